@@ -1,0 +1,10 @@
+package analytics.tracking
+
+import product.sku.AddToCartType
+
+/**
+ * Sets only the type, with empty texts, and is not clickable.
+ */
+class SmartTagProductTracking : AnalyticsActionBase() {
+    override fun getTrackingInfo() = AddToCartType.ProductPageSmartTagProduct
+}

@@ -1,0 +1,19 @@
+package app.bootstrap;
+
+import android.content.DialogInterface;
+
+import com.torlanix.MainActivity;
+
+public class ExitOnCancelListener
+        implements DialogInterface.OnCancelListener {
+
+    public final MainActivity activity;
+
+    public ExitOnCancelListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void onCancel(DialogInterface dialogInterface) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.bootstrap;
+
+import androidx.fragment.app.Fragment;
+
+import com.torlanix.MainActivity;
+
+import util.ProductSkuContract;
+
+import java.util.function.Function;
+
+public final class FragmentCastFunction
+        implements Function<Fragment, ProductSkuContract> {
+
+    public static final FragmentCastFunction INSTANCE = new FragmentCastFunction();
+
+    @Override
+    public ProductSkuContract apply(Fragment fragment) {
+        int n = MainActivity.FLAG_NONE;
+        return (ProductSkuContract) fragment;
+    }
+}

@@ -1,0 +1,51 @@
+package app.bootstrap;
+
+import androidx.annotation.NonNull;
+
+import com.torlanix.MainActivity;
+import com.torlanix.base.helper.PermissionRequestHelper;
+
+import kotlin.jvm.functions.Function0;
+
+import permission.PermissionResult;
+
+/**
+ * Callback of the notification permission request; remembers that the request was completed.
+ */
+public class NotificationPermissionCallback
+        implements PermissionRequestHelper.Callback {
+
+    public final MainActivity activity;
+
+    public NotificationPermissionCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onFailure(@NonNull PermissionResult result) {
+    }
+
+    @Override
+    public void onRationale(@NonNull Function0<xm.n_2> performRequest) {
+    }
+
+    @Override
+    public void onSkip(@NonNull Function0<xm.n_2> onAllow) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        com.facebook.login.h_2.a(
+                this.activity.preferences,
+                "com.torlanix.reuqest.post.notification.permission",
+                true);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,39 @@
+package app.bootstrap;
+
+import com.torlanix.WelcomePageActivity;
+
+import barcode.BarcodeDialog;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WelcomeOfflineFunction0
+        implements Function0 {
+
+    public final int kind;
+    public final WelcomePageActivity activity;
+
+    public WelcomeOfflineFunction0(WelcomePageActivity activity, int n) {
+        this.kind = n;
+        this.activity = activity;
+    }
+
+    public Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                WelcomePageActivity activity = this.activity;
+                activity.offlineView.progressBar.setVisibility(0);
+                activity.startLoading();
+                return xm.n_2.a;
+            }
+            default: {
+                WelcomePageActivity activity = this.activity;
+                boolean bl = WelcomePageActivity.shouldCheckUpdate;
+                Objects.requireNonNull(activity);
+                new BarcodeDialog().show(activity);
+                return xm.n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.brivanor;
+
+import com.torlanix.data.model.brivanor.CrmMemberTier;
+import com.torlanix.data.model.brivanor.FullCostGiftData;
+import com.torlanix.data.model.brivanor.ShippingStatusData;
+import com.torlanix.data.model.brivanor.TradesInfo;
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
+import com.torlanix.data.model.brivanor.VipMemberData;
+
+/**
+ * Header data for the member zone; every object field stays null until assigned, and isMember
+ * starts false.
+ */
+public class BrivaNorState implements BrivaNorItem {
+    public TradesInfo tradesInfo;
+    public boolean isMember;
+    public FullCostGiftData fullCostGift;
+    public ShippingStatusData shippingStatus;
+    public CrmMemberTier crmMemberTier;
+    public VipMemberData vipMemberData;
+    public VIPMemberDisplaySettingsData vipDisplaySettings;
+
+}

@@ -1,0 +1,13 @@
+package app.brivanor.login
+
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
+import common.BaseSubscriber
+
+/**
+ * Both callbacks are empty, so results and errors are dropped.
+ */
+class RetailStoreLocationSubscriber : BaseSubscriber<AvailableRetailStoreLocation>() {
+    override fun onNext(availableRetailStoreLocation: AvailableRetailStoreLocation) {}
+
+    override fun onError(throwable: Throwable) {}
+}

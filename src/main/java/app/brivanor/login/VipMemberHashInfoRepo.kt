@@ -1,0 +1,22 @@
+package app.brivanor.login
+
+import app.api.LoadingState
+import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
+import config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import wp.s0_2
+
+class VipMemberHashInfoRepo {
+    /**
+     * Returns null when Retrofit gives no body, as for a non-2xx status.
+     */
+    suspend fun getVIPMemberHashInfo(): GetVIPMemberHashInfoResponse? {
+        // The request block is a prebuilt suspend lambda taking the shop id
+        @Suppress("UNCHECKED_CAST")
+        val loadingState = LoadingState(AppConfig.instance.getShopId(), null)
+            as suspend CoroutineScope.() -> Response<GetVIPMemberHashInfoResponse>
+        return withContext(s0_2.b_3, loadingState).body()
+    }
+}

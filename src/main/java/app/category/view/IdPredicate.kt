@@ -1,0 +1,13 @@
+package app.category.view
+
+import app.product.ProductItem
+import java.util.function.Predicate
+
+/**
+ * Matches a ProductItem by id equality, for Predicate-based filters or removeIf.
+ */
+class IdPredicate(val id:Int):Predicate<ProductItem> {
+    override fun test(t: ProductItem): Boolean {
+        return t.id == id
+    }
+}

@@ -1,0 +1,48 @@
+package app.category.view
+
+import android.graphics.Rect
+import androidx.recyclerview.widget.RecyclerView
+import app.product.ProductItem
+import com.torlanix.category.productcardcomponent.ProductCardComponentView
+
+class ProductScrollTracker{
+    // widens the tracked area by 25px on each side, then clears the control when touched outside
+    val onTouchMove: ((x: Float, y: Float) -> Unit) = { x, y ->
+        visibleRect.apply {
+            // This changes visibleRect in place, so each move widens it again. After 4 moves, each
+            // side has grown by 100px.
+            left -= 25
+            right += 25
+        }
+        if (visibleRect.contains(x.toInt(), y.toInt()).not()) {
+            clearQtyControl()
+        }
+    }
+
+    /**
+     * Any scroll callback hides the open quantity control.
+     */
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            clearQtyControl()
+        }
+    }
+
+    var layoutManager: RecyclerView.LayoutManager? = null
+    var onVisibilityChange: ((isVisible: Boolean) -> Unit)? = null
+    var items: List<ProductItem> = mutableListOf()
+    var visiblePosition = RecyclerView.NO_POSITION
+    var visibleRect = Rect(0, 0, 0, 0)
+
+    private fun clearQtyControl() {
+        // With NO_POSITION or an off-screen row, the view is null and the tracked position and
+        // rect stay unchanged.
+        val view = layoutManager?.findViewByPosition(visiblePosition)
+        if (view is ProductCardComponentView) {
+            view.qtyControlView?.hideQtyControl()
+            visiblePosition = RecyclerView.NO_POSITION
+            visibleRect = Rect(0, 0, 0, 0)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.category.view
+
+import app.bootstrap.R
+import com.torlanix.base.views.custom.FavoriteButton
+import com.torlanix.category.ui.SmallProductCardComponentView
+
+/**
+ * Looks up the favorite button in card.root; null if it is absent.
+ */
+class SmallCardFavoriteLazy(val card: SmallProductCardComponentView) :
+    Function0<FavoriteButton?> {
+    override fun invoke(): FavoriteButton? {
+        return card.root.findViewById(R.id.product_card_fav_button)
+    }
+}

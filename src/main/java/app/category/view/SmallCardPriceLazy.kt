@@ -1,0 +1,15 @@
+package app.category.view
+
+import android.widget.TextView
+import app.bootstrap.R
+import com.torlanix.category.ui.SmallProductCardComponentView
+
+/**
+ * Looks up the price TextView in card.root; null if it is absent.
+ */
+class SmallCardPriceLazy(val card: SmallProductCardComponentView) :
+    Function0<TextView?> {
+    override fun invoke(): TextView? {
+        return card.root.findViewById(R.id.product_card_price)
+    }
+}

@@ -1,0 +1,14 @@
+package app.category.view
+
+import android.widget.TextView
+import app.bootstrap.R
+import com.torlanix.category.ui.SmallListProductCardComponentView
+
+/**
+ * Looks up the title TextView in card.root; null if it is absent.
+ */
+class SmallListTitleLazy(val card: SmallListProductCardComponentView) : Function0<TextView?> {
+    override fun invoke(): TextView? {
+        return card.root.findViewById(R.id.product_card_title)
+    }
+}

@@ -1,0 +1,17 @@
+package app.crm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.bootstrap.AppContext;
+
+public class CrmSettings {
+
+    public static boolean isCrmEnabled() {
+        SharedPreferences preferences =
+                AppContext.context.getSharedPreferences(
+                        "com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE);
+        // Defaults to false when the flag has never been stored, so CRM stays off until it is set.
+        return preferences.getBoolean("com.torlanix.shopapp.iscrmenabled", false);
+    }
+}

@@ -1,0 +1,6 @@
+package app.invitecode
+
+/**
+ * Declares no members and holds no state.
+ */
+class InviteCodeStability

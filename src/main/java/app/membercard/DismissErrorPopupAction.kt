@@ -1,0 +1,12 @@
+package app.membercard
+
+import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
+
+/**
+ * Callback that only dismisses the given error popup.
+ */
+class DismissErrorPopupAction(private val popup: NormalCustomPopup) : () -> Unit {
+    override fun invoke() {
+        popup.dismiss()
+    }
+}

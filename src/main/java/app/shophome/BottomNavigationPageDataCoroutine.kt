@@ -1,0 +1,20 @@
+package app.shophome
+
+import com.torlanix.data.model.customui.type.CustomUIPageType
+import com.torlanix.data.model.customui.type.CustomUIScreenType
+import kotlinx.coroutines.CoroutineScope
+import logging.CrashReporter
+
+/**
+ * On any Throwable, pageData keeps its last value. The error is reported only when reportErrors is
+ * true.
+ */
+internal suspend fun CoroutineScope.bottomNavigationPageDataCoroutine(reportErrors: Boolean, viewModel: NyBottomNavigationViewModel) {
+    try {
+        viewModel.pageData.value = viewModel.useCase.fetchPageData(CustomUIScreenType.Home, CustomUIPageType.Footer)
+    } catch (th: Throwable) {
+        if (reportErrors) {
+            CrashReporter.report(th)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.payready;
+
+import android.content.DialogInterface;
+
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment;
+
+/**
+ * Stateless, so the single shared INSTANCE can serve every dialog.
+ */
+public final class PayReadyClickListener implements DialogInterface.OnClickListener {
+    public static final PayReadyClickListener INSTANCE = new PayReadyClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int requestCode = TaiwanPayReadyFragment.requestCode;
+    }
+}

@@ -1,0 +1,21 @@
+package app.wallet.ui
+
+import android.view.View
+import com.garravio.sdk.wallet.ForgetVerifyDialog
+
+/**
+ * caseId 0 calls requestCode on the view model; any other id dismisses the dialog.
+ */
+internal class ClickActionListener(private val owner: ForgetVerifyDialog, private val caseId: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (caseId) {
+            0 -> {
+                owner.viewModel.requestCode()
+            }
+            else -> {
+                owner.dismiss()
+            }
+        }
+    }
+}

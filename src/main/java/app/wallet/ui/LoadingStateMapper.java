@@ -1,0 +1,14 @@
+package app.wallet.ui;
+
+import androidx.arch.core.util.Function;
+
+import com.garravio.sdk.wallet.WalletViewModel;
+
+public final class LoadingStateMapper<I, O> implements Function {
+
+    @Override
+    public final Object apply(Object input) {
+        // True only for Loading. Null and every other state give false.
+        return (WalletViewModel.UiState) input == WalletViewModel.UiState.Loading;
+    }
+}

@@ -1,0 +1,21 @@
+package app.wallet.ui;
+
+import adapters.ModelAdapterFactory;
+
+import com.garravio.sdk.wallet.data.bundles.UserBundlesAdapter;
+import com.garravio.sdk.wallet.data.paytype.PayTypeDataAdapter;
+import com.squareup.moshi.Moshi;
+
+public final class MoshiAdapters {
+    public static final Moshi moshi;
+
+    static {
+        // Unlike NetworkMoshiHolder, this builder also receives UserBundlesAdapter and
+        // PayTypeDataAdapter before ModelAdapterFactory.
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.b(new UserBundlesAdapter());
+        builder.b(new PayTypeDataAdapter());
+        builder.a(new ModelAdapterFactory());
+        moshi = new Moshi(builder);
+    }
+}

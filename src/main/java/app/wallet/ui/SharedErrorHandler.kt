@@ -1,0 +1,21 @@
+package app.wallet.ui
+
+import com.garravio.sdk.wallet.ErrorDialogFragment2
+import com.garravio.sdk.wallet.TokenState
+import com.garravio.sdk.wallet.WalletErrorCode
+
+class SharedErrorHandler(
+    private val fragment: ErrorDialogFragment2,
+    private val errorCode: TokenState
+): () -> Unit {
+
+    override fun invoke() {
+        fragment.requireActivity().finishWithResult(
+            item = when (errorCode) {
+                TokenState.TokenAbandoned -> WalletErrorCode.TokenAbandoned
+                TokenState.TokenUnauthorized -> WalletErrorCode.TokenUnauthorized
+            }
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.wallet.ui;
+
+/**
+ * An empty marker interface. Implementers have nothing to provide.
+ */
+public interface StatusMarker {
+}

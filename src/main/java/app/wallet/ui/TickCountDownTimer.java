@@ -1,0 +1,46 @@
+package app.wallet.ui;
+
+import android.os.CountDownTimer;
+
+import app.core.NoValue;
+
+import kotlin.jvm.functions.Function1;
+
+public final class TickCountDownTimer extends CountDownTimer {
+    public final int type;
+    public final Function1<Long, NoValue> callback;
+
+    /**
+     * Both durations go straight to CountDownTimer, and no tick happens until start() is called.
+     */
+    public TickCountDownTimer(long millisInFuture, long countDownInterval, Function1 callback, int type) {
+        super(millisInFuture, countDownInterval);
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        // Does nothing for any type, so the callback never receives a final zero.
+        switch (this.type) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+        // Both branches forward the remaining milliseconds, so type never changes what a tick
+        // does.
+        switch (this.type) {
+            case 0:
+                this.callback.invoke(Long.valueOf(millisUntilFinished));
+                return;
+            default:
+                this.callback.invoke(Long.valueOf(millisUntilFinished));
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.wallet.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun VerifyComposeWrapper(state: WalletItem) {
+    // Passes the item state unchanged to WalletItemRow.
+    WalletItemRow(state = state)
+}

@@ -1,0 +1,4 @@
+package app.wallet.ui;
+
+public interface WalletDependencyMarker {
+}

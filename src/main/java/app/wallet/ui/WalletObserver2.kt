@@ -1,0 +1,84 @@
+package app.wallet.ui
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import com.garravio.sdk.wallet.AddCreditCardBottomSheet
+import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.NavigationAction2
+import com.garravio.sdk.wallet.PayType
+import com.garravio.sdk.wallet.VerifyDescriptionState
+import com.garravio.sdk.wallet.WalletCardFragment
+
+/**
+ * kind selects how value is read: 0 theme colours, 1 card list, 2 navigation parameter, any other
+ * number a dismiss flag. A value of the wrong type for its kind throws ClassCastException.
+ */
+class WalletObserver2(private val fragment: AddCreditCardBottomSheet, private val kind:Int):
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when(kind) {
+            0-> {
+                // Null values are ignored for kinds 0 to 2.
+                value?.let {
+                    val it = it as VerifyDescriptionState
+                    val walletColor = it.walletColor
+                    // Color.parseColor throws IllegalArgumentException on an unparsable colour
+                    // string.
+                    fragment.viewModel.cardColors.value = WalletThemeColor(
+                        Color.parseColor(walletColor.primary),
+                        Color.parseColor(walletColor.secondary),
+                        Color.parseColor(walletColor.tertiary)
+                    )
+                }
+            }
+            1-> {
+                value?.let {
+                    val it  = it as CardsData
+                    // A null cardList leaves cardItems unchanged.
+                    it.cardList?.let {
+                        fragment.viewModel.cardItems.value = ArrayList<AddCardEntry>().apply {
+                            addAll(it.cards.map {
+                                AddCardEntry(
+                                    title = it.title,
+                                    provider = it.provider,
+                                    payType = it.payType
+                                )
+                            })
+                            // The add-credit-card entry always goes last, so the list is never
+                            // empty even with zero cards.
+                            add(
+                                AddCardEntry(
+                                    title = fragment.getString(R.string.add_credit_card_entry),
+                                    provider = "Default",
+                                    payType = PayType.CreditCard.name
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            2-> {
+
+                value?.let {
+                    val it = it as String
+                    fragment.requireActivity().showFragment(
+                        WalletCardFragment(),
+                        Bundle().apply { putString("param3", it) },
+                        NavigationAction2.AddStack
+                    )
+                    // Dismissed only after the card fragment has been shown.
+                    fragment.dismiss()
+                }
+            }
+            else-> {
+                // Only true dismisses; false and null do nothing. onDismiss may be null and runs
+                // before dismiss.
+                if(value == true) {
+                    fragment.onDismiss?.invoke()
+                    fragment.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.zenmetix
+
+/**
+ * Declares no state or behaviour of its own.
+ */
+public class BrivaNorMarker

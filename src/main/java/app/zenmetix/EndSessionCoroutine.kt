@@ -1,0 +1,21 @@
+package app.zenmetix
+
+import app.api.ApiServices
+import app.crash.CrashReporter
+import app.observers.Analytics
+
+/**
+ * Logout failures are swallowed and reported only when reportErrors is set. The analytics screen
+ * is reported either way.
+ */
+suspend fun BrivaNorViewModel.EndSessionCoroutine(reportErrors: Boolean) {
+    try {
+        ApiServices.loginApiService.logout("text/html")
+    } catch (e: Throwable) {
+        if (reportErrors) {
+            CrashReporter.report(e)
+        }
+    } finally {
+        Analytics.report(this.analyticsScreen)
+    }
+}

@@ -1,0 +1,8 @@
+package app.zenmetix
+
+/**
+ * Holds only whether a photo deletion succeeded.
+ */
+data class ShowDeletePhotoResult(
+    val isSuccess: Boolean,
+)

@@ -1,0 +1,6 @@
+package app.zenmetix
+
+/**
+ * Declares no state or behaviour; instances carry no data.
+ */
+class StabilityMarker

@@ -1,0 +1,23 @@
+package app.zenmetix
+
+import app.report.CrashReporter
+import app.settings.AppSettingsInstance
+import kotlinx.coroutines.CoroutineScope
+
+@Suppress("FunctionName")
+private suspend fun CoroutineScope.triggerLineBindingCoroutine(
+    reportError: Boolean,
+    viewModel: BrivaNorViewModel
+) {
+    try {
+        viewModel.memberRepo.getLineRegisterBindingEnable(
+            AppSettingsInstance.countryId
+        ).collect(TriggerLineBindingCollector(viewModel))
+    } catch (ex: Throwable) {
+        if (reportError) {
+            CrashReporter.report(ex)
+        }
+        // Any failure, reported or not, disables LINE binding instead of keeping an earlier value.
+        viewModel.lineBindingEnabled.value = false
+    }
+}

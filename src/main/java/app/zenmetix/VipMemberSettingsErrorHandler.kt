@@ -1,0 +1,17 @@
+package app.zenmetix
+
+import app.error.ErrorCode.ErrorCategory
+
+class VipMemberSettingsErrorHandler(
+    private val viewModel: BrivaNorViewModel
+) {
+    /**
+     * Always throws an ApiServer display-code exception with code "001", so it never returns.
+     */
+    fun handle(): Nothing {
+        throw this.viewModel.createDisplayCodeException(
+            ErrorCategory.ApiServer,
+            "001"
+        )
+    }
+}

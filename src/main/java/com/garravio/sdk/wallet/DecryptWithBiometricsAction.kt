@@ -1,0 +1,10 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Each invocation forwards to the fragment's decryptWithBiometrics.
+ */
+internal class DecryptWithBiometricsAction(private val fragment: PasscodeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.decryptWithBiometrics()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garravio.sdk.wallet
+
+/**
+ * Exposes receiver.dismiss() as a no-argument function value.
+ */
+internal class DismissReference(val receiver: DismissibleDialog) : Function0<Unit> {
+    override fun invoke() {
+        receiver.dismiss()
+    }
+}

@@ -1,0 +1,24 @@
+package com.garravio.sdk.wallet
+
+import android.os.Bundle
+import app.wallet.ui.CreditCardManageItemData
+import walletui.showFragment
+
+internal class InstallmentNavigationReference(
+    private val fragment: CreditCardManageFragment2
+) :
+    (CreditCardManageItemData) -> Unit {
+    /**
+     * Pushes onto the back stack. The card uuid goes under "param1", so the receiving fragment
+     * must read that key.
+     */
+    override fun invoke(item: CreditCardManageItemData) {
+        fragment.requireActivity().showFragment(
+            InstallmentFragment(),
+            Bundle().apply {
+                putString("param1", item.uuid)
+            },
+            NavigateType.AddStack,
+        )
+    }
+}

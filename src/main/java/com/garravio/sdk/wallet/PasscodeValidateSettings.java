@@ -1,0 +1,50 @@
+package com.garravio.sdk.wallet;
+
+import com.squareup.moshi.Json;
+
+/**
+ * Moshi maps each JSON key to the field of the same name.
+ */
+public final class PasscodeValidateSettings
+{
+    @Json(name = "allowDuplicatedNumbers")
+    public boolean allowDuplicatedNumbers;
+    @Json(name = "allowConsecutiveNumbers")
+    public boolean allowConsecutiveNumbers;
+    @Json(name = "allowSameWithCellPhone")
+    public boolean allowSameWithCellPhone;
+    @Json(name = "forbidSamePasscodeTimes")
+    public int forbidSamePasscodeTimes;
+    @Json(name = "retryLimit")
+    public int retryLimit;
+
+    @Override
+    public String toString()
+    {
+        return (new StringBuilder()).append("PasscodeValidateSettings").append("(allowDuplicatedNumbers=").append(allowDuplicatedNumbers).append(", allowConsecutiveNumbers=").append(allowConsecutiveNumbers).append(", allowSameWithCellPhone=").append(allowSameWithCellPhone).append(", forbidSamePasscodeTimes=").append(forbidSamePasscodeTimes).append(", retryLimit=").append(retryLimit).append(")").toString();
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if(this == obj)
+            return true;
+        if(!(obj instanceof PasscodeValidateSettings))
+            return false;
+        obj = (PasscodeValidateSettings)obj;
+        // Compares all five fields. hashCode uses the same five, so equal objects hash alike.
+        return allowDuplicatedNumbers == ((PasscodeValidateSettings) (obj)).allowDuplicatedNumbers && allowConsecutiveNumbers == ((PasscodeValidateSettings) (obj)).allowConsecutiveNumbers && allowSameWithCellPhone == ((PasscodeValidateSettings) (obj)).allowSameWithCellPhone && forbidSamePasscodeTimes == ((PasscodeValidateSettings) (obj)).forbidSamePasscodeTimes && retryLimit == ((PasscodeValidateSettings) (obj)).retryLimit;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // A boolean counts as 1 or 0. With all flags false, forbidSamePasscodeTimes 3 and
+        // retryLimit 5, the result is 3 × 31 + 5 = 98.
+        int i = (allowDuplicatedNumbers ? 1 : 0) * 31;
+        i = (i + (allowConsecutiveNumbers ? 1 : 0)) * 31;
+        i = (i + (allowSameWithCellPhone ? 1 : 0)) * 31;
+        i = (Integer.hashCode(forbidSamePasscodeTimes) + i) * 31;
+        return Integer.hashCode(retryLimit) + i;
+    }
+}

@@ -1,0 +1,55 @@
+package com.torlanix.brivanor;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.PresentStatus;
+import com.torlanix.data.model.brivanor.RegistrationSettingMember;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import config.AppConfig;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import app.navigation2.AppInfo;
+
+import shared.ApiReturnCode;
+
+import memberstate.MemberzoneState;
+
+import rx.RxHelper;
+
+/**
+ * Maps a ReturnCode to a Flowable that emits a PresentStatus.
+ */
+public class BrivanorPresentStatusFunction implements Function {
+    public BrivanorPresentStatusFunction(BrivanorSettingFragment fragment) {
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        ReturnCode code = (ReturnCode) o;
+        // The refreshing flag is cleared for every code, before any request is made.
+        MemberzoneState.refreshing = false;
+        Flowable apiResult;
+
+        // Any code other than API0001 yields an empty PresentStatus without a request.
+        // code.ReturnCode must be non-null.
+        if (!code.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
+            apiResult = Flowable.just(new PresentStatus());
+        } else {
+            RegistrationSettingMember rsm = MemberzoneState.registrationSetting;
+            if (rsm != null && rsm.getRegistrationSettingEntity() != null
+                    && rsm.getRegistrationSettingEntity().isEnableThirdPartyBindMember()) {
+                apiResult = Flowable.just(new PresentStatus());
+            } else {
+                int shopId = AppConfig.instance.getShopId();
+                String accessToken = AppInfo.getAccessToken();
+                // This is the only path that calls the API, using the shop id and the access
+                // token.
+                apiResult = RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getNonVIPOpenCardPresentStatus(shopId, accessToken));
+            }
+        }
+
+        return apiResult;
+    }
+}

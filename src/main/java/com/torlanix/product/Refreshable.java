@@ -1,0 +1,8 @@
+package com.torlanix.product;
+
+/**
+ * Single-method callback to request a refresh, with no arguments and no result.
+ */
+public interface Refreshable {
+void refresh();
+}

@@ -1,0 +1,6 @@
+package dorvirex
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+internal class DismissStateMarker

@@ -1,0 +1,53 @@
+package membercard;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import command.ActionCommand;
+import destination.AppRouter;
+import launcher.PageLauncher;
+import app.navigation2.Navigator;
+import routing.RouteFacade;
+
+/**
+ * Click handler for the member card. An action of 0 opens the loyalty point page. Any other value
+ * opens location pickup with no preselected location id.
+ */
+public final class MemberCardClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MemberCardViewHolder viewHolder;
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                MemberCardViewHolder viewHolder0 = this.viewHolder;
+                Objects.requireNonNull(viewHolder0);
+                Context context = viewHolder0.rootView.getContext();
+                RouteFacade.of(AppRouter.loyaltyPoint).navigate(context, null);
+                return;
+            default:
+                RecyclerView.ViewHolder finalViewHolderV;
+                View view1;
+
+                finalViewHolderV = this.viewHolder;
+                Objects.requireNonNull(finalViewHolderV);
+                // A null id is passed here. MemberCardActionListener's action 0 passes the current
+                // favorite location's id instead.
+                ActionCommand command = Navigator.createLocationPickup(null);
+                view1 = finalViewHolderV.itemView;
+                context = view1.getContext();
+                ((PageLauncher) command).launch(context);
+        }
+    }
+
+    public MemberCardClickListener(MemberCardViewHolder viewHolder, int action) {
+        this.action = action;
+        this.viewHolder = viewHolder;
+    }
+}

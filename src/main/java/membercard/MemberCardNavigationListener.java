@@ -1,0 +1,64 @@
+package membercard;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs;
+import com.torlanix.base.router.args.virtualproduct.VirtualProductType;
+import com.torlanix.notify.NotifyType;
+
+import java.util.Objects;
+
+import analytics.AnalyticsTracker;
+import app.bootstrap.StringRes2;
+import launcher.TabLauncher;
+import app.navigation2.Navigator;
+import router.ActivityRouter;
+
+/**
+ * Click handler for dashboard entries. An action of 0 opens the e-voucher list. An action of 1
+ * opens the member message tab. Any other value opens the second trace list tab. Action 1 and the
+ * default also log an analytics event.
+ */
+public final class MemberCardNavigationListener implements View.OnClickListener {
+    public final int action;
+    public final BrivaNorDashboardViewHolder viewHolder;
+
+    @Override
+    public final void onClick(View view) {
+        BrivaNorDashboardViewHolder viewHolder0;
+        Context context;
+        switch (action) {
+            case 0:
+
+                viewHolder0 = this.viewHolder;
+                Objects.requireNonNull(viewHolder0);
+                context = viewHolder0.itemView.getContext();
+                // The target is addressed by a string name, so renaming the target is not caught
+                // at compile time.
+                ActivityRouter.build("com.torlanix.base.router.args.virtualproduct.VirtualProduct", new VirtualProductArgs(VirtualProductType.EVoucherList).toBundle()).navigate(context, null);
+                return;
+            case 1:
+
+                // This case and the default use viewHolder.context, not the item view's context,
+                // and do no null check.
+                viewHolder0 = this.viewHolder;
+                ((TabLauncher) Navigator.createNotifyTab(NotifyType.MemberMessage)).launch(viewHolder0.context);
+                AnalyticsTracker notifyTracker = AnalyticsTracker.INSTANCE;
+                // Only the last event string differs from the history case.
+                AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_notify));
+                return;
+            default:
+                viewHolder0 = this.viewHolder;
+                ((TabLauncher) Navigator.createTraceListSecondTab()).launch(viewHolder0.context);
+                AnalyticsTracker historyTracker = AnalyticsTracker.INSTANCE;
+                AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_history));
+
+        }
+    }
+
+    public MemberCardNavigationListener(BrivaNorDashboardViewHolder viewHolder, int action) {
+        this.action = action;
+        this.viewHolder = viewHolder;
+    }
+}

@@ -1,0 +1,26 @@
+package product.detail;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import productevent.ElevatedEvent;
+
+import multitype.MultiTypeViewHolder;
+
+/**
+ * Only lifts the item with a 1.0 elevation. bind just casts the event, so anything other than an
+ * ElevatedEvent throws.
+ */
+public class ElevatedViewHolder extends MultiTypeViewHolder {
+    public ElevatedViewHolder(View itemView) {
+        super(itemView);
+        ViewCompat.setElevation(itemView, 1.0f);
+    }
+
+    @Override
+    public void bind(Object data, int position) {
+        ElevatedEvent event = (ElevatedEvent) data;
+        // nop
+    }
+}

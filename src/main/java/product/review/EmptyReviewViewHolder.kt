@@ -1,0 +1,12 @@
+package product.review
+
+import android.view.View
+import viewholder.MultiTypeViewHolder
+import reviewdata.EmptyReviewItem
+
+class EmptyReviewViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+    override fun bind(item: Any?, position: Int) {
+        // Null is accepted; a non-null item of another type throws ClassCastException.
+        val emptyItem = item as EmptyReviewItem?
+    }
+}

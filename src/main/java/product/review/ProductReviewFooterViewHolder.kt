@@ -1,0 +1,20 @@
+package product.review
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.bootstrap.IdRes2
+import app.clicks.TaggedClickListener
+import viewholder.MultiTypeViewHolder
+import productitem.ReviewFooterItem
+
+class ProductReviewFooterViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+    private val context: Context = itemView.context
+    private val footerText: TextView = itemView.findViewById(IdRes2.product_review_footer_text)
+
+    override fun bindData(data: Any?, position: Int) {
+        // The listener is tagged with this holder and the item, which may be null.
+        val footerItem = data as ReviewFooterItem?
+        itemView.setOnClickListener(TaggedClickListener(this, footerItem))
+    }
+}

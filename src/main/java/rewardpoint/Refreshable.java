@@ -1,0 +1,8 @@
+package rewardpoint;
+
+/**
+ * A single callback for anything that can reload its content on demand.
+ */
+public interface Refreshable {
+ void refresh();
+}

@@ -1,0 +1,8 @@
+package webview.interception
+
+import viewstate.PageState
+
+/**
+ * Scope passed to [WebRequestInterceptor].
+ */
+class WebViewScope internal constructor(controller: PageState)
