@@ -15,7 +15,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexEmptyView;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
-import commonres.ColorRes;
+import theme.ColorRes;
 import app.ui.tradesorder.ThemeManager;
 
 /**

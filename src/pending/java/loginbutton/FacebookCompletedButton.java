@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.bootstrap.ColorResources;
-import loginres.DrawableResources;
+import app.bootstrap.DrawableResources;
 import loginres.LoginStringRes;
 
 /**

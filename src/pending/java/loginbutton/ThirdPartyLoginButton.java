@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import buttonstyle.ButtonStyle;
 import app.bootstrap.ColorResources;
-import loginres.DrawableResources;
+import app.bootstrap.DrawableResources;
 
 /**
  * The label arrives as a ready string rather than a resource id, so the caller handles

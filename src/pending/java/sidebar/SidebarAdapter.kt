@@ -22,7 +22,7 @@ import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import clicklisteners.ClickHandler
 import app.clicks.TaggedClickListener
-import cms.ColorRes
+import theme.ColorRes
 import com.torlanix.badge.SidebarIconBadgeView
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.sidebar.SideBarActivity

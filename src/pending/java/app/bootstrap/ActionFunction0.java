@@ -28,7 +28,7 @@ import navigator.NavigationIntent;
 
 import popup.BottomPopup;
 
-import res.ErrorStringRes;
+import app.resources.ErrorStringRes;
 
 import kotlin.jvm.functions.Function0;
 

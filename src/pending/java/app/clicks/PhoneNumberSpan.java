@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import messageres.ErrorStringRes;
+import app.resources.ErrorStringRes;
 
 import utils.ToastUtils;
 

@@ -12,7 +12,7 @@ import app.bootstrap.LayoutResources
 import app.callback.dispatch.CallbackDispatcher
 import app.navigation2.Navigator
 import appconfig.AppConfig
-import baseres.ErrorStringRes
+import app.resources.ErrorStringRes
 import channel.ChannelAdapter
 import app.data.CityAreaRepo
 import com.torlanix.data.model.layout.LayoutTemplateData

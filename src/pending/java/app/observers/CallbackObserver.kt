@@ -66,7 +66,7 @@ import listing.DiffListAdapter
 import listingdiff.DiffListCallback
 import listutil.ListUtils
 import login.LoginMainActivityArgsProducer
-import login.LoginStringRes
+import loginres.LoginStringRes
 import navargs.ArgsLazy
 import routeids.NyRouter
 import productcard.viewmodel.ProductSecondScreenViewModel

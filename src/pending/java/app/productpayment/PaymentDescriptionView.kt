@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.util.AttributeSet
 import app.navigation2.Navigator
-import cmsresources.ColorRes
+import theme.ColorRes
 import links.EmailLinkData
 import links.LinkPatterns
 import links.LinkSpan

@@ -40,7 +40,7 @@ import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
 import f2.ThemeColors
 import kotlinx.coroutines.launch
-import pc.ColorResources
+import app.bootstrap.ColorResources
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import infores.DrawableRes;
-import infores.StringRes;
+import app.bootstrap.DrawableRes;
+import app.bootstrap.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;

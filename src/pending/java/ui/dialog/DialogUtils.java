@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import login.LoginStringRes;
+import loginres.LoginStringRes;
 
 import app.bootstrap.StringRes2;
 

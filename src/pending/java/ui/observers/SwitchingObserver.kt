@@ -84,8 +84,8 @@ import productcard.backinstock.BackInStockProductCardViewExtraInfo
 import util.hash.ProductCardItem
 import date.DateFormatter
 import formatter.BankListFormatter
-import resources.IdRes
-import resources.StringRes
+import app.bootstrap.IdRes
+import app.bootstrap.StringRes
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.Objects

@@ -1,6 +1,6 @@
 package app.brivanor.login
 
-import res.LoginStringRes
+import loginres.LoginStringRes
 import app.ui.tradesorder.ToastHelper
 import kotlin.jvm.functions.Function0
 

@@ -18,7 +18,7 @@ import graphql.GraphQLResponse
 import model.SalePageItem
 import network.ApiReturnCode
 import network.GsonHolder
-import res.LoginStringRes
+import loginres.LoginStringRes
 import util.ToastUtils
 import kotlin.jvm.functions.Function7
 

@@ -3,7 +3,7 @@ package app.coupon.ticket
 import android.content.Context
 
 import app.coupon.item.TicketProvider
-import app.coupon.res.CouponStringRes
+import couponres.CouponStringRes
 import app.coupon.ticketview.CouponTicketViewInfo
 import app.coupon.ticketview.TicketContent
 import app.coupon.ticketview.TicketStatus

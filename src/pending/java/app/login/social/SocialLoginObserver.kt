@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import app.login.account.AccountType
 import app.login.dialog.LoginDialogHelper
-import app.login.main.LoginStringRes
+import loginres.LoginStringRes
 import app.router.AppRouter
 import app.routing.RouteMetaFactory
 

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.CardType
+import app.wallet.ui.DrawableRes2 as DrawableRes
 
 @Composable
 internal fun CardItemComposable(

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import app.wallet.ui.DrawableRes2 as DrawableRes
 
 /**
  * Invoked per list index to draw the wallet password icon.

@@ -35,8 +35,8 @@ import common.ConnectivityReceiver;
 
 import locale.LanguageUtils;
 
-import res.ColorRes;
-import res.ErrorStringRes;
+import theme.ColorRes;
+import app.resources.ErrorStringRes;
 
 import theme.ActionBarStyle;
 import theme.ColorUtils;

@@ -43,10 +43,10 @@ import config.AppConfig
 import content.ContentTypeName
 import app.bootstrap.AppContext
 import app.bootstrap.ColorResources
-import core.IdRes
+import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
 import core.LoginMemberInfo
-import core.StringRes
+import app.bootstrap.StringRes
 import de.greenrobot.event.EventBus
 import density.DensityUtils
 import dialog.DialogStringRes

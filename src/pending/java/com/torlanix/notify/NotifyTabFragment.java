@@ -36,7 +36,7 @@ import v3.RelatedCategoryItem;
 
 import xm.ValueHolder;
 
-import q8.ColorRes;
+import theme.ColorRes;
 
 import v1.NotifyPresenter;
 

@@ -1,7 +1,7 @@
 package com.torlanix.product
 
 import android.os.Bundle
-import bootstrap.StringRes
+import app.bootstrap.StringRes
 import com.torlanix.web.WebViewWithControlsFragment
 
 class ProductAllReviewFragment : WebViewWithControlsFragment() {

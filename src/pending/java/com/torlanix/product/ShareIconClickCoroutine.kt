@@ -1,7 +1,7 @@
 package com.torlanix.product
 
 import android.view.View
-import bootstrap.StringRes
+import app.bootstrap.StringRes
 import crash.CrashReporter
 import kotlinx.coroutines.CoroutineScope
 import link.DataStoreMetadata

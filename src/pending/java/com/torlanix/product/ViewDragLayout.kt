@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
-import bootstrap.IdRes
-import bootstrap.StringRes
+import app.bootstrap.IdRes
+import app.bootstrap.StringRes
 import app.bootstrap.StyleableResources
 import app.callback.dispatch.CallbackDispatcher
 import productmodule.ProductPageChangeEvent

@@ -54,7 +54,7 @@ import searchitem.SearchLogItem
 import analytics.AnalyticsTracker
 import appcontext.AppContextHolder
 import consumer.SearchDataConsumer
-import design.ColorRes
+import theme.ColorRes
 import subscriber.ObserverFactory
 import theme.ColorUtils
 import theme.DrawableFactory

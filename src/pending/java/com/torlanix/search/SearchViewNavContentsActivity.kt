@@ -9,9 +9,9 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import fragments.FragmentSwitcher
-import res.IdRes
+import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
-import res.StringResources
+import app.bootstrap.StringResources
 import search.adapter.SearchHistoryRecorder
 
 class SearchViewNavContentsActivity : NyBaseDrawerActivity() {

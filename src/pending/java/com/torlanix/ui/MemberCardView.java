@@ -37,7 +37,7 @@ import w1.AnalyticsTracker;
 
 import z7.BarcodeDialog;
 
-import q8.ColorRes;
+import theme.ColorRes;
 
 import m4.DensityUtils;
 import m4.ThemeManager;

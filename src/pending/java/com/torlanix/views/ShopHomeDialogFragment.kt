@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.shophome.ShopHomeDialogClickListener
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import styles.CustomStyleResources
+import style.CustomStyleResources
 import utils.DensityUtils
 import utils.ThemeManager
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.Transformations
 import app.invitecode.ProgressBarObserver
 import app.login.social.ViewModelFactory
 import app.wallet.ui.ColorRes
-import walletui.DrawableRes
-import walletui.IdRes
+import app.wallet.ui.DrawableRes2 as DrawableRes
+import app.wallet.ui.IdRes2 as IdRes
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.NoReceiveSmsState
 import app.wallet.ui.ScreenObserver

@@ -18,9 +18,9 @@ import viewobservers.ViewStateObserver
 import walletcore.CardList
 import app.wallet.ui.ColorRes
 import app.wallet.ui.CreditCardManageViewModel
-import walletcore.DrawableRes
+import app.wallet.ui.DrawableRes2 as DrawableRes
 import app.wallet.ui.FragmentResultDispatcher
-import walletcore.IdRes
+import app.wallet.ui.IdRes2 as IdRes
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.StringResources
 import app.wallet.ui.WalletEventObserver

@@ -12,8 +12,8 @@ import com.garravio.sdk.wallet.view.SimpleToolBar
 import ui.observers.SwitchingObserver
 import app.invitecode.UiObserver
 import app.wallet.ui.ColorRes
-import walletcore.DrawableRes
-import walletcore.IdRes
+import app.wallet.ui.DrawableRes2 as DrawableRes
+import app.wallet.ui.IdRes2 as IdRes
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.WalletViewModel2
 

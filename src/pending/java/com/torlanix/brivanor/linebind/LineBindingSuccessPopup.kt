@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import appresources.IdRes
+import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
-import baseresources.CustomStyleResources
+import style.CustomStyleResources
 import linebinding.SuccessPopupClickListener
 import theme.ThemeManager
 

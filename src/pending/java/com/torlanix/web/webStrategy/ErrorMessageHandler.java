@@ -15,7 +15,7 @@ import com.torlanix.web.WebStrategy;
 
 import java.net.URLDecoder;
 
-import q8.ErrorStringRes;
+import app.resources.ErrorStringRes;
 import s4.DialogHelper2;
 import app.bootstrap.StringRes2;
 

@@ -49,7 +49,7 @@ import app.bootstrap.StringRes2;
 
 import analytics.AnalyticsTracker;
 import app.AppContextHolder;
-import cms.ColorRes;
+import theme.ColorRes;
 import common.BankListFormatter;
 import common.ImageLoader;
 import config.ServerConfig;

@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import analytics.AnalyticsTracker
 import appcontext.AppContextHolder
 import app.bootstrap.ColorResources
-import appresources.IdRes
+import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
 import app.bootstrap.MenuIds
-import appresources.StringRes
-import baseresources.ColorRes
+import app.bootstrap.StringRes
+import theme.ColorRes
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
 import common.RxHelper

@@ -22,7 +22,7 @@ import app.bootstrap.LayoutResources;
 import app.bootstrap.BrivaNorTracker;
 import app.bootstrap.StringRes2;
 import bootstrap.ViewHelper;
-import bootstrap.ColorResources;
+import app.bootstrap.ColorResources;
 
 import listeners.ZoomInClickListener;
 import listeners.ZoomOutClickListener;

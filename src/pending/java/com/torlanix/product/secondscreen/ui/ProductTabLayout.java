@@ -17,7 +17,7 @@ import app.bootstrap.LayoutResources;
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 
 import core.AppContextHolder;
-import resources.ColorRes;
+import theme.ColorRes;
 import theme.ThemeColorKey;
 import theme.ThemeManager;
 import views.ViewUtils;

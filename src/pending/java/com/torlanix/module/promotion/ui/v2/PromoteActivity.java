@@ -25,7 +25,7 @@ import m4.ActionBarStyle;
 import q3.CacheHolder;
 import q3.ResultObserver;
 
-import q8.ErrorStringRes;
+import app.resources.ErrorStringRes;
 
 import a6.ApiReturnCode;
 

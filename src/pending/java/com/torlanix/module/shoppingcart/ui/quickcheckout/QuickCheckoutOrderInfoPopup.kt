@@ -39,8 +39,8 @@ import jj.toMainActivity
 import jj.toShoppingCartActivity
 import m4.ThemeManager
 import p3.PromoCodeStore
-import pc.ColorResources
-import pc.DrawableResources
+import app.bootstrap.ColorResources
+import app.bootstrap.DrawableResources
 import pf.AppRouter
 import q8.BubbleHintIds
 import r8.BubbleHintBinding

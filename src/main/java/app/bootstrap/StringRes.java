@@ -1,0 +1,58 @@
+package app.bootstrap;
+
+/** String resource ids of the app, taken from its R class. */
+public final class StringRes {
+    public static final int back_in_stock_management_page_subscribe_string = com.torlanix.R.string.back_in_stock_management_page_subscribe_string;
+    public static final int brackets = com.torlanix.R.string.brackets;
+    public static final int brivanor_fill_success = com.torlanix.R.string.brivanor_fill_success;
+    public static final int brivanor_filled_success_and_get_opencard = com.torlanix.R.string.brivanor_filled_success_and_get_opencard;
+    public static final int brivanor_fillmemberdata_title = com.torlanix.R.string.brivanor_fillmemberdata_title;
+    public static final int brivanor_loyalty_point = com.torlanix.R.string.brivanor_loyalty_point;
+    public static final int brivanor_please_check_memberright = com.torlanix.R.string.brivanor_please_check_memberright;
+    public static final int brivanor_setting_registration_birthday_warning_text = com.torlanix.R.string.brivanor_setting_registration_birthday_warning_text;
+    public static final int brivanor_setting_registration_confirm_btn = com.torlanix.R.string.brivanor_setting_registration_confirm_btn;
+    public static final int brivanor_setting_registration_opt_in_checkbox_text = com.torlanix.R.string.brivanor_setting_registration_opt_in_checkbox_text;
+    public static final int brivanor_setting_registration_shopping_cart_confirm_btn = com.torlanix.R.string.brivanor_setting_registration_shopping_cart_confirm_btn;
+    public static final int brivanor_setting_registration_shopping_cart_header_title = com.torlanix.R.string.brivanor_setting_registration_shopping_cart_header_title;
+    public static final int brivanor_setting_registration_shopping_cart_toolbar_title = com.torlanix.R.string.brivanor_setting_registration_shopping_cart_toolbar_title;
+    public static final int fa_brand_sale_page = com.torlanix.R.string.fa_brand_sale_page;
+    public static final int fa_loyalty_point_center = com.torlanix.R.string.fa_loyalty_point_center;
+    public static final int fa_sale_page = com.torlanix.R.string.fa_sale_page;
+    public static final int fa_utm_app_sharing = com.torlanix.R.string.fa_utm_app_sharing;
+    public static final int fa_utm_cpc = com.torlanix.R.string.fa_utm_cpc;
+    public static final int ga_action_location_member = com.torlanix.R.string.ga_action_location_member;
+    public static final int ga_action_member = com.torlanix.R.string.ga_action_member;
+    public static final int ga_action_product_page_page_change = com.torlanix.R.string.ga_action_product_page_page_change;
+    public static final int ga_action_promotion_detail_click_basket_calculate_layout = com.torlanix.R.string.ga_action_promotion_detail_click_basket_calculate_layout;
+    public static final int ga_action_promotion_detail_click_basket_switch = com.torlanix.R.string.ga_action_promotion_detail_click_basket_switch;
+    public static final int ga_action_promotion_detail_click_go_to_shopping_cart = com.torlanix.R.string.ga_action_promotion_detail_click_go_to_shopping_cart;
+    public static final int ga_category_gcm_msg = com.torlanix.R.string.ga_category_gcm_msg;
+    public static final int ga_category_product_page = com.torlanix.R.string.ga_category_product_page;
+    public static final int ga_category_promotion_detail_basket = com.torlanix.R.string.ga_category_promotion_detail_basket;
+    public static final int ga_category_promotion_detail_go_to_shopping_cart = com.torlanix.R.string.ga_category_promotion_detail_go_to_shopping_cart;
+    public static final int ga_category_ui_action = com.torlanix.R.string.ga_category_ui_action;
+    public static final int ga_label_location_member_binding = com.torlanix.R.string.ga_label_location_member_binding;
+    public static final int ga_label_member_data_save_btn = com.torlanix.R.string.ga_label_member_data_save_btn;
+    public static final int ga_label_product_page_page_change_first_to_second = com.torlanix.R.string.ga_label_product_page_page_change_first_to_second;
+    public static final int ga_label_product_page_page_change_second_to_first = com.torlanix.R.string.ga_label_product_page_page_change_second_to_first;
+    public static final int ga_push_click = com.torlanix.R.string.ga_push_click;
+    public static final int ga_screen_name_edit_member_zone = com.torlanix.R.string.ga_screen_name_edit_member_zone;
+    public static final int ga_screen_name_member_zone_page = com.torlanix.R.string.ga_screen_name_member_zone_page;
+    public static final int ga_screen_name_msg_notify = com.torlanix.R.string.ga_screen_name_msg_notify;
+    public static final int icon_question = com.torlanix.R.string.icon_question;
+    public static final int infomodule_album = com.torlanix.R.string.infomodule_album;
+    public static final int infomodule_article = com.torlanix.R.string.infomodule_article;
+    public static final int infomodule_video = com.torlanix.R.string.infomodule_video;
+    public static final int member_data_missing_error_msg = com.torlanix.R.string.member_data_missing_error_msg;
+    public static final int member_setting_comfirm_open_flow_btn = com.torlanix.R.string.member_setting_comfirm_open_flow_btn;
+    public static final int member_setting_comfirm_open_flow_subtitle = com.torlanix.R.string.member_setting_comfirm_open_flow_subtitle;
+    public static final int member_setting_comfirm_open_flow_title = com.torlanix.R.string.member_setting_comfirm_open_flow_title;
+    public static final int member_zone_birthday_change_content = com.torlanix.R.string.member_zone_birthday_change_content;
+    public static final int member_zone_birthday_change_title = com.torlanix.R.string.member_zone_birthday_change_title;
+    public static final int membercard_card_setting = com.torlanix.R.string.membercard_card_setting;
+    public static final int offline_network_disable_msg = com.torlanix.R.string.offline_network_disable_msg;
+    public static final int ok = com.torlanix.R.string.ok;
+    public static final int product_salepage_review_all_review_list_title = com.torlanix.R.string.product_salepage_review_all_review_list_title;
+    public static final int product_salepage_review_summary_qty = com.torlanix.R.string.product_salepage_review_summary_qty;
+    public static final int registration_flow_login_success = com.torlanix.R.string.registration_flow_login_success;
+}

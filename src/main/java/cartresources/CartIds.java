@@ -1,0 +1,12 @@
+package cartresources;
+
+/** View id resource ids of the app, taken from its R class. */
+public final class CartIds {
+    public static final int shoppingcart_reachqty_progressbar = com.torlanix.R.id.shoppingcart_reachqty_progressbar;
+    public static final int shoppingcart_reachqty_promoterule_date = com.torlanix.R.id.shoppingcart_reachqty_promoterule_date;
+    public static final int shoppingcart_reachqty_promoterule_description = com.torlanix.R.id.shoppingcart_reachqty_promoterule_description;
+    public static final int shoppingcart_reachqty_promoterule_detail = com.torlanix.R.id.shoppingcart_reachqty_promoterule_detail;
+    public static final int shoppingcart_reachqty_promoterule_rule = com.torlanix.R.id.shoppingcart_reachqty_promoterule_rule;
+    public static final int shoppingcart_reachqty_promoterule_title = com.torlanix.R.id.shoppingcart_reachqty_promoterule_title;
+    public static final int shoppingcart_reachqty_recyclerview = com.torlanix.R.id.shoppingcart_reachqty_recyclerview;
+}
