@@ -317,7 +317,7 @@ class DispatchingClickListener private constructor(
             // error shown.
             18 -> (owner as MemberBindCardFragment).apply {
                 val bindCardResult = extra as CardOperationSetting
-                val bindCardCode = binding.memberCardInput.text.toString()
+                val bindCardCode = binding.memberCardCodeField.text.toString()
                 if (bindCardCode.isBlank()) {
                     showCardNumberError(true)
                     return

@@ -43,7 +43,7 @@ import app.bootstrap.ColorResources
 import app.bootstrap.DrawableResources
 import pf.AppRouter
 import q8.BubbleHintIds
-import r8.BubbleHintBinding
+import layouts.IncludedLayoutBinding as BubbleHintBinding
 import s3.ActivityRouter
 import sd.PopupEvent
 import app.bootstrap.IdRes2
