@@ -9,6 +9,7 @@ public final class StringResources {
     public static final int fa_home = com.torlanix.R.string.fa_home;
     public static final int fa_sale_page = com.torlanix.R.string.fa_sale_page;
     public static final int fa_sale_page_check_shopping_cart = com.torlanix.R.string.fa_sale_page_check_shopping_cart;
+    public static final int fa_sale_page_check_shopping_cart_type = com.torlanix.R.string.fa_sale_page_check_shopping_cart_type;
     public static final int fa_search_type_search = com.torlanix.R.string.fa_search_type_search;
     public static final int ga_screen_name_search_page = com.torlanix.R.string.ga_screen_name_search_page;
 }
