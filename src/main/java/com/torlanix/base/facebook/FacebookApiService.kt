@@ -1,0 +1,18 @@
+package com.torlanix.base.facebook
+
+import io.reactivex.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Facebook Graph API (its host is NyConfig.getFacebookGraphHostName()).
+ */
+interface FacebookApiService {
+
+    /**
+     * The attachments of a fan-page post, as the raw JSON text.
+     */
+    @GET("{postId}/attachments")
+    fun getFBPhotos(@Path("postId") postId: String, @Query("access_token") accessToken: String): Flowable<String>
+}

@@ -1,0 +1,18 @@
+package com.torlanix.data.model.brivanor;
+
+import java.util.List;
+
+/**
+ * Asks for the details of some member cards.
+ */
+public class MemberCardsDetailRequestBody {
+
+    public int shopId;
+
+    public List<Integer> memberCardIds;
+
+    public MemberCardsDetailRequestBody(int shopId, List<Integer> memberCardIds) {
+        this.shopId = shopId;
+        this.memberCardIds = memberCardIds;
+    }
+}

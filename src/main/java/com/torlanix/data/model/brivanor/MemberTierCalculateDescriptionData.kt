@@ -1,0 +1,3 @@
+package com.torlanix.data.model.brivanor
+
+data class MemberTierCalculateDescriptionData(val description: String?)

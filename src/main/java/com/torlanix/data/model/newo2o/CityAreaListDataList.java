@@ -1,0 +1,51 @@
+package com.torlanix.data.model.newo2o;
+
+import java.util.List;
+
+/**
+ * A city that has stores, with its areas; Type is the list row kind.
+ */
+public class CityAreaListDataList {
+
+    public int Id;
+
+    public String Title;
+
+    public int Count;
+
+    public int Type;
+
+    public List<CityAreaDataAreaList> CityAreaDataAreaLists;
+
+    public int getId() {
+        return Id;
+    }
+
+    public void setId(int value) {
+        this.Id = value;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String value) {
+        this.Title = value;
+    }
+
+    public int getCount() {
+        return Count;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int value) {
+        this.Type = value;
+    }
+
+    public List<CityAreaDataAreaList> getCityAreaDataAreaLists() {
+        return CityAreaDataAreaLists;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlanix.data.model.promotion.discount;
+
+import com.torlanix.data.model.gson.TorlanixDate;
+
+/**
+ * A promotion shown in the member zone.
+ */
+public class PromotionDiscountItem {
+
+    public int id;
+
+    public String name;
+
+    public TorlanixDate endDateTime;
+
+    public String linkUrl;
+
+    public boolean isPromotionEngine;
+}

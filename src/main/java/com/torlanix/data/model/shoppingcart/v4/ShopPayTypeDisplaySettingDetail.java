@@ -1,0 +1,19 @@
+package com.torlanix.data.model.shoppingcart.v4;
+
+import com.torlanix.data.model.gson.TorlanixDate;
+
+/**
+ * A promotion text shown beside a pay type until an end time.
+ */
+public class ShopPayTypeDisplaySettingDetail {
+
+    public String payTypeDef;
+
+    public String displayText;
+
+    public String colorCode;
+
+    public String linkUrl;
+
+    public TorlanixDate displayEndDateTime;
+}

@@ -1,0 +1,10 @@
+package graphqlinput
+
+import marshalling.InputFieldMarshaller
+
+/**
+ * A GraphQL input object: it writes its fields into the request variables.
+ */
+interface InputType {
+    fun marshaller(): InputFieldMarshaller
+}
