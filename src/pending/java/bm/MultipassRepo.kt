@@ -3,7 +3,7 @@ package bm
 import com.torlanix.data.model.multipass.MultiPassData
 import com.torlanix.retrofit.fetch
 
-import app.api.loginApiService
+import app.api.ApiServices
 
 class MultipassRepo {
 
@@ -12,7 +12,7 @@ class MultipassRepo {
      * fixed platform label "AndroidApp".
      */
     suspend fun fetchMultiPassToken(appType: Int, guid: String): MultiPassData {
-        return loginApiService.getMultiPassToken(
+        return ApiServices.loginApiService.getMultiPassToken(
             appType,
             guid,
             "AndroidApp"

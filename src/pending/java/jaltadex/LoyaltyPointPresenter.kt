@@ -45,7 +45,7 @@ class LoyaltyPointPresenter(
      */
     override fun loadVipMemberDisplaySettings(shopId: Int) {
         compositeDisposableHelper.compositeDisposable.add(
-            RxSchedulerHelper.applySchedulers(TorlaNixApiClient.cdnService.getVIPMemberDisplaySettings(shopId))
+            RxSchedulerHelper.applySchedulers(TorlaNixApiClient.INSTANCE.cdnService.getVIPMemberDisplaySettings(shopId))
                 .map(VipMemberDisplaySettingsMapper)
                 .single(VIPMemberDisplaySettingsData())
                 .subscribeWith(VipDisplaySettingsObserver())
@@ -86,8 +86,8 @@ class LoyaltyPointPresenter(
         val shopId = AppSettings.instance.getShopId()
         compositeDisposableHelper.compositeDisposable.add(
             Flowable.combineLatest(
-                RxSchedulerHelper.applySchedulers(TorlaNixApiClient.webApiService.getLoyaltyPoints(shopId)),
-                RxSchedulerHelper.applySchedulers(TorlaNixApiClient.webApiService.getTransaction(shopId, 0, 20)),
+                RxSchedulerHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getLoyaltyPoints(shopId)),
+                RxSchedulerHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getTransaction(shopId, 0, 20)),
                 RxHelper.applySchedulers(
                     TorlaNixApiClientV2.webApiService.getIsTransactionLinkEnable(shopId),
                     "webApiService.getIsTrans\u2026ils.schedulersHandling())"

@@ -7,7 +7,7 @@ import app.api.WebApiClient
 import api.addToFavoriteRequest
 import api.removeFavoriteRequest
 import bootstrap.R
-import cart.CartApiClient
+import cartapi.ShoppingCartApi
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -37,7 +37,7 @@ class ProductCardRepo(
     private val sourceType = AppConfig.defaultSourceType
 
     suspend fun addToCart(productId: Int, skuId: Int): AddToCartResult {
-        val response = CartApiClient.addToCart(shopId, productId, skuId, 1, "", 0, true)
+        val response = ShoppingCartApi.addToCart(shopId, productId, skuId, 1, "", 0, true)
 
         // A missing body is reported as an error with an empty message.
         val data = response.body() ?: return AddToCartResult.Error("")

@@ -14,7 +14,7 @@ import graphql.toQueryExecutor
 import kotlinx.coroutines.withContext
 import response.ResponseDataExtractor
 import wp.s0_2
-import y.i_2
+import graphqlinput.OptionalInput as i_2
 
 /**
  * Fetches the custom UI layout for a screen and caches selected pages as JSON in

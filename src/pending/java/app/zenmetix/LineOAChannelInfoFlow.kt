@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.api.LoginApiClient
+import app.api.ApiServices
 import com.torlanix.data.model.login.LoginLineInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,7 +10,7 @@ internal class LineOAChannelInfoFlow(private val memberId: Int) {
      * Emits at most once; a null body completes the flow without emitting.
      */
     fun asFlow(): Flow<LoginLineInfo> = flow {
-        LoginApiClient.loginApiService.getLineOAChannelInfo(memberId).body()?.let {
+        ApiServices.loginApiService.getLineOAChannelInfo(memberId).body()?.let {
             emit(it)
         }
     }

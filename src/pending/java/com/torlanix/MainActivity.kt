@@ -422,7 +422,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         )
 
         addDisposable(FlowableChecks.checked(
-            TorlaNixApiClient.instance.shopApiService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
             "getShopStaticSettingByGr\u2026y(shopId, groupName, key)"
         )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {

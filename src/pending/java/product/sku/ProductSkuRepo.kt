@@ -8,7 +8,7 @@ import com.torlanix.data.model.shoppingcart.InsertItemOption
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import shoppingcart.ShoppingCartApi
+import cartapi.ShoppingCartApi
 
 class ProductSkuRepo(val dataSource: SkuModel) {
 

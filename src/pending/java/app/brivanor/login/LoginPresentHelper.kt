@@ -19,6 +19,7 @@ import com.torlanix.data.model.brivanor.MemberRegisterPresent
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoRequest
 import com.torlanix.graphql.api.FavoriteListQuery
 import com.torlanix.px.PxHelper
+import graphqlrx.RxGraphQL
 import com.torlanix.thirdpartysdk.EmarsysSdk
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -202,12 +203,12 @@ class LoginPresentHelper(
         // Errors are replaced by the value from MemberLoginObserver, so a failed favorite list
         // does not fail the zip.
         val getGraphQlFavoriteListFlowable = (if (AppConfig.isBffPersistedQueryEnabled()) {
-            r0.a_2.a(TorlaNixApiClientV2.bffPersistedQueryClient.b(FavoriteListQuery(memberId)))
+            RxGraphQL.toObservable(TorlaNixApiClientV2.bffPersistedQueryClient.query(FavoriteListQuery(memberId)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.BUFFER)
         } else {
-            r0.a_2.a(TorlaNixApiClientV2.bffClient.b(FavoriteListQuery(memberId)))
+            RxGraphQL.toObservable(TorlaNixApiClientV2.bffClient.query(FavoriteListQuery(memberId)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.BUFFER)

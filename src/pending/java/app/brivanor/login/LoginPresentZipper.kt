@@ -7,7 +7,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
 import com.torlanix.graphql.api.FavoriteListQuery
 import io.reactivex.functions.Function7
-import y.o_2
+import graphql.GraphQLResponse as o_2
 
 /**
  * Receives the results from the RxJava Flowable.zip from the handleLoginStatus method.

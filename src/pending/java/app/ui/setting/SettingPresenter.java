@@ -68,7 +68,7 @@ public class SettingPresenter {
             CacheHolder cacheHolder = repository.cacheHolder;
             int shopId = AppConfig.INSTANCE.getShopId();
             Disposable disposable = (Disposable) RxHelper.applySchedulers(
-                    TorlaNixApiClient.INSTANCE.apiService.getEmailNotificationSetting(shopId))
+                    TorlaNixApiClient.INSTANCE.webApiService.getEmailNotificationSetting(shopId))
                     .subscribeWith(new EmailNotificationSettingSubscriber(repository, callback));
             // Kept so the request can be disposed with the repository's other subscriptions.
             cacheHolder.disposables.add(disposable);
@@ -85,7 +85,7 @@ public class SettingPresenter {
         boolean refereeLogin = model.listener.isNewRefereeLogin();
         int shopId = AppConfig.INSTANCE.getShopId();
         Flowable flowable = RxHelper.applySchedulers(
-                TorlaNixApiClient.INSTANCE.apiService.getIsHasReferee(shopId, accountId, refereeLogin));
+                TorlaNixApiClient.INSTANCE.webApiService.getIsHasReferee(shopId, accountId, refereeLogin));
         LineBindingEntryClickListener.HasRefereeCallback callback = new LineBindingEntryClickListener.HasRefereeCallback() {
         };
         Disposable disposable = (Disposable) flowable.subscribeWith(
@@ -247,7 +247,7 @@ public class SettingPresenter {
             CacheHolder cacheHolder = repository.cacheHolder;
             int shopId = AppConfig.INSTANCE.getShopId();
             Disposable disposable = (Disposable) RxHelper.applySchedulers(
-                    TorlaNixApiClient.INSTANCE.apiService.updateEmailNotificationSetting(shopId, data))
+                    TorlaNixApiClient.INSTANCE.webApiService.updateEmailNotificationSetting(shopId, data))
                     .subscribeWith(new UpdateEmailNotificationSubscriber(repository, callback));
             cacheHolder.disposables.add(disposable);
         }

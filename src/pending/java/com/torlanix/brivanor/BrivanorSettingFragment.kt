@@ -128,7 +128,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
         // Otherwise the data is inserted or updated.
         if (!AppConfig.isLocationBindingDisabled && AppConfig.AppSettingsInstance.isEnabled(ContentTypeName.LocationMember)) {
             val vipMemberPostData = this.dataScrollView!!.getPostData()
-            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.registerVIPMember(vipMemberPostData))
+            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.registerVIPMember(vipMemberPostData))
                     .flatMap { returnCode ->
                         this.opencardLayout!!.visibility = View.GONE
                         // Only a ReturnCode equal to API0001 goes on to the present-status
@@ -136,7 +136,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                         // returns an empty Flowable. That ends the chain, so onNext never runs and
                         // the activity stays open for the user to correct the form.
                         if (returnCode.ReturnCode == ErrorRetry.API0001.toString()) {
-                            RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
+                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
                         } else {
                             val activity = this.activity!!
                             activity.getString(DialogStringRes.dialog_error_title)
@@ -152,7 +152,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                     }
                     .flatMap { presentStatus ->
                         showFillSuccessToast(this, presentStatus)
-                        TorlaNixApiClient.getVipMemberData(AppConfig.AppSettingsInstance.getShopId(), AppConfig.AppSettingsInstance.isEnabled(ContentTypeName.LocationMember))
+                        TorlaNixApiClient.getVipInfo(AppConfig.AppSettingsInstance.getShopId(), AppConfig.AppSettingsInstance.isEnabled(ContentTypeName.LocationMember))
                     }
                     .subscribeWith(object : VipMemberDataSubscriber<VipMemberDataRoot>() {
                         override fun onNext(vipMemberDataRoot: VipMemberDataRoot?) {
@@ -210,10 +210,10 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                     }))
         } else {
             val vipMemberPostData = this.dataScrollView!!.getPostData()
-            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.insertOrUpdateVIPMember(vipMemberPostData))
+            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.insertOrUpdateVIPMember(vipMemberPostData))
                     .flatMap { returnCode ->
                         if (returnCode.ReturnCode == ErrorRetry.API0001.toString()) {
-                            RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
+                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
                         } else {
                             val activity = this.activity!!
                             activity.getString(DialogStringRes.dialog_error_title)
@@ -229,7 +229,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                     }
                     .flatMap { presentStatus ->
                         showFillSuccessToast(this, presentStatus)
-                        TorlaNixApiClient.getVipMemberData(AppConfig.AppSettingsInstance.getShopId(), AppConfig.AppSettingsInstance.isEnabled(ContentTypeName.LocationMember))
+                        TorlaNixApiClient.getVipInfo(AppConfig.AppSettingsInstance.getShopId(), AppConfig.AppSettingsInstance.isEnabled(ContentTypeName.LocationMember))
                     }
                     .subscribeWith(object : VipMemberDataSubscriber<VipMemberDataRoot>() {
                         override fun onNext(vipMemberDataRoot: VipMemberDataRoot?) {
@@ -393,13 +393,13 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                             val vipMemberPostData = this.dataScrollView!!.getPostData()
                             val memberCode = LoginMemberInfo().getMemberCode()
                             val checkValue = dataScrollView!!.optInCheckValue
-                            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.updateVIPMemberForRegistrationSetting(vipMemberPostData, memberCardId, memberCode, checkValue)).subscribeWith(UpdateRegistrationSubscriber(this)))
+                            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(vipMemberPostData, memberCardId, memberCode, checkValue)).subscribeWith(UpdateRegistrationSubscriber(this)))
                         } else {
                             opencardLayout!!.visibility = View.VISIBLE
                             val vipMemberPostData = this.dataScrollView!!.getPostData()
                             val memberCode = LoginMemberInfo().getMemberCode()
                             val checkValue = dataScrollView!!.optInCheckValue
-                            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.updateVIPMemberForRegistrationSetting(vipMemberPostData, memberCardId, memberCode, checkValue)).flatMap(BrivanorPresentStatusFunction(this)).subscribeWith(UpdateSubscriber(this)))
+                            this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(vipMemberPostData, memberCardId, memberCode, checkValue)).flatMap(BrivanorPresentStatusFunction(this)).subscribeWith(UpdateSubscriber(this)))
                         }
                     } else {
                         showMemberRightError()
@@ -713,7 +713,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
         if (this.infoSecurityEnabled) {
             this.infoSecurityHelper?.start()
         }
-        val opencardDisplayRoot = RxHelper.applySchedulers(TorlaNixApiClient.instance.apiService.getVipShopInfo(AppConfig.AppSettingsInstance.getShopId()))
+        val opencardDisplayRoot = RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getVipShopInfo(AppConfig.AppSettingsInstance.getShopId()))
         this.addSubscription(opencardDisplayRoot.subscribeWith(object : VipMemberDataSubscriber<VipShopInfo>() {
             override fun onNext(displayData: VipShopInfo) {
                 opencardLayout!!.visibility = View.GONE

@@ -17,7 +17,9 @@ import com.torlanix.retrofit.apiservice.Api2Service;
 import com.torlanix.retrofit.apiservice.CdnService;
 import com.torlanix.retrofit.apiservice.CmsService;
 import com.torlanix.retrofit.apiservice.CyteRoService;
+import com.torlanix.retrofit.apiservice.FrontendService;
 import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.retrofit.apiservice.ShopService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 
@@ -50,6 +52,7 @@ import graphql.LoadingState2;
 public class TorlaNixApiClient {
 
     public static final TorlaNixApiClient INSTANCE = new TorlaNixApiClient();
+    public static final TorlaNixApiClient instance = INSTANCE;
 
     public WebApiService webApiService;
     public LoginApiService loginApiService;
@@ -58,6 +61,8 @@ public class TorlaNixApiClient {
     public Api2Service api2Service;
     public CdnService cdnService;
     public CmsService cmsService;
+    public ShopService shopService;
+    public FrontendService frontendService;
     public GraphQLClient defaultWebClient;
     public GraphQLClient defaultCmsClient;
     public GraphQLClient appWebClient;
@@ -171,6 +176,14 @@ public class TorlaNixApiClient {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    public static <T> Flowable<GraphQLResponse<T>> queryCdn(GraphQLQuery<? extends LoadingState2.ReminderLinkAction, T, ? extends LoadingState2.Variables> query) {
+        return executeCmsRequest(query);
+    }
+
+    public static <T> Flowable<GraphQLResponse<T>> query(GraphQLQuery<? extends LoadingState2.ReminderLinkAction, T, ? extends LoadingState2.Variables> query) {
+        return executeWebRequest(query);
     }
 
     /**

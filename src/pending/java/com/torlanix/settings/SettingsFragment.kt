@@ -100,7 +100,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             val refereeCacheHolder = refereeRepository.cacheHolder
             val shopId = AppConfig.getShopId()
             val refereeDisposable: Disposable =
-                RxHelper.applySchedulers(TorlaNixApiClient.apiService.getAppRefereeProfile(shopId))
+                RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getAppRefereeProfile(shopId))
                     .subscribeWith(SettingRefereeObserver(refereeRepository, refereeCallback))
             // Kept in the repository's cacheHolder so that onDetach can cancel the request if the
             // screen goes away before the reply arrives.
@@ -112,7 +112,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             val pushCacheHolder = pushRepository.cacheHolder
             val key = keyProvider.provideKey()
             val pushDisposable: Disposable =
-                RxHelper.applySchedulers(TorlaNixApiClient.apiService.getAllAppPhshProfileDataV2(key))
+                RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getAllAppPhshProfileDataV2(key))
                     .subscribeWith(SettingNotifyObserver(pushRepository, pushCallback))
             // Same as the referee request: onDetach cancels this request through the shared
             // disposables.

@@ -217,7 +217,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
         int locationId = this.locationId;
 
         addDisposable((Disposable) RxHelper.applySchedulers(
-                TorlaNixApiClient.serviceHolder.service.getLocationEmployeeList(shopId, locationId))
+                TorlaNixApiClient.INSTANCE.webApiService.getLocationEmployeeList(shopId, locationId))
                 .subscribeWith(new ApiObserver() {
 
             @Override

@@ -118,7 +118,7 @@ open class JaltaDexFragment : RetrofitActionBarFragment(), LoadMoreHelper.Callba
                 // response into an empty list instead of an error.
                 listener.compositeDisposableHelper.compositeDisposable.add(
                     RxHelper.applySchedulers(
-                        TorlaNixApiClient.instance.service.getTransaction(
+                        TorlaNixApiClient.instance.webApiService.getTransaction(
                             AppConfig.instance.getShopId(),
                             offset,
                             20

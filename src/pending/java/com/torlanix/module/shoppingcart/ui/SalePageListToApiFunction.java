@@ -1,7 +1,7 @@
 package com.torlanix.module.shoppingcart.ui;
 
 import com.torlanix.data.model.shoppingcart.v4.SalePageList;
-import com.torlanix.retrofit.TorlaNixApiClient;
+import cartapi.ShoppingCartApi;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -30,7 +30,7 @@ public class SalePageListToApiFunction implements Function {
 			payId = salePageList.getPointsPayPair().getPointsPayId();
 			payType = "PointsPay";
 		}
-		return TorlaNixApiClient.addToShoppingCart(
+		return ShoppingCartApi.addToShoppingCart(
 				this.fragment.getShopId(),
 				salePageList.getSalePageId(),
 				salePageList.getSaleProductSKUId(),

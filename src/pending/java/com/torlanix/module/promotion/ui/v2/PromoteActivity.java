@@ -128,7 +128,7 @@ public class PromoteActivity extends NyBaseDrawerActivity
 
         // 判斷promotion是否為支援的模板，不支援則提示更新
         subscriptions.compositeDisposable.add(RxHelper.schedule(
-                TorlaNixApiClient.instance.service.getPromotionDetailV2(promotionId))
+                TorlaNixApiClient.instance.webApiService.getPromotionDetailV2(promotionId))
                 .subscribeWith(new ResultObserver<PromotionV2Detail>() {
                     @Override
                     public void onNext(PromotionV2Detail promotionV2Detail) {

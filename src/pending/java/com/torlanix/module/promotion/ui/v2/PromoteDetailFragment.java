@@ -205,7 +205,7 @@ public class PromoteDetailFragment extends ActionBarFragment {
         // The response first goes through AlertDialogCallbacks, then PromoteDetailSubscriber fills
         // the list.
         Disposable disposable = RxHelper.schedule(
-                TorlaNixApiClient.instance.service.getPromotionDetailV2(promotionId))
+                TorlaNixApiClient.instance.webApiService.getPromotionDetailV2(promotionId))
                 .flatMap(new AlertDialogCallbacks(this))
                 .subscribeWith(new PromoteDetailSubscriber(this));
 
