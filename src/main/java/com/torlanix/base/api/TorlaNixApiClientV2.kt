@@ -34,7 +34,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Builds the clients of the shop's servers. Each host comes from NyConfig when its first client is
- * built: the web host serves webapi/ (REST) and webapi/graphql, the CDN host its cached webapi/
+ * built (settings apiServerHostName, api2ServerHostName, cdnServerHostName, webServerHostName,
+ * facebookGraphHostName, and serverScheme): the web host serves webapi/ (REST) and webapi/graphql, the CDN host its cached webapi/
  * reads and graphql, the API host login, the API2 host the BFF GraphQL (bff/graphql). JSON is
  * read with Gson; a body declared as String is the raw text. Cookies the servers set are kept
  * for the process.
@@ -63,7 +64,11 @@ object TorlaNixApiClientV2 {
     @JvmField
     val okHttpClient: OkHttpClient = OkHttpClient.Builder().cookieJar(cookieJar).build()
 
-    private fun baseUrl(host: String) = "${NyConfig.getServerScheme()}://$host/"
+    /**
+     * Scheme of every client: setting "serverScheme" ("http" for a server on this machine), else
+     * https.
+     */
+    private fun baseUrl(host: String) = "${NyConfig.value("serverScheme", "https")}://$host/"
 
     private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
@@ -77,7 +82,7 @@ object TorlaNixApiClientV2 {
     private val cdn by lazy { retrofit(baseUrl(NyConfig.getCdnServerHostName())) }
     private val api by lazy { retrofit(baseUrl(NyConfig.getApiServerHostName())) }
     private val api2 by lazy { retrofit(baseUrl(NyConfig.getApi2ServerHostName())) }
-    private val facebook by lazy { retrofit(baseUrl(NyConfig.getFacebookGraphHostName())) }
+    private val facebook by lazy { retrofit(baseUrl(NyConfig.value("facebookGraphHostName", "graph.facebook.com"))) }
 
     val webApiService: WebApiService by lazy { web.create(WebApiService::class.java) }
     val webApiServiceKt: WebApiServiceKt by lazy { web.create(WebApiServiceKt::class.java) }

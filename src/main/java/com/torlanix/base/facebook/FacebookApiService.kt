@@ -6,7 +6,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Facebook Graph API (its host is NyConfig.getFacebookGraphHostName()).
+ * Facebook Graph API (host: NyConfig setting "facebookGraphHostName", graph.facebook.com by default).
  */
 interface FacebookApiService {
 
