@@ -1,6 +1,7 @@
 package com.torlanix.data.model;
 
 import com.torlanix.data.model.gson.GsonParcelable;
+import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
  * A push or notification-centre message: its text, time and the target it opens (TargetType and CustomField1).
