@@ -113,11 +113,14 @@ interface WebApiService {
     @POST("webapi/Coupon/SetMemberFirstDownloadCouponByAuto")
     fun setMemberFirstDownloadCouponByAuto(@Body request: PhpCouponFirstDownloadByAutoRequest): Flowable<PhpCouponFirstDownloadByAutoResponse>
 
+    /**
+     * Re-checks the member's delivery store; retailStoreId is sent for retail-store delivery only.
+     */
     @POST("webapi/RetailStore/ArrangeAvailableLocation")
     fun arrangeAvailableLocation(
         @Query("shopId") shopId: Int,
-        @Query("availableLocationId") availableLocationId: Int,
-        @Query("selectedLocationId") selectedLocationId: Int,
+        @Query("retailStoreId") retailStoreId: Int?,
+        @Query("locationId") locationId: Int,
         @Query("isChangeLocation") isChangeLocation: Boolean,
     ): Flowable<AvailableRetailStoreLocation>
 
