@@ -54,7 +54,7 @@ class WelcomePageActionHandler private constructor(val kind: Int, val target: An
                         val positiveText = activity.getString(R.string.ok)
                         // Listener kind 0 is for USB debugging and kind 1 is for root; both
                         // dialogs share the same fragment tag.
-                        val listener = SecurityAlertClickListener(activity, 0)
+                        val listener = WelcomeDialogClickListener(activity, 0)
                         val fragmentManager = activity.supportFragmentManager
                         val fragment = AlertDialogFragment()
                         val bundle = Bundle()
@@ -72,7 +72,7 @@ class WelcomePageActionHandler private constructor(val kind: Int, val target: An
                     if (it.rooted) {
                         val message = activity.getString(R.string.alert_root_error_message)
                         val positiveText = activity.getString(R.string.ok)
-                        val listener = SecurityAlertClickListener(activity, 1)
+                        val listener = WelcomeDialogClickListener(activity, 1)
                         val fragmentManager = activity.supportFragmentManager
                         val fragment = AlertDialogFragment()
                         val bundle = Bundle()

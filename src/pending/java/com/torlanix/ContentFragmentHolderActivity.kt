@@ -132,7 +132,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
     }
 
     override fun onBackPressed() {
-        EventBus.b().e(ContentHolderBackPressEvent())
+        EventBus.getDefault().post(ContentHolderBackPressEvent())
         val findFragmentById = supportFragmentManager.findFragmentById(IdRes2.content_frame)
         if (findFragmentById is ProductSkuContract) {
             if (findFragmentById.handleBackPress()) {

@@ -18,7 +18,7 @@ import base.AppEnvironment
 import base.DefaultEventHandler
 import censor.CensorHelper
 import classify.DefaultClassifier
-import cmsbridge.CmsEntry
+import cmsview.CmsFragmentProvider as CmsEntry
 import com.facebook.stetho.Stetho
 import com.google.firebase.FirebaseApp
 import com.torlanix.base.router.LowMemoryGlobalInterceptor
@@ -46,7 +46,6 @@ import de.greenrobot.event.EventBus
 import de.greenrobot.event.EventBusException
 import debug.DebugSettings
 import defaultroutes.DefaultRouteAtlas
-import eventbus.EventBusSettings
 import events.EventHandlerRegistry
 import extensionmodule.ExtensionModule
 import app.router.InterceptorChain
@@ -61,7 +60,7 @@ import module.ModuleProvider
 import module.RouteAtlasModule
 import navigation.DefaultInflateCallback
 import pluginmodule.PluginModule
-import app.route.RouteResolver
+import app.route.RouteRegistry
 import routingmodule.RoutingModule
 import serialization.JsonProvider
 import serviceimpl.DefaultServiceProvider
@@ -136,14 +135,7 @@ class NyApp : Application() {
         // swallowed and the existing instance is kept with its own settings, so logging may not be
         // off.
         try {
-            val settings = EventBusSettings()
-            settings.logging = false
-            synchronized(EventBus::class.java) {
-                if (EventBus.defaultInstance != null) {
-                    throw EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.")
-                }
-                EventBus.defaultInstance = EventBus(settings)
-            }
+            EventBus.builder().logSubscriberExceptions(false).logNoSubscriberMessages(false).installDefaultEventBus()
         } catch (ignored: EventBusException) {
         }
 
@@ -275,7 +267,7 @@ class NyApp : Application() {
                 // The context must be assigned before the read on the next line, or InitException
                 // is thrown.
                 NyRouterEngine.context = this
-                NyRouterEngine.routerService = RouterService(RouteResolver(), InterceptorChain())
+                NyRouterEngine.routerService = RouterService(RouteRegistry(), InterceptorChain())
                 val routerContext = NyRouterEngine.context ?: throw InitException("_NyRouter context not init!")
                 Airport.init(routerContext, interceptor, DefaultAirportCallback)
                 NyRouterEngine.logger.log(message = "NyRouter init success!")

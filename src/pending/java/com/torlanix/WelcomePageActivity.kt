@@ -1,7 +1,9 @@
 package com.torlanix
 
 import action.ActionDispatcher
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -10,8 +12,8 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.AppStatusChecker
-import app.OfflineDialog
-import app.OfflineDialogListener
+import app.bootstrap.HideOfflineViewClickListener as OfflineDialogListener
+import app.bootstrap.OfflineNetworkDialog as OfflineDialog
 import app.R
 import app.WelcomeAction
 import base.ActivityTracker
@@ -57,6 +59,16 @@ open class WelcomePageActivity : NyActionBarActivity() {
      * Ends the whole process, not just this screen. It is removed in retryWelcomePage and
      * onDestroy so that a pending exit is cancelled.
      */
+    /** Hands off to the main screen with the launch's extras, link and dynamic link. */
+    val runnable = Runnable {
+        val next = Intent(this, MainActivity::class.java).putExtras(intent)
+            .putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)
+        intent.getStringExtra("com.torlanix.welcomepageactivity.url")?.let { next.data = Uri.parse(it) } ?: run { next.data = intent.data }
+        viewModel?.dynamicLink?.let { next.data = it; next.putExtra("com.torlanix.welcomepageactivity.from.fdl", true) }
+        startActivity(next)
+        finish()
+    }
+
     val delayedRunnable = Runnable {
         finish()
         System.exit(0)
@@ -73,7 +85,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         }
         ActivityTracker.getInstance()
         actionDispatcher.dispatch(WelcomeAction(intent))
-        isReceiverEnabled = false
+        receiverEnabled = false
     }
 
     fun startLoading() {

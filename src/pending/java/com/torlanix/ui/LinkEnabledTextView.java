@@ -91,7 +91,7 @@ public class LinkEnabledTextView extends TextView {
             // A listener must be set before any link is clicked, or this throws. The url itself
             // goes out through EventBus, not through the listener.
             Objects.requireNonNull((TextLinkClickHandler) linkClickListener);
-            de.greenrobot.event.EventBus.b().e(new FanpageTextLinkClickEvent(url));
+            de.greenrobot.event.EventBus.getDefault().post(new FanpageTextLinkClickEvent(url));
         }
 
         @Override

@@ -269,7 +269,7 @@ public class PromoteDetailFragment extends ActionBarFragment {
 
         // Registered here and unregistered in onStop, so events are only delivered while the
         // fragment is started.
-        EventBus.b().j(this, true, 0);
+        EventBus.getDefault().registerSticky(this);
         setActionBarTitle(R.string.strings_promote_promote_activity_title);
     }
 
@@ -280,7 +280,7 @@ public class PromoteDetailFragment extends ActionBarFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
 
         subscriptions.compositeDisposable.clear();
         // Timer cancelled here and recreated in onStart, so countdowns stop updating while the

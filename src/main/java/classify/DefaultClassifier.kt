@@ -1,0 +1,4 @@
+package classify
+
+/** The app's route classifier; kept in ClassifierHolder. */
+class DefaultClassifier

@@ -1,0 +1,6 @@
+package debug
+
+/** Switches a developer can turn on in a debug session. */
+object DebugSettings {
+    var isStethoEnabled = false
+}

@@ -1,0 +1,7 @@
+package module
+
+import classify.DefaultClassifier
+
+object ClassifierHolder {
+    var classifier: DefaultClassifier? = null
+}

@@ -1,0 +1,4 @@
+package module
+
+/** A feature module NyApp finds with ServiceLoader (META-INF/services/module.ModuleApplication). */
+interface ModuleApplication

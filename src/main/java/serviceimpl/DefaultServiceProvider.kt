@@ -1,0 +1,4 @@
+package serviceimpl
+
+/** The app's service provider; registered in ServiceRegistry. */
+class DefaultServiceProvider
