@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 import a6.ApiReturnCode
 
-import g2.AppConfig
+import config.AppConfig
 
 import q3.CrashReporter
 
@@ -29,7 +29,7 @@ class WalletViewModel : ViewModel() {
         if (CensorChecker.isPassed()) {
             viewModelScope.launch {
                 try {
-                    val appType = AppConfig.getAppType()
+                    val appType = AppConfig.instance.getAppType()
                     val guid = idManager.guid
                     val data = repo.fetchMultiPassToken(appType, guid)
 

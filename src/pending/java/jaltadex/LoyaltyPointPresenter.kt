@@ -10,7 +10,7 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout
 import com.torlanix.data.model.brivanor.TotalBalancePointData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.retrofit.TorlaNixApiClient
-import config.AppSettings
+import settings.AppSettings
 import disposable.CompositeDisposableHelper
 import formatter.PointFormatter
 import io.reactivex.Flowable

@@ -31,7 +31,7 @@ class ProductCardRepo(
      * Config values are read once at construction, so later config changes are not seen by this
      * instance.
      */
-    private val shopId = AppConfig.getShopId()
+    private val shopId = AppConfig.instance.getShopId()
     private val showPrice = AppConfig.isShowPrice()
     private val showOriginalPrice = AppConfig.isShowOriginalPrice()
     private val sourceType = AppConfig.defaultSourceType

@@ -8,7 +8,7 @@ import com.torlanix.MainActivity;
 
 import config.AppConfig;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
 import util.UpdateCallback;
 

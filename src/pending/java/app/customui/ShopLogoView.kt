@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import app.config.AppConfig
+import config.AppConfig
 import app.context.AppContextHolder
 import app.customview.SectionView
 import app.image.ImageLoader

@@ -11,7 +11,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.callback.dispatch.CallbackDispatcher
 import app.navigation2.Navigator
-import appconfig.AppConfig
+import config.AppConfig
 import baseres.ErrorStringRes
 import channel.ChannelAdapter
 import app.data.CityAreaRepo

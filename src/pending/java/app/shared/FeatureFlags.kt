@@ -1,6 +1,6 @@
 package app.shared
 
-import app.config.AppConfig
+import config.AppConfig
 
 // Reads the flag from the app settings; any failure counts as off
 fun isFeatureOn(): Boolean {

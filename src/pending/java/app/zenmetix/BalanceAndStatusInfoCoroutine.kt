@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.AppConfig
+import config.AppConfig
 import app.displaycode.DisplayCode.ErrorCategory
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.AppConfig
+import config.AppConfig
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -15,7 +15,7 @@ import com.torlanix.web.MyInvoiceBooksFragment
 import app.analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
 import app.common.LineConfig
-import app.config.AppConfig
+import config.AppConfig
 import app.config.VipSystemType
 import app.einvoice.BarcodeDialog
 import app.livedata.LiveDataUtils

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
-import app.config.AppConfig
+import config.AppConfig
 import app.features.Feature
 import app.line.LineScopes
 import app.locale.CountryCodeProvider

@@ -2,7 +2,7 @@ package app.zenmetix
 
 import app.observers.Analytics
 import app.api.fetchPhotoRemoval
-import app.config.AppConfig
+import config.AppConfig
 import app.crash.CrashReporter
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
 import kotlinx.coroutines.Dispatchers

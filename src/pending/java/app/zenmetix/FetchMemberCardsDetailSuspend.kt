@@ -2,7 +2,7 @@ package app.zenmetix
 
 import app.api.getMemberCardsDetail
 import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
-import g2.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector

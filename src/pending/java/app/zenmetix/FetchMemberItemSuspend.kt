@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import g2.AppConfig
+import config.AppConfig
 import q3.CrashReporter
 
 suspend fun fetchMemberItemSuspend(

@@ -5,7 +5,7 @@ import com.torlanix.data.model.brivanor.JoiningRewards
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineReward
 import app.observers.Analytics
-import app.config.AppConfig
+import config.AppConfig
 import app.crash.CrashReporter
 
 internal class LineJoiningRewardLauncher constructor(

@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.AppConfig
+import config.AppConfig
 import app.crash.CrashReporter
 
 internal class MemberBoundLineStateLauncher(

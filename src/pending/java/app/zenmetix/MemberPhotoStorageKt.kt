@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
-import g2.AppConfig
+import config.AppConfig
 
 fun getPicturesPath(): String {
     return "Pictures/${AppConfig.AppSettingsInstance.getStorageFolder()}"

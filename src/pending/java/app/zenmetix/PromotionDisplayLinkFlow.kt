@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.AppConfig
+import config.AppConfig
 import app.crm.CrmSettings
 import app.error.ApiError.ErrorCategory
 import app.brivanor.viewmodel.BrivaNorData

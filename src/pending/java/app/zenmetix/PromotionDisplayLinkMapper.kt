@@ -2,7 +2,7 @@ package app.zenmetix
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import app.common.ReturnCode
-import app.config.AppConfig
+import config.AppConfig
 import app.errors.ErrorCodes
 import app.brivanor.viewmodel.BrivaNorData
 import kotlinx.coroutines.flow.Flow

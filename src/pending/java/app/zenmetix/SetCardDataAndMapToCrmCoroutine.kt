@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.AppConfig
+import config.AppConfig
 import app.contenttype.ContentTypeName
 import app.crm.CrmSettings
 import app.error.DisplayError.ErrorCategory

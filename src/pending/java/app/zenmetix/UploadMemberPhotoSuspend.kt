@@ -3,7 +3,7 @@ package app.zenmetix
 import androidx.lifecycle.viewModelScope
 import app.api.getMemberPhotoUploadUrl
 import com.torlanix.data.model.brivanor.UploadMemberPhotoReturnCode
-import g2.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

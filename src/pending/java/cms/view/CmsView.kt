@@ -154,7 +154,7 @@ class CmsView @JvmOverloads constructor(
         cmsPresenter = CmsPresenterV2(
             cmsType,
             hashCode,
-            CmsRepository(AppConfig.getShopId()),
+            CmsRepository(AppConfig.instance.getShopId()),
             this,
             AppModule.provide()
         )

@@ -549,7 +549,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             return
         }
 
-        if (AppConfig.isContentTypeEnabled(ContentTypeName.CyteRo) && !checker.detailsLoaded) {
+        if (AppConfig.instance.isContentTypeEnabled(ContentTypeName.CyteRo) && !checker.detailsLoaded) {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
             checker.subscriptions.disposables.add(

@@ -73,7 +73,7 @@ import pxcategory.SubCategoryTabSelectedListener
 import tabs.CategoryTabConfigurationStrategy
 import subcategory.ProductRecommendView
 import subcategory.SubCategoryTabHelper
-import common.AppConfig
+import config.AppConfig
 import common.SoldOutActionType
 import categorytab.CategoryTabAdapter
 import categorytab.CategoryTabDiffCallback

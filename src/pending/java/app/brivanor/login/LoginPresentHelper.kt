@@ -29,7 +29,7 @@ import app.brivanor.R
 import app.analytics.AnalyticsTracker
 import app.analytics.FbRegistrationMethod
 import app.bootstrap.IdManager
-import app.config.AppConfig
+import config.AppConfig
 import app.data.LoginTracker
 import app.disposable.CacheHolder
 import app.errors.PresentErrorHandler
@@ -157,7 +157,7 @@ class LoginPresentHelper(
                     RxHelper.applySchedulers(
                         TorlaNixApiClientV2.webApiService
                             .arrangeAvailableLocation(
-                                AppConfig.getShopId(),
+                                AppConfig.instance.getShopId(),
                                 availableLocationId,
                                 PxPrefs.getInstance(context).selectedLocationId(),
                                 false
@@ -188,7 +188,7 @@ class LoginPresentHelper(
         val vipInfoAPI = RxHelper.applySchedulers(
             TorlaNixApiClientV2.webApiService.getVipInfo(
                 memberId,
-                AppConfig.isFeatureEnabled(MemberSettingType.LocationMember)
+                AppConfig.instance.isFeatureEnabled(MemberSettingType.LocationMember)
             ),
             "webApiService.getVipInfo\u2026ils.schedulersHandling())"
         )

@@ -61,7 +61,7 @@ class MemberCardViewHolder(
         }
 
         val cardDisplayType = data.vipMemberCard
-        val appSettings = AppConfig
+        val appSettings = AppConfig.INSTANCE
         // Both config flags must be on and the barcode value non-empty; a null vipMemberCard gives
         // a null barcode value.
         val isBarcodeEnabled = appSettings.isBarcodeCheckEnabled && !BankListFormatter.isNullOrEmpty(cardDisplayType?.barcodeValue) && appSettings.isMemberCardBarcodeEnabled()

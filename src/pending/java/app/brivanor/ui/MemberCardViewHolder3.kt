@@ -25,7 +25,7 @@ import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.level.ConditionType
 import com.torlanix.brivanor.v2.level.UpgradeType
 import com.torlanix.brivanor.v3.MemberCardEvent
-import g2.AppConfig
+import config.AppConfig
 import g2.MemberTierType
 import g4.LanguageUtils
 import i4.PriceFormatBuilder

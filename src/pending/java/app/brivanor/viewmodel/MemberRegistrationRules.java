@@ -12,7 +12,7 @@ import com.torlanix.data.model.brivanor.RegistrationSettingMember;
 
 import com.torlanix.brivanor.MemberStatus;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 import h2.ContentTypeName;
 

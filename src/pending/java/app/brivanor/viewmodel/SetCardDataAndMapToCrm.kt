@@ -1,5 +1,7 @@
 package app.brivanor.viewmodel
 
+import config.AppConfig
+
 import app.crm.CrmSettings
 import app.navigation2.AppInfo
 import com.torlanix.data.model.brivanor.CrmShopMemberCard

@@ -3,7 +3,7 @@ package app.deliverypayment.view
 import android.view.View
 import config.LineConfig
 import app.navigation2.Navigator
-import appconfig.AppConfig
+import config.AppConfig
 
 /**
  * Click listener for overseas delivery shipping rows.

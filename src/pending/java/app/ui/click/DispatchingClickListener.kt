@@ -22,7 +22,7 @@ import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PhotoOptionClickListener
 import app.brivanor.ui.PromotionDiscountViewHolder
 import app.navigation2.Navigator
-import app.views.AppConfig
+import config.AppConfig
 import categorylayout.BindCardResult
 import cms.view.CmsAdapter
 import cmsdata.CmsActivityData

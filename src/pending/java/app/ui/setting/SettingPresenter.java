@@ -19,7 +19,7 @@ import app.bootstrap.DrawableRes2;
 import app.bootstrap.StringRes2;
 import cache.CacheHolder;
 import censor.CensorChecker;
-import core.AppConfig;
+import config.AppConfig;
 import feature.ContentTypeName;
 import language.LanguageUtils;
 import language.LinkedMapFactory;

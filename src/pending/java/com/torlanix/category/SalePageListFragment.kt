@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import appconfig.AppConfig
+import config.AppConfig
 import bannercapture.BannerCaptureRepository
 import capture.CaptureRepository
 import categorylist.BindListener

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.widget.AppCompatCheckBox
-import appconfig.AppConfig
+import config.AppConfig
 import citydata.CityDataSource
 import com.torlanix.data.model.brivanor.CityArea
 import com.torlanix.data.model.brivanor.CountryCityEntity

@@ -17,7 +17,7 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import g2.DependencyProvider;
-import g2.AppConfig;
+import config.AppConfig;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;

@@ -98,7 +98,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             val refereeRepository = settingPresenter.repository
             val refereeCallback = SettingCallbackTwo(settingPresenter)
             val refereeCacheHolder = refereeRepository.cacheHolder
-            val shopId = AppConfig.getShopId()
+            val shopId = AppConfig.instance.getShopId()
             val refereeDisposable: Disposable =
                 RxHelper.applySchedulers(TorlaNixApiClient.apiService.getAppRefereeProfile(shopId))
                     .subscribeWith(SettingRefereeObserver(refereeRepository, refereeCallback))

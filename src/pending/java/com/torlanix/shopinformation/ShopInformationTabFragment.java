@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 import hk.ShopInformationSubscriber;
 

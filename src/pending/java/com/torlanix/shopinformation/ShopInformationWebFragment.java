@@ -19,7 +19,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.data.model.shopintroduction.ShopIntroduceData;
 import com.torlanix.web.ShopInformationWebActivity;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 import i2.CountryCodeProvider;
 

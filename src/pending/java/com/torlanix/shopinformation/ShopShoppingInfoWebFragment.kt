@@ -17,7 +17,7 @@ import com.torlanix.web.webStrategy.NativeLinkHandler
 
 import fm.LogoutStrategy
 
-import g2.AppConfig
+import config.AppConfig
 
 import a6.LineConfig
 

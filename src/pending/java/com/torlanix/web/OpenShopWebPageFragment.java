@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import a6.LineConfig;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 import app.navigation2.SystemUiHelper;
 

@@ -33,7 +33,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     private lateinit var root: View
 
     val viewModel by viewModels<CarrierViewModel> {
-        CarrierViewModelFactory(CarrierRepositoryParams(AppConfig.getShopId(), CarrierService(context)))
+        CarrierViewModelFactory(CarrierRepositoryParams(AppConfig.instance.getShopId(), CarrierService(context)))
     }
 
     /**

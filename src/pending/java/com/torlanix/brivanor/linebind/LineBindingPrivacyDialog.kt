@@ -33,7 +33,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
     private lateinit var root: View
 
     val viewModel: PrivacyViewModel by viewModels {
-        PrivacyViewModelFactory(PrivacyRepositoryParams(AppConfig.getShopId()))
+        PrivacyViewModelFactory(PrivacyRepositoryParams(AppConfig.instance.getShopId()))
     }
 
     private val htmlWebView: WebView by lazy { root.findViewById(IdRes2.webview_html_content) }

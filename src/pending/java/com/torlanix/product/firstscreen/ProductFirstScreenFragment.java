@@ -35,7 +35,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import com.torlanix.product.GenericRecyclerAdapter;
 import com.torlanix.product.Refreshable;
 
-import g2.AppConfig;
+import config.AppConfig;
 import g2.DependencyProvider;
 import g2.SoldOutActionType;
 

@@ -26,7 +26,7 @@ import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
 import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import io.reactivex.disposables.Disposable;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.web.WebStrategy;
 
-import g2.AppConfig;
+import config.AppConfig;
 import h2.AppChannel;
 import h4.ActivityFinisher;
 import app.bootstrap.StringRes2;

@@ -12,7 +12,7 @@ import app.bootstrap.AppContext;
 import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.StringRes2;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.date.DateUtils;
 import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 public class UpdateAppClickListener implements DialogInterface.OnClickListener {
     public final PromoteActivity activity;

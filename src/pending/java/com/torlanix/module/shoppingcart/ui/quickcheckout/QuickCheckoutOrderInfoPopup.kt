@@ -28,7 +28,7 @@ import app.listeners.BrowserLauncher
 import e3.ActionCommand
 import app.views.DetailPageBinding
 import el.DeepLinkResolverImpl
-import g2.AppConfig
+import config.AppConfig
 import g4.LanguageUtils
 import h4.ActivityFinisher
 import i4.PriceFormatBuilder
