@@ -1,7 +1,6 @@
 package config
 
-/** A: the current theme JSON (raw/theme_json); Old: the earlier one (raw/theme_json_old). */
+/** Which bundled home template the shop uses: A is theme_json, B the older theme_json_old. */
 enum class ThemeType {
-    A,
-    Old
+    A, B
 }

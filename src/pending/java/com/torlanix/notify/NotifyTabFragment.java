@@ -17,7 +17,7 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import g2.DependencyProvider;
-import g2.AppConfig;
+import config.AppConfig;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +36,7 @@ import v3.RelatedCategoryItem;
 
 import xm.ValueHolder;
 
-import q8.ColorRes;
+import theme.ColorRes;
 
 import v1.NotifyPresenter;
 
