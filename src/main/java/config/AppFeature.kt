@@ -2,9 +2,9 @@ package config
 
 import android.content.Context
 
-/** The shop build's feature switches, as NyConfig's bit flags. */
-class AppFeature(val context: Context, val featureFlag: Int) {
-    fun isEnabled(bit: Int): Boolean = featureFlag and bit != 0
+/** The features this build turns on, from NyConfig's comma-separated feature flag. */
+class AppFeature(val context: Context, featureFlag: String) {
+    val features: Set<String> = featureFlag.split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
     companion object {
         var instance: AppFeature? = null

@@ -1,16 +1,20 @@
 package routingmodule
 
 import android.content.Context
+import com.torlanix.R
 import com.torlanix.nineyirouter.RouteAtlas
 import module.ModuleApplication
 import module.RouteAtlasModule
 
-/** Brings the routes of the routing ids (login and coupon screens) to the router. */
+/** Brings the routing graph (login and coupon screens, keyed by the routing strings). */
 class RoutingModule : ModuleApplication, RouteAtlasModule {
-    private lateinit var atlas: RoutingIdsAtlas
+    private lateinit var atlas: RouteAtlas
 
     fun init(context: Context) {
-        atlas = RoutingIdsAtlas(context)
+        val navResId = R.navigation.routing_router
+        atlas = object : RouteAtlas {
+            override fun navResId(): Int = navResId
+        }
     }
 
     override fun routeAtlas(): RouteAtlas = atlas

@@ -4,6 +4,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.airport.RouteInterceptorRegistry
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
+import interceptor.TypedInterceptor
 import routeguard.InterceptorGuard
 import routeids.RouteCallback2
 
@@ -12,6 +13,8 @@ import routeids.RouteCallback2
  */
 class InterceptorChain {
     val names: MutableList<String> = mutableListOf()
+    val stringInterceptors: MutableList<TypedInterceptor> = mutableListOf()
+    val interceptors: MutableList<RouteInterceptor> = mutableListOf()
 
     /**
      * 依照順序一個個執行
