@@ -33,7 +33,7 @@ import dialog.DialogHelper;
 import numberformat.PointFormatter;
 import routeids.NyRouter;
 import app.ui.tradesorder.DrawableFactory;
-import app.ui.tradesorder.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * 紅利點數 View

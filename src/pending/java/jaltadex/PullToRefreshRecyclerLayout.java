@@ -16,7 +16,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexEmptyView;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import commonres.ColorRes;
-import app.ui.tradesorder.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * A swipe-refresh list with an empty state. This class is its own refresh listener, so subclasses

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import loginres.LoginStringRes;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Text color and background are read from ThemeManager on every call, so they follow the current

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import buttonstyle.ButtonStyle;
 import loginres.LoginStringRes;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Unlike BaseLoginButton, this looks up its label on every getText() call instead of caching it,

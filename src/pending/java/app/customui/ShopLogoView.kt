@@ -11,7 +11,7 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import config.AppConfig
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.customview.SectionView
 import app.image.ImageLoader
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper

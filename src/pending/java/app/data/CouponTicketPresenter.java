@@ -19,7 +19,7 @@ import couponview.CouponActionClickListener;
 import couponview.CouponTicketLayout;
 import couponview.CouponViewBinder;
 
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Binds a coupon ticket through viewRef, which must hold a CouponTicketLayout before bindView

@@ -16,7 +16,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.clicks.TaggedClickListener
-import colorutils.ColorUtils
+import theme.ColorUtils
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 
 open class PaymentExpandableView @JvmOverloads constructor(

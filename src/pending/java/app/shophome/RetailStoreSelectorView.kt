@@ -13,9 +13,9 @@ import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import extensions.LayoutInflaterProvider
-import util.ColorUtils
+import theme.ColorUtils
 import util.DensityUtils
-import util.ThemeManager
+import theme.ThemeManager
 import app.views.CustomUiBinding
 
 @SuppressLint("ViewConstructor")

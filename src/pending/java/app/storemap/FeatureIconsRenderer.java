@@ -13,7 +13,7 @@ import app.bootstrap.StringRes2;
 import app.ui.click.DimensionUtils;
 
 import uikit.DensityUtils;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 public class FeatureIconsRenderer {
     /**

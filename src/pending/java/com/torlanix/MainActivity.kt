@@ -1,6 +1,6 @@
 package com.torlanix
 
-import actionbar.ActionBarStyle
+import theme.ActionBarStyle
 import android.app.AlertDialog
 import android.content.SharedPreferences
 import android.content.pm.PackageManager

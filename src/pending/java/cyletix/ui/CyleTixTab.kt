@@ -38,7 +38,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
-import f2.ThemeColors
+import theme.ThemeColors
 import kotlinx.coroutines.launch
 import pc.ColorResources
 import kotlin.math.abs

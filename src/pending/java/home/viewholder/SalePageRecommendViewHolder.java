@@ -19,7 +19,7 @@ import homeitem.SalePageRecommendItem;
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
 
-import resource.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import tracking.AnalyticsLabelHelper;
 

@@ -11,7 +11,7 @@ import homeitem.SectionHeaderItem;
 
 import app.ui.tradesorder.ViewUtils;
 
-import resource.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import theme.ColorRes;
 

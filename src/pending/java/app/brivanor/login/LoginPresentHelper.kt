@@ -42,7 +42,7 @@ import app.rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
 import app.theme.DensityUtils
-import app.theme.ThemeManager
+import theme.ThemeManager
 
 /**
  * Runs the post-login work for one member: tracking, location and contact updates, and one zipped

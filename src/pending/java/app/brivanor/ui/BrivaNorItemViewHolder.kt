@@ -14,7 +14,7 @@ import app.brivanor.BrivaNorMenu.MemberMenuItem
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.zenmetix.BrivaNorViewHolder
 import app.navigation2.ContentDescriptions
-import app.theme.ThemeManager
+import theme.ThemeManager
 import app.time.DateUtils
 import app.ui.click.DispatchingClickListener
 

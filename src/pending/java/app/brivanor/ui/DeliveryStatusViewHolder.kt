@@ -17,7 +17,7 @@ import app.views.DeliveryStatusBinding
 import app.bootstrap.IdRes2
 import app.bootstrap.ColorResources
 
-import app.theme.ThemeManager
+import theme.ThemeManager
 
 @StabilityInferred(parameters = 0)
 class DeliveryStatusViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {

@@ -12,7 +12,7 @@ import app.zenmetix.BrivaNorViewHolder
 import app.price.PriceFormat
 import app.price.PriceFormatBuilder
 import app.price.PriceFormatHelper
-import app.theme.ThemeManager
+import theme.ThemeManager
 import app.ui.click.DispatchingClickListener
 import app.util.PointFormatter
 import app.util.scopeOnClick

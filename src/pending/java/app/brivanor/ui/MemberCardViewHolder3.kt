@@ -31,7 +31,7 @@ import g4.LanguageUtils
 import i4.PriceFormatBuilder
 import i4.PriceFormatHelper
 import i4.PriceFormatter
-import m4.ThemeManager
+import theme.ThemeManager
 import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener

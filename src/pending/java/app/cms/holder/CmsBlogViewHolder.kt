@@ -11,7 +11,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.common.ImageLoader
-import app.theme.ThemeManager
+import theme.ThemeManager
 import app.ui.TextViewTintHelper
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter

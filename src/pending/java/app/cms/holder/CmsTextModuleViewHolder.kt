@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.bootstrap.IdRes2
 import app.text.CmsTextParser
-import app.theme.ThemeManager
+import theme.ThemeManager
 import cms.link.CmsLinkClickListener
 import cms.model.CmsTextModuleItem
 import cms.view.CmsAdapter

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.bootstrap.MigrationPreferenceHelper;
 import app.bootstrap.RecommendType;
 
-import appresource.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import config.AppConfig;
 

@@ -35,7 +35,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDet
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import dimens.DimensUtils
 import pricing.PriceReplacement
-import utils.ColorUtils
+import theme.ColorUtils
 import utils.DensityUtils
 import textutils.Regex
 import textutils.StringUtils

@@ -22,9 +22,9 @@ import config.AppConfig;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import m4.ActionBarStyle;
-import m4.ColorUtils;
-import m4.ThemeManager;
+import theme.ActionBarStyle;
+import theme.ColorUtils;
+import theme.ThemeManager;
 
 import rd.ClickListener;
 

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import app.bootstrap.ColorResources;
 
 import util.ColorBlendUtils;
-import util.ColorUtils;
+import theme.ColorUtils;
 import util.DensityUtils;
-import util.ThemeManager;
+import theme.ThemeManager;
 
 import viewutil.ViewUtils;
 

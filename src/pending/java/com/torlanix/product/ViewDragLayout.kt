@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import actionbar.ActionBarStyle
+import theme.ActionBarStyle
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Parcel

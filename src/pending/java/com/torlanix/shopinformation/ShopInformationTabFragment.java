@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;

@@ -32,7 +32,7 @@ import com.torlanix.views.TorlanixEmptyView
 import appconfig.DependencyProvider
 import toolbox.ToolboxHost
 import taboffset.ScrollOffset
-import uiutil.ActionBarStyle
+import theme.ActionBarStyle
 import uiutil.DensityUtils
 import dynamiclink.DynamicLinkCampaign
 import dynamiclink.DynamicLinkParameters

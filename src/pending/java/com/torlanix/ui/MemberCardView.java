@@ -40,9 +40,9 @@ import z7.BarcodeDialog;
 import q8.ColorRes;
 
 import m4.DensityUtils;
-import m4.ThemeManager;
+import theme.ThemeManager;
 
-import l3.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Member card widget that stacks a rounded front image over a rounded coloured background. Tapping

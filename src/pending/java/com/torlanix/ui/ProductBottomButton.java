@@ -34,7 +34,7 @@ import app.bootstrap.LayoutResources;
 
 import app.navigation.BadgeCountObserver;
 
-import m4.ThemeManager;
+import theme.ThemeManager;
 
 import of.ButtonDrawables;
 

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import m4.DensityUtils;
-import m4.ThemeManager;
+import theme.ThemeManager;
 
 import s2.LineLoginResultListener;
 

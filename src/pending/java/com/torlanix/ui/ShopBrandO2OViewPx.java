@@ -26,7 +26,7 @@ import config.AppConfig;
 
 import channel.AppChannel;
 
-import display.ThemeManager;
+import theme.ThemeManager;
 
 import member.MemberSession;
 

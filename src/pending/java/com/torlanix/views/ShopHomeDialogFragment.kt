@@ -12,7 +12,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import styles.CustomStyleResources
 import utils.DensityUtils
-import utils.ThemeManager
+import theme.ThemeManager
 
 /**
  * Dialog with a big title, title, subtitle and two buttons; all texts come from the fragment

@@ -3,7 +3,7 @@ package com.torlanix.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m4.ColorUtils;
+import theme.ColorUtils;
 
 import r4.BaseEmptyView;
 

@@ -15,7 +15,7 @@ import g5.ProductFilterHost
 import g5.ProductFilterRepositoryImpl
 import h5.FilterRequest
 import h5.FilterState
-import m4.ThemeManager
+import theme.ThemeManager
 import app.observers.ViewModelDelegate
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources

@@ -30,10 +30,10 @@ import i5.HistoryViewModelFactory
 import i5.LoadHistoryProducts
 import j5.TabBarController
 import kotlinx.coroutines.launch
-import m4.ActionBarStyle
-import m4.ColorUtils
+import theme.ActionBarStyle
+import theme.ColorUtils
 import m4.DensityUtils
-import m4.ThemeManager
+import theme.ThemeManager
 import analytics.tracking.SalePageListHistory
 import n2.ListMode
 import productcard.TraceManager

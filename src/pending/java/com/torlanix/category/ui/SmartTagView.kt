@@ -16,7 +16,7 @@ import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import di.CollectionUtils
 import kotlin.jvm.JvmOverloads
-import m4.ThemeManager
+import theme.ThemeManager
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources

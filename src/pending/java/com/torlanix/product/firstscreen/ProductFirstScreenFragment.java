@@ -71,8 +71,8 @@ import product.detail.SmartTagViewHolder;
 import product.detail.RelatedWorksViewHolder;
 import product.detail.OptionsBarTitleViewHolder;
 
-import m4.ActionBarStyle;
-import m4.ColorUtils;
+import theme.ActionBarStyle;
+import theme.ColorUtils;
 import m4.DensityUtils;
 
 import brivono.DisplayUtils;

@@ -31,8 +31,8 @@ import eh.SimpleTextViewHolder
 import util.hash.ProductCardItem
 import g2.SoldOutActionType
 import java.util.ArrayList
-import m4.ActionBarStyle
-import m4.ColorUtils
+import theme.ActionBarStyle
+import theme.ColorUtils
 import m4.DensityUtils
 import m4.IconTextUtils
 import og.ElevatedSpacerItem

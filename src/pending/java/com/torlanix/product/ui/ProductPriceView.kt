@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import i4.PriceFormatHelper
 import java.math.BigDecimal
-import m4.ThemeManager
+import theme.ThemeManager
 import m4.applyTextSize
 import m4.setStrikeThrough
 import productcard.ProductCardUtils

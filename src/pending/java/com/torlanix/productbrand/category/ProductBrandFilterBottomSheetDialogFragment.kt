@@ -15,7 +15,7 @@ import g5.ProductFilterConfig
 import g5.ProductFilterListener
 import g5.ProductFilterPresenter
 import hh.BrandFilterInfo
-import m4.ThemeManager
+import theme.ThemeManager
 import app.observers.ViewModelDelegate
 import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources

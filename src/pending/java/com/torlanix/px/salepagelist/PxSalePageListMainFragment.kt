@@ -31,7 +31,7 @@ import servicetype.ServiceType
 import share.NySharePresenter
 import garvinor.GarviNorView
 import sorting.SortOrderCallback
-import viewutils.ActionBarStyle
+import theme.ActionBarStyle
 import viewutils.DensityUtils
 
 class PxSalePageListMainFragment : ActionBarFragment() {

@@ -52,7 +52,7 @@ import app.referee.RefereeEmployeeAdapter;
 import app.navigation2.AppInfo;
 import app.navigation2.Navigator;
 
-import app.appcontext.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.ui.setting.EmailNotifyPreferences;
 

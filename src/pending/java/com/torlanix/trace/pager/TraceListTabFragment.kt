@@ -19,7 +19,7 @@ import app.views.TraceTabLayoutBinding
 import g2.AppSettingsInstance
 import jn.ObservableState
 import ll.TraceListPagerAdapter
-import m4.ThemeManager
+import theme.ThemeManager
 import n2.CardListResult
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
-import m4.ThemeManager
+import theme.ThemeManager
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2

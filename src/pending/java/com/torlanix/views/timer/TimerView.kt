@@ -22,7 +22,7 @@ import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.bootstrap.StyleableResources
 import utils.DensityUtils
-import utils.ThemeManager
+import theme.ThemeManager
 
 /**
  * Two-digit cell for one time unit. Each digit has a static view plus a top/below pair that

@@ -48,7 +48,7 @@ import app.bootstrap.MenuIds;
 import app.bootstrap.StringRes2;
 
 import analytics.AnalyticsTracker;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import cms.ColorRes;
 import common.BankListFormatter;
 import common.ImageLoader;
@@ -60,10 +60,10 @@ import membertier.MemberTierHelper;
 import navigation.target.ContentFragmentNavigation;
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
-import uikit.ActionBarStyle;
+import theme.ActionBarStyle;
 import uikit.DensityUtils;
 import uikit.DrawableFactory;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Shows the member's current tier card, its expiry and renew rule, and one pager page for each

@@ -18,7 +18,7 @@ import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
 import app.theme.DensityUtils;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 import app.value.ValueHolder;
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData;

@@ -23,7 +23,7 @@ import app.router.AppRouter
 import app.ui.click.DispatchingClickListener
 import app.utils.DensityUtils
 import app.utils.DrawableFactory
-import app.utils.ThemeManager
+import theme.ThemeManager
 import app.views.MemberBindCardBinding
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment

@@ -16,7 +16,7 @@ import app.bootstrap.LayoutResources;
 
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import resources.ColorRes;
 import theme.ThemeColorKey;
 import theme.ThemeManager;

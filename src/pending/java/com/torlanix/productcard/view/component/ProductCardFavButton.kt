@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.views.custom.IconTextView
-import m4.ThemeManager
+import theme.ThemeManager
 import ph.ToggleAnimatorListener
 import q8.IconFont
 import rd.ClickListener

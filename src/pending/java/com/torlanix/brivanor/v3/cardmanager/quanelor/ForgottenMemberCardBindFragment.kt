@@ -15,7 +15,7 @@ import quanelor.QuaneLorAdapter
 import quanelor.QuaneLorObserver
 import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardManagerViewModel
-import util.ThemeManager
+import theme.ThemeManager
 
 /**
  * Lists forgotten cards from the activity-shared ForgetViewModel so one can be bound.

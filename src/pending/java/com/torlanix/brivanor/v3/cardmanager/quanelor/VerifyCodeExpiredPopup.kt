@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.R
 import databinding.VerifyCodeExpiredPopupBinding
-import util.ThemeManager
+import theme.ThemeManager
 
 /**
  * Non-cancelable dialog shown when the verify code has expired. Resend runs the callback; cancel

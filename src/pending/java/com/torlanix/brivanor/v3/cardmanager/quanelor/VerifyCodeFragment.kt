@@ -24,7 +24,7 @@ import dialog.DialogHelper
 import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardManagerViewModel
 import utils.DensityUtils
-import utils.ThemeManager
+import theme.ThemeManager
 import quanelor.CountDownHelper
 import quanelor.VerifyCodeClickListener
 import quanelor.VerifyCodeErrorHandler

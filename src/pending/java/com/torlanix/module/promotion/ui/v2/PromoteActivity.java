@@ -20,7 +20,7 @@ import cc.ToolbarHost;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import q3.CacheHolder;
 import q3.ResultObserver;

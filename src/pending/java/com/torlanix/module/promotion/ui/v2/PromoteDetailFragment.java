@@ -45,7 +45,7 @@ import app.bootstrap.BrivaNorTracker;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import q3.CacheHolder;
 

@@ -37,7 +37,7 @@ import i4.PriceFormatter
 import java.math.BigDecimal
 import jj.toMainActivity
 import jj.toShoppingCartActivity
-import m4.ThemeManager
+import theme.ThemeManager
 import p3.PromoCodeStore
 import pc.ColorResources
 import pc.DrawableResources
