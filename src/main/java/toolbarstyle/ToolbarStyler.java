@@ -2,7 +2,7 @@ package toolbarstyle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import res.ColorRes;
+import theme.ColorRes;
 import theme.ColorUtils;
 import theme.ThemeManager;
 
