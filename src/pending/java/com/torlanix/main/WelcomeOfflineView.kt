@@ -26,7 +26,7 @@ class WelcomeOfflineView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onFinishInflate() {
         super.onFinishInflate()
         progressBar = ProgressBar(context).apply { visibility = View.GONE }
-        reconnectButton = Button(context).apply { setText(R.string.welcome_reconnect) }
+        reconnectButton = Button(context).apply { setText(R.string.action_reload) }
         barcodeButton = Button(context).apply { setText(R.string.sidebar_item_member_barcode) }
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(reconnectButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))

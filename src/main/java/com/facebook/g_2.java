@@ -1,0 +1,15 @@
+package com.facebook;
+
+import android.util.Log;
+
+import com.google.android.play.core.tasks.OnFailureListener;
+
+/** Failure listener of the in-app update check: the update is only optional, so it is logged. */
+public final class g_2 implements OnFailureListener {
+    public static final g_2 b = new g_2();
+
+    @Override
+    public void onFailure(Exception e) {
+        Log.w("InAppUpdate", "update check failed", e);
+    }
+}
