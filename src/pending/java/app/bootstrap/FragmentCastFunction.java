@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.MainActivity;
 
-import util.ProductSkuContract;
+import product.ProductSkuContract;
 
 import java.util.function.Function;
 

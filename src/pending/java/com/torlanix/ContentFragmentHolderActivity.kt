@@ -135,7 +135,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
         EventBus.getDefault().post(ContentHolderBackPressEvent())
         val findFragmentById = supportFragmentManager.findFragmentById(IdRes2.content_frame)
         if (findFragmentById is ProductSkuContract) {
-            if (findFragmentById.handleBackPress()) {
+            if (findFragmentById.handleBackPressed()) {
                 return
             }
         }

@@ -42,7 +42,7 @@ import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
 import common.AnalyticsHelper
 import common.CmsWrapper
-import common.ProductSkuContract
+import product.ProductSkuContract
 import config.AppConfig
 import contenttype.ContentTypeName
 import cytero.CouponListMapper

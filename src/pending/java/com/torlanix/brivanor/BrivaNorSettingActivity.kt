@@ -7,7 +7,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.BrivaNorTracker
 import com.torlanix.activity.NyBaseDrawerActivity
-import contract.ProductSkuContract
+import product.ProductSkuContract
 import handler.ActivityFinishHandler
 import navigation.FragmentSwitcher
 
@@ -36,7 +36,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         if (f is ProductSkuContract) {
             // A true result means the fragment handled the press, so default back handling is
             // skipped.
-            if (f.consumeBackPress()) {
+            if (f.handleBackPressed()) {
                 return
             }
         }

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
-import backpress.ProductSkuContract
+import product.ProductSkuContract
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepage.RegularOrderOption
@@ -149,7 +149,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
     /**
      * Returns true so the back press is consumed here and only closes the dialog.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         dismiss()
         return true
     }

@@ -38,7 +38,7 @@ import app.bootstrap.BrivaNorTracker;
 
 import sb.R;
 
-import v3.ProductSkuContract;
+import product.ProductSkuContract;
 
 import w1.AnalyticsTracker;
 
@@ -92,7 +92,7 @@ public class PromoteActivity extends NyBaseDrawerActivity
         if (fragment instanceof ProductSkuContract) {
             // A true return means the fragment consumed the back press, so the activity must not
             // finish.
-            if (((ProductSkuContract) fragment).handleBackPress()) {
+            if (((ProductSkuContract) fragment).handleBackPressed()) {
                 return;
             }
         }

@@ -64,7 +64,7 @@ import mypoint.MyPointGiftItem;
 
 import app.bootstrap.StringRes2;
 
-import productsku.ProductSkuContract;
+import product.ProductSkuContract;
 
 import listeners.ReachQtyErrorHandler;
 
