@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.bootstrap.SharedPreferencesHelper;
 import json.GsonProvider;
-import preferences.GlobalPreferences;
+import prefs.GlobalPreferences;
 
 /**
  * Holds the cyteRo and coupon dialog flags and the cached list in the global shared preferences.

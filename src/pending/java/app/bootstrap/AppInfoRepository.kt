@@ -16,7 +16,7 @@ class AppInfoRepository {
     fun queryAppInfo(shopId: Int): Flowable<AppInfoData> {
         // Mapping runs on the computation scheduler and results arrive on the main thread. The
         // cast holds because kind 0 always returns AppInfoData.
-        return TorlaNixApiClient.queryCdn(Android_getAppInfoQuery(shopId))
+        return TorlaNixApiClient.executeCmsRequest(Android_getAppInfoQuery(shopId))
                 .observeOn(Schedulers.computation())
                 .map(AppInfoMapper.appInfoInstance)
                 .observeOn(AndroidSchedulers.mainThread()) as Flowable<AppInfoData>

@@ -26,7 +26,7 @@ import destination.ActivityDestination
 import dialog.DialogHelper
 import fragment.findFragment
 import fragment.findFragmentTag
-import globalprefs.GlobalPreferences
+import prefs.GlobalPreferences
 import member.CensorChecker
 import migration.MemberField
 import migration.MemberFieldType

@@ -18,7 +18,7 @@ class ToolboxRemoteSource(
      * Fetches this shop's CMS header through the CDN query and maps it with ToolboxMapper.
      */
     override fun fetchToolboxList(): Flowable<List<ToolboxItem2>> {
-        return TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(shopId))
+        return TorlaNixApiClient.executeCmsRequest(GetCmsHeaderQuery(shopId))
             .extractData()
             .applySchedulers()
             .map(ToolboxMapper)

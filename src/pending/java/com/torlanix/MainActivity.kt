@@ -40,7 +40,7 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
-import common.AnalyticsHelper
+import util.UpdateCallback as AnalyticsHelper
 import common.CmsWrapper
 import product.ProductSkuContract
 import config.AppConfig
@@ -263,7 +263,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                 // written only in onNext, so a failed request retries on the next launch.
                 if (lastVersionCode <= 0 || lastVersionCode < versionCode) {
                     val appGuid = guidStore.getGuid()
-                    addDisposable(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
+                    addDisposable(TorlaNixApiClient.INSTANCE.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
                         .compose(ApiTransformer())
                         .flatMap(NotifyProfileSwitchFunction(this, lastVersionCode, versionCode))
                         .subscribeWith(object : SimpleObserver<ReturnCode>() {
@@ -292,12 +292,12 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         // zip emits once both sources emit. When censoring is off, an empty list stands in so the
         // announcements still flow through.
         val announcementFlowable = Flowable.zip(
-            TorlaNixApiClient.queryCdn(AppAnnouncementQuery(shopId, "Android", version, osVersion))
+            TorlaNixApiClient.executeCmsRequest(AppAnnouncementQuery(shopId, "Android", version, osVersion))
                 .observeOn(Schedulers.computation())
                 .map(AnnouncementMapper)
                 .observeOn(AndroidSchedulers.mainThread()),
             if (censorRequired) {
-                TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId))
+                TorlaNixApiClient.executeWebRequest(AppForcedLogoutVersionListQuery(shopId))
                     .observeOn(Schedulers.computation())
                     .map(ForceLogoutVersionMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +422,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         )
 
         addDisposable(FlowableChecks.checked(
-            TorlaNixApiClient.instance.shopApiService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
+            TorlaNixApiClient.INSTANCE.webApiService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
             "getShopStaticSettingByGr\u2026y(shopId, groupName, key)"
         )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
@@ -457,7 +457,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             this.viewModel.bannerShown = false
         }
 
-        val enableStatusFlowable = TorlaNixApiClient.queryCdn(AppEnableStatusQuery(AppConfig.shopId, "Android"))
+        val enableStatusFlowable = TorlaNixApiClient.executeCmsRequest(AppEnableStatusQuery(AppConfig.shopId, "Android"))
             .observeOn(Schedulers.computation())
             .map(AppEnableStatusMapper)
             .observeOn(AndroidSchedulers.mainThread())
@@ -476,7 +476,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             })
         )
 
-        val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(AppConfig.shopId))
+        val cmsHeaderFlowable = TorlaNixApiClient.executeCmsRequest(GetCmsHeaderQuery(AppConfig.shopId))
         val popupAdFlowable = ApolloDataExtractor.extractData(CmsWrapper.wrap(cmsHeaderFlowable))
             .map(PopupAdResponseMapper)
         addDisposable(popupAdFlowable
@@ -553,7 +553,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.queryCdn(CyteRoListQuery(AppConfig.shopId))
+                TorlaNixApiClient.executeCmsRequest(CyteRoListQuery(AppConfig.shopId))
                     .observeOn(Schedulers.computation())
                     .map(CyteroListMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -563,7 +563,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
 
         if (AppConfig.isCouponEnabled && !checker.couponsLoaded) {
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.queryCdn(CouponListQuery(AppConfig.shopId, "list"))
+                TorlaNixApiClient.executeCmsRequest(CouponListQuery(AppConfig.shopId, "list"))
                     .observeOn(Schedulers.computation())
                     .map(CouponListMapper)
                     .observeOn(AndroidSchedulers.mainThread())

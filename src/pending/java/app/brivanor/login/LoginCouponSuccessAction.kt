@@ -9,7 +9,7 @@ import app.brivanor.R
 import app.bootstrap.putBooleanApply
 import app.dialog.AlertDialogCallbacks
 import app.navigation.ShopNavigator
-import app.prefs.GlobalPreferences
+import prefs.GlobalPreferences
 import app.registration.RegistrationSettingUtils
 import app.registration.RegistrationSettings
 import app.route.AppRouter

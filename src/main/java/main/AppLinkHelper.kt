@@ -1,0 +1,6 @@
+package main
+
+import com.torlanix.MainActivity
+
+/** The main screen's handle for opening app links after start-up. */
+class AppLinkHelper(val activity: MainActivity)
