@@ -141,16 +141,17 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         val vm = MainViewModel()
         this.viewModel = vm
         this.helper = BaseHelper(ActivityProvider(this))
-        // Each stream gets its own integer tag, 0 to 7, on the same observer type. Changing a tag
-        // changes which stream that observer treats it as.
-        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 0))
-        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 1))
-        vm.stateEvent.observe(this, MainActivityEventObserver(this, 2))
-        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 3))
-        vm.vipEvent.observe(this, MainActivityEventObserver(this, 4))
-        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 5))
-        vm.popupEvent.observe(this, MainActivityEventObserver(this, 6))
-        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 7))
+        // Each stream's tag is the observer branch for its payload: 0 shop closed, 1 announcement,
+        // 2 force logout, 3 login prompt, 4 coupon popup, 5 popup ad, 6 notification permission,
+        // 7 screenshot permission.
+        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 1))
+        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 2))
+        vm.stateEvent.observe(this, MainActivityEventObserver(this, 4))
+        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 6))
+        vm.vipEvent.observe(this, MainActivityEventObserver(this, 7))
+        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 0))
+        vm.popupEvent.observe(this, MainActivityEventObserver(this, 5))
+        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 3))
 
         // Fresh start only. On recreation the fragment manager restores the content, and the
         // intent must not be routed twice.
