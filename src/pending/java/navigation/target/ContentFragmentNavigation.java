@@ -77,6 +77,14 @@ public class ContentFragmentNavigation implements ActionCommand {
         }
     }
 
+    // Callers name the same call and argument bundle in other ways.
+    public static ContentFragmentNavigation createContentFragment(Class<?> targetClass) { return create(targetClass); }
+    public void navigate(@Nullable Context context) { execute(context); }
+    public void start(@Nullable Context context) { execute(context); }
+    public void open(@Nullable Context context) { execute(context); }
+    public void setArguments(Bundle arguments) { extras = arguments; }
+    public void setBundle(Bundle bundle) { extras = bundle; }
+
     @Override
     public boolean isLoginRequired() {
         return loginRequired;

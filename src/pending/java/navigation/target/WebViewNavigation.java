@@ -66,6 +66,8 @@ public class WebViewNavigation implements ActionCommand {
         }
     }
 
+    public void navigate(@Nullable Context context) { execute(context); }
+
     @Override
     public boolean isLoginRequired() {
         return loginRequired;
