@@ -3,7 +3,7 @@ package app.bootstrap
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import routeids.RouteInfo
 
 /**

@@ -18,14 +18,14 @@ import app.bootstrap.DeepLinkIntentHandler
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.BrivaNorTracker
-import core.RedirectFragmentFactory
+import app.bootstrap.ContentRedirectRouteConfigurator as RedirectFragmentFactory
 import app.bootstrap.StringRes2
 import de.greenrobot.event.EventBus
 import deeplink.DeepLinkRegistry
 import external.ExternalNavigation
 import fragments.FragmentNavigation
 import fragments.FragmentSwitcher
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
