@@ -6,7 +6,7 @@ import com.torlanix.ui.ProductBottomButton;
 
 import app.bootstrap.StringResources;
 import navigation.ActivityFinisher;
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public final class ProductBottomButtonClickListener implements View.OnClickListener {
 

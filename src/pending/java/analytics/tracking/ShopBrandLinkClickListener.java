@@ -6,7 +6,7 @@ import com.torlanix.ui.ShopBrandView;
 
 import app.bootstrap.StringResources;
 import config.AppConfig;
-import tracker.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class ShopBrandLinkClickListener implements View.OnClickListener {
 

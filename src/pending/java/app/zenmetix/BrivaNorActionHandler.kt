@@ -12,7 +12,7 @@ import com.torlanix.brivanor.v2.PresentSourceType
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
 import app.common.LineConfig
 import config.AppConfig

@@ -82,7 +82,7 @@ import productcard.viewmodel.ProductCardViewModelFactory
 import res.R
 import retry.RetryView
 import scroll.ScrollEventHelper
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import util.ErrorCodeHelper
 import util.bindView
 import viewholder.CountdownHolder

@@ -40,7 +40,7 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
-import common.AnalyticsHelper
+import analytics.AnalyticsHelper
 import common.CmsWrapper
 import common.ProductSkuContract
 import config.AppConfig

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.brivanor.R
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.FbRegistrationMethod
 import app.bootstrap.IdManager
 import config.AppConfig

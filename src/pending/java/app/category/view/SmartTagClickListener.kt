@@ -1,7 +1,7 @@
 package app.category.view
 
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bootstrap.R
 import app.util.ListUtils
 import com.google.android.material.chip.Chip

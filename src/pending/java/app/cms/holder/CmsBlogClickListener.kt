@@ -8,7 +8,7 @@ import app.common.StringUtils
 import app.navigation2.Navigator
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter
-import com.torlanix.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.torlanix.utils.CensorHelperHolder
 import com.torlanix.utils.VideoUrlResolver
 

@@ -4,7 +4,7 @@ import app.bootstrap.StringRes2
 import app.navigation2.Navigator
 import cms.model.CmsCateringReservationItem
 import cms.view.CmsAdapter
-import com.torlanix.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class CmsCateringReservationClickLambda(
     private val holder: CmsCateringReservationViewHolder

@@ -2,7 +2,7 @@ package app.deliverypayment.view;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.bootstrap.StringRes2;
 
 import com.torlanix.product.ProductBottomSheetDialog;

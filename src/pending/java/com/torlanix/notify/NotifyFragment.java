@@ -37,7 +37,7 @@ import e3.ActionCommand;
 
 import h4.FragmentSwitcher;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Lists notification messages passed in the arguments. Tapping one records analytics, then runs

@@ -16,7 +16,7 @@ import analytics.tracking.TraceSalePageTracker
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import databinding.LoadingState3
-import metrics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import navigation.salePageNavigation
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel

@@ -21,7 +21,7 @@ import shoppingcart.AddShoppingCartPresenter
 import shoppingcart.AddShoppingCartView
 import shoppingcart.ReminderState
 import toast.ToastHelper
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.navigation2.AppInfo
 
 /**

@@ -33,7 +33,7 @@ import app.bootstrap.LayoutResources;
 import v3.ImageLoader;
 import v3.NetworkUtil;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import z7.BarcodeDialog;
 

@@ -38,7 +38,7 @@ import theme.ThemeManager;
 
 import of.ButtonDrawables;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import y4.BadgeView;
 import y4.DisplayUtils;

@@ -29,7 +29,7 @@ import y3.DateUtils;
 
 import i4.PriceFormatHelper;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import h4.ActivityFinisher;
 

@@ -6,7 +6,7 @@ import android.view.MenuInflater;
 
 import app.bootstrap.StringRes2;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public class FanPageWebFragment extends WebViewWithControlsFragment {
 

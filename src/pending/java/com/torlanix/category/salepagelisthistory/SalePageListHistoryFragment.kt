@@ -49,7 +49,7 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
-import w1.AnalyticsTracker
+import analytics.AnalyticsTracker
 import ym.x_2
 
 class SalePageListHistoryFragment : RetrofitActionBarFragment() {

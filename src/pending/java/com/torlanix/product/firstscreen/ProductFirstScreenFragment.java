@@ -86,7 +86,7 @@ import eh.ProductFeatureHeaderViewHolder;
 import eh.ProductFeatureViewHolder;
 import bi.LineLogger;
 import a6.LineConfig;
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ym.a0_2;
 

@@ -19,7 +19,7 @@ import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.StringRes2;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Shows one reward activity's details, all taken from the fragment arguments. Nothing is fetched

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import sidebar.FrequentlyUsedViewModel
 
-import w1.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * The view's context must be a ViewModelStoreOwner, or construction throws.

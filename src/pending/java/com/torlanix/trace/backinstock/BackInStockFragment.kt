@@ -21,7 +21,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.views.BackInStockBinding
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
-import metrics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import navigation.hiddenSalePageNavigation
 import navigation.salePageNavigation
 import ui.observers.SwitchingObserver

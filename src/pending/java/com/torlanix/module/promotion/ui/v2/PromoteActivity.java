@@ -40,7 +40,7 @@ import sb.R;
 
 import v3.ProductSkuContract;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * 促銷主頁

@@ -51,7 +51,7 @@ import q3.CacheHolder;
 
 import sb.R;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Promotion detail list in a two-column grid, with a basket panel and countdown holders refreshed
