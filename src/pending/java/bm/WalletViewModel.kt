@@ -10,7 +10,7 @@ import a6.ApiReturnCode
 
 import config.AppConfig
 
-import q3.CrashReporter
+import crash.CrashReporter
 
 import s2.CensorChecker
 

@@ -2,7 +2,7 @@ package dorvirex
 
 import app.observers.Analytics
 import com.torlanix.data.model.px.NearbyRetailStoreStocks
-import crashreport.CrashReporter
+import crash.CrashReporter
 
 internal suspend fun NearbyRetailStoreStocksPopupViewModel.fetchNearbyStoreStocksCoroutine(
     reportErrors: Boolean,

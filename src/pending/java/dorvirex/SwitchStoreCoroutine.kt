@@ -3,7 +3,7 @@ package dorvirex
 import app.observers.Analytics
 import com.torlanix.data.model.px.AvailableLocationReturnCode
 import prefs.PxPrefs
-import crashreport.CrashReporter
+import crash.CrashReporter
 
 internal suspend fun NearbyRetailStoreStocksPopupViewModel.switchStoreCoroutine(
     reportErrors: Boolean,

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.bootstrap.R
 import app.views.GroupItemBinding
 import com.torlanix.base.views.custom.IconTextView
-import dimension.DensityUtils
+import m4.DensityUtils
 import extensions.onClickDebounced
 import kotlinx.coroutines.launch
 import member.MemberManager

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bootstrap.AppContext;
-import app.ui.tradesorder.DensityUtils;
+import m4.DensityUtils;
 
 public class BottomDividerDecoration extends RecyclerView.ItemDecoration {
     /**

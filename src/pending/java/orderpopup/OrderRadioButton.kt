@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import density.DensityUtils
+import m4.DensityUtils
 import orderitem.OrderItem
 import app.bootstrap.ColorResources
 import app.bootstrap.StyleResources

@@ -9,7 +9,7 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.ui.click.DispatchingClickListener
-import app.util.ImageLoader
+import image.ImageLoader
 import app.util.LayoutInflaterProvider
 import app.views.CardItemBinding
 

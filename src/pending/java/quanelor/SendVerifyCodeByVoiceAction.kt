@@ -1,6 +1,6 @@
 package quanelor
 
-import app.util.CrashReporter
+import crash.CrashReporter
 import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice.ReturnCode
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
 

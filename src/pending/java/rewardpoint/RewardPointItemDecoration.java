@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dimen.DensityUtils;
+import m4.DensityUtils;
 
 public class RewardPointItemDecoration extends RecyclerView.ItemDecoration {
  public int spacing = DensityUtils.dpToPx(10.0f);

@@ -29,7 +29,7 @@ import pointitem.MyPointGiftItem;
 
 import themeres.ThemeColorResources;
 
-import uikit.DensityUtils;
+import m4.DensityUtils;
 
 /**
  * Base holder for the reward point list. Each subclass casts the bound item to its own concrete

@@ -53,7 +53,7 @@ import sidebaritems.SubChildCategoryItem
 import sidebaritems.TextItem
 import sidebaritems.TopCategoryItem
 import theme.ColorUtils
-import theme.DensityUtils
+import m4.DensityUtils
 import theme.ThemeColorKey
 import theme.ThemeManager
 import views.ViewUtils

@@ -15,7 +15,7 @@ import app.bootstrap.AppContext;
 import app.bootstrap.IdRes;
 import app.bootstrap.LayoutResources;
 import banner.BannerClickStrategy;
-import density.DensityUtils;
+import m4.DensityUtils;
 
 /**
  * Banner row with a tag, a title and two arrows. Body and arrow clicks go to separate callbacks of

@@ -7,7 +7,7 @@ import com.torlanix.MainActivity;
 import config.AppConfig;
 
 import rx.BaseSubscriber;
-import rx.CrashReporter;
+import crash.CrashReporter;
 
 import util.UpdateCallback;
 

@@ -13,7 +13,7 @@ import app.bootstrap.LayoutResources
 import config.AppConfig
 import appcontext.AppContextHolder
 import app.customview.SectionView
-import app.image.ImageLoader
+import image.ImageLoader
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUIShopLogoData
 

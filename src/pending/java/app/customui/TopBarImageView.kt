@@ -10,8 +10,8 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.customview.SectionView
-import app.image.ImageLoader
-import app.util.DensityUtils
+import image.ImageLoader
+import m4.DensityUtils
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.customui.screen.page.section.CustomUITopBarImageData
 import com.squareup.picasso.Callback

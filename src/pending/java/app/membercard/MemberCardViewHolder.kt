@@ -17,7 +17,7 @@ import priceformat.PriceFormat
 import priceformat.PriceFormatBuilder
 import priceformat.PriceFormatHelper
 import theme.ThemeManager
-import utils.ImageLoader
+import image.ImageLoader
 import utils.PriceFormatUtils
 import java.math.BigDecimal
 

@@ -22,7 +22,7 @@ import app.navigation2.AppInfo;
 
 import date.format.DateFormatUtils;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Lists reward activities. Each row shows the activity period and the gift exchange deadline.

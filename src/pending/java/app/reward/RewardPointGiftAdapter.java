@@ -23,7 +23,7 @@ import app.bootstrap.StringRes2;
 
 import app.clicks.TaggedClickListener;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Lists gifts to exchange. A gift is enabled only when its point cost is at most userPoint.

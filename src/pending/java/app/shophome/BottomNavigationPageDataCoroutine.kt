@@ -3,7 +3,7 @@ package app.shophome
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import kotlinx.coroutines.CoroutineScope
-import logging.CrashReporter
+import crash.CrashReporter
 
 /**
  * On any Throwable, pageData keeps its last value. The error is reported only when reportErrors is

@@ -14,7 +14,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import extensions.LayoutInflaterProvider
 import theme.ColorUtils
-import util.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 import app.views.CustomUiBinding
 

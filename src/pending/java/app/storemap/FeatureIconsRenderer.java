@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.bootstrap.StringRes2;
 import app.ui.click.DimensionUtils;
 
-import uikit.DensityUtils;
+import m4.DensityUtils;
 import theme.ThemeManager;
 
 public class FeatureIconsRenderer {

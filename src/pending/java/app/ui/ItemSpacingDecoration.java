@@ -10,7 +10,7 @@ import app.bootstrap.AppContext;
 import itemlayout.DividerCalculator;
 import itemlayout.SpacingCalculator;
 
-import util.DensityUtils;
+import m4.DensityUtils;
 
 /**
  * Item decoration that currently applies no offsets around items.

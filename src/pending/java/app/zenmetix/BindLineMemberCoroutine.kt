@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.report.CrashReporter
+import crash.CrashReporter
 import app.settings.AppSettingsInstance
 import app.navigation2.AppInfo
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.zenmetix
 
 import androidx.lifecycle.viewModelScope
 import app.api.WebApiClient
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.observers.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import app.flow.transform
-import app.report.CrashReporter
+import crash.CrashReporter
 
 internal class CallBrivaNorDataFlow(
     private val showError: Boolean,

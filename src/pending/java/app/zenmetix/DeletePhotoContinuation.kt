@@ -3,7 +3,7 @@ package app.zenmetix
 import app.observers.Analytics
 import app.api.fetchPhotoRemoval
 import config.AppConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

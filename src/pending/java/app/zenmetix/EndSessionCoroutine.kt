@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import app.api.ApiServices
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.observers.Analytics
 
 /**

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import config.AppConfig
-import q3.CrashReporter
+import crash.CrashReporter
 
 suspend fun fetchMemberItemSuspend(
   needReportException: Boolean,

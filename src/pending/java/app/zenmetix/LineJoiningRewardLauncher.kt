@@ -6,7 +6,7 @@ import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineReward
 import app.observers.Analytics
 import config.AppConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 
 internal class LineJoiningRewardLauncher constructor(
     private val logErrors: Boolean,

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import config.AppConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 
 internal class MemberBoundLineStateLauncher(
     private val logErrors: Boolean,

@@ -7,7 +7,7 @@ import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q3.CrashReporter
+import crash.CrashReporter
 
 suspend fun uploadMemberPhotoSuspend(
   needReportException: Boolean,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.retrofit.RetrofitHelper
 import b2.ApiErrorInfo
 import kotlinx.coroutines.launch
-import q3.CrashReporter
+import crash.CrashReporter
 import retrofit2.HttpException
 import v3.HttpErrorMapper
 import z3.ErrorCodeFactory

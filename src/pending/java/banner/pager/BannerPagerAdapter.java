@@ -13,7 +13,7 @@ import banner.BannerAdapterCallback;
 
 import app.bootstrap.DrawableRes2;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 public abstract class BannerPagerAdapter extends PagerAdapter implements BannerAdapterCallback {
     public Context context;

@@ -6,7 +6,7 @@ import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import couponexchange.CouponExchangeDialog
 import dialog.DialogHelper
-import rx.CrashReporter
+import crash.CrashReporter
 import rx.SimpleObserver
 
 class ExchangeCouponObserver(private val fragment: CouponSelectStoreWebViewFragment) :

@@ -19,7 +19,7 @@ import productspec.ProductSpecEvent;
 
 import multitype.MultiTypeViewHolder;
 
-import util.ImageLoader;
+import image.ImageLoader;
 
 public class ApplicableActivityViewHolder extends MultiTypeViewHolder {
     public ProductSmallTagView tagView;

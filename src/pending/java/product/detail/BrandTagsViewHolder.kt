@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.MetricAffectingSpan
 import android.view.View
 import android.widget.TextView
-import util.DensityUtils
+import m4.DensityUtils
 import model.ProductBrandsEvent
 import spans.LinkPatterns
 import res.R

@@ -22,7 +22,7 @@ import config.MemberTierType;
 
 import formatting.PriceFormatHelper;
 
-import metrics.DensityUtils;
+import m4.DensityUtils;
 
 import productevent.ProductDeliveryEvent;
 

@@ -43,7 +43,7 @@ import setting.ProductDisplaySetting
 import status.SalePageStatus
 import ui.observers.DateFormatter
 import ui.observers.RatingFormatter
-import util.DensityUtils
+import m4.DensityUtils
 
 class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
   var itemActionListener: OnItemActionListener? = null

@@ -21,7 +21,7 @@ import shared.VideoUrlResolver;
 
 import app.bootstrap.LayoutResources;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Every item uses the same image row layout, so viewType is ignored.

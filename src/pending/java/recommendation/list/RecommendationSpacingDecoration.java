@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtils;
+import m4.DensityUtils;
 
 import app.bootstrap.DimenResources;
 

@@ -41,7 +41,7 @@ import app.prefs.PxPrefs
 import app.rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
-import app.theme.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 
 /**

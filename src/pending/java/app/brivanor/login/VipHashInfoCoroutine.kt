@@ -1,7 +1,7 @@
 package app.brivanor.login
 
 import analytics.AnalyticsTracker
-import common.CrashReporter
+import crash.CrashReporter
 import network.ApiReturnCode
 
 class VipHashInfoCoroutine(@JvmField val logErrors: Boolean) {

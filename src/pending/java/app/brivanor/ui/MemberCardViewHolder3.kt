@@ -36,7 +36,7 @@ import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
 import v3.BankListFormatter
-import v3.ImageLoader
+import image.ImageLoader
 import y3.DateFormatter
 import y3.DateUtils
 import java.math.BigDecimal

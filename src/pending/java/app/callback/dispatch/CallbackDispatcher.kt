@@ -37,7 +37,7 @@ import couponuse.OnCheckedChangeListener
 import db.LoginController
 import db.LoginMainView
 import deliveryoption.DeliveryOptionListener
-import graphics.DensityUtils
+import m4.DensityUtils
 import graphics.DrawableFactory
 import id.SignInForm
 import infomodule.ModuleItem

@@ -10,7 +10,7 @@ import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
-import app.common.ImageLoader
+import image.ImageLoader
 import theme.ThemeManager
 import app.ui.TextViewTintHelper
 import cms.model.CmsBlogItem

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import app.ui.click.DimensionUtils
 import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
-import graphics.DensityUtils
+import m4.DensityUtils
 
 /**
  * Sets a grid item's padding and background from a CMS space block. Its position in the list

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DensityUtils;
+import m4.DensityUtils;
 
 public class CouponHistoryItemDecoration extends RecyclerView.ItemDecoration {
 

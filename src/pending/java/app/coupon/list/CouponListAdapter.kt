@@ -18,7 +18,7 @@ import main.MainViewModel
 
 import theme.ThemeManager
 
-import util.ImageLoader
+import image.ImageLoader
 
 class CouponListAdapter(
     context: Context, private val mainViewModel: MainViewModel

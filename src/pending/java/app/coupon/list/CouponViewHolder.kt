@@ -12,11 +12,11 @@ import com.torlanix.data.model.php.PhpCouponItem
 
 import coupon.R
 
-import theme.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 
 import util.BankListFormatter
-import util.ImageLoader
+import image.ImageLoader
 
 import java.text.ParseException
 import java.text.SimpleDateFormat

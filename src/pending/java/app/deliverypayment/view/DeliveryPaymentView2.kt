@@ -36,7 +36,7 @@ import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import dimens.DimensUtils
 import pricing.PriceReplacement
 import theme.ColorUtils
-import utils.DensityUtils
+import m4.DensityUtils
 import textutils.Regex
 import textutils.StringUtils
 

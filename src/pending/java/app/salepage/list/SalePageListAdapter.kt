@@ -20,9 +20,9 @@ import com.torlanix.px.salepagelist.SalePageListLayout.SalePageListType
 import com.torlanix.ui.SalePagePromoteBanner
 import app.salepage.data.SalePageDiffCallback
 import app.salepage.data.SalePageListItem
-import app.display.DensityUtils
+import m4.DensityUtils
 import app.product.ProductQty
-import app.util.ImageLoader
+import image.ImageLoader
 import app.util.LayoutInflaterProvider
 import unnamed.GridListProductCardComponentView
 

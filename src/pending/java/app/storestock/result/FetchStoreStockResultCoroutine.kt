@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reporting.CrashReporter
+import crash.CrashReporter
 
 class FetchStoreStockResultCoroutine(
     private val throwOnError: Boolean,

@@ -44,7 +44,7 @@ import views.ActivityDetailView
 import shortlink.ShareRepository
 import shortlink.ShareRequest
 import shortlink.UtmParams
-import common.CrashReporter
+import crash.CrashReporter
 import censor.CensorHelperHolder
 import toast.ToastHelper
 import helpers.BackPressHandler

@@ -48,7 +48,7 @@ import app.bootstrap.LayoutResources
 import core.LoginMemberInfo
 import app.bootstrap.StringRes
 import de.greenrobot.event.EventBus
-import density.DensityUtils
+import m4.DensityUtils
 import dialog.DialogStringRes
 import helper.MigrationListHelper
 import io.reactivex.Flowable
@@ -77,7 +77,7 @@ import settings.ScreenshotCaptureListener
 import settings.UpdateRegistrationSubscriber
 import settings.UpdateSubscriber
 import subscriber.VipMemberDataSubscriber
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeManager
 import unnamed.QuestionIconClickListener
 import util.AnalyticsHelper

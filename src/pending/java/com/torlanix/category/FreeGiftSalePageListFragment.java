@@ -30,7 +30,7 @@ import app.bootstrap.StringRes2;
 
 import router.AppRouter;
 
-import theme.DensityUtils;
+import m4.DensityUtils;
 
 /**
  * Shows the sale pages passed in the arguments as a two-column grid. A tap arrives as a

@@ -15,7 +15,7 @@ import app.bootstrap.ColorResources;
 
 import util.ColorBlendUtils;
 import theme.ColorUtils;
-import util.DensityUtils;
+import m4.DensityUtils;
 import theme.ThemeManager;
 
 import viewutil.ViewUtils;

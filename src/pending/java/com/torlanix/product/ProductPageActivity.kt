@@ -82,7 +82,7 @@ import shop.ShoppingPriceHintState
 import soldout.SoldOutActionTypeDef
 import staffboard.StaffBoardItem
 import status.StatusDef
-import theme.DimensionUtils
+import app.ui.click.DimensionUtils
 import theme.IconDrawableFactory
 import theme.ThemeColors
 import theme.ThemeProvider

@@ -21,7 +21,7 @@ import databinding.RewardGiftListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.CrashReporter
+import crash.CrashReporter
 import app.navigation2.Navigator
 import repository.getMemberRewardPoint
 import app.reward.RewardPointGiftAdapter

@@ -21,7 +21,7 @@ import databinding.RewardListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.CrashReporter
+import crash.CrashReporter
 import repository.getRewardPointList
 import app.reward.RewardPointAdapter
 import route.createRoute

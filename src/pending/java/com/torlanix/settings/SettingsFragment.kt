@@ -54,7 +54,7 @@ import holder.CacheHolder
 import access.CensorChecker
 import routing.buildRoute
 import dialog.DialogHelper
-import utils.ImageLoader
+import image.ImageLoader
 import utils.NetworkUtil
 import time.DateUtils
 import popup.HiddenMenuDialog

@@ -33,7 +33,7 @@ import appconfig.DependencyProvider
 import toolbox.ToolboxHost
 import taboffset.ScrollOffset
 import theme.ActionBarStyle
-import uiutil.DensityUtils
+import m4.DensityUtils
 import dynamiclink.DynamicLinkCampaign
 import dynamiclink.DynamicLinkParameters
 import scrolllistener.ScrollHelperListener

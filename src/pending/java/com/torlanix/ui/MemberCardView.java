@@ -30,7 +30,7 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import v3.ImageLoader;
+import image.ImageLoader;
 import v3.NetworkUtil;
 
 import analytics.AnalyticsTracker;

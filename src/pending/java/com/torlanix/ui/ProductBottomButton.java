@@ -41,7 +41,7 @@ import of.ButtonDrawables;
 import analytics.AnalyticsTracker;
 
 import y4.BadgeView;
-import y4.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Product page bottom bar. It shows either one status button or the add-to-cart and buy-now pair,

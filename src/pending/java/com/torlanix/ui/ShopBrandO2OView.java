@@ -46,7 +46,7 @@ import membership.MemberManager;
 
 import barcode.BarcodeDialog;
 
-import display.DensityUtils;
+import m4.DensityUtils;
 
 /**
  * Brand block with two custom link groups, a point line and a barcode entry. Taps made before the

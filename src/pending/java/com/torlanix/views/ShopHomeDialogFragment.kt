@@ -11,7 +11,7 @@ import app.shophome.ShopHomeDialogClickListener
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import style.CustomStyleResources
-import utils.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 
 /**

@@ -16,7 +16,7 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
-import brivono.DensityUtils
+import m4.DensityUtils
 import style.CustomStyleResources
 import theme.ThemeManager
 

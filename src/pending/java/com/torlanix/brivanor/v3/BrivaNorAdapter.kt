@@ -26,7 +26,7 @@ import app.brivanor.ui.BrivaNorItemViewHolder
 import app.brivanor.ui.PromotionDiscountViewHolder
 import app.brivanor.ui.SmallMemberCardViewHolder
 import app.zenmetix.BrivaNorViewHolder
-import app.utils.DensityUtils
+import m4.DensityUtils
 
 /**
  * Maps each item's runtime type to a view type, then lets the created holder bind the item at its

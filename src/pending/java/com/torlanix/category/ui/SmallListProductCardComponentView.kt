@@ -20,7 +20,7 @@ import m4.ProductCardViewHelper
 import analytics.tracking.AddToShoppingCardMode
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.ImageLoader
+import image.ImageLoader
 import v3.PromotionDiscountBinding
 import x4.ImageSettings
 

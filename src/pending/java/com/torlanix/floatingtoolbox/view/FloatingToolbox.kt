@@ -31,7 +31,7 @@ import app.toolbox.CachedToolboxSource
 import app.toolbox.ToolboxRemoteSource
 import toolboxmodel.ToolboxItem
 import toolboxmodel.ToolboxType
-import app.ui.tradesorder.ImageLoader
+import image.ImageLoader
 import app.ui.tradesorder.LayoutInflaterProvider
 import app.ui.tradesorder.ViewHost
 import java.io.UnsupportedEncodingException

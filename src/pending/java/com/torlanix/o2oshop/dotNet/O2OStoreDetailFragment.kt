@@ -37,11 +37,11 @@ import databinding.O2oStoreDetailBinding
 import databinding.O2oStoreDetailHeaderBinding
 import databinding.SectionBinding
 import dialog.DialogHelper
-import display.DensityUtils
+import m4.DensityUtils
 import kotlinx.coroutines.launch
 import app.storemap.FeatureIconsRenderer
 import storedetail.PhoneClickListener
-import util.ImageLoader
+import image.ImageLoader
 import util.isEmptyString
 import viewutil.ViewUtils
 import analytics.tracking.SquareImageView

@@ -75,7 +75,7 @@ import theme.ActionBarStyle;
 import theme.ColorUtils;
 import m4.DensityUtils;
 
-import brivono.DisplayUtils;
+import display.DisplayUtils;
 
 import h4.ActivityFinisher;
 import pf.AppRouter;

@@ -84,7 +84,7 @@ import product.review.SectionHeaderViewHolder
 import product.review.SpecViewHolder
 import product.review.WebViewViewHolder
 import product.review.YoutubeViewHolder
-import brivono.DimensionUtils
+import app.ui.click.DimensionUtils
 
 class ProductSecondScreenFragment : ActionBarFragment() {
     lateinit var viewModel: ProductSecondScreenViewModel

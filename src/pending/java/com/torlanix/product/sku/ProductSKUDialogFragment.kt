@@ -29,7 +29,7 @@ import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.data.model.shoppingcart.BuyTypeOption
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
-import density.DensityUtils
+import m4.DensityUtils
 import kotlinx.coroutines.launch
 import app.observers.CallbackObserver
 import navigation.ActivityFinisher

@@ -18,7 +18,7 @@ import app.ui.click.DimensionUtils;
 
 import config.DependencyProvider;
 
-import theme.DensityUtils;
+import m4.DensityUtils;
 import theme.ThemeManager;
 
 public class ProductSmallTagView extends FrameLayout {

@@ -32,7 +32,7 @@ import share.NySharePresenter
 import garvinor.GarviNorView
 import sorting.SortOrderCallback
 import theme.ActionBarStyle
-import viewutils.DensityUtils
+import m4.DensityUtils
 
 class PxSalePageListMainFragment : ActionBarFragment() {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
 import api.ReturnCodeEnum
-import brivono.DensityUtils
+import m4.DensityUtils
 import barcode.BarcodeGenerateTask
 import app.bootstrap.StringRes2
 import clicklisteners.ClickHandler

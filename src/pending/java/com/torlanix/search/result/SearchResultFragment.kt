@@ -54,7 +54,7 @@ import searchrepo.OrderListProvider
 import searchrepo.SearchRepository
 import tabbar.TabBarAnimator
 import analytics.tracking.SearchResultTracking
-import app.ui.tradesorder.DensityUtils
+import m4.DensityUtils
 import app.ui.tradesorder.ElevationLevel
 import java.util.regex.Pattern
 

@@ -19,7 +19,7 @@ import m4.SoldOutTextHelper
 import analytics.tracking.HomeSectionItem
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.ImageLoader
+import image.ImageLoader
 import v3.lazyFind
 import x4.ImageSettings
 import java.math.BigDecimal

@@ -14,7 +14,7 @@ import app.bootstrap.LayoutResources
 import clicklisteners.ClickHandler
 import uk.ItemClickListener
 import v3.lazyFind
-import brivono.DensityUtils
+import m4.DensityUtils
 
 class StaffBoardSingleItemList @JvmOverloads constructor(
     context: Context,

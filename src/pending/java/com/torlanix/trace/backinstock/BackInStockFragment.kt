@@ -40,7 +40,7 @@ import routing.AppRouter
 import stockalert.BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
 import text.StringUtils
-import units.DensityUtils
+import m4.DensityUtils
 import util.CollectionUtils
 
 class BackInStockFragment : ActionBarFragment() {

@@ -21,7 +21,7 @@ import app.bootstrap.AnimRes
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.bootstrap.StyleableResources
-import utils.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 
 /**

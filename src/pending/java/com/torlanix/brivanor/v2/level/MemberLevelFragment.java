@@ -51,7 +51,7 @@ import analytics.AnalyticsTracker;
 import appcontext.AppContextHolder;
 import theme.ColorRes;
 import common.BankListFormatter;
-import common.ImageLoader;
+import image.ImageLoader;
 import config.ServerConfig;
 import dates.DateFormatter;
 import dates.DateUtils;
@@ -61,7 +61,7 @@ import navigation.target.ContentFragmentNavigation;
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
 import theme.ActionBarStyle;
-import uikit.DensityUtils;
+import m4.DensityUtils;
 import uikit.DrawableFactory;
 import theme.ThemeManager;
 

@@ -17,7 +17,7 @@ import app.date.DateUtils;
 import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
-import app.theme.DensityUtils;
+import m4.DensityUtils;
 import theme.ThemeManager;
 import app.value.ValueHolder;
 

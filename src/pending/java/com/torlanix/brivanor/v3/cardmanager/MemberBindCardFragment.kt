@@ -21,7 +21,7 @@ import app.membercard.MembershipCardInfo
 import app.navigation.buildRoute
 import app.router.AppRouter
 import app.ui.click.DispatchingClickListener
-import app.utils.DensityUtils
+import m4.DensityUtils
 import app.utils.DrawableFactory
 import theme.ThemeManager
 import app.views.MemberBindCardBinding

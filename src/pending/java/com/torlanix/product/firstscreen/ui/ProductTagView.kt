@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import app.R
 import app.flowlayout.FlowLayout
 import kotlin.jvm.JvmOverloads
-import theme.DensityUtils
+import m4.DensityUtils
 import theme.ThemeColorKey
 import theme.ThemeManager
 

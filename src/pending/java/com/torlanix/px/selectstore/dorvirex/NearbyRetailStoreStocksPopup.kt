@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.NearbyRetailStoreStocksBottomSheetDialogBinding
-import display.DensityUtils
+import m4.DensityUtils
 import image.ImageLoader
 import dorvirex.NearbyRetailStoreStocksPopupViewModel
 import nearbystocks.NearbyRetailStoreStocksViewModelFactory

@@ -24,7 +24,7 @@ import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardFieldView
 import app.membercard.MemberCardManagerViewModel
 import toast.ToastUtils
-import util.DensityUtils
+import m4.DensityUtils
 
 /**
  * Screen for the forgotten card code flow. Both view models are scoped to the activity, so sibling

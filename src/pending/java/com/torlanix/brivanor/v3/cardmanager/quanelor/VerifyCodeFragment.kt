@@ -23,7 +23,7 @@ import config.MemberTierType
 import dialog.DialogHelper
 import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardManagerViewModel
-import utils.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 import quanelor.CountDownHelper
 import quanelor.VerifyCodeClickListener
