@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.brivanor.R
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.FbRegistrationMethod
 import app.bootstrap.IdManager
 import config.AppConfig
@@ -41,7 +41,7 @@ import app.prefs.PxPrefs
 import app.rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
-import app.theme.DensityUtils
+import m4.DensityUtils
 import theme.ThemeManager
 
 /**

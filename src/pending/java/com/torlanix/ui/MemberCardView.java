@@ -30,10 +30,10 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import v3.ImageLoader;
+import image.ImageLoader;
 import v3.NetworkUtil;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import z7.BarcodeDialog;
 

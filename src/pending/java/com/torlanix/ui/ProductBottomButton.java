@@ -38,10 +38,10 @@ import theme.ThemeManager;
 
 import of.ButtonDrawables;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import y4.BadgeView;
-import y4.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Product page bottom bar. It shows either one status button or the add-to-cart and buy-now pair,

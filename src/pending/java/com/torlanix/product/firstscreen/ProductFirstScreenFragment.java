@@ -75,7 +75,7 @@ import theme.ActionBarStyle;
 import theme.ColorUtils;
 import m4.DensityUtils;
 
-import brivono.DisplayUtils;
+import display.DisplayUtils;
 
 import h4.ActivityFinisher;
 import pf.AppRouter;
@@ -86,7 +86,7 @@ import eh.ProductFeatureHeaderViewHolder;
 import eh.ProductFeatureViewHolder;
 import bi.LineLogger;
 import a6.LineConfig;
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ym.a0_2;
 

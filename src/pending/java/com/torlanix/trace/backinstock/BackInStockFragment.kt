@@ -21,7 +21,7 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.views.BackInStockBinding
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
-import metrics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import navigation.hiddenSalePageNavigation
 import navigation.salePageNavigation
 import ui.observers.SwitchingObserver
@@ -40,7 +40,7 @@ import routing.AppRouter
 import stockalert.BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
 import text.StringUtils
-import units.DensityUtils
+import m4.DensityUtils
 import util.CollectionUtils
 
 class BackInStockFragment : ActionBarFragment() {

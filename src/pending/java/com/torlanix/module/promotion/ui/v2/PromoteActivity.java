@@ -40,7 +40,7 @@ import sb.R;
 
 import product.ProductSkuContract;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * 促銷主頁
