@@ -87,4 +87,11 @@ object NyConfig {
     /** The names in [featureFlag], trimmed, empty entries left out. */
     @JvmStatic
     fun features(): Set<String> = featureFlag.split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
+    @JvmStatic
+    fun getFacebookGraphHostName(): String = value("facebookGraphHostName", "graph.facebook.com")
+
+    /** Scheme of the REST and GraphQL clients: "https" unless set, "http" for a server on this machine. */
+    @JvmStatic
+    fun getServerScheme(): String = value("serverScheme", "https")
 }

@@ -264,7 +264,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                 // written only in onNext, so a failed request retries on the next launch.
                 if (lastVersionCode <= 0 || lastVersionCode < versionCode) {
                     val appGuid = guidStore.getGuid()
-                    addDisposable(TorlaNixApiClient.INSTANCE.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
+                    addDisposable(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
                         .compose(ApiTransformer())
                         .flatMap(NotifyProfileSwitchFunction(this, lastVersionCode, versionCode))
                         .subscribeWith(object : SimpleObserver<ReturnCode>() {
@@ -293,12 +293,12 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         // zip emits once both sources emit. When censoring is off, an empty list stands in so the
         // announcements still flow through.
         val announcementFlowable = Flowable.zip(
-            TorlaNixApiClient.executeCmsRequest(AppAnnouncementQuery(shopId, "Android", version, osVersion))
+            TorlaNixApiClient.queryCdn(AppAnnouncementQuery(shopId, "Android", version, osVersion))
                 .observeOn(Schedulers.computation())
                 .map(AnnouncementMapper)
                 .observeOn(AndroidSchedulers.mainThread()),
             if (censorRequired) {
-                TorlaNixApiClient.executeWebRequest(AppForcedLogoutVersionListQuery(shopId))
+                TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId))
                     .observeOn(Schedulers.computation())
                     .map(ForceLogoutVersionMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -423,7 +423,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         )
 
         addDisposable(FlowableChecks.checked(
-            TorlaNixApiClient.INSTANCE.webApiService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
             "getShopStaticSettingByGr\u2026y(shopId, groupName, key)"
         )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
@@ -458,7 +458,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             this.viewModel.bannerShown = false
         }
 
-        val enableStatusFlowable = TorlaNixApiClient.executeCmsRequest(AppEnableStatusQuery(AppConfig.shopId, "Android"))
+        val enableStatusFlowable = TorlaNixApiClient.queryCdn(AppEnableStatusQuery(AppConfig.shopId, "Android"))
             .observeOn(Schedulers.computation())
             .map(AppEnableStatusMapper)
             .observeOn(AndroidSchedulers.mainThread())
@@ -477,7 +477,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             })
         )
 
-        val cmsHeaderFlowable = TorlaNixApiClient.executeCmsRequest(GetCmsHeaderQuery(AppConfig.shopId))
+        val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(AppConfig.shopId))
         val popupAdFlowable = ApolloDataExtractor.extractData(CmsWrapper.wrap(cmsHeaderFlowable))
             .map(PopupAdResponseMapper)
         addDisposable(popupAdFlowable
@@ -554,7 +554,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.executeCmsRequest(CyteRoListQuery(AppConfig.shopId))
+                TorlaNixApiClient.queryCdn(CyteRoListQuery(AppConfig.shopId))
                     .observeOn(Schedulers.computation())
                     .map(CyteroListMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -564,7 +564,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
 
         if (AppConfig.isCouponEnabled && !checker.couponsLoaded) {
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.executeCmsRequest(CouponListQuery(AppConfig.shopId, "list"))
+                TorlaNixApiClient.queryCdn(CouponListQuery(AppConfig.shopId, "list"))
                     .observeOn(Schedulers.computation())
                     .map(CouponListMapper)
                     .observeOn(AndroidSchedulers.mainThread())
