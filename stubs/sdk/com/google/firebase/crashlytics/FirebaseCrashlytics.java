@@ -22,4 +22,8 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, String value) {
         customKeys.put(key, value);
     }
+
+    public void setCustomKey(String key, int value) {
+        customKeys.put(key, Integer.toString(value));
+    }
 }
