@@ -2,8 +2,8 @@ package app.zenmetix
 
 import app.observers.Analytics
 import app.api.fetchPhotoRemoval
-import app.config.AppConfig
-import app.crash.CrashReporter
+import config.AppConfig
+import crash.CrashReporter
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.zenmetix
 
-import app.config.AppConfig
-import app.crash.CrashReporter
+import config.AppConfig
+import crash.CrashReporter
 
 internal class MemberBoundLineStateLauncher(
     private val logErrors: Boolean,

@@ -2,8 +2,8 @@ package app.zenmetix
 
 import app.observers.Analytics
 import app.api.fetchPhotoUploadResult
-import app.config.AppConfig
-import app.crash.CrashReporter
+import config.AppConfig
+import crash.CrashReporter
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

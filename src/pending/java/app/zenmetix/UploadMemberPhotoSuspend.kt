@@ -3,11 +3,11 @@ package app.zenmetix
 import androidx.lifecycle.viewModelScope
 import app.api.getMemberPhotoUploadUrl
 import com.torlanix.data.model.brivanor.UploadMemberPhotoReturnCode
-import g2.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q3.CrashReporter
+import crash.CrashReporter
 
 suspend fun uploadMemberPhotoSuspend(
   needReportException: Boolean,

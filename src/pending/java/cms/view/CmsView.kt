@@ -82,7 +82,7 @@ import productcard.viewmodel.ProductCardViewModelFactory
 import res.R
 import retry.RetryView
 import scroll.ScrollEventHelper
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import util.ErrorCodeHelper
 import util.bindView
 import viewholder.CountdownHolder
@@ -154,7 +154,7 @@ class CmsView @JvmOverloads constructor(
         cmsPresenter = CmsPresenterV2(
             cmsType,
             hashCode,
-            CmsRepository(AppConfig.getShopId()),
+            CmsRepository(AppConfig.instance.getShopId()),
             this,
             AppModule.provide()
         )

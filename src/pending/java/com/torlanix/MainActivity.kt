@@ -1,6 +1,6 @@
 package com.torlanix
 
-import actionbar.ActionBarStyle
+import theme.ActionBarStyle
 import android.app.AlertDialog
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -40,9 +40,9 @@ import com.torlanix.popupad.PopupAd
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.trace.pager.TraceListTabFragment
-import common.AnalyticsHelper
+import util.UpdateCallback as AnalyticsHelper
 import common.CmsWrapper
-import common.ProductSkuContract
+import product.ProductSkuContract
 import config.AppConfig
 import contenttype.ContentTypeName
 import cytero.CouponListMapper
@@ -141,16 +141,17 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         val vm = MainViewModel()
         this.viewModel = vm
         this.helper = BaseHelper(ActivityProvider(this))
-        // Each stream gets its own integer tag, 0 to 7, on the same observer type. Changing a tag
-        // changes which stream that observer treats it as.
-        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 0))
-        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 1))
-        vm.stateEvent.observe(this, MainActivityEventObserver(this, 2))
-        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 3))
-        vm.vipEvent.observe(this, MainActivityEventObserver(this, 4))
-        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 5))
-        vm.popupEvent.observe(this, MainActivityEventObserver(this, 6))
-        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 7))
+        // Each stream's tag is the observer branch for its payload: 0 shop closed, 1 announcement,
+        // 2 force logout, 3 login prompt, 4 coupon popup, 5 popup ad, 6 notification permission,
+        // 7 screenshot permission.
+        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 1))
+        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 2))
+        vm.stateEvent.observe(this, MainActivityEventObserver(this, 4))
+        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 6))
+        vm.vipEvent.observe(this, MainActivityEventObserver(this, 7))
+        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 0))
+        vm.popupEvent.observe(this, MainActivityEventObserver(this, 5))
+        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 3))
 
         // Fresh start only. On recreation the fragment manager restores the content, and the
         // intent must not be routed twice.
@@ -549,7 +550,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             return
         }
 
-        if (AppConfig.isContentTypeEnabled(ContentTypeName.CyteRo) && !checker.detailsLoaded) {
+        if (AppConfig.instance.isContentTypeEnabled(ContentTypeName.CyteRo) && !checker.detailsLoaded) {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
             checker.subscriptions.disposables.add(

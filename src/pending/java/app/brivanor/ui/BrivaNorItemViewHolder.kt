@@ -7,14 +7,14 @@ import app.bootstrap.AppContext
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.StringRes2
-import app.config.AppConfig
+import config.AppConfig
 import app.brivanor.BrivaNorItem
 import app.brivanor.BrivaNorMenu
 import app.brivanor.BrivaNorMenu.MemberMenuItem
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.zenmetix.BrivaNorViewHolder
 import app.navigation2.ContentDescriptions
-import app.theme.ThemeManager
+import theme.ThemeManager
 import app.time.DateUtils
 import app.ui.click.DispatchingClickListener
 

@@ -10,8 +10,8 @@ import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
-import app.common.ImageLoader
-import app.theme.ThemeManager
+import image.ImageLoader
+import theme.ThemeManager
 import app.ui.TextViewTintHelper
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter

@@ -35,8 +35,8 @@ import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDet
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import dimens.DimensUtils
 import pricing.PriceReplacement
-import utils.ColorUtils
-import utils.DensityUtils
+import theme.ColorUtils
+import m4.DensityUtils
 import textutils.Regex
 import textutils.StringUtils
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import g2.AppConfig;
+import config.AppConfig;
 
 import hk.ShopInformationSubscriber;
 
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;

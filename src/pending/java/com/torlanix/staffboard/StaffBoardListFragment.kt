@@ -32,8 +32,8 @@ import com.torlanix.views.TorlanixEmptyView
 import appconfig.DependencyProvider
 import toolbox.ToolboxHost
 import taboffset.ScrollOffset
-import uiutil.ActionBarStyle
-import uiutil.DensityUtils
+import theme.ActionBarStyle
+import m4.DensityUtils
 import dynamiclink.DynamicLinkCampaign
 import dynamiclink.DynamicLinkParameters
 import scrolllistener.ScrollHelperListener

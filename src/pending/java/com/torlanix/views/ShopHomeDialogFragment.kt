@@ -11,8 +11,8 @@ import app.shophome.ShopHomeDialogClickListener
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import style.CustomStyleResources
-import utils.DensityUtils
-import utils.ThemeManager
+import m4.DensityUtils
+import theme.ThemeManager
 
 /**
  * Dialog with a big title, title, subtitle and two buttons; all texts come from the fragment

@@ -31,8 +31,8 @@ import servicetype.ServiceType
 import share.NySharePresenter
 import garvinor.GarviNorView
 import sorting.SortOrderCallback
-import viewutils.ActionBarStyle
-import viewutils.DensityUtils
+import theme.ActionBarStyle
+import m4.DensityUtils
 
 class PxSalePageListMainFragment : ActionBarFragment() {
 

@@ -21,8 +21,8 @@ import app.bootstrap.AnimRes
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import app.bootstrap.StyleableResources
-import utils.DensityUtils
-import utils.ThemeManager
+import m4.DensityUtils
+import theme.ThemeManager
 
 /**
  * Two-digit cell for one time unit. Each digit has a static view plus a top/below pair that

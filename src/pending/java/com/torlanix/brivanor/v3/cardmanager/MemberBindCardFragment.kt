@@ -21,9 +21,9 @@ import app.membercard.MembershipCardInfo
 import app.navigation.buildRoute
 import app.router.AppRouter
 import app.ui.click.DispatchingClickListener
-import app.utils.DensityUtils
+import m4.DensityUtils
 import app.utils.DrawableFactory
-import app.utils.ThemeManager
+import theme.ThemeManager
 import app.views.MemberBindCardBinding
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment

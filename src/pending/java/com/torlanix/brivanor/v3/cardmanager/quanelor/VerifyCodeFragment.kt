@@ -23,8 +23,8 @@ import config.MemberTierType
 import dialog.DialogHelper
 import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardManagerViewModel
-import utils.DensityUtils
-import utils.ThemeManager
+import m4.DensityUtils
+import theme.ThemeManager
 import quanelor.CountDownHelper
 import quanelor.VerifyCodeClickListener
 import quanelor.VerifyCodeErrorHandler

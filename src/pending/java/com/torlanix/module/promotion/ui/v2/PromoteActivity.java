@@ -20,7 +20,7 @@ import cc.ToolbarHost;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import q3.CacheHolder;
 import q3.ResultObserver;
@@ -38,9 +38,9 @@ import app.bootstrap.BrivaNorTracker;
 
 import sb.R;
 
-import v3.ProductSkuContract;
+import product.ProductSkuContract;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * 促銷主頁
@@ -92,7 +92,7 @@ public class PromoteActivity extends NyBaseDrawerActivity
         if (fragment instanceof ProductSkuContract) {
             // A true return means the fragment consumed the back press, so the activity must not
             // finish.
-            if (((ProductSkuContract) fragment).handleBackPress()) {
+            if (((ProductSkuContract) fragment).handleBackPressed()) {
                 return;
             }
         }
