@@ -20,7 +20,7 @@ import config.AppConfig;
 import contenttype.ContentTypeName;
 import coupon.CouponManager;
 import member.MemberManager;
-import rxutil.CacheHolder;
+import cache.CacheHolder;
 
 /**
  * Picks at most one startup dialog once cyteRo details and coupons have arrived. The choice is

@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 import io.reactivex.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import pagination.PaginationScrollListener
-import rxutils.RxHelper
+import rx.RxHelper
 import rxutils.RxSchedulerHelper
 
 /**

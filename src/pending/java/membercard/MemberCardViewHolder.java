@@ -28,10 +28,10 @@ import date.DateUtils;
 import membership.CardNameProvider;
 import brivanor.MemberCardData;
 import theme.ThemeManager;
-import util.BankListFormatter;
+import formatter.BankListFormatter;
 import util.LineLoginResultListener;
 import app.brivanor.viewmodel.MemberRegistrationRules;
-import views.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 import java.util.TimeZone;
 

@@ -12,7 +12,7 @@ import m4.DensityUtils
 import orderitem.OrderItem
 import app.bootstrap.ColorResources
 import app.bootstrap.StyleResources
-import viewutils.ViewUtils
+import app.ui.tradesorder.ViewUtils
 
 @SuppressLint("AppCompatCustomView")
 class OrderRadioButton @JvmOverloads constructor(

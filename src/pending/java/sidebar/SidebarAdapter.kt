@@ -56,7 +56,7 @@ import theme.ColorUtils
 import m4.DensityUtils
 import theme.ThemeColorKey
 import theme.ThemeManager
-import views.ViewUtils
+import app.ui.tradesorder.ViewUtils
 
 /**
  * Sidebar adapter that maps every sidebar item type to its own view holder.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.resources.ErrorStringRes;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public class PhoneNumberSpan extends ClickableSpan {
     @Override

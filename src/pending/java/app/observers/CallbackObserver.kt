@@ -89,7 +89,7 @@ import shopmain.WalletNotLoginHandler
 import shopmain.WalletResultHandler
 import shoptype.ShopType
 import app.clicks.TaggedClickListener
-import strings.StringUtils
+import vp.StringUtils
 import tagcategory.CredentialsModelPushResponse
 import tagcategory.ProductCardActions
 import timer.LoginTimer

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.bootstrap.DrawableRes2
 import app.bootstrap.StringRes2
-import banklist.BankListFormatter
+import formatter.BankListFormatter
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import paytype.PayType

@@ -33,7 +33,7 @@ import product.ProductSkuContract
 import resolver.DeepLinkResolverImpl
 import router.AppRouter
 import shared.HostAwareFragment
-import text.StringUtils
+import vp.StringUtils
 import unnamed.QuestionIconClickListener
 import widget.CustomPageBottomView
 

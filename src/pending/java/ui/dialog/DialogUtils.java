@@ -8,7 +8,7 @@ import loginres.LoginStringRes;
 
 import app.bootstrap.StringRes2;
 
-import util.BankListFormatter;
+import formatter.BankListFormatter;
 
 public class DialogUtils {
 

@@ -13,7 +13,7 @@ import app.prefs.GlobalPreferences
 import app.registration.RegistrationSettingUtils
 import app.registration.RegistrationSettings
 import app.route.AppRouter
-import app.toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Picks what follows a login from the two first-download coupon responses: the present dialog, a

@@ -31,14 +31,14 @@ import app.analytics.FbRegistrationMethod
 import app.bootstrap.IdManager
 import config.AppConfig
 import app.data.LoginTracker
-import app.disposable.CacheHolder
+import cache.CacheHolder
 import app.errors.PresentErrorHandler
 import app.fb.FbEventHelper
 import app.membersetting.MemberRegSettingPrefs
 import app.membersetting.MemberSettingType
 import app.observers.MemberLoginObserver
 import app.prefs.PxPrefs
-import app.rx.RxHelper
+import rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
 import m4.DensityUtils

@@ -14,7 +14,7 @@ import com.torlanix.ui.MemberCardView
 import config.AppConfig
 import config.MemberTierType
 import theme.ThemeManager
-import utils.BankListFormatter
+import formatter.BankListFormatter
 
 /**
  * Binds only MemberCardItem rows; any other item passed to bind3 leaves the views unchanged.

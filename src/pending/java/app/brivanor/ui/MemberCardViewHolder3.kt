@@ -35,7 +35,7 @@ import theme.ThemeManager
 import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
-import v3.BankListFormatter
+import formatter.BankListFormatter
 import image.ImageLoader
 import y3.DateFormatter
 import y3.DateUtils

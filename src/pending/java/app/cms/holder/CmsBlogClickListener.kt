@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import app.bootstrap.StringRes2
-import app.common.StringUtils
+import vp.StringUtils
 import app.navigation2.Navigator
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter

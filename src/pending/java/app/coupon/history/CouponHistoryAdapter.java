@@ -22,7 +22,7 @@ import app.coupon.history.viewholder.CouponHistoryViewHolder;
 import app.coupontype.CouponTypeHelper;
 import app.data.item.ItemData;
 import app.date.DateUtils;
-import app.graphics.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 import cytero.CouponColors;
 import cytero.CouponDrawables;
 import cytero.CouponIds;

@@ -15,7 +15,7 @@ import coupon.R
 import m4.DensityUtils
 import theme.ThemeManager
 
-import util.BankListFormatter
+import formatter.BankListFormatter
 import image.ImageLoader
 
 import java.text.ParseException

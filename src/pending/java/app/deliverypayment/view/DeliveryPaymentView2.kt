@@ -38,7 +38,7 @@ import pricing.PriceReplacement
 import theme.ColorUtils
 import m4.DensityUtils
 import textutils.Regex
-import textutils.StringUtils
+import vp.StringUtils
 
 /**
  * Builds the delivery and payment rows inside the given linear container.

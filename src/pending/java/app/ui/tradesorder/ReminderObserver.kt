@@ -17,7 +17,7 @@ import app.bootstrap.ContentViewModel
 import core.R
 import app.views.ProgressItemBinding
 import date.DateFormatter
-import util.StringUtils
+import vp.StringUtils
 
 /**
  * One observer class serves every reminder source, and observerPosition fixes the expected event

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.CacheHolder;
+import cache.CacheHolder;
 
 public class RetrofitActivity extends NyBaseDrawerActivity {
     /**

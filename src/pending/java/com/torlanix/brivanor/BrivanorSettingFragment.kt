@@ -63,7 +63,7 @@ import preference.PreferenceType
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.brivanor.viewmodel.BrivaNorDataSaver
 import registration.RegistrationSettingState
-import scheduler.RxHelper
+import rx.RxHelper
 import screenshot.ScreenshotAlertLayout
 import screenshot.ScreenshotAlertView
 import screenshot.ScreenshotObserver

@@ -40,7 +40,7 @@ import theme.ColorRes;
 
 import v1.NotifyPresenter;
 
-import k0.RxHelper;
+import rx.RxHelper;
 
 import notify.tab.TabPagerAdapter;
 import notify.tab.NotifyDataObserver;

@@ -18,7 +18,7 @@ import theme.ColorUtils;
 import m4.DensityUtils;
 import theme.ThemeManager;
 
-import viewutil.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 import censor.CensorHelperHolder;
 

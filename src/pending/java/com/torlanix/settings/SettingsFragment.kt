@@ -50,7 +50,7 @@ import rx.RxHelper
 import navigation.target.ContentFragmentNavigation
 import prefs.SettingsPrefs
 import router.AppRouter
-import holder.CacheHolder
+import cache.CacheHolder
 import access.CensorChecker
 import routing.buildRoute
 import dialog.DialogHelper

@@ -19,7 +19,7 @@ import hk.ShopInformationSubscriber;
 
 import io.reactivex.disposables.Disposable;
 
-import k0.RxHelper;
+import rx.RxHelper;
 
 import theme.ActionBarStyle;
 

@@ -28,9 +28,9 @@ import s2.CensorHelperHolder;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.StringRes2;
-import app.bootstrap.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
-import v3.BankListFormatter;
+import formatter.BankListFormatter;
 
 /**
  * Shows the shop summary HTML and supplier details from a ShopIntroduceData passed in the fragment

@@ -47,7 +47,7 @@ import router.AppRouter
 import share.ShareClickListener
 import sharelink.ShareLink
 import toolbox.ToolboxListener
-import util.StringUtils
+import vp.StringUtils
 
 /**
  * 店推 Item 觀賞文章頁面.

@@ -21,7 +21,7 @@ import analytics.tracking.ProductBottomButtonClickListener;
 import analytics.tracking.ProductPageBottomAddToCart;
 import analytics.tracking.BuyNow;
 
-import gl.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 import s2.AvatarPicker;
 

@@ -10,7 +10,7 @@ import app.bootstrap.ColorResources;
 import item.ListItem;
 import shoppingcart.ShoppingCartIds;
 import shoppingcart.ShoppingCartStrings;
-import util.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 /**
  * Section header for freezer items: a fixed title and a tinted temperature icon.

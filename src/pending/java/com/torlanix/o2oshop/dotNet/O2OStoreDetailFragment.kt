@@ -43,7 +43,7 @@ import app.storemap.FeatureIconsRenderer
 import storedetail.PhoneClickListener
 import image.ImageLoader
 import util.isEmptyString
-import viewutil.ViewUtils
+import app.ui.tradesorder.ViewUtils
 import analytics.tracking.SquareImageView
 import base.R as BaseR
 

@@ -50,7 +50,7 @@ import app.bootstrap.AppContext
 import app.bootstrap.DimenResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.BankListFormatter
+import formatter.BankListFormatter
 import vg.RelatedProductItemCallback
 import vg.ReviewAdapter
 import vg.ShareObserver

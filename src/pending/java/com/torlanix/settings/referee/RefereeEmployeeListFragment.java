@@ -40,7 +40,7 @@ import app.bootstrap.LayoutResources;
 import app.bootstrap.RecommendType;
 import app.bootstrap.StringRes2;
 
-import app.rx.RxHelper;
+import rx.RxHelper;
 
 import app.observer.ApiObserver;
 

@@ -39,7 +39,7 @@ import restock.RemoveBackInStockProductTask
 import routing.AppRouter
 import stockalert.BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
-import text.StringUtils
+import vp.StringUtils
 import m4.DensityUtils
 import util.CollectionUtils
 

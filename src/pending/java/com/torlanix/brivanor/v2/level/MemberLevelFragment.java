@@ -50,7 +50,7 @@ import app.bootstrap.StringRes2;
 import analytics.AnalyticsTracker;
 import appcontext.AppContextHolder;
 import theme.ColorRes;
-import common.BankListFormatter;
+import formatter.BankListFormatter;
 import image.ImageLoader;
 import config.ServerConfig;
 import dates.DateFormatter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
-import app.bootstrap.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 /**
  * One pager page listing a level's custom note, upgrade progress bars, HTML description and renew

@@ -18,7 +18,7 @@ import app.bootstrap.StringRes
 import theme.ColorRes
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
-import common.RxHelper
+import rx.RxHelper
 import common.ServiceHolder
 import config.AppConfig
 import loadmore.LoadMoreHelper

@@ -12,7 +12,7 @@ import com.torlanix.activity.RetrofitActivity;
 import com.torlanix.product.productplus.TorlanixWebActivity;
 import com.torlanix.product.productplus.ProductPlusWebView;
 
-import views.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 import theme.ColorUtils;
 import theme.ThemeManager;

@@ -20,7 +20,7 @@ import appcontext.AppContextHolder;
 import theme.ColorRes;
 import theme.ThemeColorKey;
 import theme.ThemeManager;
-import views.ViewUtils;
+import app.ui.tradesorder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

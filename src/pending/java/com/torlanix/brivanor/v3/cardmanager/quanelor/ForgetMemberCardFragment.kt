@@ -23,7 +23,7 @@ import forgetcardui.RelatedCategoryItem
 import app.membercard.QuaneLorActivity
 import app.membercard.MemberCardFieldView
 import app.membercard.MemberCardManagerViewModel
-import toast.ToastUtils
+import util.ToastUtils
 import m4.DensityUtils
 
 /**

@@ -18,11 +18,11 @@ import com.torlanix.ui.NYAppBarLayout;
 import cc.ShoppingCartNavigationListener;
 import cc.ToolbarHost;
 
-import k0.RxHelper;
+import rx.RxHelper;
 
 import theme.ActionBarStyle;
 
-import q3.CacheHolder;
+import cache.CacheHolder;
 import q3.ResultObserver;
 
 import app.resources.ErrorStringRes;

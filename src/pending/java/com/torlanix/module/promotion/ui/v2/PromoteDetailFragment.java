@@ -43,11 +43,11 @@ import java.util.Timer;
 import app.bootstrap.StringRes;
 import app.bootstrap.BrivaNorTracker;
 
-import k0.RxHelper;
+import rx.RxHelper;
 
 import theme.ActionBarStyle;
 
-import q3.CacheHolder;
+import cache.CacheHolder;
 
 import sb.R;
 

@@ -10,7 +10,7 @@ import cartdata.ShoppingCartDataManager;
 import injection.ShoppingCartComponent;
 import injection.ShoppingCartComponents;
 
-import rxutils.CacheHolder;
+import cache.CacheHolder;
 
 /**
  * Base for the reach-quantity screens. It holds the cart data manager and the subscriptions that

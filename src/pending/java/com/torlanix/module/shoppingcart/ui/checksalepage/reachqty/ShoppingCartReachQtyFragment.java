@@ -55,7 +55,7 @@ import java.util.List;
 
 import navigator.NavigationUtils;
 
-import rxutils.CacheHolder;
+import cache.CacheHolder;
 import rxutils.SimpleObserver;
 
 import analytics.AnalyticsHelper;

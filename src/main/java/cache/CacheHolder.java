@@ -1,0 +1,18 @@
+package cache;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/** Holds a screen's running subscriptions so they can be dropped together. */
+public class CacheHolder {
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    public void add(Disposable disposable) {
+        compositeDisposable.add(disposable);
+    }
+
+    /** Disposes every held subscription; the holder stays usable. */
+    public void clear() {
+        compositeDisposable.clear();
+    }
+}
