@@ -3,7 +3,7 @@ package com.torlanix
 import com.torlanix.popupad.PopupAdWrapper
 import common.ResultObserver
 import preferences.PopupAdPreferences
-import utils.DateUtils
+import date.DateUtils
 
 class PopupAdObserver(val activity: MainActivity) : ResultObserver() {
 

@@ -15,7 +15,7 @@ import app.brivanor.viewmodel.MemberRegistrationRules
 import app.zenmetix.BrivaNorViewHolder
 import app.navigation2.ContentDescriptions
 import theme.ThemeManager
-import app.time.DateUtils
+import date.DateUtils
 import app.ui.click.DispatchingClickListener
 
 /**

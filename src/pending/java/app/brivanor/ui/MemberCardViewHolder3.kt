@@ -38,7 +38,7 @@ import unnamed.QuestionIconClickListener
 import formatter.BankListFormatter
 import image.ImageLoader
 import y3.DateFormatter
-import y3.DateUtils
+import date.DateUtils
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.TimeZone

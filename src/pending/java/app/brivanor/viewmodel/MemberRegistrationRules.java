@@ -18,7 +18,7 @@ import h2.ContentTypeName;
 
 import java.util.TimeZone;
 
-import y3.DateUtils;
+import date.DateUtils;
 
 /**
  * Static checks on registration settings and member status. Each registration check returns false

@@ -21,7 +21,7 @@ import app.coupon.history.viewholder.CouponHistoryLineViewHolder;
 import app.coupon.history.viewholder.CouponHistoryViewHolder;
 import app.coupontype.CouponTypeHelper;
 import app.data.item.ItemData;
-import app.date.DateUtils;
+import date.DateUtils;
 import app.ui.tradesorder.ViewUtils;
 import cytero.CouponColors;
 import cytero.CouponDrawables;

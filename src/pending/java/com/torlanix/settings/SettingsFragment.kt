@@ -56,7 +56,7 @@ import routing.buildRoute
 import dialog.DialogHelper
 import image.ImageLoader
 import utils.NetworkUtil
-import time.DateUtils
+import date.DateUtils
 import popup.HiddenMenuDialog
 import notification.ServiceCategory
 import hiddenmenu.HiddenMenuFactory

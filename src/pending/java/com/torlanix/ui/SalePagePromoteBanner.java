@@ -25,7 +25,7 @@ import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
 import y3.DateFormatter;
-import y3.DateUtils;
+import date.DateUtils;
 
 import i4.PriceFormatHelper;
 

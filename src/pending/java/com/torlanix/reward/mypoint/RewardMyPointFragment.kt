@@ -18,7 +18,7 @@ import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.data.model.reward.RewardPointGiftList
 import com.torlanix.reward.RewardPointTabFragment
-import common.DateUtils
+import date.DateUtils
 import app.navigation2.Navigator
 import databinding.RewardMyPointBinding
 import date.format.DateFormatUtils

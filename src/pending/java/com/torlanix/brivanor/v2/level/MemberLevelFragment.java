@@ -54,7 +54,7 @@ import formatter.BankListFormatter;
 import image.ImageLoader;
 import config.ServerConfig;
 import dates.DateFormatter;
-import dates.DateUtils;
+import date.DateUtils;
 import levelview.ConditionProgressView;
 import membertier.MemberTierHelper;
 import navigation.target.ContentFragmentNavigation;

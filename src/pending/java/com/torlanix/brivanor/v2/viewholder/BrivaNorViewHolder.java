@@ -13,7 +13,7 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.StringRes2;
 import config.AppConfig;
-import app.date.DateUtils;
+import date.DateUtils;
 import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
