@@ -26,18 +26,18 @@ public class AppConfig {
     static final String KEY_MEMBER_TOKEN = "com.torlanix.member.token";
     static final String KEY_USER_ID = "com.torlanix.member.userId";
 
-    /** A setting read when it is asked for. */
-    public interface Setting<T> {
+    /** A setting read when it is asked for (the type of the settings the screens cast to ValueHolder). */
+    public interface ValueHolder<T> {
         T getValue();
     }
 
-    public static final Setting<Integer> AppId = NyConfig::getShopId;
-    public static final Setting<String> appType = () -> NyConfig.value("appType", "");
-    public static final Setting<Integer> wordingVersionSetting = () -> NyConfig.number("customerServiceVersion", 1);
-    public static final Setting<Integer> customerServiceVersion = wordingVersionSetting;
-    public static final Setting<Boolean> serviceAnnouncementEnabled = () -> NyConfig.flag("serviceAnnouncementEnabled", false);
-    public static final Setting<Boolean> markAllReadEnabled = () -> NyConfig.flag("markAllReadEnabled", true);
-    public static final Setting<Map<String, Map<String, String>>> languageMap = AppConfig::languages;
+    public static final ValueHolder<Integer> AppId = NyConfig::getShopId;
+    public static final ValueHolder<String> appType = () -> NyConfig.value("appType", "");
+    public static final ValueHolder<Integer> wordingVersionSetting = () -> NyConfig.number("customerServiceVersion", 1);
+    public static final ValueHolder<Integer> customerServiceVersion = wordingVersionSetting;
+    public static final ValueHolder<Boolean> serviceAnnouncementEnabled = () -> NyConfig.flag("serviceAnnouncementEnabled", false);
+    public static final ValueHolder<Boolean> markAllReadEnabled = () -> NyConfig.flag("markAllReadEnabled", true);
+    public static final ValueHolder<Map<String, Map<String, String>>> languageMap = AppConfig::languages;
 
     public static int shopId;
     public static String versionName;
@@ -386,7 +386,7 @@ public class AppConfig {
 
     // Wording
 
-    public Setting<Integer> getWordingVersion() {
+    public ValueHolder<Integer> getWordingVersion() {
         return wordingVersionSetting;
     }
 

@@ -23,7 +23,7 @@ import config.AppConfig;
 import feature.ContentTypeName;
 import language.LanguageUtils;
 import language.LinkedMapFactory;
-import lazy.ValueHolder;
+import config.AppConfig.ValueHolder;
 import locale.CountryCodeProvider;
 import preference.UpdatePreferences;
 import rx.RxHelper;

@@ -34,7 +34,7 @@ import app.bootstrap.LayoutResources;
 
 import v3.RelatedCategoryItem;
 
-import xm.ValueHolder;
+import config.AppConfig.ValueHolder;
 
 import theme.ColorRes;
 

@@ -40,7 +40,7 @@ import analytics.AnalyticsTracker;
 
 import brand.BrandDialog;
 
-import holder.ValueHolder;
+import config.AppConfig.ValueHolder;
 
 import membership.MemberManager;
 

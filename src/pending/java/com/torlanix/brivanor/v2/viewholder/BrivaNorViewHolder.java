@@ -19,7 +19,7 @@ import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
 import m4.DensityUtils;
 import theme.ThemeManager;
-import app.value.ValueHolder;
+import config.AppConfig.ValueHolder;
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData;
 
