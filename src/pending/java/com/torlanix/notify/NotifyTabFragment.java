@@ -34,13 +34,13 @@ import app.bootstrap.LayoutResources;
 
 import v3.RelatedCategoryItem;
 
-import xm.ValueHolder;
+import config.AppConfig.ValueHolder;
 
 import theme.ColorRes;
 
 import v1.NotifyPresenter;
 
-import k0.RxHelper;
+import rx.RxHelper;
 
 import notify.tab.TabPagerAdapter;
 import notify.tab.NotifyDataObserver;

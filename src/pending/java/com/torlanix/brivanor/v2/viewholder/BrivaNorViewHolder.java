@@ -13,13 +13,13 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.StringRes2;
 import config.AppConfig;
-import app.date.DateUtils;
+import date.DateUtils;
 import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
 import m4.DensityUtils;
 import theme.ThemeManager;
-import app.value.ValueHolder;
+import config.AppConfig.ValueHolder;
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData;
 
