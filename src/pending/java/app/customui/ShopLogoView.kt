@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import app.config.AppConfig
-import app.context.AppContextHolder
+import config.AppConfig
+import appcontext.AppContextHolder
 import app.customview.SectionView
 import app.image.ImageLoader
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper

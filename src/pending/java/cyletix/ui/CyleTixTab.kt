@@ -38,9 +38,9 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
-import f2.ThemeColors
+import theme.ThemeColors
 import kotlinx.coroutines.launch
-import pc.ColorResources
+import app.bootstrap.ColorResources
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 

@@ -25,13 +25,13 @@ import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v2.level.ConditionType
 import com.torlanix.brivanor.v2.level.UpgradeType
 import com.torlanix.brivanor.v3.MemberCardEvent
-import g2.AppConfig
+import config.AppConfig
 import g2.MemberTierType
 import g4.LanguageUtils
 import i4.PriceFormatBuilder
 import i4.PriceFormatHelper
 import i4.PriceFormatter
-import m4.ThemeManager
+import theme.ThemeManager
 import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener

@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import app.shophome.ShopHomeDialogClickListener
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import styles.CustomStyleResources
+import style.CustomStyleResources
 import utils.DensityUtils
-import utils.ThemeManager
+import theme.ThemeManager
 
 /**
  * Dialog with a big title, title, subtitle and two buttons; all texts come from the fragment

@@ -35,7 +35,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import com.torlanix.product.GenericRecyclerAdapter;
 import com.torlanix.product.Refreshable;
 
-import g2.AppConfig;
+import config.AppConfig;
 import g2.DependencyProvider;
 import g2.SoldOutActionType;
 
@@ -71,8 +71,8 @@ import product.detail.SmartTagViewHolder;
 import product.detail.RelatedWorksViewHolder;
 import product.detail.OptionsBarTitleViewHolder;
 
-import m4.ActionBarStyle;
-import m4.ColorUtils;
+import theme.ActionBarStyle;
+import theme.ColorUtils;
 import m4.DensityUtils;
 
 import brivono.DisplayUtils;

@@ -26,7 +26,7 @@ import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
 import com.torlanix.data.model.referee.RefereeInsert;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import io.reactivex.disposables.Disposable;
 
@@ -52,7 +52,7 @@ import app.referee.RefereeEmployeeAdapter;
 import app.navigation2.AppInfo;
 import app.navigation2.Navigator;
 
-import app.appcontext.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.ui.setting.EmailNotifyPreferences;
 

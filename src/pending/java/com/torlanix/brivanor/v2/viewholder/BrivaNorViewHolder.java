@@ -12,13 +12,13 @@ import app.bootstrap.AppContext;
 import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.StringRes2;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.date.DateUtils;
 import app.brivanor.BrivaNorMenu;
 import app.brivanor.viewmodel.MemberRegistrationRules;
 import app.navigation2.ContentDescriptions;
 import app.theme.DensityUtils;
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 import app.value.ValueHolder;
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLinkData;

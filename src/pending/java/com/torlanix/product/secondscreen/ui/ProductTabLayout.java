@@ -16,8 +16,8 @@ import app.bootstrap.LayoutResources;
 
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 
-import core.AppContextHolder;
-import resources.ColorRes;
+import appcontext.AppContextHolder;
+import theme.ColorRes;
 import theme.ThemeColorKey;
 import theme.ThemeManager;
 import views.ViewUtils;

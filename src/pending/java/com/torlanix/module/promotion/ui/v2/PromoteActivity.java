@@ -20,12 +20,12 @@ import cc.ToolbarHost;
 
 import k0.RxHelper;
 
-import m4.ActionBarStyle;
+import theme.ActionBarStyle;
 
 import q3.CacheHolder;
 import q3.ResultObserver;
 
-import q8.ErrorStringRes;
+import app.resources.ErrorStringRes;
 
 import a6.ApiReturnCode;
 
