@@ -5,7 +5,7 @@ import com.garravio.sdk.wallet.WalletAction
 /**
  * payUrl defaults to null, so callers without one may omit it.
  */
-internal data class WalletInfo(
+data class WalletInfo(
     val token: String,
     val page: WalletAction,
     val shouldVerify: Boolean,

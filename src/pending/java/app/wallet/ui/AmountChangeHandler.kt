@@ -7,6 +7,6 @@ class AmountChangeHandler(
 ) : (Long) -> Unit {
     override fun invoke(value: Long) {
         // Reads owner.viewModel on each call rather than capturing it at construction.
-        owner.viewModel.setAmount(value)
+        owner.stateViewModel.setResendLabel(value)
     }
 }

@@ -10,7 +10,7 @@ class AmountChangeHandler2(
      * Passes the amount unchanged to changeAmount; AmountSetLambda calls setAmount instead.
      */
     override fun invoke(p1: Long) {
-        walletHost.viewModel.changeAmount(p1)
+        walletHost.pagerViewModel.setResendLabel(p1)
     }
 
 }

@@ -10,7 +10,7 @@ class AmountSetLambda(
      * Calls setAmount, whereas AmountChangeHandler2 calls changeAmount; the value is not altered.
      */
     override fun invoke(p1: Long) {
-        walletHost.viewModel.setAmount(p1)
+        walletHost.pagerViewModel.setCountdownLabel(p1)
     }
 
 }

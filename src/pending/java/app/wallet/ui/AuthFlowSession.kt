@@ -2,14 +2,15 @@ package app.wallet.ui
 
 import android.os.Bundle
 import com.garravio.sdk.wallet.PasscodeErrorAction
-import com.garravio.sdk.wallet.SessionErrorCode
+import com.garravio.sdk.wallet.PasscodeErrorType as SessionErrorCode
+import app.wallet.ui.WalletRepository as WalletRepo
 import com.garravio.sdk.wallet.User
 
 class AuthFlowSession(
     private val repo: WalletRepo,
     private val accessToken: String,
     private val user: User
-) : SessionDataSource {
+) : SessionDataSource<PasscodeErrorAction> {
 
     private var grantCode: String? = null
 
@@ -17,7 +18,7 @@ class AuthFlowSession(
      * Error names match without regard to case. An unknown name counts as SystemError, which maps
      * to UncaughtError like any unlisted code.
      */
-    override fun lookup(error: String): PasscodeErrorAction {
+    override fun lookup(error: String?): PasscodeErrorAction {
         return when (SessionErrorCode.values().find { it.name.equals(error, ignoreCase = true) } ?: SessionErrorCode.SystemError) {
             SessionErrorCode.UserStatusIncorrect -> PasscodeErrorAction.UserStatusIncorrect
             SessionErrorCode.PasscodeInvalid -> PasscodeErrorAction.PasscodeInvalid
@@ -30,11 +31,11 @@ class AuthFlowSession(
      * restoreState must run first. Otherwise grantCode is null and requireNotNull throws
      * IllegalArgumentException.
      */
-    override suspend fun fetchRemote(encrypted: String): VerifyResult {
+    override suspend fun fetchRemote(encrypted: String): VerifyResult<WalletBase> {
         return repo.checkResetPasscode(accessToken, user.uuid, encrypted, requireNotNull(grantCode, { "should parse argument first to get grant" }))
     }
 
-    override suspend fun refreshRemote(encrypted: String): VerifyResult {
+    override suspend fun refreshRemote(encrypted: String): VerifyResult<WalletBase> {
         return repo.resetPasscode(accessToken, user.uuid, encrypted, requireNotNull(grantCode, { "should parse argument first to get grant" }))
     }
 

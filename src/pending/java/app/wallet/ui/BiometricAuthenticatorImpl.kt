@@ -18,8 +18,8 @@ import javax.crypto.Cipher
 class BiometricAuthenticatorImpl(
   activity: FragmentActivity,
   uuid: String
-) : KeyStoreF {
-  private val keyStore = KeyStore()
+) : BiometricAuthenticator {
+  val keyStore = KeyStore()
   private val biometricHelper = BiometricHelper(uuid).apply {
     promptInfo = BiometricPrompt.PromptInfo.Builder()
         .setTitle(activity.getString(StringResources.biometrics_prompt_title))
@@ -34,7 +34,7 @@ class BiometricAuthenticatorImpl(
         Context.MODE_PRIVATE
     )
     // Unlisted results keep the previous status.
-    status = when (biometricManager.canAuthenticate(
+    status = when (biometricManager!!.canAuthenticate(
         BiometricManager.Authenticators.BIOMETRIC_STRONG
     )) {
       BiometricManager.BIOMETRIC_SUCCESS -> SetupResult.Success
@@ -58,7 +58,7 @@ class BiometricAuthenticatorImpl(
     when (keyStore.keyValidity()) {
       KeyValidity.Valid -> biometricHelper.authenticate(
           activity = activity,
-          authForEncryption = Cipher.getInstance(
+          cipher = Cipher.getInstance(
               KeyProperties.KEY_ALGORITHM_AES + "/"
                   + KeyProperties.BLOCK_MODE_CBC + "/"
                   + KeyProperties.ENCRYPTION_PADDING_PKCS7
@@ -67,11 +67,11 @@ class BiometricAuthenticatorImpl(
             init(Cipher.ENCRYPT_MODE, keyStore.secretKey())
           },
           onError = ResultMapper(onResult)::invoke,
-          onBiometryChanged = {
+          onSucceedButError = {
             keyStore.deleteKey()
             onResult(BiometricResult.ResetBiometrics)
           },
-          onSuccess = {
+          onSucceed = {
             it.cipher?.also { cipher ->
               cipher.doFinal(password.toByteArray())
                   ?.also { encrypted -> biometricHelper.saveKeyBytes("bio.k1", encrypted) }
@@ -94,4 +94,10 @@ class BiometricAuthenticatorImpl(
   override fun hasStoredKey(): Boolean = biometricHelper.loadKeyBytes("bio.k1") != null
   override fun clearKey() = biometricHelper.clearStoredKeys()
   override fun isReady(): Boolean = biometricHelper.status == SetupResult.Success
+  override fun getStatus(): SetupResult = biometricHelper.getStatus()
+
+  /**
+   * The prompt and the stored bytes, for callers that decrypt with them.
+   */
+  val session: Biometrics get() = biometricHelper
 }

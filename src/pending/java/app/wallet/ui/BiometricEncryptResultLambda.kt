@@ -14,14 +14,14 @@ internal class BiometricEncryptResultLambda(
      */
     override fun invoke(result: BiometricResult) {
         if (result == BiometricResult.Success) {
-            fragment.completeSetup()
+            fragment.openPopStackScreen()
         } else {
             val dialogError = fragment.getString(StringResources.biometrics_encrypt_fail)
 
             val confirmDialog = ErrorDialogFragment2()
             confirmDialog.message = dialogError
             confirmDialog.setOnConfirm {
-                fragment.completeSetup()
+                fragment.openPopStackScreen()
             }
             confirmDialog.show(
                 fragment.requireActivity().supportFragmentManager,

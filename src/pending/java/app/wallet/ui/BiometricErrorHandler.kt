@@ -12,7 +12,7 @@ class BiometricErrorHandler(
      */
     override fun invoke(it: Exception) {
         (biometricHelper.session as BiometricHelper).clearStoredKeys()
-        (biometricHelper.keyStore as KeyStore).clear()
+        (biometricHelper.keyStore as KeyStore).deleteKey()
         onResult(BiometricResult.ResetBiometrics)
     }
 }

@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.BiometricResult
+import com.garravio.sdk.wallet.DecryptWithBiometricsAction
 import com.garravio.sdk.wallet.PasscodeFragment
 import com.garravio.sdk.wallet.WalletHomeFragment
 
@@ -9,7 +10,7 @@ import com.garravio.sdk.wallet.WalletHomeFragment
  */
 internal class BiometricResultHandler(
     private val fragment: PasscodeFragment,
-    private val helper: SentinelF
+    private val helper: BiometricAuthenticator
 ) : (BiometricResult) -> Unit {
 
     override fun invoke(result: BiometricResult) {
@@ -20,7 +21,7 @@ internal class BiometricResultHandler(
                 val dialog = WalletHomeFragment()
                 dialog.title = fragment.getString(R.string.biometrics_fail_title)
                 dialog.setDescription(fragment.getString(R.string.biometrics_decrypt_temp_fail_desc))
-                dialog.setPositiveButton(fragment.getString(R.string.biometrics_decrypt_again), StartBiometricScan(fragment))
+                dialog.setPositiveButton(fragment.getString(R.string.biometrics_decrypt_again), DecryptWithBiometricsAction(fragment))
                 dialog.setNegativeButton(fragment.getString(R.string.biometrics_enter_passcode), DoNothingLambda)
                 dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.biometrics")
             }

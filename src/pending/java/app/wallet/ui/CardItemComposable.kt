@@ -46,10 +46,10 @@ internal fun CardItemComposable(
             Text(
                 text = item.bank,
                 color = colorResource(id = ColorRes.black_900),
-                fontSize = 14.dp.toSp(),
+                fontSize = 14.dp.dpToSp(),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                lineHeight = 21.dp.toSp()
+                lineHeight = 21.dp.dpToSp()
             )
 
             // Both null and "" hide the tag chip. The padding before the background is outer
@@ -65,9 +65,9 @@ internal fun CardItemComposable(
                         )
                         .padding(horizontal = 4.dp),
                     color = colorResource(id = ColorRes.black_700),
-                    fontSize = 11.dp.toSp(),
+                    fontSize = 11.dp.dpToSp(),
                     textAlign = TextAlign.Center,
-                    lineHeight = 16.dp.toSp(),
+                    lineHeight = 16.dp.dpToSp(),
                 )
             }
 
@@ -105,8 +105,8 @@ internal fun CardItemComposable(
                             onSelect(item)
                         },
                     color = textColor,
-                    fontSize = 12.dp.toSp(),
-                    lineHeight = 18.dp.toSp()
+                    fontSize = 12.dp.dpToSp(),
+                    lineHeight = 18.dp.dpToSp()
                 )
             }
         }
@@ -123,10 +123,10 @@ internal fun CardItemComposable(
                 Text(
                     text = cardNumber,
                     color = colorResource(id = ColorRes.black_900),
-                    fontSize = 16.dp.toSp(),
+                    fontSize = 16.dp.dpToSp(),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
-                    lineHeight = 24.dp.toSp()
+                    lineHeight = 24.dp.dpToSp()
                 )
             }
         }
@@ -146,22 +146,22 @@ internal fun CardItemComposable(
                     Text(
                         text = stringResource(id = StringResources.credit_card_expired),
                         color = colorResource(id = ColorRes.red_500),
-                        fontSize = 14.dp.toSp(),
-                        lineHeight = 21.dp.toSp()
+                        fontSize = 14.dp.dpToSp(),
+                        lineHeight = 21.dp.dpToSp()
                     )
                 }
             }
-            val brand = CardType.fromBrand(item.cardBrand)
+            val brand = CardType.findByName(item.cardBrand)
             // The when covers every CardType plus null without an else, so a new CardType constant
             // will not compile until it gets an icon here.
             val iconRes = when (brand) {
-                CardType.UNIONPAY -> DrawableRes.icon_unionpay
-                CardType.VISA -> DrawableRes.icon_visa
+                CardType.UnionPay -> DrawableRes.icon_unionpay
+                CardType.Visa -> DrawableRes.icon_visa
                 CardType.JCB -> DrawableRes.icon_jcb
-                CardType.MASTERCARD -> DrawableRes.icon_master
+                CardType.MasterCard -> DrawableRes.icon_master
                 // fromBrand returns null for an unrecognised brand, and then no brand icon is
                 // drawn.
-                null -> null
+                else -> null
             }
             if (iconRes != null) {
                 Image(
@@ -183,8 +183,8 @@ internal fun CardItemComposable(
                 Text(
                     text = stringResource(id = StringResources.credit_card_installment_entry),
                     color = colorResource(id = ColorRes.black_700),
-                    fontSize = 12.dp.toSp(),
-                    lineHeight = 18.dp.toSp()
+                    fontSize = 12.dp.dpToSp(),
+                    lineHeight = 18.dp.dpToSp()
                 )
                 Image(
                     painter = painterResource(id = DrawableRes.icon_common_right_tiny),

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.CreditCardManageFragment
 
-private class CardSelectHandler(
+internal class CardSelectHandler(
     private val fragment: CreditCardManageFragment
 ) : Function1<Long, Unit> {
 
@@ -11,7 +11,7 @@ private class CardSelectHandler(
      */
     override fun invoke(id: Long) {
         fragment
-            .viewModel
-            .selectCard(id)
+            .stateViewModel
+            .setCountdownLabel(id)
     }
 }

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 
 import com.garravio.sdk.wallet.BiometricSetupFragment;
 
-public final class ContextPasscodeTitleMapper<I, O> implements Function {
+public final class ContextPasscodeTitleMapper implements Function<Boolean, String> {
     public final BiometricSetupFragment fragment;
 
     public ContextPasscodeTitleMapper(BiometricSetupFragment
@@ -13,7 +13,7 @@ public final class ContextPasscodeTitleMapper<I, O> implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final String apply(Boolean input) {
         // requireContext throws IllegalStateException when the fragment is detached, so call this
         // only while attached. A null input fails on unboxing.
         return ((Boolean) input).booleanValue()

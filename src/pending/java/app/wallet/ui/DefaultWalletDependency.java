@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-public final class DefaultWalletDependency implements WalletVariant {
+public final class DefaultWalletDependency implements StatusMarker {
     /**
      * Shared instance, created when the class is first initialized.
      */

@@ -2,12 +2,12 @@ package app.wallet.ui;
 
 import androidx.arch.core.util.Function;
 
-import com.garravio.sdk.wallet.CardsData;
+import com.garravio.sdk.wallet.WalletSettings;
 
-public final class FlowDataExtractor<I, O> implements Function {
+public final class FlowDataExtractor implements Function<WalletSettings, Integer> {
     @Override
-    public final Object apply(Object o) {
-        // Input must be CardsData, otherwise the cast throws ClassCastException.
-        return ((CardsData) o).content.value;
+    public final Integer apply(WalletSettings o) {
+        // The wait, in seconds, before another verification code may be asked for.
+        return o.getVerificationCodeValidate().getResendIntervalSeconds();
     }
 }

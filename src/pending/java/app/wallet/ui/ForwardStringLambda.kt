@@ -8,6 +8,6 @@ internal class ForwardStringLambda(
    * Throws ClassCastException unless source is a DigitKey, then passes its value on as text.
    */
   override operator fun invoke() {
-    callback((source as KeypadKey.DigitKey).value.toString())
+    callback((source as KeypadKey.Digit).value.toString())
   }
 }

@@ -9,14 +9,14 @@ internal class GrantTokenProvider(
     private val repo: WalletRepository,
     private val accessToken: String,
     private val user: User
-) : SessionDataSource {
+) : SessionDataSource<PasscodeStatus> {
     /**
      * Only restoreState sets this, and both remote calls throw IllegalArgumentException until it
      * has run.
      */
     private lateinit var grantCode: String
 
-    override fun lookup(grant: String): PasscodeStatus {
+    override fun lookup(grant: String?): PasscodeStatus {
         // Names match case-insensitively. An unknown grant string becomes SystemError, which maps
         // to UncaughtError.
         val status = PasscodeErrorType.values().find { it.name.equals(grant, ignoreCase = true) } ?: PasscodeErrorType.SystemError
@@ -29,12 +29,12 @@ internal class GrantTokenProvider(
         }
     }
 
-    override suspend fun refreshRemote(value: String): Any? {
+    override suspend fun refreshRemote(value: String): VerifyResult<WalletBase> {
         val grant = if (::grantCode.isInitialized) grantCode else throw IllegalArgumentException("should parse argument first to get grant")
         return repo.updatePasscode(accessToken, user.uuid, value, grant)
     }
 
-    override suspend fun fetchRemote(value: String): Any? {
+    override suspend fun fetchRemote(value: String): VerifyResult<WalletBase> {
         val grant = if (::grantCode.isInitialized) grantCode else throw IllegalArgumentException("should parse argument first to get grant")
         return repo.checkUpdatePasscode(accessToken, user.uuid, value, grant)
     }

@@ -11,12 +11,12 @@ import com.garravio.sdk.wallet.PasscodeViewModel
 class LiveDataSourceObserver : Observer<Any?> {
     private val kind: Int
     private val target: MediatorLiveData<Int>
-    private val owner: PasscodeViewModel
+    private val owner: PasscodeViewModel<*>
 
     // kind = 0 (State)
     constructor(
         target: MediatorLiveData<Int>,
-        owner: PasscodeViewModel
+        owner: PasscodeViewModel<*>
     ) {
         this.kind = 0
         this.target = target
@@ -25,7 +25,7 @@ class LiveDataSourceObserver : Observer<Any?> {
 
     // Parameter order: owner, target, kind
     constructor(
-        owner: PasscodeViewModel,
+        owner: PasscodeViewModel<*>,
         target: MediatorLiveData<Int>,
         kind: Int
     ) {
@@ -38,7 +38,7 @@ class LiveDataSourceObserver : Observer<Any?> {
         when (kind) {
             0 -> { // PasscodeState
                 val state = newValue as PasscodeViewModel.PasscodeState?
-                val stateId = state?.let { PasscodeViewModel.StateOrdinalMap.map[it.ordinal] } ?: -1
+                val stateId = state?.let { it.ordinal + 1 } ?: -1
                 // State ids 1–2 read passcodeEntry and ids 3–5 read confirmEntry. A null or other
                 // state leaves target unchanged, and a null entry counts as length 0.
                 val length = when (stateId) {
@@ -50,7 +50,7 @@ class LiveDataSourceObserver : Observer<Any?> {
             }
             1 -> { // String (passcode entry)
                 val stateId = owner.state.value?.let {
-                    PasscodeViewModel.StateOrdinalMap.map[it.ordinal]
+                    it.ordinal + 1
                 } ?: -1
                 // Entry changes are dropped unless the current state uses this entry.
                 if (stateId == 1 || stateId == 2) {
@@ -59,7 +59,7 @@ class LiveDataSourceObserver : Observer<Any?> {
             }
             else -> { // String (confirm entry)
                 val stateId = owner.state.value?.let {
-                    PasscodeViewModel.StateOrdinalMap.map[it.ordinal]
+                    it.ordinal + 1
                 } ?: -1
                 if (stateId == 3 || stateId == 4 || stateId == 5) {
                     target.setValue(owner.confirmEntry.value?.length ?: 0)

@@ -4,10 +4,10 @@ import androidx.arch.core.util.Function;
 
 import com.garravio.sdk.wallet.WalletViewModel;
 
-public final class LoadStateToBooleanMapper<I, O> implements Function {
+public final class LoadStateToBooleanMapper implements Function<WalletViewModel.UiState, Boolean> {
 
     @Override
-    public final Object apply(Object input) {
+    public final Boolean apply(WalletViewModel.UiState input) {
         WalletViewModel.UiState state = (WalletViewModel.UiState) input;
         Boolean result;
         int index;
@@ -15,7 +15,7 @@ public final class LoadStateToBooleanMapper<I, O> implements Function {
         if (state == null) {
             index = -1;
         } else {
-            index = WalletViewModel.UiStateSwitchMap.$SwitchMap$com$garravio$sdk$wallet$WalletViewModel$UiState[state.ordinal()];
+            index = UiStateSwitchMap.$SwitchMap$com$garravio$sdk$wallet$WalletViewModel$UiState[state.ordinal()];
         }
 
         // 1 gives true and 2 gives false. Any other index, including 0 for an unmapped state,

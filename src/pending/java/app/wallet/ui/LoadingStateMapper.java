@@ -4,10 +4,10 @@ import androidx.arch.core.util.Function;
 
 import com.garravio.sdk.wallet.WalletViewModel;
 
-public final class LoadingStateMapper<I, O> implements Function {
+public final class LoadingStateMapper implements Function<WalletViewModel.UiState, Boolean> {
 
     @Override
-    public final Object apply(Object input) {
+    public final Boolean apply(WalletViewModel.UiState input) {
         // True only for Loading. Null and every other state give false.
         return (WalletViewModel.UiState) input == WalletViewModel.UiState.Loading;
     }

@@ -9,6 +9,6 @@ data class NoReceiveSMSSectionState(
   val initCountdown: String? = null,
   val resendCountdown: String? = null,
   val restricted: Boolean = false,
-  val resendVerification: () -> Unit = NoOpAction3.instance,
+  val resendVerification: () -> Unit = NoOpAction3,
   val onNoReceiveSMSClick: () -> Unit = NoOpCallback2
 )

@@ -5,7 +5,7 @@ package app.wallet.ui
  */
 data class PasscodeEntryState(
     val hasForgetEntry: Boolean = false,
-    val onForgetClick: () -> Unit = NoOpLambda.instance,
+    val onForgetClick: () -> Unit = NoOpLambda,
     val hasBiometricsEntry: Boolean = false,
-    val onBiometricsClick: () -> Unit = NoOpAction.instance,
+    val onBiometricsClick: () -> Unit = NoOpAction,
 )

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 
 import com.garravio.sdk.wallet.PasscodeFragment2;
 
-public final class PasscodeTitleFragmentMapper<I, O> implements Function {
+public final class PasscodeTitleFragmentMapper implements Function<Boolean, String> {
     public final PasscodeFragment2 fragment;
 
 
@@ -13,7 +13,7 @@ public final class PasscodeTitleFragmentMapper<I, O> implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final String apply(Boolean input) {
         // True selects the re-enter title and false the new-passcode title. A null input throws on
         // unboxing.
         return ((Boolean) input).booleanValue()

@@ -1,11 +1,11 @@
 package app.wallet.ui
 
-import com.garravio.sdk.wallet.ErrorCodeParser
+import com.garravio.sdk.wallet.VerifiedCodeRestrictionType as ErrorCodeParser
 import com.garravio.sdk.wallet.VerifyDialogType
 import kotlinx.coroutines.CoroutineScope
 
 class ResendVerificationCoroutine(
-    private val viewModel: VerifyCodeViewModel,
+    private val viewModel: VerifyCodeViewModel<*>,
     private val contact: String,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,10 +21,10 @@ class ResendVerificationCoroutine(
         viewModel.handleResult(
             result = result,
             onFail = { errorData ->
-                val errorCode = ErrorCodeParser.parse(errorData.body.statusCode)
+                val errorCode = ErrorCodeParser.parse(errorData.body.errorCode)
                 val state =
                     viewModel.noSmsStateLiveData.value ?: viewModel.defaultNoSmsState
-                viewModel.eventLiveData.value = VerifyDialogType.fromErrorCode(errorCode)
+                viewModel.eventLiveData.value = VerifyDialogType.mapErrorCode(errorCode)
                 viewModel.noSmsStateLiveData.value =
                     state.copy(restricted = errorCode == ErrorCodeParser.VerifiedCodeRestricted)
                 viewModel.doneLiveData.value = false

@@ -12,7 +12,7 @@ class ResultCallback(
         // Only BiometricResult.Success counts as true. The stored-key flag is refreshed for every
         // result, and the cast throws unless provider is BiometricAuthenticatorImpl.
         onResult(result == BiometricResult.Success)
-        host.getViewModel().updateHasStoredKey(
+        host.passCodeViewModel.setLoading(
             (provider as BiometricAuthenticatorImpl).hasStoredKey()
         )
     }

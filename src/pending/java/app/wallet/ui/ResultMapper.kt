@@ -7,5 +7,5 @@ import com.garravio.sdk.wallet.PasscodeScreen
  * Turns a passcode screen into a BiometricResult for the callback.
  */
 class ResultMapper(private val callback: (BiometricResult) -> Unit) : (PasscodeScreen) -> Unit {
-  override fun invoke(screen: PasscodeScreen) = callback(BiometricResult.mapper(screen))
+  override fun invoke(screen: PasscodeScreen) = callback(BiometricResult.fromErrorType(screen))
 }

@@ -2,11 +2,11 @@ package app.wallet.ui
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.CreditCardManageFragment
-import com.garravio.sdk.wallet.FragmentTransactionType
+import com.garravio.sdk.wallet.NavigationAction2 as FragmentTransactionType
 import com.garravio.sdk.wallet.GrantResponse
-import com.garravio.sdk.wallet.PasscodeDialogFragment
+import com.garravio.sdk.wallet.WalletFragment as PasscodeDialogFragment
 import com.garravio.sdk.wallet.VerifyDescriptionState
 import com.garravio.sdk.wallet.VerifyDialogType
 
@@ -21,13 +21,13 @@ class ScreenObserver(
         when (kind) {
             0 -> {
                 value as VerifyDescriptionState
-                owner.viewModel().colorLiveData.value = value.color
+                owner.stateViewModel.colorLiveData.value = value.color
             }
             1 -> {
                 value as CardsData?
-                val countdownInfo = value?.countdown
+                val countdownInfo = value?.verificationCodeValidate
                 if (countdownInfo != null) {
-                    val n = countdownInfo.seconds
+                    val n = countdownInfo.resendIntervalSeconds
                     // Timer length comes from the server countdown, ticking once per second.
                     val millis = owner.secondsToMillis(n)
                     val interval = owner.secondsToMillis(1)
@@ -38,7 +38,7 @@ class ScreenObserver(
                         0
                     )
                     // Stored so kind 2 can later restart a timer of the same length.
-                    owner.viewModel().countdownSeconds = n
+                    owner.stateViewModel.countdownSeconds = n
                     countdown.start()
                 }
             }
@@ -46,7 +46,7 @@ class ScreenObserver(
                 value as Boolean?
                 if (value == true) {
                     // Throws if kind 1 never received a countdown before this emits true.
-                    val seconds = owner.viewModel().countdownSeconds!!
+                    val seconds = owner.stateViewModel.countdownSeconds!!
                     val millis = owner.secondsToMillis(seconds)
                     val interval = owner.secondsToMillis(1)
                     TickCountDownTimer(millis, interval, CardSelectHandler(owner), 0).start()

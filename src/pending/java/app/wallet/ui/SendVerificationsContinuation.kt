@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.ErrorCodeParser
+import com.garravio.sdk.wallet.VerifiedCodeRestrictionType as ErrorCodeParser
 import com.garravio.sdk.wallet.VerifiedCodeRestrictionType
 import com.garravio.sdk.wallet.VerifyDialogType
 import com.garravio.sdk.wallet.WalletViewModel
@@ -14,16 +14,16 @@ internal fun WalletViewModel.sendVerifications(verifyCode: String) {
         // Connectivity errors set only Fail and leave result untouched, so no dialog type is
         // published for them.
         handleResult(
-            useCase.send(verifyCode),
-            onAuthenticationError = {
+            useCase.sendVerification(verifyCode),
+            onFail = {
                 val errorType =
                     // Type 0 matches the error message against the restriction codes by name
-                    if (useCase.apiType == 0) {
+                    if (useCase.mode == 0) {
                         // Names match case-insensitively; a message matching no type falls back to
                         // SystemError.
                         val verifyError =
                             VerifiedCodeRestrictionType.values().firstOrNull { type ->
-                                type.name.equals(it.body.message, true)
+                                type.name.equals(it.body.errorCode, true)
                             } ?: VerifiedCodeRestrictionType.SystemError
 
                         when (verifyError) {
@@ -39,18 +39,18 @@ internal fun WalletViewModel.sendVerifications(verifyCode: String) {
                     } else {
                         // Other api types parse the message into an error code instead of matching
                         // names.
-                        val errorCodeType = ErrorCodeParser.parse(it.body.message)
-                        VerifyDialogType.fromError(errorCodeType)
+                        val errorCodeType = ErrorCodeParser.parse(it.body.errorCode)
+                        VerifyDialogType.mapErrorCode(errorCodeType)
                     }
 
                 result.value = errorType
                 state.value = WalletViewModel.UiState.Fail
             },
-            onSystemError = {
+            onError = {
                 result.value = VerifyDialogType.SystemError
                 state.value = WalletViewModel.UiState.Fail
             },
-            onConnectivityError = {
+            onSharedFail = {
                 state.value = WalletViewModel.UiState.Fail
             },
             onSuccess = {

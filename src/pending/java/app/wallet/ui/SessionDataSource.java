@@ -2,7 +2,7 @@ package app.wallet.ui;
 
 import android.os.Bundle;
 
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface SessionDataSource<T> {
     T lookup(String key);
@@ -11,9 +11,9 @@ public interface SessionDataSource<T> {
      * fetchRemote and refreshRemote report VerifyResult<WalletBase> through the continuation,
      * whatever T is.
      */
-    Object fetchRemote(String key, SuspendCallback<? super VerifyResult<WalletBase>> continuation);
+    Object fetchRemote(String key, Continuation<? super VerifyResult<WalletBase>> continuation);
 
-    Object refreshRemote(String key, SuspendCallback<? super VerifyResult<WalletBase>> continuation);
+    Object refreshRemote(String key, Continuation<? super VerifyResult<WalletBase>> continuation);
 
     void restoreState(Bundle state);
 }

@@ -2,22 +2,22 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.PasscodeViewModel
 
-class SetPasscodeAction(private val viewModel: PasscodeViewModel<Any>, private val passcode: String) {
+class SetPasscodeAction<T : Any>(private val viewModel: PasscodeViewModel<T>, private val passcode: String) {
     suspend fun run() {
         val grant = viewModel.useCase.refreshRemote(passcode)
         // Every failure clears the entered passcode; only API and network errors also set a
         // message, and only success moves the state to Done.
         viewModel.handleResult(
             result = grant,
-            onApiError = {
-                viewModel.errorMessage.value = viewModel.useCase.lookup(it.body.msg)
-                viewModel.resetEntry()
+            onFail = {
+                viewModel.errorMessage.value = viewModel.useCase.lookup(it.body.errorCode)
+                viewModel.resetEntries()
             },
-            onNetworkError = {
+            onError = {
                 viewModel.errorMessage.value = viewModel.useCase.lookup(null)
-                viewModel.resetEntry()
+                viewModel.resetEntries()
             },
-            onValidationError = { viewModel.resetEntry() },
+            onSharedFail = { viewModel.resetEntries() },
             onSuccess = { viewModel.state.value = PasscodeViewModel.PasscodeState.Done },
         )
     }

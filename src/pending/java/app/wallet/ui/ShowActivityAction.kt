@@ -6,6 +6,6 @@ import com.garravio.sdk.wallet.PasscodeStatus
 class ShowActivityAction(private val provider: PasscodeStatus, private val host:ErrorDialogFragment2):() -> Unit {
     override fun invoke() {
         // The activity is resolved when invoked, so this throws if the host is detached.
-        provider.onAction(host.requireActivity())
+        provider.action(host.requireActivity())
     }
 }

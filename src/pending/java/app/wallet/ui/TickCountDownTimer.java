@@ -2,13 +2,13 @@ package app.wallet.ui;
 
 import android.os.CountDownTimer;
 
-import app.core.NoValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 public final class TickCountDownTimer extends CountDownTimer {
     public final int type;
-    public final Function1<Long, NoValue> callback;
+    public final Function1<Long, Unit> callback;
 
     /**
      * Both durations go straight to CountDownTimer, and no tick happens until start() is called.
@@ -21,13 +21,8 @@ public final class TickCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        // Does nothing for any type, so the callback never receives a final zero.
-        switch (this.type) {
-            case 0:
-                return;
-            default:
-                return;
-        }
+        // The last tick can come a second early, so the end is reported as zero left.
+        this.callback.invoke(Long.valueOf(0L));
     }
 
     @Override // android.os.CountDownTimer

@@ -3,7 +3,7 @@ package app.wallet.ui
 import androidx.lifecycle.Observer
 import com.garravio.sdk.wallet.AddStackFragment
 import com.garravio.sdk.wallet.BiometricSetupFragment
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.NavigationAction2
 import com.garravio.sdk.wallet.VerifyDialogType
 
@@ -26,15 +26,15 @@ internal class TimerObserver(
 
   private fun onChangedData(value: CardsData?) = when (value) {
     null -> Unit
-    else -> value.timer?.also {
+    else -> value.verificationCodeValidate.also {
       TickCountDownTimer(
-          millisInFuture = fragment.toMillis(it.seconds),
-          countDownInterval = fragment.toMillis(1),
-          action = AmountChangeHandler2(fragment),
-          type = 1
+          with(fragment) { it.resendIntervalSeconds.toMillis() },
+          with(fragment) { 1.toMillis() },
+          AmountChangeHandler2(fragment),
+          1
       ).apply {
         // Set before start, so the state holds the full duration when ticking begins.
-        fragment.timerState.remainingSeconds = it.seconds
+        fragment.pagerViewModel.countdownSeconds = it.resendIntervalSeconds
         start()
       }
     }
@@ -43,10 +43,10 @@ internal class TimerObserver(
   private fun onChangedIsVerifying(value: Boolean?) = when {
     // Resumes from the remaining seconds. It throws if no timer data has set them yet.
     value == true -> TickCountDownTimer(
-        millisInFuture = fragment.toMillis(fragment.timerState.remainingSeconds!!),
-        countDownInterval = fragment.toMillis(1),
-        action = AmountSetLambda(fragment),
-        type = 1
+        with(fragment) { fragment.pagerViewModel.countdownSeconds!!.toMillis() },
+        with(fragment) { 1.toMillis() },
+        AmountSetLambda(fragment),
+        1
     ).start()
     else -> Unit
   }

@@ -5,8 +5,8 @@ import com.garravio.sdk.wallet.VerifyDialogType
 import com.garravio.sdk.wallet.InvalidType
 import kotlinx.coroutines.CoroutineScope
 
-class VerifyCodeCoroutine(
-    private val viewModel: VerifyCodeViewModel,
+class VerifyCodeCoroutine<T : BaseItem>(
+    private val viewModel: VerifyCodeViewModel<T>,
     private val code: String,
     private val verificationId: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,18 +17,18 @@ class VerifyCodeCoroutine(
         val useCase = viewModel.useCase as VerifyApi
         // Mode 1 calls verifyPrimary. Any other mode calls verifyFallback with the same arguments.
         val result = when (useCase.mode) {
-            1 -> useCase.api.verifyPrimary(
-                client = useCase.client,
-                message = useCase.config.message,
-                verifiedCode = code,
-                verificationId = verificationId,
+            1 -> useCase.repo.verifyForgetVerificationCode(
+                accessToken = useCase.accessToken,
+                userId = useCase.user.uuid,
+                passcode = code,
+                channel = verificationId,
             )
 
-            else -> useCase.api.verifyFallback(
-                client = useCase.client,
-                message = useCase.config.message,
-                verifiedCode = code,
-                verificationId = verificationId,
+            else -> useCase.repo.verifyVerificationCode(
+                accessToken = useCase.accessToken,
+                userId = useCase.user.uuid,
+                passcode = code,
+                channel = verificationId,
             )
         }
         // A status code is matched to an enum name ignoring case. Unknown codes become
@@ -37,7 +37,7 @@ class VerifyCodeCoroutine(
             result = result,
             onFail = { errorData ->
                 val errorCode = VerifiedCodeErrorType.entries
-                    .find { it.name.equals(errorData.body.statusCode, ignoreCase = true) }
+                    .find { it.name.equals(errorData.body.errorCode, ignoreCase = true) }
                     ?: VerifiedCodeErrorType.SystemError
                 val event = when (errorCode) {
                     // An invalid code shows no dialog, only the field message set below.
@@ -76,7 +76,8 @@ class VerifyCodeCoroutine(
                 viewModel.doneLiveData.value = false
             },
             onSuccess = { data ->
-                viewModel.stateLiveData.value = data
+                @Suppress("UNCHECKED_CAST")
+                viewModel.stateLiveData.value = data as T
                 viewModel.doneLiveData.value = false
             }
         )

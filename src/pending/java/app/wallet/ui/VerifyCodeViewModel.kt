@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.VerificationChannel
 import com.garravio.sdk.wallet.VerifyDialogType
 import com.garravio.sdk.wallet.WalletColor
+import app.wallet.ui.NoReceiveSMSSectionState as NoReceiveSmsState
 import kotlinx.coroutines.launch
 
 class VerifyCodeViewModel<T : BaseItem>(val useCase: BoundedItem<T>) : WalletViewModel() {
@@ -19,7 +20,7 @@ class VerifyCodeViewModel<T : BaseItem>(val useCase: BoundedItem<T>) : WalletVie
      */
     val defaultNoSmsState: NoReceiveSmsState = NoReceiveSmsState(
         resendVerification = ::resendVerification,
-        onNoReceiveSmsClick = ::clickNoReceiveSms
+        onNoReceiveSMSClick = ::clickNoReceiveSms
     )
     val noSmsStateLiveData: MutableLiveData<NoReceiveSmsState?> =
         MutableLiveData(defaultNoSmsState)
@@ -70,15 +71,13 @@ class VerifyCodeViewModel<T : BaseItem>(val useCase: BoundedItem<T>) : WalletVie
      * Channel defaults to SMS when the callback is invoked without one.
      */
     private fun resendVerification(channel: String = VerificationChannel.SMS.value) {
-        viewModelScope.launch {
-            ResendVerificationCoroutine(this@VerifyCodeViewModel, channel).run()
-        }
+        viewModelScope.launch(block = ResendVerificationCoroutine(this@VerifyCodeViewModel, channel))
     }
 
     fun clickNoReceiveSms() {
         noSmsStateLiveData.value =
-            noSmsStateLiveData.value?.copy(isNoReceiveSmsClicked = true)
-                ?: defaultNoSmsState.copy(isNoReceiveSmsClicked = true)
+            noSmsStateLiveData.value?.copy(isNoReceiveSMSClicked = true)
+                ?: defaultNoSmsState.copy(isNoReceiveSMSClicked = true)
     }
 
     fun setVerifyCode(code: String) {
@@ -91,7 +90,7 @@ class VerifyCodeViewModel<T : BaseItem>(val useCase: BoundedItem<T>) : WalletVie
         val code = verifyCodeFieldStateLiveData.value?.verifyCode
         // Nothing is sent until a code is entered; a non-empty code of spaces still goes through.
         if (!code.isNullOrEmpty()) {
-            viewModelScope.launch { VerifyCodeCoroutine(this@VerifyCodeViewModel, code, channel).run() }
+            viewModelScope.launch(block = VerifyCodeCoroutine(this@VerifyCodeViewModel, code, channel))
         }
     }
 }

@@ -15,7 +15,7 @@ import com.garravio.sdk.wallet.VerifyDialogType
  * type picks how each value is read: 0 description theme, 1 progress visibility, 2 proceed flag,
  * any other a dialog type. Values of the wrong class are ignored.
  */
-internal class VerifyStateObserver(private val type: Int, private val dialog: VerifyDialogFragment) : Observer<Any?> {
+internal class VerifyStateObserver(private val dialog: VerifyDialogFragment, private val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
@@ -23,30 +23,30 @@ internal class VerifyStateObserver(private val type: Int, private val dialog: Ve
                 description?.let {
                     // parseColor throws on a malformed colour string; this one colour tints both
                     // the button and the progress bar.
-                    val color = android.graphics.Color.parseColor(it.theme.primaryColor)
+                    val color = android.graphics.Color.parseColor(it.color.primaryColor)
 
                     DrawableCompat.setTint(
-                        dialog.actionButton().background,
+                        dialog.positiveButton.background,
                         color,
                     )
 
-                    dialog.actionButton().setTextColor(
-                        android.graphics.Color.parseColor(it.theme.textColor),
+                    dialog.positiveButton.setTextColor(
+                        android.graphics.Color.parseColor(it.color.minorColor),
                     )
 
-                    dialog.descriptionView.value.text = String.format(
+                    dialog.descriptionView.text = String.format(
                         dialog.getString(R.string.verify_description),
-                        it.destination,
+                        dialog.viewModel.user.profile.cellphone,
                     )
 
-                    dialog.progressBar().indeterminateTintList = ColorStateList.valueOf(color)
+                    dialog.progressBar.indeterminateTintList = ColorStateList.valueOf(color)
                 }
             }
             1 -> {
                 val visibility = value as? Boolean
 
                 // Null or false hides the progress bar.
-                dialog.progressBar().visibility = if (visibility == true) View.VISIBLE else View.GONE
+                dialog.progressBar.visibility = if (visibility == true) View.VISIBLE else View.GONE
             }
             2 -> {
                 val proceed = value as? Boolean
@@ -67,7 +67,7 @@ internal class VerifyStateObserver(private val type: Int, private val dialog: Ve
 
                 dialogType?.let {
                     // The callback is optional; the dialog is dismissed even when none is set.
-                    dialog.onTypeSelected?.invoke(dialogType)
+                    dialog.resultCallback?.invoke(dialogType)
 
                     dialog.dismiss()
                 }

@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
 /**
- * Final and empty; all behaviour comes from WalletModel.
+ * Final and empty; all behaviour comes from BaseItem.
  */
-public final class WalletBase extends WalletModel {
+public final class WalletBase extends BaseItem {
 }

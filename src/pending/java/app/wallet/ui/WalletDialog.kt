@@ -53,9 +53,9 @@ internal fun FragmentActivity.errorMessageFor(
 
 internal fun FragmentActivity.showFragment(
     fragment: Fragment,
-    bundle: Bundle = Bundle(),
-    strategyTag: NavigationAction2,
-    popTag: String? = null
+    bundle: Bundle? = Bundle(),
+    navigationAction: NavigationAction2,
+    tag: String? = null
 ) {
     val container = IdRes2.content_fragment
     val animations = FragmentAnimation()
@@ -75,7 +75,7 @@ internal fun FragmentActivity.showFragment(
     // This replaces any arguments the fragment already had. The default is an empty Bundle.
     fragment.arguments = bundle
 
-    when (strategyTag) {
+    when (navigationAction) {
         NavigationAction2.Replace -> {
             ft.replace(container, fragment)
         }
@@ -89,14 +89,14 @@ internal fun FragmentActivity.showFragment(
             // The pop runs synchronously, before the new transaction commits. A null popTag with
             // the inclusive flag clears the whole back stack, and a name not on the stack pops
             // nothing.
-            fm.popBackStackImmediate(popTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             ft.addToBackStack(fragment.javaClass.name)
             ft.replace(container, fragment)
         }
         // The fragment itself is never shown here; only the pop happens, and an empty transaction
         // is still committed below.
         NavigationAction2.PopStack -> {
-            fm.popBackStackImmediate(popTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         else -> {
         }
@@ -144,9 +144,9 @@ internal fun FragmentActivity.showWalletErrorDialog(type: VerifyDialogType) {
     val confirmDialog = ErrorDialogFragment2()
     confirmDialog.title = title
     confirmDialog.message = desc
-    confirmDialog.setOnConfirm {
+    confirmDialog.setDismissListener {
         // The handler receives the activity captured when the dialog was built.
-        type.getActionHandler().invoke(this@showWalletErrorDialog)
+        type.action.invoke(this@showWalletErrorDialog)
     }
     confirmDialog.show(supportFragmentManager, "walleterror")
 }
@@ -180,10 +180,10 @@ internal fun FragmentActivity.showPasscodeErrorDialog(
     val confirmDialog = ErrorDialogFragment2()
     confirmDialog.title = title
     confirmDialog.message = desc
-    confirmDialog.setOnConfirm {
+    confirmDialog.setDismissListener {
         // The activity is resolved when confirm is pressed. requireActivity throws if the dialog
         // is no longer attached.
-        type.getActionHandler().invoke(confirmDialog.requireActivity())
+        type.actionHandler.invoke(confirmDialog.requireActivity())
     }
     confirmDialog.show(supportFragmentManager, "walleterror")
 }

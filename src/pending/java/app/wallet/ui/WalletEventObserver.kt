@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.garravio.sdk.wallet.CardAction
 import com.garravio.sdk.wallet.CardError
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.CreditCardManageFragment2
 import com.garravio.sdk.wallet.ErrorDialogFragment2
 import com.garravio.sdk.wallet.NavigationAction2
@@ -29,22 +29,22 @@ internal class WalletEventObserver(
                 (t as VerifyDescriptionState?)?.let {
                     // Color.parseColor throws IllegalArgumentException on a value it cannot parse,
                     // so all three colors must be valid color strings.
-                    val walletColor = it.walletColor
+                    val walletColor = it.color
                     owner.creditCardViewModel.walletColor.value = WalletThemeColor(
-                        Color.parseColor(walletColor.primary),
-                        Color.parseColor(walletColor.secondary),
-                        Color.parseColor(walletColor.tertiary)
+                        Color.parseColor(walletColor.primaryColor),
+                        Color.parseColor(walletColor.minorColor),
+                        Color.parseColor(walletColor.highlightColor)
                     )
                 }
             }
 
             1 -> {
-                (t as CardsData?)?.addCardOptions?.let { listResult ->
+                (t as CardsData?)?.paymentMethodSetting?.let { listResult ->
                     val viewModel = owner.creditCardViewModel
                     val defaultName = owner.getString(StringResources.add_credit_card_entry)
                     val items = mutableListOf<AddCardEntry>()
                     // The extra options keep their order, and the default entry always comes last.
-                    items.addAll(listResult.extraList.map { AddCardEntry(it.name, it.type) })
+                    items.addAll(listResult.items.map { AddCardEntry(it.buttonDisplayedName, it.provider, it.payType) })
                     items.add(AddCardEntry(defaultName, "Default"))
                     viewModel.cardListItems.value = items
                 }
@@ -70,8 +70,7 @@ internal class WalletEventObserver(
 
             3 -> {
                 (t as String?)?.let {
-                    showFragment(
-                        owner.requireActivity(),
+                    owner.requireActivity().showFragment(
                         WalletCardFragment(),
                         Bundle().apply { putString("param3", it) },
                         NavigationAction2.AddStack
@@ -92,7 +91,7 @@ internal class WalletEventObserver(
                         }
                     )
                     val dialog = ErrorDialogFragment2()
-                    dialog.errorMessage = message
+                    dialog.message = message
                     // The error dialog is added under the fixed tag "wallet.error".
                     dialog.show(owner.requireActivity().supportFragmentManager, "wallet.error")
                 }

@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment
 import app.shophome.ChangeObserver
 import com.garravio.sdk.wallet.ErrorBody
 import com.garravio.sdk.wallet.TokenState
-import com.garravio.sdk.wallet.WalletErrorCode
+import com.garravio.sdk.wallet.WalletResult as WalletErrorCode
 import com.garravio.sdk.wallet.data.errorbody.ErrorBodyAdapter
 import com.squareup.moshi.Moshi
 import config.PreferenceStore
-import config.ServerType
+import com.garravio.sdk.wallet.SdkEnvironment as ServerType
+import app.wallet.ui.BaseItem as TokenResponse
+import app.wallet.ui.WalletRepository as WalletRepo
 import adapters.ModelAdapterFactory
 import retrofit2.Response
 
@@ -129,8 +131,8 @@ fun Context.loadWalletConfig(): WalletRepo {
 
     return WalletRepo(
         domain = domain,
-        publishableKey = pubableKey,
-        language = language
+        publishKey = pubableKey,
+        locale = language
     )
 
 }
@@ -139,15 +141,13 @@ fun Context.loadWalletConfig(): WalletRepo {
  * Call only while the view exists: viewLifecycleOwner throws before onCreateView or after
  * onDestroyView.
  */
-fun Fragment.observeViewModel(viewModel: WalletViewModel, onUpdateToken: (String) -> Unit) {
+fun observeViewModel(fragment: Fragment, viewModel: WalletViewModel, onUpdateToken: (String) -> Unit) {
     viewModel.sharedFailure.observe(
-        viewLifecycleOwner,
-        ChangeObserver {
-            showSharedErrorDialog(it)
-        }
+        fragment.viewLifecycleOwner,
+        ChangeObserver(fragment)
     )
     viewModel.message.observe(
-        viewLifecycleOwner,
+        fragment.viewLifecycleOwner,
         ChangeObserver(onUpdateToken)
     )
 }

@@ -9,8 +9,8 @@ import com.garravio.sdk.wallet.PasscodeStatus
  * One observer class serves three streams, chosen by kind. A value of the wrong type is ignored.
  */
 internal class WalletFragmentObserver(
-    private val kind: Int,
-    private val fragment: PasscodeFragment2
+    private val fragment: PasscodeFragment2,
+    private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(arg: Any?) {
         when (kind) {
@@ -18,7 +18,7 @@ internal class WalletFragmentObserver(
             0 -> {
                 if (arg as? String != null) {
                     val msg = arg
-                    fragment.viewModel.showMessage(msg)
+                    fragment.passCodeViewModel.updateToken(msg)
                 }
             }
             1 -> {
@@ -38,7 +38,7 @@ internal class WalletFragmentObserver(
                             // The invalid-passcode text depends on the card settings, which are
                             // null when no card data is loaded.
                             fragment.getString(R.string.error_dialog_passcode_invalid_title) to
-                                fragment.requireActivity().errorMessageFor(fragment.viewModel.cardsData.value?.settings)
+                                fragment.requireActivity().errorMessageFor(fragment.passCodeViewModel.limitState.value?.passcodeValidate)
                         }
                         PasscodeStatus.UncaughtError -> {
                             null to fragment.getString(R.string.error_dialog_system_description)
@@ -50,7 +50,7 @@ internal class WalletFragmentObserver(
                     ErrorDialogFragment2().apply {
                         this.title = title
                         this.message = desc
-                        setAction(ShowActivityAction(status, this))
+                        setDismissListener(ShowActivityAction(status, this))
                         show(fragment.requireActivity().supportFragmentManager, "walleterror")
                     }
                 }
@@ -61,7 +61,7 @@ internal class WalletFragmentObserver(
                     val nonce = arg
                     val handler = PasscodeResetHandler(fragment)
                     val activity = fragment.requireActivity()
-                    val userUuid = fragment.viewModel.user.uuid
+                    val userUuid = fragment.passCodeViewModel.user.uuid
                     val authenticator = BiometricAuthenticatorImpl(activity, userUuid)
                     // Only an existing stored key leads to enrolling again. It is cleared first,
                     // then authentication runs with the nonce. Without a key, the handler receives
@@ -78,7 +78,7 @@ internal class WalletFragmentObserver(
                             // When biometrics are not ready, the handler receives false and the
                             // state is refreshed, since the key was already cleared.
                             handler(false)
-                            fragment.viewModel.updateBiometricState(authenticator.hasStoredKey())
+                            fragment.passCodeViewModel.setLoading(authenticator.hasStoredKey())
                         }
                     } else {
                         handler(true)

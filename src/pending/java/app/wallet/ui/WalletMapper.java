@@ -2,12 +2,12 @@ package app.wallet.ui;
 
 import androidx.arch.core.util.Function;
 
-import com.garravio.sdk.wallet.CardsData;
+import com.garravio.sdk.wallet.WalletSettings;
 
-public final class WalletMapper<I, O> implements Function {
+public final class WalletMapper implements Function<WalletSettings, Integer> {
     @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
-        // Throws ClassCastException unless the input is a CardsData.
-        return ((CardsData) obj).state.value;
+    public final Integer apply(WalletSettings obj) {
+        // The wait, in seconds, before another verification code may be asked for.
+        return obj.getVerificationCodeValidate().getResendIntervalSeconds();
     }
 }

@@ -12,6 +12,7 @@ import com.garravio.sdk.wallet.PasscodeFragment2
 import com.garravio.sdk.wallet.RestrictedFragment
 import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.WalletStatus
+import app.wallet.ui.EnterSuccessData as PasscodeEntryData
 
 /**
  * Reacts to the observed values of [fragment]; [type] selects which value is handled.
@@ -37,7 +38,7 @@ internal class WalletObserver(
    * A null token is ignored and does not clear the stored one.
    */
   private fun onChangedAuthToken(value: String?) = when {
-    value != null -> fragment.activityViewModel.setAccessToken(value)
+    value != null -> fragment.activityViewModel.updateToken(value)
     else -> Unit
   }
 
@@ -46,15 +47,16 @@ internal class WalletObserver(
         RestrictedFragment(),
         navigationAction = NavigationAction2.PopStackAndAdd
     )
-    PasscodeFailureType.SystemError -> fragment.showSystemErrorDialog(
-        onDismiss = BackPressAction(fragment)
+    PasscodeFailureType.SystemError -> PasscodeFragment.showSystemErrorDialog(
+        fragment, action = BackPressAction(fragment)
     )
     PasscodeFailureType.UserStatusIncorrect -> {
       val description = fragment.getString(StringResources.user_status_incorrect_desc)
       val onDismiss = PopBackLambda(fragment)
       val dialog = ErrorDialogFragment2()
       dialog.message = description
-      dialog.setOnConfirmListener(DialogActionAdapter(onDismiss))
+      dialog.setDismissListener(onDismiss)
+      dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
     }
     else -> Unit
   }
@@ -64,11 +66,11 @@ internal class WalletObserver(
       fragment.activityViewModel.user = value
       // The user is stored before the status check. Any status other than Restricted or Active,
       // including unmapped values, shows the system error dialog.
-      when (WalletStatus.fromValue(value.status)) {
+      when (WalletStatus.findByName(value.status)) {
         WalletStatus.Restricted -> fragment.requireActivity()
             .showFragment(RestrictedFragment(), navigationAction = NavigationAction2.PopStackAndAdd)
         WalletStatus.Active -> Unit
-        else -> fragment.showSystemErrorDialog(onDismiss = UserStatusErrorAction(fragment))
+        else -> PasscodeFragment.showSystemErrorDialog(fragment, action = IllegalUserDialogAction(fragment))
       }
     }
     else -> Unit
@@ -78,13 +80,13 @@ internal class WalletObserver(
     null -> Unit
     else -> when (fragment.destination) {
       // Without a destination the entry cannot be routed, so it shows an error.
-      null -> fragment.showSystemErrorDialog()
+      null -> PasscodeFragment.showSystemErrorDialog(fragment)
       CreditCardAction.ModifyPasscode -> {
         val passcodeFragment = PasscodeFragment2()
         fragment.requireActivity().showFragment(
             fragment = passcodeFragment,
             navigationAction = NavigationAction2.AddStack,
-            arguments = Bundle().apply {
+            bundle = Bundle().apply {
               // A missing grant passes a null grantCode.
               putString("grantCode", data.grant?.code)
             }
@@ -92,7 +94,7 @@ internal class WalletObserver(
         // Runs after navigation. It clears input, grant and error so this passcode screen starts
         // fresh.
         fragment.passcodeViewModel.apply {
-          viewState.value = PasscodeEnterViewModel.ViewState.Ready
+          viewState.value = PasscodeEnterViewModel.PasscodeViewState.Ready
           passcodeInput.value = ""
           grantResult.value = null
           errorDetails.value = null

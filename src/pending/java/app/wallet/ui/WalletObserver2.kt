@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.garravio.sdk.wallet.AddCreditCardBottomSheet
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.NavigationAction2
 import com.garravio.sdk.wallet.PayType
 import com.garravio.sdk.wallet.VerifyDescriptionState
@@ -22,13 +22,13 @@ class WalletObserver2(private val fragment: AddCreditCardBottomSheet, private va
                 // Null values are ignored for kinds 0 to 2.
                 value?.let {
                     val it = it as VerifyDescriptionState
-                    val walletColor = it.walletColor
+                    val walletColor = it.color
                     // Color.parseColor throws IllegalArgumentException on an unparsable colour
                     // string.
                     fragment.viewModel.cardColors.value = WalletThemeColor(
-                        Color.parseColor(walletColor.primary),
-                        Color.parseColor(walletColor.secondary),
-                        Color.parseColor(walletColor.tertiary)
+                        Color.parseColor(walletColor.primaryColor),
+                        Color.parseColor(walletColor.minorColor),
+                        Color.parseColor(walletColor.highlightColor)
                     )
                 }
             }
@@ -36,11 +36,11 @@ class WalletObserver2(private val fragment: AddCreditCardBottomSheet, private va
                 value?.let {
                     val it  = it as CardsData
                     // A null cardList leaves cardItems unchanged.
-                    it.cardList?.let {
+                    it.paymentMethodSetting?.let {
                         fragment.viewModel.cardItems.value = ArrayList<AddCardEntry>().apply {
-                            addAll(it.cards.map {
+                            addAll(it.items.map {
                                 AddCardEntry(
-                                    title = it.title,
+                                    title = it.buttonDisplayedName,
                                     provider = it.provider,
                                     payType = it.payType
                                 )
@@ -75,7 +75,7 @@ class WalletObserver2(private val fragment: AddCreditCardBottomSheet, private va
                 // Only true dismisses; false and null do nothing. onDismiss may be null and runs
                 // before dismiss.
                 if(value == true) {
-                    fragment.onDismiss?.invoke()
+                    fragment.listener?.invoke()
                     fragment.dismiss()
                 }
             }

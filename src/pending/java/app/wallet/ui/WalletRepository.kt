@@ -1,15 +1,15 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CardEntryUiState
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.CardsResponse
 import com.garravio.sdk.wallet.CreditCardPaymentData
-import com.garravio.sdk.wallet.Grant
+import com.garravio.sdk.wallet.PasscodeGrant as Grant
 import com.garravio.sdk.wallet.GrantPasscodeData
 import com.garravio.sdk.wallet.GrantRequest
 import com.garravio.sdk.wallet.GrantResponse
 import com.garravio.sdk.wallet.MultipassData
-import com.garravio.sdk.wallet.MultipassRequest
+import com.garravio.sdk.wallet.LoginData as MultipassRequest
 import com.garravio.sdk.wallet.PasscodeChangeData
 import com.garravio.sdk.wallet.PasscodeData
 import com.garravio.sdk.wallet.PayTypeRequest
@@ -18,12 +18,14 @@ import com.garravio.sdk.wallet.User
 import com.garravio.sdk.wallet.VerificationRequest
 import com.garravio.sdk.wallet.VerificationVerify
 import com.garravio.sdk.wallet.VerifyDescriptionState
+import app.wallet.ui.VerifyResult as ApiResult
+import app.wallet.ui.WalletBase as ApiPayload
 
 /**
  * Thin typed wrappers over the Retrofit service.
  * One function per endpoint, returning ApiResult.
  */
-internal class WalletRepository(
+class WalletRepository(
     val domain: String,
     publishKey: String,
     locale: String,
@@ -31,11 +33,11 @@ internal class WalletRepository(
     val api = ApiClient(domain, publishKey, locale)
 
     // settings
-    suspend fun getSettings(): ApiResult<CardsData> = toResult(api.service.getSettings())
+    suspend fun getSettings(): ApiResult<CardsData> = fetch { api.service.getSettings() }
 
     // getUser
     suspend fun getUser(accessToken: String, userId: String): ApiResult<User> =
-        toResult(api.service.getUser(accessToken, userId))
+        fetch { api.service.getUser(accessToken, userId) }
 
     // checkPasscode: same endpoint as setPasscode, flag false
     suspend fun checkPasscode(
@@ -43,7 +45,7 @@ internal class WalletRepository(
         userId: String,
         passcode: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(api.service.setPasscode(accessToken, userId, PasscodeData(passcode, false)))
+        send { api.service.createTransactionPasscode(accessToken, userId, PasscodeData(passcode, false)) }
 
     // checkResetPasscode: same endpoint as resetPasscode, flag false
     suspend fun checkResetPasscode(
@@ -52,23 +54,23 @@ internal class WalletRepository(
         passcode: String,
         grantId: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.resetPasscode(
+        send {
+            api.service.resetTransactionPasscode(
                 accessToken,
                 userId,
                 PasscodeChangeData(passcode, false, Grant(grantId)),
-            ),
-        )
+            )
+        }
 
     // multipass
     suspend fun multipassLogin(
         accessToken: String,
         rememberMe: Boolean,
     ): ApiResult<MultipassData> =
-        toResult(api.service.multipassLogin(MultipassRequest(accessToken, rememberMe)))
+        fetch { api.service.multipassLogin(MultipassRequest(accessToken, rememberMe)) }
 
     // getTheme
-    suspend fun getTheme(): ApiResult<VerifyDescriptionState> = toResult(api.service.getTheme())
+    suspend fun getTheme(): ApiResult<VerifyDescriptionState> = fetch { api.service.getTheme() }
 
     // getGrant
     suspend fun getGrant(
@@ -76,7 +78,7 @@ internal class WalletRepository(
         userId: String,
         passcode: String,
     ): ApiResult<GrantResponse> =
-        toResult(api.service.getGrant(accessToken, userId, GrantPasscodeData(passcode)))
+        fetch { api.service.grantPermission(accessToken, userId, GrantPasscodeData(passcode)) }
 
     // checkUpdatePasscode: same endpoint as updatePasscode, flag false
     suspend fun checkUpdatePasscode(
@@ -85,21 +87,21 @@ internal class WalletRepository(
         passcode: String,
         grantId: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.updatePasscode(
+        send {
+            api.service.updateTransactionPasscode(
                 accessToken,
                 userId,
                 PasscodeChangeData(passcode, false, Grant(grantId)),
-            ),
-        )
+            )
+        }
 
     // getPaymentMethods
     suspend fun getPaymentMethods(
         accessToken: String,
         userId: String,
-        tag: String,
+        tag: String?,
     ): ApiResult<CardsResponse> =
-        toResult(api.service.getPaymentMethods(accessToken, userId, tag))
+        fetch { api.service.listPaymentMethods(accessToken, userId, tag) }
 
     // deletePaymentMethod
     suspend fun deletePaymentMethod(
@@ -108,14 +110,14 @@ internal class WalletRepository(
         method: String,
         grantId: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.deletePaymentMethod(
+        send {
+            api.service.voidPaymentMethod(
                 accessToken,
                 userId,
                 method,
                 GrantRequest(Grant(grantId)),
-            ),
-        )
+            )
+        }
 
     // sendForgetVerifications
     suspend fun sendForgetVerifications(
@@ -123,7 +125,7 @@ internal class WalletRepository(
         userId: String,
         channel: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(api.service.sendForgetVerifications(accessToken, userId, VerificationRequest(channel)))
+        send { api.service.requestPasscodeVerification(accessToken, userId, VerificationRequest(channel)) }
 
     // getRedirectUrl
     suspend fun getRedirectUrl(
@@ -132,13 +134,13 @@ internal class WalletRepository(
         payload: String,
         provider: String,
     ): ApiResult<CardEntryUiState> =
-        toResult(
-            api.service.getRedirectUrl(
+        fetch {
+            api.service.addPaymentMethod(
                 accessToken,
                 userId,
                 PaymentData(payload, CreditCardPaymentData(provider)),
-            ),
-        )
+            )
+        }
 
     // sendVerifications
     suspend fun sendVerifications(
@@ -146,7 +148,7 @@ internal class WalletRepository(
         userId: String,
         channel: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(api.service.sendVerifications(accessToken, userId, VerificationRequest(channel)))
+        send { api.service.createVerification(accessToken, userId, VerificationRequest(channel)) }
 
     // resetPasscode
     suspend fun resetPasscode(
@@ -155,13 +157,13 @@ internal class WalletRepository(
         passcode: String,
         grantId: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.resetPasscode(
+        send {
+            api.service.resetTransactionPasscode(
                 accessToken,
                 userId,
                 PasscodeChangeData(passcode, true, Grant(grantId)),
-            ),
-        )
+            )
+        }
 
     // setPasscode
     suspend fun setPasscode(
@@ -169,7 +171,7 @@ internal class WalletRepository(
         userId: String,
         passcode: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(api.service.setPasscode(accessToken, userId, PasscodeData(passcode, true)))
+        send { api.service.createTransactionPasscode(accessToken, userId, PasscodeData(passcode, true)) }
 
     // setDefaultMethod
     suspend fun setDefaultMethod(
@@ -178,14 +180,14 @@ internal class WalletRepository(
         method: String,
         payType: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.setDefaultMethod(
+        send {
+            api.service.setDefaultPaymentMethod(
                 accessToken,
                 userId,
                 method,
                 PayTypeRequest(payType),
-            ),
-        )
+            )
+        }
 
     // updatePasscode
     suspend fun updatePasscode(
@@ -194,13 +196,13 @@ internal class WalletRepository(
         passcode: String,
         grantId: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.updatePasscode(
+        send {
+            api.service.updateTransactionPasscode(
                 accessToken,
                 userId,
                 PasscodeChangeData(passcode, true, Grant(grantId)),
-            ),
-        )
+            )
+        }
 
     // verifyForgetVerificationCode — service.verifyForgetVerificationCode() returns GrantResponse.
     suspend fun verifyForgetVerificationCode(
@@ -209,13 +211,13 @@ internal class WalletRepository(
         passcode: String,
         channel: String,
     ): ApiResult<GrantResponse> =
-        toResult(
-            api.service.verifyForgetVerificationCode(
+        fetch {
+            api.service.confirmPasscodeVerification(
                 accessToken,
                 userId,
                 VerificationVerify(passcode, channel),
-            ),
-        )
+            )
+        }
 
     // verifyVerificationCode
     suspend fun verifyVerificationCode(
@@ -224,11 +226,11 @@ internal class WalletRepository(
         passcode: String,
         channel: String,
     ): ApiResult<ApiPayload> =
-        parseTokenResponse(
-            api.service.verifyVerificationCode(
+        send {
+            api.service.verifyVerification(
                 accessToken,
                 userId,
                 VerificationVerify(passcode, channel),
-            ),
-        )
+            )
+        }
 }

@@ -7,7 +7,7 @@ internal class WalletSettingsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     // The block stores the fetched settings result in limitState.
-    WalletViewModel2.dispatchResult(viewModel, viewModel.repo.getSettings()) {
+    viewModel.dispatchResult(viewModel.repo.getSettings()) {
       viewModel.limitState.value = it
     }
   }

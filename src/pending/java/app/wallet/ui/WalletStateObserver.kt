@@ -11,19 +11,19 @@ import com.garravio.sdk.wallet.WalletResult
  * Values of other types are ignored.
  */
 internal class WalletStateObserver(
-    private val kind: Int,
-    private val activity: WalletActivity
+    private val activity: WalletActivity,
+    private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(arg: Any?) {
         if (kind == 0) {
             if (arg as? ErrorBody != null) {
                 val data = arg
-                activity.showResult(WalletResult.all(data.errorCode))
+                activity.showWalletError(WalletResult.findByName(data.errorCode))
             }
         } else {
             if (arg as? TokenState != null) {
                 val state = arg
-                activity.showResult(WalletResult.all(state.name))
+                activity.showWalletError(WalletResult.findByName(state.name))
             }
         }
     }

@@ -22,14 +22,14 @@ internal class WalletStateObserver2(
     override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> {
-                (value as String?)?.let { owner.viewModel.submitPasscode(it) }
+                (value as String?)?.let { owner.sharedViewModel.updateToken(it) }
             }
             1 -> {
                 (value as PasscodeErrorAction?)?.let {
                     // The card list is null while cardsData holds no value yet.
-                    showPasscodeErrorDialog(
-                        owner.requireActivity(), it,
-                        owner.viewModel.cardsData.value?.let { authenticatedUserCardsData -> authenticatedUserCardsData.cards }
+                    owner.requireActivity().showPasscodeErrorDialog(
+                        it,
+                        owner.sharedViewModel.limitState.value?.let { authenticatedUserCardsData -> authenticatedUserCardsData.passcodeValidate }
                     )
                 }
             }
@@ -37,9 +37,9 @@ internal class WalletStateObserver2(
                 (value as String?)?.let { body ->
                     SentinelF.defaultValue
                     val activity = owner.requireActivity()
-                    val uuid = owner.viewModel.getUser().uuid
-                    KeyStoreHolder.defaultValue
-                    SessionHolder.defaultValue
+                    val uuid = owner.sharedViewModel.user.uuid
+                    SentinelH.defaultValue
+                    SentinelV.defaultValue
                     // Prompt, executor and preferences are prepared but not used further here
                     val promptInfo = BiometricPrompt.PromptInfo.Builder()
                         .setTitle(activity.getString(R.string.biometrics_prompt_title))
@@ -69,12 +69,12 @@ internal class WalletStateObserver2(
                     // NeedUserSetting all end in the same error dialog.
                     when (result) {
                         SetupResult.Success -> WalletHomeFragment().apply {
-                            setTitle(owner.getString(R.string.dialog_activate_biometrics_title))
+                            title = owner.getString(R.string.dialog_activate_biometrics_title)
                             // The emitted body goes to the positive listener, so the Yes choice
                             // acts on the value that triggered this dialog.
-                            setPositiveButton(owner.getString(R.string.dialog_yes), LineLoginResultListener(owner, body))
-                            setNegativeButton(owner.getString(R.string.dialog_no), LineBindingEntryClickListener(owner))
-                        }.show(owner.requireActivity())
+                            setPositiveButton(owner.getString(R.string.dialog_yes), PasscodeCheckAction(owner, body))
+                            setNegativeButton(owner.getString(R.string.dialog_no), ResendAction(owner))
+                        }.showIn(owner.requireActivity())
                         else -> owner.showErrorDialog()
                     }
                 }

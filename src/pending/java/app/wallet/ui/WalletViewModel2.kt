@@ -4,7 +4,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
+import app.wallet.ui.WalletRepository as WalletRepo
 import com.garravio.sdk.wallet.ErrorBody
 import com.garravio.sdk.wallet.TokenState
 import com.garravio.sdk.wallet.User
@@ -39,7 +40,7 @@ class WalletViewModel2(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
 
     // --- Setup ---
     init {
-        viewModelScope.launch(block = ThemeLoader(this))
+        viewModelScope.launch { ThemeLoader(this@WalletViewModel2) }
         viewModelScope.launch(block = WalletSettingsCoroutine(this))
         val shouldVerify = walletInfo.shouldVerify
         viewModelScope.launch {
@@ -71,20 +72,27 @@ class WalletViewModel2(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
         loadingState.value = value
     }
 
-    private fun <T> dispatchResult(result: VerifyResult<T>, onSuccess: (T) -> Unit) {
+    /**
+     * Keeps the newest access token the server handed out.
+     */
+    fun updateToken(token: String) {
+        accessToken = token
+    }
+
+    internal fun <T> dispatchResult(result: VerifyResult<T>, onSuccess: (T) -> Unit) {
         when (result) {
             is VerifyResult.Success -> {
                 val data: T = (result as VerifyResult.Success<*>).data as T
                 // onSuccess runs first. A non-null token on the data then overwrites accessToken,
                 // and a null one keeps the current value. T must implement AccessTokenHolder.
                 onSuccess(data)
-                (data as AccessTokenHolder).accessToken?.let { this.accessToken = it }
+                (data as BaseItem).text?.let { this.accessToken = it }
             }
             is VerifyResult.Fail -> {
-                errorState.value = (result as VerifyResult.Fail<*>).errorData.body
+                errorState.value = result.errorData.body
             }
             is VerifyResult.SharedFail -> {
-                cardsState.value = (result as VerifyResult.SharedFail<*>).sharedErrorCode
+                cardsState.value = result.sharedErrorCode
             }
             is VerifyResult.Error -> {
                 // Any other error is reported as SystemError with an empty message.

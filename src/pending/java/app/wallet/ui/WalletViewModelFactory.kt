@@ -2,7 +2,8 @@ package app.wallet.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.garravio.sdk.wallet.WalletUser
+import com.garravio.sdk.wallet.User as WalletUser
+import com.garravio.sdk.wallet.PasscodeEnterViewModel
 import app.wallet.ui.WalletViewModel
 
 internal class WalletViewModelFactory(
@@ -19,14 +20,14 @@ internal class WalletViewModelFactory(
         return when {
             // This also matches supertypes of WalletViewModel, so the first matching branch wins.
             // Every ViewModel shares the same repo, token and user.
-            modelClass.isAssignableFrom(WalletViewModel::class.java) ->
-                WalletViewModel(repo, accessToken, user)
-            modelClass.isAssignableFrom(WalletHomeViewModel::class.java) ->
-                WalletHomeViewModel(repo, accessToken, user)
-            modelClass.isAssignableFrom(WalletEntryViewModel::class.java) ->
-                WalletEntryViewModel(repo, accessToken, user)
-            modelClass.isAssignableFrom(WalletMemberViewModel::class.java) ->
-                WalletMemberViewModel(repo, accessToken, user)
+            modelClass.isAssignableFrom(WalletManageViewModel::class.java) ->
+                WalletManageViewModel(repo, accessToken, user)
+            modelClass.isAssignableFrom(ManageViewModel::class.java) ->
+                ManageViewModel(repo, accessToken, user)
+            modelClass.isAssignableFrom(PasscodeEnterViewModel::class.java) ->
+                PasscodeEnterViewModel(repo, accessToken, user)
+            modelClass.isAssignableFrom(CreditCardManageViewModel::class.java) ->
+                CreditCardManageViewModel(repo, accessToken, user)
             else -> throw IllegalArgumentException("Unknown ViewModel class: $modelClass")
         } as T
     }

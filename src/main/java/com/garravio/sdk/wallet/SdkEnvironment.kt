@@ -1,17 +1,21 @@
 package com.garravio.sdk.wallet
 
+import config.NyConfig
+
 /**
- * The wallet server the SDK talks to, chosen by the "garravio.servertype" setting. The address of
- * each comes from the system property named by key, or else from "garravio.wallet.domain", so runs
- * and tests point the wallet at a server of their own. It ends with a slash.
+ * The wallet server the SDK talks to, chosen by the "garravio.servertype" setting. Its base address
+ * is the app setting "wallet<Name>Url", else "walletServerUrl", else the shop's API host; a run or a
+ * test points it elsewhere with the system property "ny.walletServerUrl". It ends with a slash.
  */
-enum class SdkEnvironment(private val key: String) {
-    Sandbox("garravio.wallet.sandbox"),
-    Production("garravio.wallet.production");
+enum class SdkEnvironment {
+    Sandbox,
+    Production;
 
     val domain: String
-        get() = System.getProperty(key) ?: System.getProperty("garravio.wallet.domain")
-            ?: throw IllegalStateException("no wallet server set for $name")
+        get() = NyConfig.value(
+            "wallet${name}Url",
+            NyConfig.value("walletServerUrl", "https://${NyConfig.getApiServerHostName()}/"),
+        ).let { if (it.endsWith("/")) it else "$it/" }
 
     companion object {
         /**

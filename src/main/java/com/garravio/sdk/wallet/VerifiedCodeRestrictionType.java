@@ -11,6 +11,19 @@ public enum VerifiedCodeRestrictionType {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The type named by an error code, matched without regard to case; anything else is
+     * SystemError.
+     */
+    public static VerifiedCodeRestrictionType parse(String code) {
+        for (VerifiedCodeRestrictionType type : values()) {
+            if (type.name().equalsIgnoreCase(code)) {
+                return type;
+            }
+        }
+        return SystemError;
+    }
+
     public static final VerifiedCodeRestrictionType[] all()
     {
         // Returns a new array on each call, in declaration order, so callers may modify it.

@@ -7,6 +7,6 @@ internal class AppendDigitReference(
     private val viewModel: PasscodeViewModel<*>
 ) : (String) -> Unit {
     override fun invoke(digit: String) {
-        viewModel.appendDigit(digit)
+        viewModel.enterDigit(digit)
     }
 }

@@ -10,6 +10,13 @@ public enum CardType {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The look-up of Companion, callable on the enum itself.
+     */
+    public static CardType findByName(String name) {
+        return Companion.findByName(name);
+    }
+
     public static final class Companion
     {
 

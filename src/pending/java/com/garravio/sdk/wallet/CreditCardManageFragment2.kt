@@ -43,7 +43,7 @@ internal class CreditCardManageFragment2 : Fragment() {
      * Owned by this fragment. The factory runs only when the model is first created, so it
      * captures the config, token and user as they are at that moment.
      */
-    private val creditCardViewModel by viewModels<CreditCardManageViewModel>( {this} ) {
+    val creditCardViewModel by viewModels<CreditCardManageViewModel>( {this} ) {
         WalletViewModelFactory(
             loadWalletConfig(requireContext()),
             verificationViewModel.getAccessToken(),

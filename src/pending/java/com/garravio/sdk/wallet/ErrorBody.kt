@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
 data class ErrorBody(
     @Json(name = "errorCode") val errorCode: String,
     @Json(name = "message") val message: String,
-    @Json(name = "data") val data: StatusMarker = DefaultWalletDependency
+    @Json(name = "data") val data: StatusMarker = DefaultWalletDependency.INSTANCE
 )

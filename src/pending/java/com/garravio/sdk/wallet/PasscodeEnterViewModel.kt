@@ -2,31 +2,32 @@ package com.garravio.sdk.wallet
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.wallet.ui.GetUserCoroutine
-import app.wallet.ui.PasscodeEntryData
-import app.wallet.ui.WalletRepo
+import app.wallet.ui.EnterSuccessData as PasscodeEntryData
+import app.wallet.ui.PasscodeSubmitHandler
+import app.wallet.ui.WalletRepository as WalletRepo
+import app.wallet.ui.getUserCoroutine
 import app.wallet.ui.WalletViewModel
 
 class PasscodeEnterViewModel(
-    private val repository: WalletRepo,
-    private val accessToken: String,
-    private val initUser: User
+    val repository: WalletRepo,
+    val accessToken: String,
+    val initUser: User
 ) : WalletViewModel() {
     val uiState = MutableLiveData(WalletColor())
     val passcodeInput = MutableLiveData("")
-    val passcodeLength = Transformations.map(passcodeInput, PasscodeLengthMapper())
+    val passcodeLength = passcodeInput.map(PasscodeLengthMapper()::apply)
     val viewState = MutableLiveData(PasscodeViewState.Ready)
     val passcodeError = MutableLiveData<PasscodeFailureType?>()
     val errorDetails = MutableLiveData<PasscodeEnterErrorData?>()
     val userUpdate = MutableLiveData<User?>()
     val grantResult = MutableLiveData<PasscodeEntryData?>()
-    val isLoading = Transformations.map(viewState, IsLoadingMapper())
+    val isLoading = viewState.map(IsLoadingMapper()::apply)
 
     init {
-        viewModelScope.launch(block = GetUserCoroutine(this@PasscodeEnterViewModel))
+        viewModelScope.launch { getUserCoroutine(this@PasscodeEnterViewModel) }
     }
 
     fun getGrant(passcode: String) {
@@ -39,7 +40,7 @@ class PasscodeEnterViewModel(
                     val errorCode = PasscodeErrorKind.values().find {
                         // Codes match enum names ignoring case, and an unknown or unmatched code
                         // falls back to SystemError.
-                        it.name.equals(errorData.error.code, true)
+                        it.name.equals(errorData.body.errorCode, true)
                     } ?: PasscodeErrorKind.SystemError
                     // Only three error kinds keep their own failure type; every other kind is
                     // reported as SystemError.
@@ -55,7 +56,7 @@ class PasscodeEnterViewModel(
                     passcodeInput.value = ""
                     // Details are set only when the marker is a PasscodeEnterErrorData; otherwise
                     // they are cleared to null.
-                    errorDetails.value = errorData.error.marker as? PasscodeEnterErrorData
+                    errorDetails.value = errorData.body.data as? PasscodeEnterErrorData
                 },
                 {
                     passcodeError.value = PasscodeFailureType.SystemError
@@ -76,6 +77,22 @@ class PasscodeEnterViewModel(
                 }
             )
         }
+    }
+
+    /**
+     * Adds a digit while fewer than six are entered and nothing is being checked.
+     */
+    fun appendDigit(digit: String) {
+        val current = passcodeInput.value.orEmpty()
+        if (current.length < 6 && viewState.value == PasscodeViewState.Ready) onTextChanged(current + digit)
+    }
+
+    /**
+     * Takes the whole entry, as biometric unlock hands it over; six digits submit it.
+     */
+    fun onTextChanged(text: String) {
+        passcodeInput.value = text
+        if (text.length == 6) PasscodeSubmitHandler(this).invoke(text)
     }
 
     class PasscodeLengthMapper : Function<String, Int> {

@@ -25,8 +25,7 @@ import app.wallet.ui.BiometricHelper
 import wallet.BiometricKeyStore
 import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.CryptoDecryptCallback
-import wallet.DialogAction
-import wallet.NoOpAction
+import app.wallet.ui.NoOpAction
 import app.wallet.ui.NoOpAction4
 import app.wallet.ui.PasscodeEntryState
 import wallet.PasscodeScreen
@@ -231,8 +230,8 @@ class PasscodeFragment : Fragment() {
     ) {
       ErrorDialogFragment2().apply {
         this.message = message
-        setAction(DialogAction(action))
-      }
+        setDismissListener(action)
+      }.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
     }
   }
 
@@ -245,7 +244,7 @@ class PasscodeFragment : Fragment() {
         this.title = title
       }
       this.message = message
-      setAction { action() }
+      setDismissListener { action() }
     }.show(requireActivity().supportFragmentManager, "wallet.error")
   }
 }

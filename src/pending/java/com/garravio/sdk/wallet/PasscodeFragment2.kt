@@ -37,7 +37,7 @@ class PasscodeFragment2 : Fragment() {
      * Scoped to the activity's ViewModelStore, so every fragment in that activity asking for
      * WalletViewModel2 this way gets the same instance.
      */
-    private val passCodeViewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore }, null)
+    val passCodeViewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore }, null)
     /**
      * Fragment-scoped, and the factory runs only on first access, reading the token and user from
      * passCodeViewModel at that moment.

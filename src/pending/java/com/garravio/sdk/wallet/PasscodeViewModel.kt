@@ -4,7 +4,6 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.wallet.ui.CheckPasscodeAction
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
  * The state decides which entry receives digits; error messages of type T come from
  * useCase.lookup.
  */
-internal class PasscodeViewModel<T : Any>(
+class PasscodeViewModel<T : Any>(
     val useCase: SessionDataSource<T>
 ) : WalletViewModel() {
 
@@ -38,7 +37,7 @@ internal class PasscodeViewModel<T : Any>(
     /**
      * True if we're setting a new passcode.
      */
-    val isConfirmStage: LiveData<Boolean> = Transformations.map(state, SetStageMapper())
+    val isConfirmStage: LiveData<Boolean> = state.map(SetStageMapper()::apply)
 
     /**
      * Mediator sources are only tracked while filledDigits has an active observer, so
@@ -75,7 +74,7 @@ internal class PasscodeViewModel<T : Any>(
     /**
      * Each call builds a new LiveData, so keep one reference instead of calling repeatedly.
      */
-    fun isBusy(): LiveData<Boolean> = Transformations.map(state, BusyStateMapper())
+    fun isBusy(): LiveData<Boolean> = state.map(BusyStateMapper()::apply)
 
     fun setColor(color: WalletColor) {
         colorState.value = color
@@ -106,7 +105,7 @@ internal class PasscodeViewModel<T : Any>(
                 // Case-sensitive exact match against the first entry; an empty confirmation always
                 // fails.
                 if (!confirmed.isNullOrEmpty() && confirmed.equals(passcodeEntry.value, ignoreCase = false)) {
-                    viewModelScope.launch(block = SetPasscodeAction(this@PasscodeViewModel, it))
+                    viewModelScope.launch { SetPasscodeAction(this@PasscodeViewModel, it).run() }
                 } else {
                     errorMessage.value = useCase.lookup("PasscodeConfirmedIncorrect")
                     // On mismatch both entries clear and the flow restarts from the first

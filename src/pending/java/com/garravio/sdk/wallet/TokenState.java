@@ -8,6 +8,13 @@ public enum TokenState {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The look-up of Companion, callable on the enum itself.
+     */
+    public static TokenState findByName(String name) {
+        return Companion.findByName(name);
+    }
+
     public static final class Companion
     {
 

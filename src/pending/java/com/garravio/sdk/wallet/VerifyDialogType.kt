@@ -2,12 +2,13 @@ package com.garravio.sdk.wallet
 
 import androidx.fragment.app.FragmentActivity
 import app.wallet.ui.finishWithResult
+import com.garravio.sdk.wallet.VerifiedCodeRestrictionType as ErrorCodeParser
 
 /**
  * Each type carries the action run for it. Restricted and TempError take the default
  * NoOpErrorAction.
  */
-internal enum class VerifyDialogType(val action: (FragmentActivity) -> Unit = NoOpErrorAction) {
+enum class VerifyDialogType(val action: (FragmentActivity) -> Unit = NoOpErrorAction) {
     Restricted,
     FatalError(InitialFailErrorAction),
     UserStatusIncorrect(UserStatusErrorAction),

@@ -17,9 +17,9 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.WalletInfo
 import app.wallet.ui.WalletStateObserver
 import app.wallet.ui.WalletViewModel2
-import walletcore.finishWithResult
-import walletcore.loadWalletConfig
-import walletprefs.LocalePreferences
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.loadWalletConfig
+import config.PreferenceStore as LocalePreferences
 import walletvmfactory.WalletViewModelFactory
 import java.util.Locale
 
@@ -68,7 +68,7 @@ class WalletActivity : AppCompatActivity() {
     private fun getLocale(): SupportedLocale {
         val cache = LocalePreferences(applicationContext)
         // Any tag that SupportedLocale does not recognise falls back to EN_US.
-        val tag = cache.sharedPreferences.getString("garravio.locale", "") ?: ""
+        val tag = cache.preferences.getString("garravio.locale", "") ?: ""
         return SupportedLocale.fromLanguageTag(tag) ?: SupportedLocale.EN_US
     }
 

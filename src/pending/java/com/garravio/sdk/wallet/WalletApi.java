@@ -15,72 +15,72 @@ import retrofit2.http.Query;
  */
 public interface WalletApi {
     @GET(value = "settings")
-    public Object getSettings(bn.d_2<? super Response<WalletSettings>> continuation);
+    public Object getSettings(kotlin.coroutines.Continuation<? super Response<WalletSettings>> continuation);
 
     @POST(value = "users/multipass-login")
-    public Object multipassLogin(@Body MultipassLoginRequest request, bn.d_2<? super Response<MultipassLoginResponse>> continuation);
+    public Object multipassLogin(@Body LoginData request, kotlin.coroutines.Continuation<? super Response<MultipassData>> continuation);
 
     /**
      * Every per-user call sends the access token in N1-ACCESS-TOKEN, and Retrofit URL-encodes the
      * user-uuid before putting it into the path.
      */
     @GET(value = "users/{user-uuid}")
-    public Object getUser(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, bn.d_2<? super Response<UserInfo>> continuation);
+    public Object getUser(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, kotlin.coroutines.Continuation<? super Response<User>> continuation);
 
     @POST(value = "users/{user-uuid}/payment-methods")
-    public Object addPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PaymentData paymentData, bn.d_2<? super Response<PaymentMethodResult>> continuation);
+    public Object addPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PaymentData paymentData, kotlin.coroutines.Continuation<? super Response<CardEntryUiState>> continuation);
 
     /**
      * Reset and update both send PasscodeChangeData. Reset uses the /reset sub-path, while update
      * uses the collection path itself.
      */
     @PUT(value = "users/{user-uuid}/transaction-passcodes/reset")
-    public Object resetTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeChangeData passcodeChangeData, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object resetTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeChangeData passcodeChangeData, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @POST(value = "users/{user-uuid}/transaction-passcodes")
-    public Object createTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeData passcodeData, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object createTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeData passcodeData, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @POST(value = "users/{user-uuid}/grant")
-    public Object grantPermission(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body GrantPasscodeData grantPasscodeData, bn.d_2<? super Response<GrantResult>> continuation);
+    public Object grantPermission(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body GrantPasscodeData grantPasscodeData, kotlin.coroutines.Continuation<? super Response<GrantResponse>> continuation);
 
     /**
      * This transaction-passcode verification pair is separate from the /verifications pair below,
      * though both take the same request and verify types.
      */
     @POST(value = "users/{user-uuid}/transaction-passcodes/request-verification")
-    public Object requestPasscodeVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationRequest verificationRequest, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object requestPasscodeVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationRequest verificationRequest, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     /**
      * Confirming returns a GrantResult, unlike verifyVerification.
      */
     @POST(value = "users/{user-uuid}/transaction-passcodes/confirm-verification")
-    public Object confirmPasscodeVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationVerify verificationVerify, bn.d_2<? super Response<GrantResult>> continuation);
+    public Object confirmPasscodeVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationVerify verificationVerify, kotlin.coroutines.Continuation<? super Response<GrantResponse>> continuation);
 
     /**
      * A null payType leaves the query parameter out of the request.
      */
     @GET(value = "users/{user-uuid}/payment-methods")
-    public Object listPaymentMethods(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Query(value = "payType") String payType, bn.d_2<? super Response<PaymentMethodList>> continuation);
+    public Object listPaymentMethods(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Query(value = "payType") String payType, kotlin.coroutines.Continuation<? super Response<CardsResponse>> continuation);
 
     /**
      * Both set-default and void fill two path placeholders, the user uuid and the payment method
      * id.
      */
     @POST(value = "users/{user-uuid}/payment-methods/{payment-method-id}/set-default")
-    public Object setDefaultPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Path(value = "payment-method-id") String paymentMethodId, @Body PayTypeRequest payTypeRequest, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object setDefaultPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Path(value = "payment-method-id") String paymentMethodId, @Body PayTypeRequest payTypeRequest, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @POST(value = "users/{user-uuid}/payment-methods/{payment-method-id}/void")
-    public Object voidPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Path(value = "payment-method-id") String paymentMethodId, @Body GrantRequest grantRequest, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object voidPaymentMethod(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Path(value = "payment-method-id") String paymentMethodId, @Body GrantRequest grantRequest, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @GET(value = "theme")
-    public Object getTheme(bn.d_2<? super Response<ThemeSettings>> continuation);
+    public Object getTheme(kotlin.coroutines.Continuation<? super Response<VerifyDescriptionState>> continuation);
 
     @PUT(value = "users/{user-uuid}/transaction-passcodes")
-    public Object updateTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeChangeData passcodeChangeData, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object updateTransactionPasscode(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body PasscodeChangeData passcodeChangeData, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @POST(value = "users/{user-uuid}/verifications")
-    public Object createVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationRequest verificationRequest, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object createVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationRequest verificationRequest, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 
     @POST(value = "users/{user-uuid}/verifications/verify")
-    public Object verifyVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationVerify verificationVerify, bn.d_2<? super Response<xm.n_2>> continuation);
+    public Object verifyVerification(@Header(value = "N1-ACCESS-TOKEN") String accessToken, @Path(value = "user-uuid") String userUuid, @Body VerificationVerify verificationVerify, kotlin.coroutines.Continuation<? super Response<kotlin.Unit>> continuation);
 }

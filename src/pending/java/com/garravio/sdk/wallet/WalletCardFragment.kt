@@ -123,7 +123,7 @@ class WalletCardFragment : Fragment() {
             null
         }
 
-        val action = WalletCloseAction.from(triggerPayload?.action)
+        val action = WalletCloseAction.findByName(triggerPayload?.action)
 
         when (action) {
             WalletCloseAction.UpdateToken -> {

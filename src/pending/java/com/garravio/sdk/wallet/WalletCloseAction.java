@@ -9,6 +9,13 @@ public enum WalletCloseAction {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The look-up of Companion, callable on the enum itself.
+     */
+    public static WalletCloseAction findByName(String name) {
+        return Companion.findByName(name);
+    }
+
     public static final class Companion
     {
 

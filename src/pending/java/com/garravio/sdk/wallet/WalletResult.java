@@ -14,6 +14,13 @@ public enum WalletResult {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The look-up of Companion, callable on the enum itself.
+     */
+    public static WalletResult findByName(String name) {
+        return Companion.findByName(name);
+    }
+
     public static final class Companion
     {
 

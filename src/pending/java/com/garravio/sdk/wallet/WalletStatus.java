@@ -12,6 +12,13 @@ public enum WalletStatus {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * The look-up of Companion, callable on the enum itself.
+     */
+    public static WalletStatus findByName(String name) {
+        return Companion.findByName(name);
+    }
+
     public static final class Companion
     {
 

@@ -3,10 +3,11 @@ package com.garravio.sdk.wallet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import walletcore.BaseViewModel
-import app.wallet.ui.WalletStateMarker
+import app.wallet.ui.WalletViewModel as BaseViewModel
+import app.wallet.ui.VerifyApi
+import app.wallet.ui.sendVerifications
 
-class WalletViewModel(val useCase: WalletStateMarker) : BaseViewModel() {
+class WalletViewModel(val useCase: VerifyApi) : BaseViewModel() {
     val state = MutableLiveData<UiState>()
     val result = MutableLiveData<VerifyDialogType>()
 
@@ -15,7 +16,7 @@ class WalletViewModel(val useCase: WalletStateMarker) : BaseViewModel() {
      * view model is cleared.
      */
     fun requestCode(channel: String = VerificationChannel.SMS.value) {
-        viewModelScope.launch { useCase.sendVerifications(channel) }
+        viewModelScope.launch { sendVerifications(channel) }
     }
 
     enum class UiState {

@@ -21,7 +21,7 @@ internal class TriggerPayloadAdapter {
         val data = json["data"]
         // eventType decides which payload class "data" is decoded into. Unrecognised events keep
         // their eventType with a null payload.
-        when(WalletCloseAction.fromValue(eventType)){
+        when(WalletCloseAction.findByName(eventType)){
             WalletCloseAction.UpdateToken -> {
                 // There is no fallback here, so the decoded details may be null.
                 val details = moshi.adapter(UpdateTokenPayload::class.java).fromJsonValue(data)
