@@ -13,6 +13,11 @@ class ItemPickerDialog(private val context: Context, private val onItemClickList
 
 
     private val builder = AlertDialog.Builder(context)
+
+    /**
+     * The picker, built from the title view and the rows below.
+     */
+    val dialog: AlertDialog by lazy { builder.create() }
     /**
      * Built in enum declaration order, so a list position matches the same index in
      * WalletMenuItem.values().

@@ -24,7 +24,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.CardDetails
 import com.garravio.sdk.wallet.CardType
-import app.wallet.ui.CreditCardDataItem as WalletItem
 
 /** The entries under the cards of the management page. */
 private val walletEntries = listOf(
@@ -122,7 +121,7 @@ fun WalletItemRow(item: StoredValueCardItem, isSelected: Boolean, onClick: () ->
  * One credit card: bank, its tag, the masked number and the brand.
  */
 @Composable
-fun WalletItemRow(state: WalletItem) {
+fun WalletItemRow(state: CreditCardDataItem) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(text = state.bank, color = colorResource(ColorRes.black_900), fontSize = 14.dp.dpToSp(), fontWeight = FontWeight.Bold)

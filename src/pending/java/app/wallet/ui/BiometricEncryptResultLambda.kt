@@ -20,7 +20,7 @@ internal class BiometricEncryptResultLambda(
 
             val confirmDialog = ErrorDialogFragment2()
             confirmDialog.message = dialogError
-            confirmDialog.setOnConfirm {
+            confirmDialog.setDismissListener {
                 fragment.openPopStackScreen()
             }
             confirmDialog.show(
@@ -31,6 +31,6 @@ internal class BiometricEncryptResultLambda(
 
         // This runs on both paths, before the dialog is confirmed. request must be a
         // BiometricAuthenticatorImpl, or the cast throws.
-        fragment.viewModel.setHasStoredKey((request as BiometricAuthenticatorImpl).hasStoredKey())
+        fragment.sharedViewModel.setLoading((request as BiometricAuthenticatorImpl).hasStoredKey())
     }
 }

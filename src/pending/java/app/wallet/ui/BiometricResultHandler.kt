@@ -36,7 +36,7 @@ internal class BiometricResultHandler(
                 )
                 // After a hard failure, the biometric state is refreshed from whether a stored key
                 // still exists.
-                fragment.activityViewModel.updateBiometricState((helper as BiometricAuthenticatorImpl).hasStoredKey())
+                fragment.activityViewModel.setLoading((helper as BiometricAuthenticatorImpl).hasStoredKey())
             }
             else -> {
                 // do nothing

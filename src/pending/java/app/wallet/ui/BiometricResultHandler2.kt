@@ -13,8 +13,8 @@ class BiometricResultHandler2(
         // Only BiometricResult.Success navigates at once; every other result shows an error first.
         if (result == BiometricResult.Success) {
             fragment.requireActivity().showFragment(
-                f = ResultCodes(),
-                action = NavigationAction2.PopStackAndAdd,
+                fragment = ResultCodes(),
+                navigationAction = NavigationAction2.PopStackAndAdd,
                 tag = ResultCodes::class.java.name
             )
         } else {
@@ -23,7 +23,7 @@ class BiometricResultHandler2(
             fragment.showErrorDialog(
                 null,
                 message = fragment.getString(R.string.biometrics_encrypt_fail),
-                onError = BiometricSuccessNavigator(fragment)
+                action = BiometricSuccessNavigator(fragment)
             )
         }
     }

@@ -10,12 +10,12 @@ import com.garravio.sdk.wallet.User
 import kotlinx.coroutines.launch
 
 class CreditCardManageViewModel(
-    private val repository: WalletRepository,
-    private val accessToken: String,
-    private val user: User
+    val repository: WalletRepository,
+    val accessToken: String,
+    val user: User
 ): WalletViewModel() {
 
-    private var initialized = false
+    internal var initialized = false
     internal var selectedCardId: String? = null
 
     internal val walletColor = MutableLiveData<WalletThemeColor>()
@@ -47,26 +47,26 @@ class CreditCardManageViewModel(
                 )
             ) { result ->
                 cards.value = result.cards.mapNotNull { card ->
-                    when(PayType.fromString(card.type)) {
+                    when(PayType.fromValue(card.type)) {
                         // Entries of other pay types, or without credit card details, map to null
                         // and are dropped by mapNotNull.
                         PayType.CreditCard -> {
-                            when(val details = card.details) {
+                            when(val details = card.data) {
                                 is CreditCardPayTypeData -> {
                                     // Example: first digits "123456" and last digits "7890" give
                                     // "1234", "56**", "****", "7890". Longer inputs are not
                                     // truncated, so they yield more groups.
                                     CreditCardManageItemData(
-                                        id = card.uuid,
-                                        bankName = details.bank,
-                                        brandName = details.coBrandedCard?.name,
+                                        uuid = card.uuid,
+                                        bank = details.issuer,
+                                        tag = details.coBrandedCardData?.name,
                                         isDefault = card.isDefault,
                                         isExpired = card.isExpired,
-                                        maskedNumber =
-                                            (details.firstDigits.padEnd(8, '*').chunked(4))
-                                                .plus(details.lastDigits.padStart(8, '*').chunked(4)),
+                                        cardNumber =
+                                            (details.firstSix.padEnd(8, '*').chunked(4))
+                                                .plus(details.lastFour.padStart(8, '*').chunked(4)),
                                         cardBrand = details.cardBrand,
-                                        hasInstalmentEntry = details.hasInstalmentEntry
+                                        hasInstalmentEntry = details.canApplyForInstalmentPlan
                                     )
                                 }
 
@@ -86,13 +86,13 @@ class CreditCardManageViewModel(
      * Every outcome clears loading. Only the first two outcomes publish cardError, which defaults
      * to SystemError. onFailure defaults to a no-op.
      */
-    private fun <T: BaseItem> handleResult(
+    internal fun <T: BaseItem> handleResult(
         result: VerifyResult<T>,
         cardError: CardError = CardError.SystemError,
         onFailure: () -> Unit = NoOpCallback,
         onSuccess: (T) -> Unit
     ) {
-        processResult(
+        handleResult(
             result,
             { _ ->
                 error.value = cardError
@@ -119,4 +119,10 @@ class CreditCardManageViewModel(
             }
         )
     }
+
+    internal suspend fun deleteCard(cardId: String, grant: String) = DeleteCardCoroutine(this, cardId, grant)()
+
+    internal suspend fun setDefaultCard(card: CreditCardManageItemData) = setDefaultCard(this, card)
+
+    internal suspend fun loadCardEntry(provider: String) = GetCardEntryCoroutine(this, provider)()
 }

@@ -3,12 +3,12 @@ package app.wallet.ui
 import android.view.View
 import com.garravio.sdk.wallet.VerifyDialogFragment
 
-internal class DialogClickListener(private val actionType: Int, private val dialog: VerifyDialogFragment) :
+internal class DialogClickListener(private val dialog: VerifyDialogFragment, private val actionType: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // 0 requests a new code; any other type closes the dialog
         when (actionType) {
-            0 -> dialog.getViewModel().requestCode()
+            0 -> dialog.smsViewModel.requestCode()
             else -> {
                 dialog.dismiss()
 

@@ -21,13 +21,13 @@ internal class DialogStateObserver(private val owner: ForgetVerifyDialog, privat
         when (caseId) {
             0 -> {
                 (value as VerifyDescriptionState?)?.let { dialogState ->
-                    val tint = Color.parseColor(dialogState.buttonStyle.backgroundColor)
-                    owner.primaryButton.background.let { DrawableCompat.setTint(it, tint) }
-                    owner.primaryButton.setTextColor(Color.parseColor(dialogState.buttonStyle.textColor))
+                    val tint = Color.parseColor(dialogState.color.primaryColor)
+                    owner.positiveButton.background.let { DrawableCompat.setTint(it, tint) }
+                    owner.positiveButton.setTextColor(Color.parseColor(dialogState.color.minorColor))
                     // Both the secondary label's text and its background reuse the button's
                     // background tint.
-                    owner.secondaryLabel.setTextColor(tint)
-                    owner.secondaryLabel.background.let { DrawableCompat.setTint(it, tint) }
+                    owner.negativeButton.setTextColor(tint)
+                    owner.negativeButton.background.let { DrawableCompat.setTint(it, tint) }
                     owner.progressBar.indeterminateTintList = ColorStateList.valueOf(tint)
                 }
             }
@@ -38,15 +38,15 @@ internal class DialogStateObserver(private val owner: ForgetVerifyDialog, privat
                 if ((value as Boolean?) == true) {
                     // Navigation and the flowData assignment both read from the dialog, and only
                     // then is it dismissed.
-                    showFragment(owner.requireActivity(), CreditCardManageFragment(), navAction = NavigationAction2.Replace)
-                    (owner.viewModelLazy.value as FlowViewModel).flowData =
-                        ForgetPasscodeFlowData(owner.isFromRestricted, owner.destinationWithCode)
+                    owner.requireActivity().showFragment(CreditCardManageFragment(), navigationAction = NavigationAction2.Replace)
+                    owner.flowViewModel.flowData =
+                        ForgetPasscodeFlowData(owner.closable, owner.action)
                     owner.dismiss()
                 }
             }
             else -> {
                 (value as VerifyDialogType?)?.let { dialogType ->
-                    owner.onTypeSelected?.invoke(dialogType)
+                    owner.onTypeChanged?.invoke(dialogType)
                     owner.dismiss()
                 }
             }

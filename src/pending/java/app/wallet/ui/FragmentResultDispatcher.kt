@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
-import com.garravio.sdk.wallet.AddCreditCardType
+import com.garravio.sdk.wallet.CreditCardPageType as AddCreditCardType
 import com.garravio.sdk.wallet.ErrorDialogFragment2
 
 /**
@@ -41,7 +41,7 @@ internal class FragmentResultDispatcher : FragmentResultListener {
                     CREDIT_CARD_ADD -> {
                         val errorMessage = result.getString(CREDIT_CARD_ADD_ERROR_MESSAGE)
                         val resultFrom = result.getString(CREDIT_CARD_ADD_RESULT_FROM_ADD)
-                        val addCreditCardType = AddCreditCardType.fromValue(resultFrom)
+                        val addCreditCardType = AddCreditCardType.from(resultFrom)
                         // A missing error message means success, which shows a toast for the add
                         // type and then runs the action. On error, only the dialog shows and the
                         // action does not run.

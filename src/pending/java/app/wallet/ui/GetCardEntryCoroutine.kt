@@ -10,13 +10,13 @@ class GetCardEntryCoroutine(
         // payType is the enum constant's name string, not the enum itself.
         val result = viewModel.repository.getRedirectUrl(
             accessToken = viewModel.accessToken,
-            userId = viewModel.user.userId,
-            payType = PayType.CreditCard.name,
-            cardId = cardId,
+            userId = viewModel.user.uuid,
+            payload = PayType.CreditCard.name,
+            provider = cardId,
         )
         // Only the entry's message is kept on success, written to message2.
         viewModel.handleResult(result, onSuccess = { entry ->
-            viewModel.message2.value = entry.message
+            viewModel.message2.value = entry.redirectUrl
         })
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import android.os.Bundle
 import android.view.View
-import com.garravio.sdk.wallet.CardType
+import com.garravio.sdk.wallet.CreditCardPageType
 import com.garravio.sdk.wallet.InstalmentFragment
 import com.garravio.sdk.wallet.NavigationAction2
 import com.garravio.sdk.wallet.WalletCardFragment
@@ -17,10 +17,10 @@ internal class InstalmentClickListener(private val owner: InstalmentFragment, pr
             0 -> {
                 // param1 is forwarded from this fragment's arguments and is null when absent.
                 // param2 fixes the card type to Instalment, and param3 carries the current token.
-                showFragment(owner.requireActivity(), WalletCardFragment(), Bundle().apply {
+                owner.requireActivity().showFragment(WalletCardFragment(), Bundle().apply {
                     putString("param1", owner.arguments?.getString("param1"))
-                    putString("param2", CardType.Instalment.name)
-                    putString("param3", owner.viewModel.getToken())
+                    putString("param2", CreditCardPageType.Instalment.name)
+                    putString("param3", owner.viewModel.creditCardUrl)
                 }, NavigationAction2.Replace)
             }
             else -> {

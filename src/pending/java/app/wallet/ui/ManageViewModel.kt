@@ -7,6 +7,7 @@ import com.garravio.sdk.wallet.PayType
 import com.garravio.sdk.wallet.StoredValuePayTypeData
 import com.garravio.sdk.wallet.User
 import kotlinx.coroutines.launch
+import app.wallet.ui.WalletThemeColor as ManageCardsState
 
 class ManageViewModel(
   private val repo: WalletRepository,
@@ -48,11 +49,11 @@ class ManageViewModel(
             }.map {
               val data = it.data as? CreditCardPayTypeData
               CreditCardDataItem(
-                data?.bank ?: "",
+                data?.issuer ?: "",
                 it.isDefault,
-                data?.coBranded?.name,
-                "**** ${data?.last4 ?: "****"}",
-                data?.brand ?: ""
+                data?.coBrandedCardData?.name,
+                "**** ${data?.lastFour ?: "****"}",
+                data?.cardBrand ?: ""
               )
             }
             // Stored-value entries are taken from the same response. Money stays null when it is
@@ -62,9 +63,9 @@ class ManageViewModel(
             }.map {
               val data = it.data as? StoredValuePayTypeData
               StoredValueCardItem(
-                data?.cardNumber ?: "",
+                data?.account ?: "",
                 data?.imageUrl ?: "",
-                data?.money,
+                data?.balance,
                 it.isDefault
               )
             })

@@ -2,9 +2,9 @@ package app.wallet.ui
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.garravio.sdk.wallet.NavigationAction
+import com.garravio.sdk.wallet.NavigationAction2 as NavigationAction
 import com.garravio.sdk.wallet.PasscodeFragment
-import com.garravio.sdk.wallet.WalletErrorHostFragment
+import com.garravio.sdk.wallet.ManageWalletFragment as WalletErrorHostFragment
 import com.garravio.sdk.wallet.WalletFragment
 
 internal class NavigateAfterBackLambda(
@@ -13,7 +13,7 @@ internal class NavigateAfterBackLambda(
 ) : () -> Unit {
   override operator fun invoke() {
     // Null flow data is treated as not coming from restricted.
-    val destination = host.flowViewModel.value.flowData?.isFromRestricted ?: false
+    val destination = host.lockViewModel.flowData?.isFromRestricted ?: false
     val bundle = if (destination) {
       null
     } else {
@@ -21,7 +21,7 @@ internal class NavigateAfterBackLambda(
       // restricted route passes no extras.
       backCallback.isEnabled = false
       Bundle().apply {
-        putString("passcode.destination", host.flowViewModel.value.flowData?.destinationWithCode?.name)
+        putString("passcode.destination", host.lockViewModel.flowData?.destinationWithCode?.name)
       }
     }
 
@@ -39,10 +39,9 @@ internal class NavigateAfterBackLambda(
       NavigationAction.Replace
     }
 
-    showFragment(
-      activity = host.requireActivity(),
+    host.requireActivity().showFragment(
       fragment = screen,
-      extras = bundle,
+      bundle = bundle,
       navigationAction = navAction
     )
   }

@@ -9,10 +9,10 @@ internal class PasscodeCheckAction(private val fragment: BiometricSetupFragment,
     override fun invoke() {
         // A new authenticator is built on each call from the current wallet uuid.
         val authenticator =
-            BiometricAuthenticator(fragment.requireActivity(), fragment.passcodeViewModel().walletInfo().uuid)
+            BiometricAuthenticatorImpl(fragment.requireActivity(), fragment.sharedViewModel.user.uuid)
         // Authentication runs only after crypto setup succeeds; any other status shows a retryable
         // error.
-        when (authenticator.crypto.setupStatus()) {
+        when (authenticator.getStatus()) {
             SetupResult.Success -> {
                 authenticator.authenticate(
                     fragment.requireActivity(),
@@ -24,10 +24,10 @@ internal class PasscodeCheckAction(private val fragment: BiometricSetupFragment,
                 val error = fragment.getString(R.string.biometrics_encrypt_fail)
                 val errorDialog = ErrorDialogFragment2()
                 errorDialog.message = error
-                errorDialog.setRetryAction(PasscodeErrorAction(fragment))
+                errorDialog.setDismissListener(ResendAction(fragment))
                 errorDialog.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
                 // Reported after the dialog is shown, passing whether a key is already stored.
-                fragment.passcodeViewModel().onSetupFailed(authenticator.hasStoredKey())
+                fragment.sharedViewModel.setLoading(authenticator.hasStoredKey())
             }
         }
     }

@@ -9,13 +9,13 @@ class PasscodeResetHandler(
 
     override fun invoke(success: Boolean) {
         val confirmDialog = WalletTokenFragment().apply {
-            successMessage = fragment.getString(R.string.passcode_reset_success)
+            title = fragment.getString(R.string.passcode_reset_success)
             // The success message is always set; on failure a biometrics failure message is added
             // too.
             if (!success) {
-                failureMessage = fragment.getString(R.string.passcode_reset_biometrics_fail)
+                message = fragment.getString(R.string.passcode_reset_biometrics_fail)
             }
-            listener = ResetSuccessNavigator(fragment)
+            dismissListener = ResetSuccessNavigator(fragment)
         }
         // Shown under tag "wallet.confirm"; its listener opens ResultCodes.
         confirmDialog.show(

@@ -14,12 +14,12 @@ internal class PasscodeResetLambda(
    */
   override operator fun invoke(it: Boolean) {
     val dialog = WalletTokenFragment().apply {
-      title = host.getString(StringResources.passcode_reset_success)
+      title = this@PasscodeResetLambda.host.getString(StringResources.passcode_reset_success)
       if (!it) {
-        message = host.getString(StringResources.passcode_reset_biometrics_fail)
+        message = this@PasscodeResetLambda.host.getString(StringResources.passcode_reset_biometrics_fail)
       }
 
-      listener = NavigateAfterBackLambda(host, backCallback)
+      dismissListener = NavigateAfterBackLambda(this@PasscodeResetLambda.host, backCallback)
     }
 
     dialog.show(host.requireActivity().supportFragmentManager, "wallet.confirm")

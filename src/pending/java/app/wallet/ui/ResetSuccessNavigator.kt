@@ -14,8 +14,8 @@ class ResetSuccessNavigator(
      */
     override fun invoke() {
         fragment.requireActivity().showFragment(
-            f = ResultCodes(),
-            action = NavigationAction2.PopStackAndAdd,
+            fragment = ResultCodes(),
+            navigationAction = NavigationAction2.PopStackAndAdd,
             tag = ResultCodes::class.java.name
         )
     }

@@ -10,15 +10,15 @@ import com.garravio.sdk.wallet.PayType
 internal suspend fun setDefaultCard(viewModel: CreditCardManageViewModel, card: CreditCardManageItemData) {
     viewModel.loading.value = true
     val result = viewModel.repository.setDefaultMethod(
-        token = viewModel.accessToken,
+        accessToken = viewModel.accessToken,
         userId = viewModel.user.uuid,
-        instrumentId = card.uuid,
+        method = card.uuid,
         payType = PayType.CreditCard.name
     )
     viewModel.handleResult(
         result,
         CardError.SetDefaultFail,
-        action = ResetLoadingFlagAction(viewModel),
+        onFailure = ResetLoadingFlagAction(viewModel),
         onSuccess = SetDefaultListUpdater(viewModel, card)
     )
 }

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import com.garravio.sdk.wallet.ErrorDialogFragment2
 import com.garravio.sdk.wallet.TokenState
-import com.garravio.sdk.wallet.WalletErrorCode
+import com.garravio.sdk.wallet.WalletResult as WalletErrorCode
 
 class SharedErrorHandler(
     private val fragment: ErrorDialogFragment2,
@@ -11,7 +11,7 @@ class SharedErrorHandler(
 
     override fun invoke() {
         fragment.requireActivity().finishWithResult(
-            item = when (errorCode) {
+            code = when (errorCode) {
                 TokenState.TokenAbandoned -> WalletErrorCode.TokenAbandoned
                 TokenState.TokenUnauthorized -> WalletErrorCode.TokenUnauthorized
             }

@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.Composable
+import app.wallet.ui.CreditCardDataItem as WalletItem
 
 @Composable
 internal fun VerifyComposeWrapper(state: WalletItem) {

@@ -28,6 +28,6 @@ class WalletActivityContract : ActivityResultContract<WalletInfo, WalletResult>(
         val url = intent?.getStringExtra("walletRedirectUrl") ?: ""
         val errorMessage = intent?.getStringExtra("walletErrorMessage") ?: ""
 
-        return WalletResult(code = code, url = url, errorMessage = errorMessage)
+        return WalletResult(resultCode = code, redirectUrl = url, errorMessage = errorMessage)
     }
 }

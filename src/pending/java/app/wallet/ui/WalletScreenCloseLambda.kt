@@ -6,4 +6,4 @@ import com.garravio.sdk.wallet.PasscodeFragment
  * Invoking this runs unlockWithBiometrics on the screen bound at construction.
  */
 class WalletScreenCloseLambda(val screen: PasscodeFragment) : () -> Unit
-    by screen::unlockWithBiometrics
+    by { PasscodeFragment.unlockWithBiometrics(screen) }

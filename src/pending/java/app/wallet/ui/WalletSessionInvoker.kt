@@ -1,6 +1,7 @@
 package app.wallet.ui
 
 import com.garravio.sdk.wallet.CardDetails
+import app.wallet.ui.CardItem as WalletSession
 
 /**
  * Reads session.cardDetails each time it is invoked, not once at construction.

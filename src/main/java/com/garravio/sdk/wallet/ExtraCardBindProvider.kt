@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Moshi maps each JSON key of the same name. All three fields are non-null.
  */
-internal data class ExtraCardBindProvider(
+data class ExtraCardBindProvider(
     @Json(name = "buttonDisplayedName")
     val buttonDisplayedName: String,
     @Json(name = "provider")

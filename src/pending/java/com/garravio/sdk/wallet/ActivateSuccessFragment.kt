@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.R
-import app.wallet.ui.WalletViewModel
-import app.wallet.ui.listenCardBinding
+import app.wallet.ui.WalletViewModel2
+import app.wallet.ui.listenForCardAdded as listenCardBinding
 import app.wallet.ui.showFragment
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
@@ -22,7 +22,7 @@ class ActivateSuccessFragment : Fragment() {
      * Scoped to the activity's view model store, so this screen shares state with the other wallet
      * screens in the same activity.
      */
-    private val viewModel by createViewModelLazy(WalletViewModel::class, { requireActivity().viewModelStore })
+    private val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -70,7 +70,7 @@ class ActivateSuccessFragment : Fragment() {
      */
     private fun openNextPage() {
         requireActivity().showFragment(ManageWalletFragment(),
-            navigationAction = NavigationAction.Replace)
+            navigationAction = NavigationAction2.Replace)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

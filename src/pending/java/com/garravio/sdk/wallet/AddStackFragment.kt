@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.invitecode.ProgressBarObserver
 import app.login.social.ViewModelFactory
 import app.wallet.ui.ColorRes
@@ -22,15 +22,15 @@ import app.wallet.ui.DrawableRes2
 import app.wallet.ui.FlowDataExtractor
 import app.wallet.ui.IdRes2
 import app.wallet.ui.LayoutRes
-import app.wallet.ui.NoReceiveSmsState
+import app.wallet.ui.NoReceiveSMSSectionState as NoReceiveSmsState
 import app.wallet.ui.StringResources
 import app.wallet.ui.TimerObserver
 import app.wallet.ui.VerifyApi
-import app.wallet.ui.VerifyCodeData
+import app.wallet.ui.WalletBase as VerifyCodeData
 import app.wallet.ui.VerifyCodeFieldState
 import app.wallet.ui.VerifyCodeViewModel
 import app.wallet.ui.VerifyScreen
-import com.garravio.sdk.wallet.WalletViewModel
+import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.loadWalletConfig
 import app.wallet.ui.observeViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -42,8 +42,8 @@ class AddStackFragment : Fragment() {
      * Scoped to the activity's ViewModelStore, so this instance is shared with other fragments of
      * the same activity rather than owned by this fragment.
      */
-    val viewModel: WalletViewModel by createViewModelLazy(
-        WalletViewModel::class,
+    val viewModel: WalletViewModel2 by createViewModelLazy(
+        WalletViewModel2::class,
         { requireActivity().viewModelStore }
     )
 
@@ -57,8 +57,8 @@ class AddStackFragment : Fragment() {
             ViewModelFactory(
                 VerifyApi(
                     requireContext().loadWalletConfig(),
-                    viewModel.getAccessToken(),
-                    viewModel.getUser(),
+                    viewModel.accessToken,
+                    viewModel.user,
                     4
                 )
             )
@@ -98,8 +98,8 @@ class AddStackFragment : Fragment() {
                 val config = pagerViewModel.colorLiveData.observeAsState()
                 val primary = Color.parseColor(config.value?.primaryColor)
                 val minor = Color.parseColor(config.value?.minorColor)
-                val phone = viewModel.getUser().profile.phone
-                val timer = Transformations.map(viewModel.limitState, FlowDataExtractor())
+                val phone = viewModel.user.profile.cellphone
+                val timer = viewModel.limitState.map(FlowDataExtractor()::apply)
                 VerifyScreen(
                     primaryColor = primary,
                     minorColor = minor,

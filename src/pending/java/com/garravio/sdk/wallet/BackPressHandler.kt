@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 
 internal class BackPressHandler(
     private val backCallback: OnBackPressedCallback,
-    private val host: PasscodeDialogFragment
+    private val host: WalletFragment
 ) : Function0<Unit> {
 
     override fun invoke() {

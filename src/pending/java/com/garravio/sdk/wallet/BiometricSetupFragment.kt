@@ -15,10 +15,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import app.invitecode.UiObserver
-import passcodevmfactory.ViewModelFactory
+import app.login.social.ViewModelFactory
 import app.wallet.ui.ColorRes
 import app.wallet.ui.ContextPasscodeTitleMapper
 import app.wallet.ui.DrawableRes2
@@ -29,11 +29,11 @@ import app.wallet.ui.StringResources
 import app.wallet.ui.VerifyApi
 import app.wallet.ui.WalletStateObserver2
 import app.wallet.ui.WalletViewModel2
-import walletcore.loadWalletConfig
-import walletcore.observeViewModel
-import walletcore.showFragment
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
+import app.wallet.ui.showFragment
 
-internal class BiometricSetupFragment : Fragment() {
+class BiometricSetupFragment : Fragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -44,7 +44,7 @@ internal class BiometricSetupFragment : Fragment() {
      * Built lazily. It reads accessToken and user from the shared view model at first access, so
      * later token changes do not reach this VerifyApi.
      */
-    val passCodeViewModel: PasscodeViewModel<PasscodeSetup> by viewModels {
+    val passCodeViewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels {
         val token = VerifyApi(
             loadWalletConfig(requireContext()),
             sharedViewModel.accessToken,
@@ -92,9 +92,8 @@ internal class BiometricSetupFragment : Fragment() {
 
             val primaryColor = Color.parseColor(colors.value?.primaryColor)
             val minorColor = Color.parseColor(colors.value?.minorColor)
-            val titleMapper = Transformations.map(
-                passCodeViewModel.isConfirmStage,
-                ContextPasscodeTitleMapper(this)
+            val titleMapper = passCodeViewModel.isConfirmStage.map(
+                ContextPasscodeTitleMapper(this)::apply
             )
             // The setup title shows until isConfirmStage emits. After that the mapper picks the
             // title.
@@ -119,7 +118,7 @@ internal class BiometricSetupFragment : Fragment() {
         passCodeViewModel.isBusy().observe(viewLifecycleOwner) { visible ->
             progressBackground.isVisible = visible
         }
-        passCodeViewModel.stateEvent.observe(viewLifecycleOwner, WalletStateObserver2(this, 0))
+        passCodeViewModel.message.observe(viewLifecycleOwner, WalletStateObserver2(this, 0))
         passCodeViewModel.errorMessage.observe(viewLifecycleOwner, WalletStateObserver2(this, 1))
         passCodeViewModel.confirmedPasscode.observe(viewLifecycleOwner, WalletStateObserver2(this, 2))
         // Tied to viewLifecycleOwner, so it is removed with the view. While enabled, it stops back
@@ -128,8 +127,8 @@ internal class BiometricSetupFragment : Fragment() {
             // Ask before leaving the passcode setup.
             WalletHomeFragment()
                 .apply {
-                    description =
-                        this@BiometricSetupFragment.getString(StringResources.back_interrupt_description)
+                    setDescription(
+                        this@BiometricSetupFragment.getString(StringResources.back_interrupt_description))
                     setPositiveButton(null, DisableBackCallback(this@addCallback, this@BiometricSetupFragment))
                 }.showIn(requireActivity())
         }
@@ -145,8 +144,20 @@ internal class BiometricSetupFragment : Fragment() {
     fun openPopStackScreen() {
         requireActivity().showFragment(
             fragment = ActivateSuccessFragment(),
-            action = NavigationAction2.PopStackAndAdd
+            navigationAction = NavigationAction2.PopStackAndAdd
         )
     }
 
+
+    /**
+     * Biometrics cannot be used on this device now: says so, then finishes the activation without
+     * them.
+     */
+    fun showErrorDialog() {
+        ErrorDialogFragment2().apply {
+            title = getString(StringResources.biometrics_user_setting_dialog_title)
+            message = getString(StringResources.biometrics_user_setting_dialog_desc)
+            setDismissListener { openPopStackScreen() }
+        }.show(requireActivity().supportFragmentManager, "wallet.error")
+    }
 }

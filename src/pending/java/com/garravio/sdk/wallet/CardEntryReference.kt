@@ -17,7 +17,7 @@ internal class CardEntryReference(val receiver: WalletManageViewModel) : Functio
             // isBusy is raised before the loader coroutine starts.
             receiver.isBusy.value = true
             @Suppress("UNCHECKED_CAST")
-            receiver.viewModelScope.launch(block = CardEntryLoader(receiver, entry, null) as suspend CoroutineScope.() -> Unit)
+            receiver.viewModelScope.launch { CardEntryLoader(receiver, entry) }
         }
     }
 }

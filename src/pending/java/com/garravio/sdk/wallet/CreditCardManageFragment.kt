@@ -13,14 +13,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.invitecode.ProgressBarObserver
 import app.login.social.ViewModelFactory
 import app.wallet.ui.ColorRes
 import app.wallet.ui.DrawableRes2 as DrawableRes
 import app.wallet.ui.IdRes2 as IdRes
 import app.wallet.ui.LayoutRes
-import app.wallet.ui.NoReceiveSmsState
+import app.wallet.ui.NoReceiveSMSSectionState as NoReceiveSmsState
 import app.wallet.ui.ScreenObserver
 import app.wallet.ui.StringResources
 import app.wallet.ui.VerifyApi
@@ -29,8 +29,8 @@ import app.wallet.ui.VerifyCodeViewModel
 import app.wallet.ui.VerifyScreen
 import app.wallet.ui.WalletMapper
 import app.wallet.ui.WalletViewModel2
-import walletui.loadWalletConfig
-import walletui.observeViewModel
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class CreditCardManageFragment : Fragment() {
@@ -63,8 +63,8 @@ class CreditCardManageFragment : Fragment() {
             ViewModelFactory(
                 VerifyApi(
                     repository,
-                    verifyViewModel.getAccessToken(),
-                    verifyViewModel.getUser(),
+                    verifyViewModel.accessToken,
+                    verifyViewModel.user,
                     1
                 )
             )
@@ -104,10 +104,9 @@ class CreditCardManageFragment : Fragment() {
             VerifyScreen(
                 primaryColor = primaryColor,
                 minorColor = minorColor,
-                verifyViewModel.getUser().profile.name,
-                Transformations.map(
-                    verifyViewModel.limitState,
-                    WalletMapper()
+                verifyViewModel.user.profile.cellphone,
+                verifyViewModel.limitState.map(
+                    WalletMapper()::apply
                 ).observeAsState(initial = 0).value,
                 stateViewModel.verifyCodeFieldStateLiveData.observeAsState(
                     initial = VerifyCodeFieldState()

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import kotlinx.coroutines.launch
-import viewobservers.ViewStateObserver
+import app.invitecode.ProgressBarObserver as ViewStateObserver
 import walletcore.CardList
 import app.wallet.ui.ColorRes
 import app.wallet.ui.CreditCardManageViewModel
@@ -27,9 +27,9 @@ import app.wallet.ui.WalletEventObserver
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModelFactory
-import walletcore.listenForCardAdded
-import walletcore.loadWalletConfig
-import walletcore.observeViewModel
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
 
 internal class CreditCardManageFragment2 : Fragment() {
 
@@ -46,8 +46,8 @@ internal class CreditCardManageFragment2 : Fragment() {
     val creditCardViewModel by viewModels<CreditCardManageViewModel>( {this} ) {
         WalletViewModelFactory(
             loadWalletConfig(requireContext()),
-            verificationViewModel.getAccessToken(),
-            verificationViewModel.getUser()
+            verificationViewModel.accessToken,
+            verificationViewModel.user
         )
     }
 
@@ -63,7 +63,7 @@ internal class CreditCardManageFragment2 : Fragment() {
         // The window colour persists after leaving, so other screens must set their own.
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorRes.black_100)
 
-        toolbar.setBackButton(DrawableRes.icon_common_back, requireContext().getColor(ColorRes.black_900)){
+        toolbar.setNavigationButton(DrawableRes.icon_common_back, requireContext().getColor(ColorRes.black_900)){
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -79,8 +79,8 @@ internal class CreditCardManageFragment2 : Fragment() {
                 theme = creditCardViewModel.walletColor.observeAsState(WalletThemeColor()).value,
                 onProviderSelect = ::CardProviderSelectHandler.invoke(creditCardViewModel),
                 onSetDefaultSelection = ::SetDefaultCardHandler.invoke(creditCardViewModel),
-                onDelete = ::DeleteCardHandler.invoke(this),
-                onAdd = ::AddCardHandler.invoke(this)
+                onDelete = ::DeleteCardReference.invoke(this),
+                onAdd = ::InstallmentNavigationReference.invoke(this)
             )
         }
 
@@ -112,6 +112,6 @@ internal class CreditCardManageFragment2 : Fragment() {
         listenForCardAdded { creditCardViewModel.loadCreditCards() }
         // Tokens from the card view model are handed to the shared wallet view model through
         // updateToken.
-        observeViewModel(creditCardViewModel, verificationViewModel::updateToken)
+        observeViewModel(this, creditCardViewModel, verificationViewModel::updateToken)
     }
 }

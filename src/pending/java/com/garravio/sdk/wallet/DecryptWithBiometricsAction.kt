@@ -5,6 +5,6 @@ package com.garravio.sdk.wallet
  */
 internal class DecryptWithBiometricsAction(private val fragment: PasscodeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.decryptWithBiometrics()
+        PasscodeFragment.unlockWithBiometrics(fragment)
     }
 }

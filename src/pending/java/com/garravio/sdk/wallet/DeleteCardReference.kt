@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import app.wallet.ui.CreditCardManageItemData
 import app.wallet.ui.DeleteCreditCardNavigation
-import walletcore.NoOpAction
+import app.wallet.ui.NoOpAction
 import app.wallet.ui.StringResources
 
 internal class DeleteCardReference(private val container: CreditCardManageFragment2) :
@@ -17,7 +17,7 @@ internal class DeleteCardReference(private val container: CreditCardManageFragme
             } else {
                 StringResources.delete_credit_card_confirm
             }
-            description = container.getString(stringRes)
+            setDescription(container.getString(stringRes))
 
             // Cancel does nothing. Confirm starts the delete navigation for this item.
             setNegativeButton(container.getString(StringResources.cancel), NoOpAction)

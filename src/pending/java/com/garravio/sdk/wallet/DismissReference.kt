@@ -1,5 +1,7 @@
 package com.garravio.sdk.wallet
 
+import androidx.fragment.app.DialogFragment as DismissibleDialog
+
 /**
  * Exposes receiver.dismiss() as a no-argument function value.
  */

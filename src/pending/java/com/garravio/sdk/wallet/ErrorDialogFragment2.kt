@@ -17,7 +17,7 @@ import clicklisteners.ClickHandler
 /**
  * title and message must be set before the view is created; a null value hides its text view.
  */
-internal class ErrorDialogFragment2 : DialogFragment() {
+class ErrorDialogFragment2 : DialogFragment() {
     var title: String? = null
     var message: String? = null
     /**
@@ -26,7 +26,7 @@ internal class ErrorDialogFragment2 : DialogFragment() {
     @JvmField
     var dismissListener: (() -> Unit)? = null
     lateinit var root: View
-    private val viewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore }, null)
+    private val viewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
     /**
      * These lookups need root, so touching them before onCreateView throws because root is
      * lateinit.

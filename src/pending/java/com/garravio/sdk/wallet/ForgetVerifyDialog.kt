@@ -15,13 +15,14 @@ import app.wallet.ui.LoadStateToBooleanMapper
 import app.wallet.ui.LoadingStateMapper
 import app.wallet.ui.VerifyApi
 import app.wallet.ui.WalletViewModel2
-import core.loadWalletConfig
-import core.observeViewModel
-import factory.SocialLoginFactory
+import app.wallet.ui.DialogStateObserver
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
+import app.login.social.ViewModelFactory as SocialLoginFactory
 
-internal class ForgetVerifyDialog : DialogFragment() {
+class ForgetVerifyDialog : DialogFragment() {
     private val walletViewModel2 by activityViewModels<WalletViewModel2>()
-    private val flowViewModel by activityViewModels<FlowViewModel>()
+    val flowViewModel by activityViewModels<FlowViewModel>()
     /**
      * Scoped to this fragment and built on first access, which happens in onCreateView, once a
      * context exists. The config, token and user are read from the activity-scoped
@@ -44,9 +45,9 @@ internal class ForgetVerifyDialog : DialogFragment() {
      */
     private val titleView by lazy { root.findViewById<TextView>(R.id.title) }
     private val descriptionView by lazy { root.findViewById<TextView>(R.id.description) }
-    private val negativeButton by lazy { root.findViewById<TextView>(R.id.dialog_negative_btn) }
-    private val positiveButton by lazy { root.findViewById<TextView>(R.id.dialog_positive_btn) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.dialog_verify_sms_progressbar) }
+    val negativeButton by lazy { root.findViewById<TextView>(R.id.dialog_negative_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(R.id.dialog_positive_btn) }
+    val progressBar by lazy { root.findViewById<ProgressBar>(R.id.dialog_verify_sms_progressbar) }
 
     var onTypeChanged: ((VerifyDialogType) -> Unit)? = null
 
@@ -54,40 +55,38 @@ internal class ForgetVerifyDialog : DialogFragment() {
 
     var action: CreditCardAction? = null
 
+    /**
+     * Set when the dialog is opened from the restricted page.
+     */
+    var closable: Boolean = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         root = inflater.inflate(R.layout.dialog_left_right_btn, container, false)
         titleView.text = getString(R.string.forget_verify_dialog_title)
         descriptionView.text = getString(R.string.forget_verify_dialog_desc)
-        walletViewModel2.balanceState.observe(viewLifecycleOwner) { state ->
-            action = state
-        }
+        walletViewModel2.balanceState.observe(viewLifecycleOwner, DialogStateObserver(this, 0))
         positiveButton.setOnClickListener {
             // Clicks are ignored while a request is loading, since isSubmitting follows the
             // loading state observed below.
             if (isSubmitting) return@setOnClickListener
 
             isSubmitting = false
-            onTypeChanged?.invoke(VerifyDialogType.TypeCode)
+            walletViewModel.requestCode()
         }
         negativeButton.setOnClickListener {
             if (isSubmitting) return@setOnClickListener
 
             dismiss()
         }
-        walletViewModel.state.map(LoadingStateMapper()).observe(viewLifecycleOwner) { result ->
+        walletViewModel.state.map(LoadingStateMapper()::apply).observe(viewLifecycleOwner) { result ->
             isSubmitting = result
             progressBar.visibility = if (result) View.VISIBLE else View.GONE
             // INVISIBLE rather than GONE keeps the button's space, so the row does not shift while
             // the progress bar shows.
             positiveButton.visibility = if (result) View.INVISIBLE else View.VISIBLE
         }
-        walletViewModel.state.map(LoadStateToBooleanMapper()).observe(viewLifecycleOwner) { result ->
-            negativeButton.isEnabled = result
-        }
-        walletViewModel.result.observe(viewLifecycleOwner) {
-            // Any emitted result closes the dialog, whatever its value.
-            dismiss()
-        }
+        walletViewModel.state.map(LoadStateToBooleanMapper()::apply).observe(viewLifecycleOwner, DialogStateObserver(this, 2))
+        walletViewModel.result.observe(viewLifecycleOwner, DialogStateObserver(this, 3))
         observeViewModel(this, walletViewModel, walletViewModel2::updateToken)
         return root
     }

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Wraps the access grant under the JSON key "grant".
  */
 data class GrantRequest(
-    @Json(name = "grant") val grant: AccessGrant
+    @Json(name = "grant") val grant: PasscodeGrant
 )

@@ -2,7 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.os.Bundle
 import app.wallet.ui.CreditCardManageItemData
-import walletui.showFragment
+import app.wallet.ui.showFragment
 
 internal class InstallmentNavigationReference(
     private val fragment: CreditCardManageFragment2
@@ -14,11 +14,11 @@ internal class InstallmentNavigationReference(
      */
     override fun invoke(item: CreditCardManageItemData) {
         fragment.requireActivity().showFragment(
-            InstallmentFragment(),
+            InstalmentFragment(),
             Bundle().apply {
                 putString("param1", item.uuid)
             },
-            NavigateType.AddStack,
+            NavigationAction2.AddStack,
         )
     }
 }

@@ -20,13 +20,13 @@ import app.wallet.ui.NoOpUnitAction
 import app.wallet.ui.WalletThemeColor
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModelFactory
-import walletui.listenForCardAdded
-import walletui.loadWalletConfig
-import walletui.observeViewModel
+import app.wallet.ui.listenForCardAdded
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class ManageWalletFragment : Fragment() {
-    private val sharedViewModel: WalletViewModel2 by activityViewModels()
+    val sharedViewModel: WalletViewModel2 by activityViewModels()
 
     /**
      * Built from the activity-scoped view model's token and user when first accessed.
@@ -69,7 +69,7 @@ class ManageWalletFragment : Fragment() {
             )
         )
         composeView.setContent {
-            val theme = manageViewModel._themeColorState.observeAsState(
+            val theme = manageViewModel.state.observeAsState(
                 initial = WalletThemeColor()
             )
             // storedValues is null until its first emission; cards start as an empty list.
@@ -78,9 +78,9 @@ class ManageWalletFragment : Fragment() {
             CreditCardScreen(
                 theme.value,
                 storedValues = storedValues.value,
-                onStoredValueClick = LineBindingEntryClickListener(manageViewModel),
+                onStoredValueClick = SelectStoredCardRef(manageViewModel),
                 cards = cards.value,
-                onInstallmentNavigationClick = ManageNavigationReference(
+                onInstallmentNavigationClick = NavigateRef(
                     this@ManageWalletFragment
                 )
             )
@@ -93,7 +93,7 @@ class ManageWalletFragment : Fragment() {
         manageViewModel.loading.observe(viewLifecycleOwner, ProgressBarObserver(passCodeBar, 2))
         manageViewModel.error.observe(viewLifecycleOwner, ChangeObserver(this))
         observeViewModel(this@ManageWalletFragment, manageViewModel, sharedViewModel::updateToken)
-        listenForCardAdded(this, NoOpUnitAction)
+        listenForCardAdded(NoOpUnitAction)
     }
 
     /**

@@ -14,12 +14,12 @@ internal class NavigateRef(
     /**
      * Unchecked cast: any other target type throws ClassCastException at construction.
      */
-    private val target = target as WalletErrorHostFragment
+    private val target = target as ManageWalletFragment
 
     override fun invoke(type: CardDetails) {
         when (type) {
             AddCreditCard -> {
-                val cards = target.viewModel.cardsData.value?.cardList?.items
+                val cards = target.sharedViewModel.limitState.value?.paymentMethodSetting?.items
                 // A null or empty card list opens the add-card screen; otherwise the add-card
                 // bottom sheet is shown instead.
                 when (cards.isNullOrEmpty()) {
@@ -29,11 +29,11 @@ internal class NavigateRef(
                         val args = Bundle()
                         // The card type travels under the argument key "param3", which the card
                         // fragment must read.
-                        args.putString("param3", target.viewModel.cardType())
-                        activity.showFragment(fragment, args, StackType.AddStack)
+                        args.putString("param3", target.sharedViewModel.creditCardUrl)
+                        activity.showFragment(fragment, args, NavigationAction2.AddStack)
                     }
                     false -> {
-                        AlertDialogCallbacks().apply {
+                        AddCreditCardBottomSheet().apply {
                             listener = ShowErrorDialogAction(target)
                         }.show(
                             target.requireActivity().supportFragmentManager,
@@ -43,8 +43,8 @@ internal class NavigateRef(
                 }
             }
             // Both screens are pushed with no arguments onto the add stack.
-            CreditCardManage -> target.requireActivity().showFragment(CreditCardManageFragment(), null, StackType.AddStack)
-            Settings -> target.requireActivity().showFragment(ResultCodes(), null, StackType.AddStack)
+            CreditCardManage -> target.requireActivity().showFragment(CreditCardManageFragment(), null, NavigationAction2.AddStack)
+            Settings -> target.requireActivity().showFragment(ResultCodes(), null, NavigationAction2.AddStack)
             else -> Unit
         }
     }

@@ -22,21 +22,22 @@ import app.invitecode.UiObserver
 import app.wallet.ui.BiometricAuthenticatorImpl
 import app.wallet.ui.BiometricErrorHandler
 import app.wallet.ui.BiometricHelper
-import wallet.BiometricKeyStore
+import app.wallet.ui.KeyStore as BiometricKeyStore
 import app.wallet.ui.BiometricResultHandler
 import app.wallet.ui.CryptoDecryptCallback
 import app.wallet.ui.NoOpAction
 import app.wallet.ui.NoOpAction4
 import app.wallet.ui.PasscodeEntryState
-import wallet.PasscodeScreen
+import app.wallet.ui.PassCodeScreen as PasscodeScreen
+import app.wallet.ui.PasscodeErrorText as PasscodeErrorContent
 import wallet.R
 import app.wallet.ui.ResultMapper
 import app.wallet.ui.TextInputForwarder
 import app.wallet.ui.WalletObserver
 import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.WalletViewModelFactory
-import wallet.loadWalletConfig
-import wallet.observeViewModel
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
 
 /**
  * Passcode entry screen. The Compose UI is hosted in a layout, and the activity-scoped view model
@@ -84,7 +85,7 @@ class PasscodeFragment : Fragment() {
     requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.black_800)
 
     // Closing goes through the back dispatcher, so any registered back callbacks still run.
-    passCodeToolbar.setLeftIcon(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
+    passCodeToolbar.setNavigationButton(R.drawable.icon_common_close, requireContext().getColor(R.color.black_100)) {
       requireActivity().onBackPressedDispatcher.onBackPressed()
     }
     // The shared loading state is set to whether a biometric key is already stored for this user's
@@ -109,9 +110,9 @@ class PasscodeFragment : Fragment() {
         PasscodeScreen(
           title = title,
           primaryColor = primaryColor,
-          highlightColor = minorColor,
-          passcodeLength = passCodeLength, passcodeViewModel::appendDigit,
-          EmptyViewScopeUpdate(passcodeViewModel)
+          secondaryColor = minorColor,
+          filledCount = passCodeLength, passcodeViewModel::appendDigit,
+          RemoveLastReference2(passcodeViewModel)
         ,
           errorContent =
             passcodeViewModel.errorDetails
@@ -120,10 +121,10 @@ class PasscodeFragment : Fragment() {
               ?.let { @Composable { PasscodeErrorContent(minorColor, it) } },
           editProps =
             PasscodeEntryState(
-              isForgetShown = true,
-              onForgotAction = ShowVerifyDialogAction(this@PasscodeFragment),
-              isBiometricsReady = activityViewModel.hasBiometrics.observeAsState(false).value,
-              onBiometricsAction = DecryptWithBiometricsAction(this@PasscodeFragment)
+              hasForgetEntry = true,
+              onForgetClick = ShowVerifyDialogAction(this@PasscodeFragment),
+              hasBiometricsEntry = activityViewModel.loadingState.observeAsState(false).value == true,
+              onBiometricsClick = DecryptWithBiometricsAction(this@PasscodeFragment)
             ),
         )
       }
@@ -142,7 +143,7 @@ class PasscodeFragment : Fragment() {
 
     // Each of the four streams gets its own WalletObserver, told apart only by the integer
     // argument.
-    passcodeViewModel.passcodeResult.observe(
+    passcodeViewModel.message.observe(
       viewLifecycleOwner,
       WalletObserver(this, 0)
     )
@@ -176,7 +177,7 @@ class PasscodeFragment : Fragment() {
         val fragmentActivity = fragment.requireActivity()
         val resultHandler = BiometricResultHandler(fragment, crypto)
         val succeedHandler = TextInputForwarder(fragment)
-        if ((crypto.keyStore as BiometricKeyStore).validity() == KeyValidity.Valid) {
+        if ((crypto.keyStore as BiometricKeyStore).keyValidity() == KeyValidity.Valid) {
           // bio.k2 holds the IV for the decrypt cipher
           val keyBytes = (crypto.session as BiometricHelper).loadKeyBytes("bio.k1")
           val ivBytes = (crypto.session as BiometricHelper).loadKeyBytes("bio.k2")

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.invitecode.UiObserver
 import app.login.social.ViewModelFactory
 import app.wallet.ui.ColorRes
@@ -30,22 +30,22 @@ import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.loadWalletConfig
 import app.wallet.ui.observeViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import lambdas.ProgressLambda
+import app.invitecode.ProgressBarObserver as ProgressLambda
 
 class PasscodeFragment2 : Fragment() {
     /**
      * Scoped to the activity's ViewModelStore, so every fragment in that activity asking for
      * WalletViewModel2 this way gets the same instance.
      */
-    val passCodeViewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore }, null)
+    val passCodeViewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
     /**
      * Fragment-scoped, and the factory runs only on first access, reading the token and user from
      * passCodeViewModel at that moment.
      */
-    private val flowViewModel: PasscodeViewModel<SetPasscodeType> by viewModels {
+    private val flowViewModel: PasscodeViewModel<PasscodeStatus> by viewModels {
         val config = loadWalletConfig(requireContext())
-        val accessToken = passCodeViewModel.getAccessToken()
-        val user = passCodeViewModel.getUser()
+        val accessToken = passCodeViewModel.accessToken
+        val user = passCodeViewModel.user
         ViewModelFactory(GrantTokenProvider(config, accessToken, user))
     }
 
@@ -61,37 +61,37 @@ class PasscodeFragment2 : Fragment() {
         // The close button goes through the back dispatcher, so it also triggers the confirmation
         // dialog registered below.
         toolBar.setNavigationButton(DrawableRes2.icon_common_close, requireContext().getColor(ColorRes.black_100)) {
-            requireActivity().getOnBackPressedDispatcher().onBackPressed()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         // The composition is disposed with the fragment's view tree rather than on detach, so it
         // does not outlive the view.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val colorTheme = passCodeViewModel.colorTheme.observeAsState()
+            val colorTheme = flowViewModel.colorState.observeAsState()
             val primaryColor = Color.parseColor(colorTheme.value?.primaryColor)
-            val secondaryColor = Color.parseColor(colorTheme.value?.secondaryColor)
-            val titleData = Transformations.map(flowViewModel.isConfirming, PasscodeTitleFragmentMapper(this@PasscodeFragment2))
+            val secondaryColor = Color.parseColor(colorTheme.value?.minorColor)
+            val titleData = flowViewModel.isConfirmStage.map(PasscodeTitleFragmentMapper(this@PasscodeFragment2)::apply)
             // The new-passcode title is shown until isConfirming emits a value.
             val title = titleData.observeAsState(getString(StringResources.setting_new_passcode_title))
-            val currentLength = flowViewModel.currentLength.observeAsState(0).value
+            val currentLength = flowViewModel.filledDigits.observeAsState(0).value
             PassCodeScreen(title.value, primaryColor, secondaryColor, currentLength,
-                PasscodeInputReference(flowViewModel), PasscodeDeleteReference(flowViewModel))
+                AppendDigitReference(flowViewModel), RemoveLastDigitRef(flowViewModel))
         }
         // requireArguments() throws if the fragment was created without arguments.
-        flowViewModel.useCase.parseArguments(requireArguments())
+        flowViewModel.useCase.restoreState(requireArguments())
         // Every observer is bound to the view lifecycle, so it stops when the view is destroyed
         // and is registered again when the view is recreated.
         passCodeViewModel.balanceState.observe(getViewLifecycleOwner(), UiObserver(this, pageLayout, toolBar, progressBar))
         flowViewModel.isBusy().observe(getViewLifecycleOwner(), ProgressLambda(progressLayout, 4))
-        flowViewModel.navigationEvent.observe(getViewLifecycleOwner(), WalletFragmentObserver(this, 0))
+        flowViewModel.message.observe(getViewLifecycleOwner(), WalletFragmentObserver(this, 0))
         flowViewModel.errorMessage.observe(getViewLifecycleOwner(), WalletFragmentObserver(this, 1))
         flowViewModel.confirmedPasscode.observe(getViewLifecycleOwner(), WalletFragmentObserver(this, 2))
         // Ask for confirmation before leaving the passcode flow
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner()) {
-            val dialog = InterruptDialog()
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner()) {
+            val dialog = WalletHomeFragment()
             dialog.setDescription(getString(StringResources.back_interrupt_description))
-            dialog.setPositiveButton(null, BackConfirmAction(this, this@PasscodeFragment2))
-            dialog.showDialog(requireActivity())
+            dialog.setPositiveButton(null, BackPressCallbackAction(this, this@PasscodeFragment2))
+            dialog.showIn(requireActivity())
         }
         observeViewModel(this, flowViewModel, passCodeViewModel::updateToken)
         return view

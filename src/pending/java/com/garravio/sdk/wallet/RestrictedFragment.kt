@@ -17,7 +17,7 @@ import app.wallet.ui.IdRes2 as IdRes
 import app.wallet.ui.LayoutRes
 import app.wallet.ui.WalletViewModel2
 
-internal class RestrictedFragment : Fragment() {
+class RestrictedFragment : Fragment() {
 
     /**
      * Scoped to the activity, so this fragment shares state with the other wallet screens hosted
@@ -37,7 +37,7 @@ internal class RestrictedFragment : Fragment() {
             val forgetPasscode = v.findViewById<TextView>(IdRes.forget_passcode_entry)
             // The colour is set on the activity window, so it stays after this fragment leaves.
             requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorRes.black_800)
-            toolbar.setCloseButton(
+            toolbar.setNavigationButton(
                 DrawableRes.icon_common_close, requireContext().getColor(ColorRes.black_100)
             ) {
                 // Closing goes through the back dispatcher, so any registered back callbacks still

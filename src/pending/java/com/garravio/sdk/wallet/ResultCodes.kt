@@ -13,7 +13,8 @@ import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricAuthenticatorImpl
 import app.wallet.ui.R
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel2
+import clicklisteners.ClickHandler
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class ResultCodes : Fragment() {
@@ -26,7 +27,7 @@ class ResultCodes : Fragment() {
         ActivityResultContracts.StartActivityForResult()) {
         // do nothing for now
     }
-    private val viewModel by createViewModelLazy(WalletViewModel::class, { requireActivity().viewModelStore })
+    private val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
 
     private fun createBiometricAuthenticator(): BiometricAuthenticator {
         // Reads viewModel.user when called, so call it only once the fragment is attached to its
@@ -47,15 +48,15 @@ class ResultCodes : Fragment() {
         // Sets the activity window colour, which stays after this screen leaves.
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), R.color.black_100)
-        toolbar.setLeftIcon(icon = R.drawable.icon_common_back,
-            iconColor = requireContext().getColor(R.color.black_900)) {
+        toolbar.setNavigationButton(resId = R.drawable.icon_common_back,
+            color = requireContext().getColor(R.color.black_900)) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbar.setTitle(requireContext().getString(R.string.settings_title))
         toolbar.setTitleColor(ContextCompat.getColor(requireContext(), R.color.black_900))
 
         val modifyPasscode = view.findViewById<TextView>(R.id.modify_passcode_entry)
-        modifyPasscode.setOnClickListener { }
+        modifyPasscode.setOnClickListener(ClickHandler(this))
 
         val biometricsEntry = view.findViewById<View>(R.id.biometrics_entry)
         val biometricsEntrySwitch = view.findViewById<SwitchCompat>(R.id.biometrics_entry_switch)
@@ -66,7 +67,7 @@ class ResultCodes : Fragment() {
         // observers of loadingState see this value too.
         viewModel.setLoading(authenticator.hasStoredKey())
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            biometricsEntrySwitch.isChecked = it
+            biometricsEntrySwitch.isChecked = it == true
         }
         // Only DeviceNotSupported hides the entry; every other status shows it.
         if (authenticator.getStatus() == SetupResult.DeviceNotSupported) {

@@ -11,7 +11,7 @@ internal class SelectStoredCardRef(
 
     override fun invoke(i: Int) {
         // Keeps the current card list and marks the card at index i as selected
-        val cards = target.storedValueCards
+        val cards = target.storedValues
         // A null value stays null, so selecting before the list loads does nothing.
         cards.value = cards.value?.let { StoredValueCardsData(it.list, i) }
     }

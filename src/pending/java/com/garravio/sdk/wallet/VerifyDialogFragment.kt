@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.login.social.ViewModelFactory
 import app.wallet.ui.DialogClickListener
 import app.wallet.ui.IdRes2
@@ -19,7 +19,7 @@ import app.wallet.ui.LoadingStateMapper
 import app.wallet.ui.StyleResources
 import app.wallet.ui.VerifyApi
 import app.wallet.ui.VerifyStateObserver
-import com.garravio.sdk.wallet.WalletViewModel
+import app.wallet.ui.WalletViewModel2
 import app.wallet.ui.loadWalletConfig
 import app.wallet.ui.observeViewModel
 
@@ -30,22 +30,22 @@ class VerifyDialogFragment : DialogFragment() {
      * then.
      */
     lateinit var root: View
-    val viewModel: WalletViewModel by createViewModelLazy(
-        WalletViewModel::class,
+    val viewModel: WalletViewModel2 by createViewModelLazy(
+        WalletViewModel2::class,
         { requireActivity().viewModelStore }
     )
     /**
      * Fragment-scoped. The factory reads the token and user from the activity-scoped viewModel on
      * first access.
      */
-    val smsViewModel: VerifySmsViewModel by viewModels(
+    val smsViewModel: WalletViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = {
             ViewModelFactory(
                 VerifyApi(
                     requireContext().loadWalletConfig(),
-                    viewModel.getAccessToken(),
-                    viewModel.getUser(),
+                    viewModel.accessToken,
+                    viewModel.user,
                     3
                 )
             )
@@ -69,14 +69,14 @@ class VerifyDialogFragment : DialogFragment() {
         positiveButton.setOnClickListener(DialogClickListener(this, sentinel))
         negativeButton.setOnClickListener(DialogClickListener(this, 1))
         // Both mappings read the same smsViewModel.state, one for progress and one as a boolean.
-        val progress = Transformations.map(smsViewModel.state, LoadingStateMapper())
+        val progress = smsViewModel.state.map(LoadingStateMapper()::apply)
         progress.observe(
             viewLifecycleOwner, VerifyStateObserver(
                 this,
                 1
             )
         )
-        val state = Transformations.map(smsViewModel.state, LoadStateToBooleanMapper())
+        val state = smsViewModel.state.map(LoadStateToBooleanMapper()::apply)
         state.observe(viewLifecycleOwner, VerifyStateObserver(this, 2))
         smsViewModel.result.observe(viewLifecycleOwner, VerifyStateObserver(this, 3))
         observeViewModel(this, smsViewModel, viewModel::updateToken)

@@ -29,9 +29,9 @@ import cms.view.ReviewContentLayoutRunnable
 import com.garravio.sdk.wallet.data.jsi.TriggerPayloadAdapter
 import com.garravio.sdk.wallet.view.SimpleToolBar
 import com.squareup.moshi.Moshi
-import json.ModelAdapterFactory
+import adapters.ModelAdapterFactory
 import settings.SdkSettings
-import settings.ServerType
+import com.garravio.sdk.wallet.SdkEnvironment as ServerType
 
 class WalletCardFragment : Fragment() {
 
@@ -88,7 +88,7 @@ class WalletCardFragment : Fragment() {
                 val publishable = map["pubableKey"] as String?
                     ?: throw Exception("no publishable key")
 
-                val serverType = ServerType.from(
+                val serverType = ServerType.fromValue(
                     sdkSettings.store.preferences.getString("garravio.servertype", "")
                 ).name
                 val uni = sdkSettings.getUniqueId()
@@ -97,7 +97,7 @@ class WalletCardFragment : Fragment() {
                 return NetworkMoshiHolder.moshi.adapter(WebWalletInfo::class.java).toJson(m)
             }
             PageType.User -> {
-                val l = WebUserInfo(viewModel.getAccessToken(), viewModel.getUser().uuid)
+                val l = WebUserInfo(viewModel.accessToken, viewModel.user.uuid)
                 val js = JsonAdapters.moshi.adapter(WebUserInfo::class.java).toJson(l)
                 return js
             }
@@ -129,7 +129,7 @@ class WalletCardFragment : Fragment() {
             WalletCloseAction.UpdateToken -> {
                 val tokenPayload = triggerPayload?.data as? UpdateTokenPayload
                 tokenPayload?.let {
-                    viewModel.setAccessToken(it.token)
+                    viewModel.updateToken(it.token)
                 }
             }
             WalletCloseAction.CloseWallet -> {
@@ -237,16 +237,16 @@ class WalletCardFragment : Fragment() {
         webView.addJavascriptInterface(this, "android")
 
         backCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-           MessageDialog().apply {
-              setMessage(this@WalletCardFragment.getString(StringResources.back_interrupt_description))
+           WalletHomeFragment().apply {
+              setDescription(this@WalletCardFragment.getString(StringResources.back_interrupt_description))
 
-              val positiveConfirmed : (DialogInterface) -> Unit = {
+              val positiveConfirmed : () -> Unit = {
                   isEnabled = false
                   this@WalletCardFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
               }
 
               setPositiveButton(null, positiveConfirmed)
-           }.show(requireActivity())
+           }.showIn(requireActivity())
         }
 
         url?.let {

@@ -18,15 +18,15 @@ import androidx.lifecycle.map
 import ui.observers.SwitchingObserver
 import app.login.social.ViewModelFactory
 import app.invitecode.UiObserver
-import viewstate.BusyLayerObserver
+import app.invitecode.ProgressBarObserver as BusyLayerObserver
 import app.wallet.ui.AuthFlowSession
 import app.wallet.ui.DialogPasscodeTitleMapper
 import app.wallet.ui.FlowViewModel
-import walletui.PassCodeObserver
+import app.wallet.ui.PassCodeObserver
 import app.wallet.ui.PassCodeScreen
 import app.wallet.ui.WalletViewModel2
-import walletui.loadWalletConfig
-import walletui.observeViewModel
+import app.wallet.ui.loadWalletConfig
+import app.wallet.ui.observeViewModel
 import com.garravio.sdk.wallet.view.SimpleToolBar
 
 class WalletFragment : Fragment() {
@@ -35,9 +35,9 @@ class WalletFragment : Fragment() {
      * Activity-scoped, so it is the same instance other fragments in this activity use; it
      * supplies the access token and user for the factory below.
      */
-    private val sharedViewModel by activityViewModels<WalletViewModel2>()
+    val sharedViewModel by activityViewModels<WalletViewModel2>()
 
-    private val lockViewModel by activityViewModels<FlowViewModel>()
+    val lockViewModel by activityViewModels<FlowViewModel>()
     /**
      * The factory runs on first access to viewModel, so the fragment must be attached by then, and
      * it reads the token and user current at that moment.
@@ -87,7 +87,7 @@ class WalletFragment : Fragment() {
                 val isConfirmStage = viewModel.isConfirmStage.map(
                     DialogPasscodeTitleMapper(
                         this@WalletFragment
-                    )
+                    )::apply
                 )
                 // Shows the setting-passcode title until the mapped stage first emits.
                 val title = isConfirmStage.observeAsState(
@@ -96,7 +96,7 @@ class WalletFragment : Fragment() {
                     )
                 )
                 // No digits are shown as filled until currentLength first emits.
-                val length = viewModel.currentLength.observeAsState(
+                val length = viewModel.filledDigits.observeAsState(
                     initial = 0
                 )
                 PassCodeScreen(
@@ -104,14 +104,14 @@ class WalletFragment : Fragment() {
                         primaryColor = primaryColor,
                         secondaryColor = secondaryColor,
                         filledCount = length.value,
-                        onAppendDigit = AppendDigitListener(viewModel),
-                        onRemoveLast = RemoveLastListener(viewModel)
+                        onAppendDigit = AppendDigitReference(viewModel),
+                        onRemoveLast = RemoveLastReference(viewModel)
                 )
             }
             // requireArguments throws if the fragment was created without arguments.
             val arguments =
                 requireArguments()
-            viewModel.useCase.loadArguments(arguments)
+            viewModel.useCase.restoreState(arguments)
 
             sharedViewModel.balanceState.observe(
                 viewLifecycleOwner,
@@ -125,7 +125,7 @@ class WalletFragment : Fragment() {
             viewModel.isBusy().observe(viewLifecycleOwner, BusyLayerObserver(passCodeBarWrapper, 2))
             // Status and error messages use the same observer type; only the second argument
             // differs.
-            viewModel.statusMessage.observe(
+            viewModel.message.observe(
                 viewLifecycleOwner,
                 PassCodeObserver(this@WalletFragment, 0)
             )
@@ -138,13 +138,13 @@ class WalletFragment : Fragment() {
             val backPressed = requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner
             ) {
-                InterruptDialog().apply {
-                    description = this@WalletFragment.getString(R.string.back_interrupt_description)
+                WalletHomeFragment().apply {
+                    setDescription(this@WalletFragment.getString(R.string.back_interrupt_description))
                     // The confirm action gets this callback and the fragment so it can finish the
                     // back press itself.
                     setPositiveButton(
                         null,
-                        ConfirmBackAction(
+                        BackPressHandler(
                             this@addCallback,
                             this@WalletFragment
                         )

@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.R
-import app.wallet.ui.WalletViewModel
+import app.wallet.ui.WalletViewModel2
 
-internal class WalletHomeFragment : DialogFragment() {
+class WalletHomeFragment : DialogFragment() {
 
     /**
      * Content lives only in these fields, not in fragment arguments. Set it before showIn; a copy
@@ -23,7 +23,7 @@ internal class WalletHomeFragment : DialogFragment() {
     private var negativeText: String? = null
     private var positiveListener: (() -> Unit)? = null
     private var negativeListener: (() -> Unit)? = null
-    private val viewModel by createViewModelLazy(WalletViewModel::class, { requireActivity().viewModelStore })
+    private val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
     private lateinit var root: View
     /**
      * These lazy lookups read root on first use, so touch them only after root is assigned in

@@ -23,7 +23,7 @@ class WalletTokenFragment : DialogFragment() {
     @JvmField
     var dismissListener: (() -> Unit)? = null
     lateinit var root: View
-    private val viewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore }, null)
+    private val viewModel: WalletViewModel2 by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
     /**
      * These lookups need root, so touching them before onCreateView throws because root is
      * lateinit.

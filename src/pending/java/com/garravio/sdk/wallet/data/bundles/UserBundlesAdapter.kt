@@ -27,12 +27,12 @@ internal class UserBundlesAdapter {
             val detail = moshi.adapter(MembershipCardData::class.java).fromJsonValue(detailsJson)
             // A null decoded detail falls back to DefaultWalletSingleton, so details are never
             // null.
-            BundleData(type, value, detail ?: DefaultWalletSingleton)
+            BundleData(type, value, detail ?: DefaultWalletSingleton.INSTANCE)
         } else {
-            BundleData(type, value, DefaultWalletSingleton)
+            BundleData(type, value, DefaultWalletSingleton.INSTANCE)
         }
     } catch (e: Exception) {
-        BundleData("","", DefaultWalletSingleton)
+        BundleData("","", DefaultWalletSingleton.INSTANCE)
     }
 
     @ToJson

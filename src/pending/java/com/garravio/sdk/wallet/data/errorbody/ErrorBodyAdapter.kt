@@ -24,12 +24,12 @@ internal class ErrorBodyAdapter {
         // Only these two codes decode "data" as PasscodeEnterErrorData. Other codes ignore it.
         if (errorCode == "UserPasscodeIncorrect" || errorCode == "PasscodeRestricted"){
             val details = (moshi.adapter(PasscodeEnterErrorData::class.java).fromJsonValue(data))
-             ErrorBody(errorCode, message, details ?: DefaultWalletDependency)
+             ErrorBody(errorCode, message, details ?: DefaultWalletDependency.INSTANCE)
         } else {
-            ErrorBody(errorCode, message, DefaultWalletDependency)
+            ErrorBody(errorCode, message, DefaultWalletDependency.INSTANCE)
         }
     } catch (e: Exception) {
-        ErrorBody(code = WalletResult.SystemError.name, message = "")
+        ErrorBody(errorCode = WalletResult.SystemError.name, message = "")
     }
 
     @ToJson

@@ -31,9 +31,9 @@ internal class PayTypeDataAdapter {
         val payType = PayType.fromValue(payTypeJson)
         val payTypeDetail = when(payType){
             // A null decoding result falls back to DefaultMarker, so payTypeDetail is never null.
-            PayType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultMarker
-            PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultMarker
-            else -> DefaultMarker
+            PayType.StoredValue -> moshi.adapter(StoredValuePayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultMarker.INSTANCE
+            PayType.CreditCard -> moshi.adapter(CreditCardPayTypeData::class.java).fromJsonValue(payTypeData) ?: DefaultMarker.INSTANCE
+            else -> DefaultMarker.INSTANCE
         }
         CardItem(uuid, payTypeJson, payTypeDetail, isDefault, isExpired, bundledAt)
     } catch (e: Exception) {
