@@ -42,8 +42,8 @@ import sidebar.SidebarAdapter
 import staffboard.StaffBoardRadioButton
 import app.bootstrap.StringRes2
 import app.wallet.ui.DialogTypeHandler3
-import walletui.VerifyDialogListener
-import walletui.showFragment
+import app.wallet.ui.VerifyDialogListener
+import app.wallet.ui.showFragment
 
 /**
  * A click listener shared by several views and screens; [type] selects the action for [r].
@@ -283,25 +283,25 @@ class ClickHandler: View.OnClickListener {
                 // setup is pushed onto the back stack.
                 if (fragment.activityViewModel.walletState.value == WalletStatus.VerificationRequired) {
                     var verifyDialog = VerifyDialogFragment()
-                    verifyDialog.listener = VerifyDialogListener(verifyDialog)
+                    verifyDialog.resultCallback = VerifyDialogListener(verifyDialog)
                     // Same fragment tag as the type 19 dialog.
                     verifyDialog.show(fragment.requireActivity().supportFragmentManager, "wallet.verify")
                 } else {
                     fragment.requireActivity().showFragment(
                         BiometricSetupFragment(),
-                        action = NavigationAction2.AddStack
+                        navigationAction = NavigationAction2.AddStack
                     )
                 }
             }
             17 -> {
                 val dialog = r as ErrorDialogFragment2
                 // The callback runs before dismiss is requested.
-                dialog.dismissCallback?.invoke()
+                dialog.dismissListener?.invoke()
                 dialog.dismiss()
             }
             18 -> {
                 val dialog = r as WalletTokenFragment
-                dialog.dismissCallback?.invoke()
+                dialog.dismissListener?.invoke()
                 dialog.dismiss()
             }
             else -> {
@@ -309,7 +309,7 @@ class ClickHandler: View.OnClickListener {
                 val fragment = r as RestrictedFragment
                 var verifyDialog = ForgetVerifyDialog()
                 verifyDialog.closable = true
-                verifyDialog.listener = DialogTypeHandler3(verifyDialog)
+                verifyDialog.onTypeChanged = DialogTypeHandler3(verifyDialog)
                 verifyDialog.show(fragment.requireActivity().supportFragmentManager, "wallet.verify")
             }
         }

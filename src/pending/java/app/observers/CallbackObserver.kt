@@ -533,17 +533,17 @@ class CallbackObserver private constructor(
                 val walletHolder = shopMainFragmentV2.walletHolder
                 // Without a wallet holder nothing happens, not even the not-logged-in handling.
                 if (walletHolder != null) {
-                    val multipassToken = walletLaunchInfo.multipassToken
+                    val multipassToken = walletLaunchInfo.token
                     // Without a token, the requested menu item is stored on the holder before the
                     // not-logged-in handler runs.
                     if (multipassToken == null) {
-                        walletHolder.pendingMenuItem = walletLaunchInfo.menuItem
+                        walletHolder.selectedType = walletLaunchInfo.type
                         onNotLogin.invoke(26433)
                     } else {
-                        val menuItem = walletLaunchInfo.menuItem
-                        val isPinEnabled = walletLaunchInfo.isPinEnabled
-                        val isBiometricEnabled = walletLaunchInfo.isBiometricEnabled
-                        val url = walletLaunchInfo.url
+                        val menuItem = walletLaunchInfo.type
+                        val isPinEnabled = walletLaunchInfo.shouldVerify
+                        val isBiometricEnabled = walletLaunchInfo.shouldWelcome
+                        val url = walletLaunchInfo.paymentUrl
                         // Every branch sets the result handler and saves the locale before
                         // launching, so the result reaches this fragment's handler. PayWithUrl
                         // launches only with a URL. Unlisted menu items do nothing.

@@ -31,9 +31,9 @@ import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
 import com.garravio.sdk.wallet.AddStackFragment
 import com.garravio.sdk.wallet.BiometricSetupFragment
-import com.garravio.sdk.wallet.CardsData
+import com.garravio.sdk.wallet.WalletSettings as CardsData
 import com.garravio.sdk.wallet.NavigationAction2
-import com.garravio.sdk.wallet.PasscodeDialogFragment
+import com.garravio.sdk.wallet.WalletFragment as PasscodeDialogFragment
 import com.garravio.sdk.wallet.RestrictedFragment
 import com.garravio.sdk.wallet.ResultCodes
 import com.garravio.sdk.wallet.ScaledSp
@@ -41,7 +41,7 @@ import com.garravio.sdk.wallet.VerifyDescriptionState
 import com.garravio.sdk.wallet.VerifyDialogFragment
 import com.garravio.sdk.wallet.WalletAction
 import com.garravio.sdk.wallet.WalletActivity
-import com.garravio.sdk.wallet.WalletErrorHostFragment
+import com.garravio.sdk.wallet.ManageWalletFragment as WalletErrorHostFragment
 import com.garravio.sdk.wallet.WalletResult
 import com.garravio.sdk.wallet.WalletStatus
 import com.garravio.sdk.wallet.view.SimpleToolBar
@@ -53,8 +53,9 @@ import app.wallet.ui.PasscodeResetLambda
 import app.wallet.ui.StringResources
 import app.wallet.ui.VerifyDialogListener
 import app.wallet.ui.WalletInitialData
-import app.wallet.ui.closeWalletPages
-import app.wallet.ui.showWalletFragment
+import app.wallet.ui.finishWithResult
+import app.wallet.ui.finishWithResult as closeWalletPages
+import app.wallet.ui.showFragment as showWalletFragment
 import main.MainViewModel
 import sku.SkuView
 import filter.FilterDiffDispatcher
@@ -428,10 +429,10 @@ class SwitchingObserver : Observer<Any?> {
         val walletActivity = second as WalletActivity
         val data = t as WalletInitialData?
         if (data != null) {
-          val status = data.status
+          val status = data.userStatus
           if (status != null) {
             progressBar.visibility = View.GONE
-            val colorCode = data.walletInfo?.color?.hex
+            val colorCode = data.theme?.color?.primaryColor
             val color = if (colorCode != null) {
               // Color.parseColor throws IllegalArgumentException for a malformed hex string.
               // Without a code, the default resource color is used.
@@ -444,17 +445,17 @@ class SwitchingObserver : Observer<Any?> {
               // Outside reset mode, verification shows a dialog and returns early. No fragment is
               // pushed and the theme color is not applied.
               WalletStatus.VerificationRequired -> {
-                if (walletActivity.walletViewModel.launchOptions.isResetMode) {
+                if (walletActivity.viewModel.walletInfo.shouldWelcome) {
                   fragment = ScaledSp()
                 } else {
                   val dialog = VerifyDialogFragment()
-                  dialog.verifyListener = VerifyDialogListener(walletActivity)
+                  dialog.resultCallback = VerifyDialogListener(walletActivity)
                   dialog.show(walletActivity.supportFragmentManager, "wallet.verify")
                   return
                 }
               }
               WalletStatus.ActivationRequired -> {
-                fragment = if (walletActivity.walletViewModel.launchOptions.isResetMode) {
+                fragment = if (walletActivity.viewModel.walletInfo.shouldWelcome) {
                   ScaledSp()
                 } else {
                   BiometricSetupFragment()
@@ -463,18 +464,18 @@ class SwitchingObserver : Observer<Any?> {
               WalletStatus.Active -> {
                 // Only WalletManagement and Settings map to a page. Every other action shows a
                 // toast with its page name and closes the wallet pages.
-                val target: Fragment? = when (walletActivity.walletViewModel.launchOptions.action) {
-                  WalletAction.WalletManagement -> WalletErrorHostFragment()
+                val target: Fragment? = when (walletActivity.viewModel.walletInfo.page) {
+                  WalletAction.Manage -> WalletErrorHostFragment()
                   WalletAction.Settings -> ResultCodes()
                   else -> null
                 }
                 if (target == null) {
-                  val pageName = when (walletActivity.walletViewModel.launchOptions.action) {
-                    WalletAction.WalletManagement -> "錢包管理頁"
+                  val pageName = when (walletActivity.viewModel.walletInfo.page) {
+                    WalletAction.Manage -> "錢包管理頁"
                     WalletAction.Settings -> "設定"
-                    WalletAction.TopUp -> "儲值"
-                    WalletAction.Payment -> "支付"
-                    WalletAction.PaymentCode -> "支付條碼頁"
+                    WalletAction.StoredValue -> "儲值"
+                    WalletAction.PayWithUrl -> "支付"
+                    WalletAction.PayOffline -> "支付條碼頁"
                     WalletAction.Check -> "檢查"
                   }
                   Toast.makeText(walletActivity, "前往$pageName", Toast.LENGTH_SHORT).show()
@@ -491,8 +492,8 @@ class SwitchingObserver : Observer<Any?> {
             }
             // The theme color is applied after the fragment is pushed, and only when a fragment
             // was chosen.
-            walletActivity.showWalletFragment(fragment, action = NavigationAction2.AddStack)
-            walletActivity.setThemeColor(color)
+            walletActivity.showWalletFragment(fragment, navigationAction = NavigationAction2.AddStack)
+            walletActivity.setContentBackground(color)
           }
         }
       }
@@ -503,14 +504,14 @@ class SwitchingObserver : Observer<Any?> {
         if (newPasscode != null) {
           val resetCallback = PasscodeResetLambda(passcodeDialogFragment, onBackPressedCallback)
           val activity = passcodeDialogFragment.requireActivity()
-          val uuid = passcodeDialogFragment.viewModel.walletUser().uuid
+          val uuid = passcodeDialogFragment.sharedViewModel.user.uuid
           val biometricAuthenticator = BiometricAuthenticatorImpl(activity, uuid)
           // If biometrics are off, the reset completes with true. If they are on but cannot
           // authenticate, the reset completes with false and the current enabled state is stored.
           // refresh runs before the capability check.
-          if (biometricAuthenticator.isEnabled()) {
-            biometricAuthenticator.refresh()
-            if (biometricAuthenticator.canAuthenticate()) {
+          if (biometricAuthenticator.hasStoredKey()) {
+            biometricAuthenticator.clearKey()
+            if (biometricAuthenticator.isReady()) {
               biometricAuthenticator.authenticate(
                   passcodeDialogFragment.requireActivity(),
                   newPasscode,
@@ -518,7 +519,7 @@ class SwitchingObserver : Observer<Any?> {
               )
             } else {
               resetCallback.invoke(false)
-              passcodeDialogFragment.viewModel.updateBiometricEnabled(biometricAuthenticator.isEnabled())
+              passcodeDialogFragment.sharedViewModel.setLoading(biometricAuthenticator.hasStoredKey())
             }
           } else {
             resetCallback.invoke(true)
@@ -533,16 +534,16 @@ class SwitchingObserver : Observer<Any?> {
             .getString(StringResources.activate_wallet)
         // The activation string takes the wallet name as its only format argument.
         simpleToolBar.setTitle(String.format(text, descriptionState.walletName))
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.pagerViewModel
         // The description's color is pushed into the view model's theme color.
-        viewModel.themeColor.value = descriptionState.color
+        viewModel.colorLiveData.value = descriptionState.color
       }
       else -> {
         val descriptionLabel = first as TextView
         val fragment = second as RestrictedFragment
         val data = t as CardsData?
         if (data != null) {
-          val settings = data.passcodeSettings
+          val settings = data.passcodeValidate
           if (settings != null) {
             val waitMinutes = settings.waitMinutes
             val string = fragment.getString(StringResources.restricted_page_description)

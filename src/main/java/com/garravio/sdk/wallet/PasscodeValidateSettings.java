@@ -17,6 +17,11 @@ public final class PasscodeValidateSettings
     public int forbidSamePasscodeTimes;
     @Json(name = "retryLimit")
     public int retryLimit;
+    /**
+     * Minutes a wallet stays restricted after too many wrong passcodes.
+     */
+    @Json(name = "waitMinutes")
+    public int waitMinutes;
 
     @Override
     public String toString()

@@ -30,7 +30,7 @@ import app.productpayment.ExpandableDescriptionView
 import route.Router
 import shared.WebViewPostLocation
 import app.ui.tradesorder.TradesOrderReminderAnimatorListener
-import walletflow.finishWithResult
+import app.wallet.ui.finishWithResult
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -145,7 +145,7 @@ class c_2 private constructor(
                 val fragment = target as WalletCardFragment
                 val resultCode = argument as String
                 val activity = fragment.requireActivity()
-                finishWithResult(activity, WalletResult.fromResultCode(resultCode))
+                activity.finishWithResult(WalletResult.findByName(resultCode))
             }
         }
     }
