@@ -22,7 +22,7 @@ import com.torlanix.product.sku.RegularOrderTimesLayout
 import com.torlanix.product.sku.productskuoption.ProductSkuOptionView
 import com.garravio.sdk.wallet.BiometricSetupFragment
 import com.garravio.sdk.wallet.InstalmentFragment
-import com.garravio.sdk.wallet.PasscodeDialogFragment
+import com.garravio.sdk.wallet.WalletFragment as PasscodeDialogFragment
 import com.garravio.sdk.wallet.PasscodeFragment
 import com.garravio.sdk.wallet.PasscodeFragment2
 import com.garravio.sdk.wallet.RestrictedFragment
@@ -279,7 +279,7 @@ class UiObserver private constructor(
                 val progressBar = fourth as ProgressBar
                 val state = value as VerifyDescriptionState
 
-                fragment.getThemeManager().applyColors(state.color)
+                fragment.passCodeViewModel.setColor(state.color)
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as "#GG0000", while "#FF5500" parses.
                 val primaryColor = Color.parseColor(state.color.primaryColor)
@@ -301,7 +301,7 @@ class UiObserver private constructor(
                 val progressBar = fourth as ProgressBar
                 val state = value as VerifyDescriptionState
 
-                fragment.getThemeManager().applyColors(state.color)
+                fragment.viewModel.setColor(state.color)
                 val primaryColor = Color.parseColor(state.color.primaryColor)
                 fragment.requireActivity().getWindow().setStatusBarColor(primaryColor)
                 root.setBackground(ColorDrawable(primaryColor))
@@ -332,7 +332,7 @@ class UiObserver private constructor(
                     description.setText(
                         String.format(
                             fragment.getString(StringResources.open_instalment_description),
-                            state.name
+                            state.walletName
                         )
                     )
                 }
@@ -348,13 +348,13 @@ class UiObserver private constructor(
                 if (state != null) {
                     // The title and description both embed state.name through their format
                     // strings.
-                    toolBar.setTitle(java.lang.String.format(fragment.getString(StringResources.activate_wallet), state.name))
+                    toolBar.setTitle(java.lang.String.format(fragment.getString(StringResources.activate_wallet), state.walletName))
 
                     val primaryColor = Color.parseColor(state.color.primaryColor)
                     val minorColor = Color.parseColor(state.color.minorColor)
 
                     description.text =
-                        java.lang.String.format(fragment.getString(StringResources.welcome_title), state.name)
+                        java.lang.String.format(fragment.getString(StringResources.welcome_title), state.walletName)
                     DrawableCompat.setTint(actionButton.getBackground(), primaryColor)
                     actionButton.setTextColor(minorColor)
                     // Each emission replaces the previous click listener.
@@ -371,7 +371,7 @@ class UiObserver private constructor(
 
                 // Unlike kinds 4, 5 and 9, this branch hands the colors to the view model instead
                 // of the theme manager. setValue must run on the main thread.
-                fragment.getPasscodeViewModel().uiState.setValue(state.color)
+                fragment.passcodeViewModel.uiState.setValue(state.color)
                 val primaryColor = Color.parseColor(state.color.primaryColor)
                 fragment.requireActivity().getWindow().setStatusBarColor(primaryColor)
                 root.setBackground(ColorDrawable(primaryColor))
@@ -388,7 +388,7 @@ class UiObserver private constructor(
                 val progressBar = fourth as ProgressBar
                 val state = value as VerifyDescriptionState
 
-                fragment.getThemeManager().applyColors(state.color)
+                fragment.flowViewModel.setColor(state.color)
                 val primaryColor = Color.parseColor(state.color.primaryColor)
                 fragment.requireActivity().getWindow().setStatusBarColor(primaryColor)
                 root.setBackground(ColorDrawable(primaryColor))
@@ -411,8 +411,8 @@ class UiObserver private constructor(
                     val primaryColor = Color.parseColor(state.color.primaryColor)
                     val minorColor = Color.parseColor(state.color.minorColor)
 
-                    et.setText(java.lang.String.format(fragment.getString(StringResources.restricted_page_title), state.name))
-                    toolBar.setTitle(java.lang.String.format(fragment.getString(StringResources.restricted_toolbar_title), state.name))
+                    et.setText(java.lang.String.format(fragment.getString(StringResources.restricted_page_title), state.walletName))
+                    toolBar.setTitle(java.lang.String.format(fragment.getString(StringResources.restricted_toolbar_title), state.walletName))
                     // The toolbar title and navigation icon use the minor color so they read
                     // against the primary-colored bar.
                     toolBar.setTitleColor(minorColor)

@@ -10,7 +10,8 @@ import com.torlanix.views.NyBottomNavigationView
 import com.garravio.sdk.wallet.ErrorDialogFragment2
 import com.garravio.sdk.wallet.TokenState
 import com.garravio.sdk.wallet.VerifyDescriptionState
-import com.garravio.sdk.wallet.WalletErrorHostFragment
+import com.garravio.sdk.wallet.ManageWalletFragment as WalletErrorHostFragment
+import app.wallet.ui.SharedErrorHandler
 import com.garravio.sdk.wallet.WalletHomeFragment
 import com.garravio.sdk.wallet.WalletTokenFragment
 import app.wallet.ui.StringResources
@@ -49,13 +50,13 @@ class ChangeObserver private constructor(
                 if (state != null) {
                     // Color.parseColor throws on a malformed string. A bad primary stops before
                     // any tint; a bad onPrimary stops after the primary button's tint.
-                    val primaryColor = Color.parseColor(state.colors.primary)
-                    DrawableCompat.setTint(fragment.primaryButton.background, primaryColor)
-                    fragment.primaryButton.setTextColor(Color.parseColor(state.colors.onPrimary))
+                    val primaryColor = Color.parseColor(state.color.primaryColor)
+                    DrawableCompat.setTint(fragment.positiveButton.background, primaryColor)
+                    fragment.positiveButton.setTextColor(Color.parseColor(state.color.minorColor))
                     // The secondary button reuses the primary color for both its text and its
                     // background tint.
-                    fragment.secondaryButton.setTextColor(primaryColor)
-                    DrawableCompat.setTint(fragment.secondaryButton.background, primaryColor)
+                    fragment.negativeButton.setTextColor(primaryColor)
+                    DrawableCompat.setTint(fragment.negativeButton.background, primaryColor)
                 }
             }
             2 -> {
@@ -79,16 +80,16 @@ class ChangeObserver private constructor(
                 val dialog = target as ErrorDialogFragment2
                 val state = o as VerifyDescriptionState?
                 if (state != null) {
-                    DrawableCompat.setTint(dialog.confirmButton.background, Color.parseColor(state.colors.primary))
-                    dialog.confirmButton.setTextColor(Color.parseColor(state.colors.onPrimary))
+                    DrawableCompat.setTint(dialog.positiveButton.background, Color.parseColor(state.color.primaryColor))
+                    dialog.positiveButton.setTextColor(Color.parseColor(state.color.minorColor))
                 }
             }
             5 -> {
                 val fragment = target as WalletTokenFragment
                 val state = o as VerifyDescriptionState?
                 if (state != null) {
-                    DrawableCompat.setTint(fragment.confirmButton.background, Color.parseColor(state.colors.primary))
-                    fragment.confirmButton.setTextColor(Color.parseColor(state.colors.onPrimary))
+                    DrawableCompat.setTint(fragment.confirmButton.background, Color.parseColor(state.color.primaryColor))
+                    fragment.confirmButton.setTextColor(Color.parseColor(state.color.minorColor))
                 }
             }
             6 -> {
@@ -104,7 +105,7 @@ class ChangeObserver private constructor(
                     val dialog = ErrorDialogFragment2()
                     dialog.message = message
                     // The confirm listener gets both this dialog and the state that produced it.
-                    dialog.setOnConfirmListener(TokenErrorAction(dialog, code))
+                    dialog.setDismissListener(SharedErrorHandler(dialog, code))
                     dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
                 }
             }

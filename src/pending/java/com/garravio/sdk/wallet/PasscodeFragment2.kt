@@ -42,7 +42,7 @@ class PasscodeFragment2 : Fragment() {
      * Fragment-scoped, and the factory runs only on first access, reading the token and user from
      * passCodeViewModel at that moment.
      */
-    private val flowViewModel: PasscodeViewModel<PasscodeStatus> by viewModels {
+    val flowViewModel: PasscodeViewModel<PasscodeStatus> by viewModels {
         val config = loadWalletConfig(requireContext())
         val accessToken = passCodeViewModel.accessToken
         val user = passCodeViewModel.user

@@ -42,7 +42,7 @@ class WalletFragment : Fragment() {
      * The factory runs on first access to viewModel, so the fragment must be attached by then, and
      * it reads the token and user current at that moment.
      */
-    private val viewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels(
+    val viewModel: PasscodeViewModel<PasscodeErrorAction> by viewModels(
         factoryProducer = {
             ViewModelFactory(
                 AuthFlowSession(

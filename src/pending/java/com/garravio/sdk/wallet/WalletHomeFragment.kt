@@ -31,8 +31,8 @@ class WalletHomeFragment : DialogFragment() {
      */
     private val titleView by lazy { root.findViewById<TextView>(R.id.title) }
     private val descriptionView by lazy { root.findViewById<TextView>(R.id.description) }
-    private val positiveButton by lazy { root.findViewById<TextView>(R.id.dialog_positive_btn) }
-    private val negativeButton by lazy { root.findViewById<TextView>(R.id.dialog_negative_btn) }
+    val positiveButton by lazy { root.findViewById<TextView>(R.id.dialog_positive_btn) }
+    val negativeButton by lazy { root.findViewById<TextView>(R.id.dialog_negative_btn) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
