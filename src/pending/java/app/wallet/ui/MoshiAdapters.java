@@ -13,9 +13,9 @@ public final class MoshiAdapters {
         // Unlike NetworkMoshiHolder, this builder also receives UserBundlesAdapter and
         // PayTypeDataAdapter before ModelAdapterFactory.
         Moshi.Builder builder = new Moshi.Builder();
-        builder.b(new UserBundlesAdapter());
-        builder.b(new PayTypeDataAdapter());
-        builder.a(new ModelAdapterFactory());
-        moshi = new Moshi(builder);
+        builder.add(new UserBundlesAdapter());
+        builder.add(new PayTypeDataAdapter());
+        builder.add(new ModelAdapterFactory());
+        moshi = builder.build();
     }
 }

@@ -10,7 +10,7 @@ public final class NetworkMoshiHolder {
     static {
         // Built once when the class initializes, from a builder given a ModelAdapterFactory.
         Moshi.Builder builder = new Moshi.Builder();
-        builder.a(new ModelAdapterFactory());
-        moshi = new Moshi(builder);
+        builder.add(new ModelAdapterFactory());
+        moshi = builder.build();
     }
 }
