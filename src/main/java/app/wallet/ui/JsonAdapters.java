@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import app.model.ModelAdapterFactory;
+import adapters.ModelAdapterFactory;
 
 import com.squareup.moshi.Moshi;
 
