@@ -20,11 +20,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import fontsize.dpToSp
-import productsku.ProductSkuOptionWrapper
+import skuoption.ProductSkuOptionWrapper
 import res.R
 import skuoption.SkuOptionGroup
-import storedistrict.StoreDistrictFilter
-import storedistrict.StoreDistrictInfo
+import storedata.StoreDistrictType as StoreDistrictFilter
+import storedata.StoreDistrictInfo
 
 /**
  * Each State is read through .value inside the body, so a change to any of them recomposes this

@@ -4,7 +4,7 @@ import skuoption.toSkuProperty
 import skuoption.updateSelection
 import stockquery.StoreStockQueryViewModel
 import storedata.StoreStockUiState
-import productskuoption.ProductSkuOptionWrapper
+import skuoption.ProductSkuOptionWrapper
 
 /**
  * Handles SKU option taps. No option in a later group may be picked until the first group has a

@@ -21,10 +21,10 @@ import analytics.tracking.AnalyticsActionBase
 import app.bootstrap.StringRes2
 import kotlinx.coroutines.launch
 import router.AppRouter
-import route.buildRoute
+import routing.buildRoute
 import app.ui.tradesorder.BottomSheetView
 import app.ui.tradesorder.StoreDistrictSheet
-import app.ui.tradesorder.storeStockQuery
+import storestock.view.storeStockQuery
 import util.ToastUtils
 import stockquery.StoreStockQueryViewModel
 import stockquery.StoreStockUseCase
@@ -74,12 +74,12 @@ class StoreStockQueryFragment : ActionBarFragment() {
                     confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 storeStockQuery(
-                    productName = viewModel.productName,
-                    productPrice = viewModel.productPrice,
-                    skuOptionGroups = viewModel.skuOptionGroups,
+                    title = viewModel.productName,
+                    imageUrl = viewModel.productImageUrl,
+                    productSkuOptionGroups = viewModel.skuOptionGroups,
                     storeDistrictInfo = viewModel.storeDistrictInfo,
                     selectSku = SelectSkuFunction(viewModel),
-                    selectStoreDistrictMenu = SelectStoreDistrictMenuFunction(viewModel),
+                    clickStoreDistrictFilter = SelectStoreDistrictMenuFunction(viewModel),
                     queryStoreStockResult = QueryStoreStockResultFunction(viewModel)
                 )
                 BottomSheetView(sheetState = sheetState) {
@@ -122,16 +122,13 @@ class StoreStockQueryFragment : ActionBarFragment() {
                             is StoreStockUiState.NavigateToResultState -> {
                                 // The destination is given by name, and the result arguments
                                 // travel as a bundle.
-                                buildRoute(
-                                    AppRouter,
+                                AppRouter.buildRoute(
                                     "com.torlanix.base.router.args.StoreStockQueryResultFragment",
                                     StoreStockQueryResultFragmentArg(
                                         productId = state.productId,
                                         cityId = state.cityId,
                                         areaId = state.areaId
-                                    ).toBundle(),
-                                    null,
-                                    4
+                                    ).toBundle()
                                 ).navigate(context, null)
                             }
                         }

@@ -11,7 +11,7 @@ import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.storestock.StoreStockItemData
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
-import fragmentargs.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import navigation.target.ContentFragmentNavigation
 import res.R
@@ -38,8 +38,8 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
 
         // Read the query arguments before starting the request
         val productId = args.productId
-        val productSpecId = args.productSpecId
-        val locationId = args.locationId
+        val productSpecId = args.cityId
+        val locationId = args.areaId
         // Runs in the view model's scope, not the fragment's, so the request outlives this
         // fragment's view. onCreate runs again after recreation, so the fetch repeats.
         viewModel.viewModelScope.launch {
