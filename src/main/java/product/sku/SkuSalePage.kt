@@ -59,7 +59,7 @@ data class SkuSalePage(
                 ?: ""
             val price = salePage.price ?: BigDecimal.ZERO
             val suggestPrice = salePage.suggestPrice ?: BigDecimal.ZERO
-            val skus = salePage.skuPropertySetList.orEmpty().map {
+            val skus = salePage.getSKUPropertySetList().orEmpty().map {
                 SkuProperty(
                     skuId = it.SaleProductSKUId,
                     propertyNameSet = it.PropertyNameSet ?: "",

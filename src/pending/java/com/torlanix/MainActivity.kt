@@ -141,16 +141,17 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         val vm = MainViewModel()
         this.viewModel = vm
         this.helper = BaseHelper(ActivityProvider(this))
-        // Each stream gets its own integer tag, 0 to 7, on the same observer type. Changing a tag
-        // changes which stream that observer treats it as.
-        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 0))
-        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 1))
-        vm.stateEvent.observe(this, MainActivityEventObserver(this, 2))
-        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 3))
-        vm.vipEvent.observe(this, MainActivityEventObserver(this, 4))
-        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 5))
-        vm.popupEvent.observe(this, MainActivityEventObserver(this, 6))
-        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 7))
+        // Each stream's tag is the observer branch for its payload: 0 shop closed, 1 announcement,
+        // 2 force logout, 3 login prompt, 4 coupon popup, 5 popup ad, 6 notification permission,
+        // 7 screenshot permission.
+        vm.announcementEvent.observe(this, MainActivityEventObserver(this, 1))
+        vm.forceLogoutEvent.observe(this, MainActivityEventObserver(this, 2))
+        vm.stateEvent.observe(this, MainActivityEventObserver(this, 4))
+        vm.permissionEvent.observe(this, MainActivityEventObserver(this, 6))
+        vm.vipEvent.observe(this, MainActivityEventObserver(this, 7))
+        vm.appDisableEvent.observe(this, MainActivityEventObserver(this, 0))
+        vm.popupEvent.observe(this, MainActivityEventObserver(this, 5))
+        vm.logoutEvent.observe(this, MainActivityEventObserver(this, 3))
 
         // Fresh start only. On recreation the fragment manager restores the content, and the
         // intent must not be routed twice.
@@ -263,7 +264,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                 // written only in onNext, so a failed request retries on the next launch.
                 if (lastVersionCode <= 0 || lastVersionCode < versionCode) {
                     val appGuid = guidStore.getGuid()
-                    addDisposable(TorlaNixApiClient.INSTANCE.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
+                    addDisposable(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(appGuid)
                         .compose(ApiTransformer())
                         .flatMap(NotifyProfileSwitchFunction(this, lastVersionCode, versionCode))
                         .subscribeWith(object : SimpleObserver<ReturnCode>() {
@@ -292,12 +293,12 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         // zip emits once both sources emit. When censoring is off, an empty list stands in so the
         // announcements still flow through.
         val announcementFlowable = Flowable.zip(
-            TorlaNixApiClient.executeCmsRequest(AppAnnouncementQuery(shopId, "Android", version, osVersion))
+            TorlaNixApiClient.queryCdn(AppAnnouncementQuery(shopId, "Android", version, osVersion))
                 .observeOn(Schedulers.computation())
                 .map(AnnouncementMapper)
                 .observeOn(AndroidSchedulers.mainThread()),
             if (censorRequired) {
-                TorlaNixApiClient.executeWebRequest(AppForcedLogoutVersionListQuery(shopId))
+                TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId))
                     .observeOn(Schedulers.computation())
                     .map(ForceLogoutVersionMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +423,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         )
 
         addDisposable(FlowableChecks.checked(
-            TorlaNixApiClient.INSTANCE.webApiService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "AppFirstDownload", "IsDisplay"),
             "getShopStaticSettingByGr\u2026y(shopId, groupName, key)"
         )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
@@ -457,7 +458,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             this.viewModel.bannerShown = false
         }
 
-        val enableStatusFlowable = TorlaNixApiClient.executeCmsRequest(AppEnableStatusQuery(AppConfig.shopId, "Android"))
+        val enableStatusFlowable = TorlaNixApiClient.queryCdn(AppEnableStatusQuery(AppConfig.shopId, "Android"))
             .observeOn(Schedulers.computation())
             .map(AppEnableStatusMapper)
             .observeOn(AndroidSchedulers.mainThread())
@@ -476,7 +477,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             })
         )
 
-        val cmsHeaderFlowable = TorlaNixApiClient.executeCmsRequest(GetCmsHeaderQuery(AppConfig.shopId))
+        val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(AppConfig.shopId))
         val popupAdFlowable = ApolloDataExtractor.extractData(CmsWrapper.wrap(cmsHeaderFlowable))
             .map(PopupAdResponseMapper)
         addDisposable(popupAdFlowable
@@ -553,7 +554,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.executeCmsRequest(CyteRoListQuery(AppConfig.shopId))
+                TorlaNixApiClient.queryCdn(CyteRoListQuery(AppConfig.shopId))
                     .observeOn(Schedulers.computation())
                     .map(CyteroListMapper)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -563,7 +564,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
 
         if (AppConfig.isCouponEnabled && !checker.couponsLoaded) {
             checker.subscriptions.disposables.add(
-                TorlaNixApiClient.executeCmsRequest(CouponListQuery(AppConfig.shopId, "list"))
+                TorlaNixApiClient.queryCdn(CouponListQuery(AppConfig.shopId, "list"))
                     .observeOn(Schedulers.computation())
                     .map(CouponListMapper)
                     .observeOn(AndroidSchedulers.mainThread())
