@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import app.navigation2.Navigator
 import theme.ColorRes
 import links.EmailLinkData
-import links.LinkPatterns
+import spans.LinkPatterns
 import links.LinkSpan
 import links.UrlLinkData
 import pricing.PriceReplacement

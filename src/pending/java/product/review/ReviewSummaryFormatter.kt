@@ -8,7 +8,7 @@ import android.view.View
 import app.bootstrap.ColorResources
 import app.bootstrap.StringRes
 import app.navigation2.Navigator
-import app.ui.tradesorder.LinkPatterns
+import spans.LinkPatterns
 
 /**
  * Builds the tappable review count text used by the header row.

@@ -1,11 +1,8 @@
 package app.storestock.result
 
 import com.google.gson.annotations.SerializedName
-import com.torlanix.base.api.TorlaNixApiClientV2
+import app.api.ProductWebServices
 import com.torlanix.data.model.storestock.StoreStockItemData
-import config.NyConfig
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -28,14 +25,7 @@ interface StoreStockService {
 
     companion object {
         /** Served by the shop's web host, like the other webapi/ calls. */
-        val instance: StoreStockService by lazy {
-            Retrofit.Builder()
-                .baseUrl("${NyConfig.getServerScheme()}://${NyConfig.getWebServerHostName()}/")
-                .client(TorlaNixApiClientV2.okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(TorlaNixApiClientV2.gson))
-                .build()
-                .create(StoreStockService::class.java)
-        }
+        val instance: StoreStockService by lazy { ProductWebServices.create(StoreStockService::class.java) }
     }
 }
 
