@@ -1,0 +1,4 @@
+package og
+
+/** The "see all activities" row shown under the first five applicable activities. */
+class ProductActivityEvent

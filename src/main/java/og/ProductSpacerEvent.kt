@@ -1,0 +1,4 @@
+package og
+
+/** An elevated gap [height] pixels high. */
+class ProductSpacerEvent(@JvmField val height: Int)

@@ -1,0 +1,4 @@
+package og
+
+/** A plain gap [height] pixels high. */
+class SpacerItem(@JvmField val height: Int)

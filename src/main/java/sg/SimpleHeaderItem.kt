@@ -1,0 +1,4 @@
+package sg
+
+/** A section title row. */
+class SimpleHeaderItem(@JvmField val text: String)

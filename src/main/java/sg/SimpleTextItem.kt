@@ -1,0 +1,4 @@
+package sg
+
+/** A plain text row. */
+class SimpleTextItem(@JvmField val text: String)

@@ -1,0 +1,4 @@
+package wg
+
+/** The row shown when a sale page has no reviews yet. */
+class EmptyReviewItem

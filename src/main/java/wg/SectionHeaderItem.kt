@@ -1,0 +1,4 @@
+package wg
+
+/** The title above a group of recommended products. */
+class SectionHeaderItem(@JvmField val title: String)

@@ -1,0 +1,4 @@
+package wg
+
+/** The product's HTML description row. */
+class WebViewItem(@JvmField val html: String)
