@@ -15,7 +15,7 @@ import app.bootstrap.IdRes2;
 
 import formatting.PriceFormatHelper;
 
-import productspec.ProductSpecEvent;
+import rg.ProductSpecEvent;
 
 import multitype.MultiTypeViewHolder;
 

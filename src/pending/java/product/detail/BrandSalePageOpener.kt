@@ -3,7 +3,7 @@ package product.detail
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import router.RouteFacade
 import catalog.Brand
-import model.ProductBrandsEvent
+import og.ProductBrandTagEvent as ProductBrandsEvent
 import routes.AppRouter
 import res.R
 import analytics.AnalyticsTracker

@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan
 import android.view.View
 import android.widget.TextView
 import m4.DensityUtils
-import model.ProductBrandsEvent
+import og.ProductBrandTagEvent as ProductBrandsEvent
 import spans.LinkPatterns
 import res.R
 import adapter.MultiTypeViewHolder

@@ -24,7 +24,7 @@ import formatting.PriceFormatHelper;
 
 import m4.DensityUtils;
 
-import productevent.ProductDeliveryEvent;
+import og.ProductDeliveryEvent;
 
 import multitype.MultiTypeViewHolder;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
 
-import productevent.ElevatedSpacerEvent;
+import og.ProductSpacerEvent;
 
 import multitype.MultiTypeViewHolder;
 
@@ -17,7 +17,7 @@ public class ElevatedSpacerViewHolder extends MultiTypeViewHolder {
 
     @Override
     public void bind(Object data, int position) {
-        ElevatedSpacerEvent event = (ElevatedSpacerEvent) data;
+        ProductSpacerEvent event = (ProductSpacerEvent) data;
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
 
         // Params can be null before the view has a parent; then the height is skipped.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import productevent.ElevatedEvent;
+import og.ProductApplicableActivityHeaderEvent;
 
 import multitype.MultiTypeViewHolder;
 
@@ -20,7 +20,7 @@ public class ElevatedViewHolder extends MultiTypeViewHolder {
 
     @Override
     public void bind(Object data, int position) {
-        ElevatedEvent event = (ElevatedEvent) data;
+        ProductApplicableActivityHeaderEvent event = (ProductApplicableActivityHeaderEvent) data;
         // nop
     }
 }

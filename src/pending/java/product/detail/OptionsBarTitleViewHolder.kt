@@ -2,7 +2,7 @@ package product.detail
 
 import android.view.View
 import android.widget.TextView
-import model.ProductStockQueryEvent
+import og.ProductStockQueryEvent
 import res.R
 import adapter.MultiTypeViewHolder
 

@@ -2,7 +2,7 @@ package product.detail
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import model.ProductActivityEvent
+import og.ProductActivityEvent
 import adapter.MultiTypeViewHolder
 
 class ProductCardViewHolder(itemView: View) : MultiTypeViewHolder<ProductActivityEvent>(itemView) {

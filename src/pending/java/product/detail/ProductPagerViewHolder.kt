@@ -34,7 +34,7 @@ import price.PriceFormatHelper
 import price.PriceFormatter
 import pricing.PricingUtils
 import productinfo.BookingDate
-import productinfo.ProductData
+import og.ProductDetailEvent as ProductData
 import productpage.ProductPageImageCallback
 import recycler.MultiTypeViewHolder
 import regularorder.RegularOrderInfoClickListener

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.bootstrap.IdRes2;
 
-import productevent.ProductPageChangeEvent;
+import og.ProductPageChangeEvent;
 
 import multitype.MultiTypeViewHolder;
 

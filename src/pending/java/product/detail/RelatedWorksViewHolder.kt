@@ -2,7 +2,7 @@ package product.detail
 
 import android.view.View
 import com.torlanix.staffboarddetail.ui.StaffBoardRelatedWorksView
-import model.RelatedWorksEvent
+import og.ProductStaffBoardEvent as RelatedWorksEvent
 import res.R
 import adapter.MultiTypeViewHolder
 

@@ -9,7 +9,7 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.StringRes2;
 
-import productevent.ProductFavoriteEvent;
+import og.ProductFavoriteEvent;
 
 import multitype.MultiTypeViewHolder;
 

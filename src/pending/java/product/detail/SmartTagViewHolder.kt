@@ -2,7 +2,7 @@ package product.detail
 
 import android.view.View
 import com.torlanix.category.ui.SmartTagView
-import model.SmartTagEvent
+import og.ProductSmartTagEvent as SmartTagEvent
 import res.R
 import adapter.MultiTypeViewHolder
 

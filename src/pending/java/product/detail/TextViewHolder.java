@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import productevent.TextEvent;
+import og.ProductDescriptionEvent;
 
 import multitype.MultiTypeViewHolder;
 
@@ -22,7 +22,7 @@ public class TextViewHolder extends MultiTypeViewHolder {
     @Override
     public void bind(Object data, int position) {
         // data must be a TextEvent, or the cast throws.
-        TextEvent event = (TextEvent) data;
+        ProductDescriptionEvent event = (ProductDescriptionEvent) data;
         textView.setText(event.text);
     }
 }

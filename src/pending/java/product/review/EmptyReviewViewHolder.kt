@@ -2,7 +2,7 @@ package product.review
 
 import android.view.View
 import viewholder.MultiTypeViewHolder
-import reviewdata.EmptyReviewItem
+import wg.EmptyReviewItem
 
 class EmptyReviewViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
     override fun bind(item: Any?, position: Int) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import lifecycleaware.LifecycleAwareComponent
 import viewholder.MultiTypeViewHolder
-import productitem.RelatedProductItem
+import wg.RelatedProductItem
 
 class LifecycleAwareItemViewHolder(itemView: View) : MultiTypeViewHolder(itemView), LifecycleAwareHolder {
     private var viewModelStoreOwner: ViewModelStoreOwner? = null

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.bootstrap.IdRes2
 import app.clicks.TaggedClickListener
 import viewholder.MultiTypeViewHolder
-import productitem.ReviewFooterItem
+import wg.ReviewFooterItem
 
 class ProductReviewFooterViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
     private val context: Context = itemView.context

@@ -8,7 +8,7 @@ import app.bootstrap.IdRes
 import util.bindView
 import util.formatRating
 import viewholder.MultiTypeViewHolder
-import reviewdata.ReviewHeaderItem
+import wg.ReviewHeaderItem
 
 /**
  * Binds the header row with the star rating and a tappable review count. A null item still binds,

@@ -9,8 +9,8 @@ import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import util.bindView
 import viewholder.MultiTypeViewHolder
-import reviewlist.ReviewAdapter
-import reviewdata.ReviewContentItem
+import vg.ReviewAdapter
+import wg.ReviewContentItem
 import datetime.DateFormatter
 
 class ProductReviewViewHolder(itemView: View) :

@@ -10,7 +10,7 @@ import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.product.secondscreen.ui.RelatedCategoryItemView
 import viewholder.MultiTypeViewHolder
 import analytics.AnalyticsTracker
-import productitem.RelatedCategoryItem
+import wg.RelatedCategoryItem
 
 class RelatedCategoryViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
 

@@ -1,7 +1,7 @@
 package product.review
 
 import android.view.View
-import reviewdata.ReviewContentItem
+import wg.ReviewContentItem
 
 /**
  * Tag 0 comes from the content text and 1 from the "more" label. Both end in expandReview, which

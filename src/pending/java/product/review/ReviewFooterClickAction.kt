@@ -3,14 +3,14 @@ package product.review
 import app.bootstrap.StringRes2
 import config.LineConfig
 import analytics.AnalyticsTracker
-import productitem.ReviewHeaderItem
+import wg.ReviewHeaderItem
 
 class ReviewFooterClickAction(
     private val holder: ProductReviewHeaderViewHolder,
     private val review: ReviewHeaderItem?
 ) : (String) -> Unit {
     /**
-     * With no review or SKU id, an empty string is sent and is also passed to LineConfig.formatId.
+     * With no review, an empty string is sent and is also passed to LineConfig.formatId.
      */
     override fun invoke(text: String) {
         AnalyticsTracker.getInstance().trackEvent(
@@ -18,8 +18,8 @@ class ReviewFooterClickAction(
             null,
             text,
             holder.context.getString(StringRes2.fa_sale_page),
-            review?.currentSkuId?.toString() ?: "",
-            LineConfig.formatId(review?.currentSkuId?.toString() ?: "")
+            review?.salePageId?.toString() ?: "",
+            LineConfig.formatId(review?.salePageId?.toString() ?: "")
         )
     }
 }

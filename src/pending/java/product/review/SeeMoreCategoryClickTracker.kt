@@ -1,7 +1,7 @@
 package product.review
 
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
-import productitem.RelatedCategoryItem
+import wg.RelatedCategoryItem
 
 /**
  * Tracks a click on a related category.

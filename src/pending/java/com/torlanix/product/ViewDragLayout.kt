@@ -15,7 +15,7 @@ import app.bootstrap.IdRes
 import app.bootstrap.StringRes
 import app.bootstrap.StyleableResources
 import app.callback.dispatch.CallbackDispatcher
-import productmodule.ProductPageChangeEvent
+import og.ProductPageChangeEvent
 
 /**
  * Holds two stacked children as pages. The first is dragged up to reveal the second, and the

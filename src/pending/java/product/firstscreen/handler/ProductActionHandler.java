@@ -6,7 +6,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import analytics.tracking.HomeSectionItem;
 import analytics.tracking.ProductPageContentAddToCart;
 import analytics.tracking.ShoppingCartProductPage;
-import product.firstscreen.event.ProductFavoriteEvent;
+import og.ProductFavoriteEvent;
 import ui.multitype.ItemClickListener;
 import analytics.AnalyticsTracker;
 
@@ -25,11 +25,11 @@ public class ProductActionHandler implements ItemClickListener {
         // The data must be a ProductFavoriteEvent, or the cast throws.
         ProductFavoriteEvent model = (ProductFavoriteEvent) data;
         // Nothing happens unless the item was added.
-        if (model.isAdded) {
+        if (model.enabled) {
             HomeSectionItem item;
             // The event is tracked under the shopping-cart page when the product page was opened
             // from the cart. Otherwise it is tracked under the product page.
-            if (fragment.fromShoppingCart) {
+            if (fragment.isShoppingCart) {
                 item = new ShoppingCartProductPage();
             } else {
                 item = new ProductPageContentAddToCart();

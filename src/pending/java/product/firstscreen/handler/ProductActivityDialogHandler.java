@@ -13,7 +13,7 @@ import product.activitydialog.ProductActivityDialog;
 import product.activitydialog.ProductActivityDialogView;
 import product.activitydialog.ProductActivityItemViewHolder;
 import product.activitydialog.ActivityClickListener;
-import product.firstscreen.event.ProductActivityEvent;
+import og.ProductActivityEvent;
 import ui.multitype.ItemClickListener;
 import ui.multitype.MultiTypeAdapter;
 

@@ -8,7 +8,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import app.bootstrap.StringRes2;
 import app.deliverypayment.view.DeliveryPaymentView;
 import app.deliverypayment.view.DeliveryScreenView;
-import product.firstscreen.event.ProductDeliveryEvent;
+import og.ProductDeliveryEvent;
 import ui.multitype.ItemClickListener;
 import analytics.AnalyticsTracker;
 

@@ -2,7 +2,7 @@ package product.firstscreen.handler;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import product.spec.ProductSpecEvent;
+import rg.ProductSpecEvent;
 import ui.multitype.ItemClickListener;
 
 public class ProductItemClickHandler implements ItemClickListener {
@@ -16,6 +16,6 @@ public class ProductItemClickHandler implements ItemClickListener {
     public void onClick(Object data, int index) {
         // The data must be a ProductSpecEvent. Its spec is passed straight to the fragment.
         ProductSpecEvent model = (ProductSpecEvent) data;
-        fragment.selectSpec(model.spec);
+        fragment.onApplicableActivityClick(model.model);
     }
 }

@@ -3,7 +3,7 @@ package product.firstscreen.handler;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.bootstrap.StringRes2;
-import product.firstscreen.event.ProductPageChangeEvent;
+import og.ProductPageChangeEvent;
 import ui.multitype.ItemClickListener;
 import analytics.AnalyticsTracker;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
-import product.firstscreen.event.ProductStockQueryEvent;
+import og.ProductStockQueryEvent;
 import navigation.router.AppRouter;
 import navigation.route.RouteBuilder;
 import ui.multitype.ItemClickListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty
-import com.torlanix.data.model.salepage.SalePageShort
+import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.StringCallback
@@ -25,8 +25,8 @@ import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.secondscreen.ui.ProductItemAnimator
 import com.torlanix.product.secondscreen.ui.ProductSecondScreenGapView
 import com.torlanix.product.secondscreen.ui.ProductTabLayout
-import eh.DottedTextViewHolder
-import eh.SimpleHeaderViewHolder
+import eh.ProductFeatureViewHolder as DottedTextViewHolder
+import eh.ProductFeatureHeaderViewHolder as SimpleHeaderViewHolder
 import eh.SimpleTextViewHolder
 import util.hash.ProductCardItem
 import g2.SoldOutActionType
@@ -35,13 +35,13 @@ import theme.ActionBarStyle
 import theme.ColorUtils
 import m4.DensityUtils
 import m4.IconTextUtils
-import og.ElevatedSpacerItem
-import og.SpacerItem
+import og.ProductSpacerEvent as ElevatedSpacerItem
+import productevent.SpacerEvent as SpacerItem
 import product.detail.ElevatedSpacerViewHolder
 import product.detail.SpacerViewHolder
 import s2.YoutubeUrlParser
-import sg.DottedTextItem
-import sg.SimpleHeaderItem
+import sg.ProductFeatureEvent as DottedTextItem
+import sg.ProductFeatureHeaderEvent as SimpleHeaderItem
 import sg.SimpleTextItem
 import productcard.viewmodel.ProductSecondScreenViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
@@ -153,7 +153,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
             }
 
             notKeyProperties = getParcelableArrayList(ENABLE_NOT_KEY_PROPERTY_KEY)
-            this.getParcelableArrayList<SalePageShort>(RELATED_CATEGORY_LIST_KEY)?.let { relatedCategoryList ->
+            this.getParcelableArrayList<RelatedCategory>(RELATED_CATEGORY_LIST_KEY)?.let { relatedCategoryList ->
                 productInfo = if (relatedCategoryList.isNotEmpty()) {
                     RelatedCategoryItem(
                         salePageId,
@@ -455,7 +455,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
             }
 
             //  為您推薦
-            if (enableRelatedCategory && productInfo.productList.isNotEmpty()) {
+            if (enableRelatedCategory && productInfo.categories.isNotEmpty()) {
                 addItem(productInfo, 0, spaceEmptyLayout, 0)
             }
             //  Smart Tag 相關商品

@@ -1,4 +1,0 @@
-package sg
-
-/** A section title row. */
-class SimpleHeaderItem(@JvmField val text: String)
