@@ -28,17 +28,17 @@ import core.R
 import databinding.ProductPagerBinding
 import datetime.FormattedDate
 import java.text.DecimalFormat
-import pager.ProductPagerContract
+import product.pager.ProductPagerContract
 import price.PointsPayFormatter
 import price.PriceFormatHelper
 import price.PriceFormatter
 import pricing.PricingUtils
 import productinfo.BookingDate
 import og.ProductDetailEvent as ProductData
-import productpage.ProductPageImageCallback
+import product.firstscreen.handler.ProductFragmentHolder
 import recycler.MultiTypeViewHolder
 import regularorder.RegularOrderInfoClickListener
-import review.ReviewTextBuilder
+import product.review.ReviewSummaryFormatter
 import setting.ProductDisplaySetting
 import status.SalePageStatus
 import ui.observers.DateFormatter
@@ -512,7 +512,7 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
       // Needed so taps on the clickable part of the review-count text reach
       // ReviewCountClickAction.
       binding.productReviewHeader.productReviewHeaderReviewsQty.movementMethod = LinkMovementMethod.getInstance()
-      binding.productReviewHeader.productReviewHeaderReviewsQty.text = ReviewTextBuilder.build(
+      binding.productReviewHeader.productReviewHeaderReviewsQty.text = ReviewSummaryFormatter.createReviewSummary(
         context,
         reviewPreview.reviewCount,
         salePageId.toString(),
@@ -532,12 +532,12 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
           VirtualProductDisplayType.EVoucher -> {
             descriptionView.visibility = View.VISIBLE
             descriptionView.setDescription(context.getString(R.string.product_e_voucher_direction_description))
-            descriptionView.setOnClickMoreText(EVoucherMoreClickAction(this))
+            descriptionView.setOnClickMoreText(EVoucherDescriptionAction(this))
           }
           VirtualProductDisplayType.NFT -> {
             descriptionView.visibility = View.VISIBLE
             descriptionView.setDescription(context.getString(R.string.product_nft_direction_description))
-            descriptionView.setOnClickMoreText(NftMoreClickAction(this))
+            descriptionView.setOnClickMoreText(NFTDescriptionAction(this))
           }
           else -> descriptionView.visibility = View.GONE
         }
@@ -643,10 +643,10 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
         // Positions are zero-based and the label is one-based: position 0 of 5 images reads "1/5".
         text = "${position + 1}/$pageCount"
       }
-      // callback must be a ProductPageImageCallback; any other implementation makes this cast
+      // callback must be a ProductFragmentHolder; any other implementation makes this cast
       // throw ClassCastException when a page is selected.
       callback?.let {
-        (it as ProductPageImageCallback).host.currentImagePosition = position
+        (it as ProductFragmentHolder).fragment.pageIndex = position
       }
     }
   }

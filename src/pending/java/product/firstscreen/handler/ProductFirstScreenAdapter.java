@@ -28,8 +28,8 @@ public class ProductFirstScreenAdapter extends GenericRecyclerAdapter {
         // 設置 ViewPager 元件監聽
         if (viewHolder instanceof ProductPagerViewHolder) {
             ProductPagerViewHolder vh = (ProductPagerViewHolder) viewHolder;
-            vh.imageSelection = pagerListener;
-            vh.listener = tabListener;
+            vh.pagerListener = pagerListener;
+            vh.itemActionListener = tabListener;
             // The pager holder always starts with no external click listener.
             vh.externalClickListener = null;
             vh.callback = pageSelectListener;
@@ -53,7 +53,7 @@ public class ProductFirstScreenAdapter extends GenericRecyclerAdapter {
                 // The pager and its page-change listener get the same index, so the selection
                 // logic runs with the page that is shown.
                 int index = (Integer) payLoad;
-                ((ProductPagerViewHolder) viewHolder).binding.viewPager.setCurrentItem(index);
+                ((ProductPagerViewHolder) viewHolder).binding.viewholderProductPagerPager.setCurrentItem(index);
                 ((ProductPagerViewHolder) viewHolder).pageChangeListener.onPageSelected(index);
             }
             // The base bind still runs with the payloads after the page switch.
