@@ -216,6 +216,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
     }
 
     var salePageHotList: SalePageHotList? = null
+    var htmlContentHeader: String = ""
     fun setupData() {
         // Without a sale page wrapper, nothing is registered or added and the list stays empty.
         // The cast requires the host to be a ProductPageActivity.
@@ -874,7 +875,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
 
             // Nothing is delivered when the fragment has no listener, such as before attach, after
             // detach, or when the host does not implement StringCallback.
-            fragment.listener?.onHtmlContentUpdated(iframe)
+            fragment.listener?.onValue(iframe)
         }
     }
 }

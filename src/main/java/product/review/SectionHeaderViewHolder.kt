@@ -1,0 +1,19 @@
+package product.review
+
+import android.view.View
+import android.widget.TextView
+import eh.addRowText
+import res.R
+import viewholder.MultiTypeViewHolder
+import wg.SectionHeaderItem
+
+/** The title above a group of recommended products. */
+class SectionHeaderViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+
+    private val titleView: TextView = itemView.findViewById(R.id.title)
+        ?: addRowText(itemView, 15f, bold = true, horizontalPaddingDp = 0f, verticalPaddingDp = 8f)
+
+    override fun bind(item: Any?, position: Int) {
+        titleView.text = (item as SectionHeaderItem).title
+    }
+}
