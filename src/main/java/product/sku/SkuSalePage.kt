@@ -17,7 +17,8 @@ data class SkuSalePage(
     val maxQty: Int,
     val isMemberOnly: Boolean,
     val isRegularOrder: Boolean,
-    val deliverPeriodItems: List<RegularDeliverPeriod>
+    val deliverPeriodItems: List<RegularDeliverPeriod>,
+    val pointsPayPairs: List<PointsPayOption> = emptyList()
 ) {
 
     /**
@@ -82,11 +83,25 @@ data class SkuSalePage(
                 isMemberOnly = false,
                 isRegularOrder = salePage.majorList.orEmpty().firstOrNull()?.ShippingTypeDef?.toString() ==
                     SHIPPING_TYPE_REGULAR_ORDER,
-                deliverPeriodItems = emptyList()
+                deliverPeriodItems = emptyList(),
+                pointsPayPairs = if (salePage.isPointsPayProduct) {
+                    salePage.pointsPayPairs.orEmpty().map {
+                        PointsPayOption(it.pointsPayId, it.pairsPoints, it.pairsPrice ?: BigDecimal.ZERO)
+                    }
+                } else {
+                    emptyList()
+                }
             )
         }
     }
 }
+
+/** One way to pay with points: setting [id], so many [points] plus [price] in money. */
+data class PointsPayOption(
+    val id: Int,
+    val points: Int,
+    val price: BigDecimal
+)
 
 /** One delivery period of a regular order, for example every 2 weeks. */
 data class RegularDeliverPeriod(

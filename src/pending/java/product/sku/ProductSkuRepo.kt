@@ -42,7 +42,7 @@ class ProductSkuRepo(val dataSource: SkuModel) {
             .addToCart(
                 AppConfig.AppId.getValue(),
                 dataSource.relatedCategory.productId,
-                skuId,
+                skuId.toInt(),
                 quantity,
                 payType,
                 pointPaySettingId,

@@ -171,7 +171,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
             if (this@ProductSKUDialogFragment.viewModel.productSkuRepo.dataSource.let {
                 !it.isMemberOnly &&
                 !it.isRegularOrder &&
-                !this@ProductSKUDialogFragment.viewModel.productSkuRepo.isGameBallOrder
+                !this@ProductSKUDialogFragment.viewModel.productSkuRepo.isGameBallOrder()
             }) {
 
                 // Compact height: hide the property list and pin the line under the image
@@ -272,8 +272,8 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
                 skuView.findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)
             qtyLayout.bind(
                 skuView.lifecycleOwner,
-                viewModel.qtyLiveData,
                 viewModel.maxQtyLiveData,
+                viewModel.qtyLiveData,
                 viewModel.selectedSkuProperty
             )
 
@@ -398,7 +398,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
                 viewModel.periodItems.postValue(listOf())
             }
 
-            if (viewModel.productSkuRepo.isGameBallOrder) {
+            if (viewModel.productSkuRepo.isGameBallOrder()) {
                 // Runs only when a regular-order setting exists. The buy and period options are
                 // built locally instead of being loaded.
                 viewModel.productSkuRepo.dataSource.regularOrderSetting?.also { setting ->

@@ -48,7 +48,7 @@ class QtyLayout @JvmOverloads constructor(
     // qty current
     // selectedSkuProperty:SkuProperty
     private lateinit var maxQty: SingleLiveEvent<Int>
-    private lateinit var qty: MutableLiveEventValue<Int>
+    internal lateinit var qty: MutableLiveEventValue<Int>
 
     private lateinit var selectedSkuProperty: LiveData<SkuProperty>
 

@@ -31,7 +31,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
      * A value of 0 means no upper limit.
      */
     private var maxTimes = 0
-    private lateinit var periodTimes: MutableLiveEventValue<Int>
+    internal lateinit var periodTimes: MutableLiveEventValue<Int>
 
     fun bind(lifecycleOwner: LifecycleOwner,maxTimes: Int, periodTimes: MutableLiveEventValue<Int>) {
         this.maxTimes = maxTimes

@@ -1,0 +1,40 @@
+package skuview
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.torlanix.product.sku.QtyLayout
+import kotlinx.coroutines.launch
+import resources.R
+
+/**
+ * The SKU sheet's confirm button: puts the chosen SKU in the cart. Without a chosen SKU the
+ * quantity row asks for one. On success the sheet tells its host and closes; otherwise the
+ * server's message shows.
+ */
+class ConfirmClickListener(private val skuView: SkuView) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val viewModel = skuView.viewModel
+        if (viewModel.selectedSkuProperty.value == null) {
+            skuView.findViewById<QtyLayout>(R.id.layout_product_sku_qtylayout)?.showChoosePropToast()
+            return
+        }
+        viewModel.viewModelScope.launch {
+            val result = viewModel.addToCart()
+            val context = skuView.context
+            if (result?.ReturnCode == SUCCESS) {
+                Toast.makeText(context.applicationContext, context.getString(R.string.add_cart_success), Toast.LENGTH_SHORT).show()
+                skuView.notifyAddToCartSuccess()
+                skuView.callback?.onDismiss()
+            } else {
+                val message = result?.Message?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.add_cart_choose_correct_prop_and_qty)
+                Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private companion object {
+        /** The cart's answer to a successful add. */
+        const val SUCCESS = "API5101"
+    }
+}
