@@ -11,7 +11,7 @@ class LoadSkuCoroutine(
     private val skuDisplayed: Boolean,
     private val gameBallSkuId: Long?,
     private val viewModel: SkuViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
