@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navArgs
 import app.CurrentActivityHolder
-import app.IdManager
+import app.bootstrap.IdManager
 import app.R
 import brivono.BackInStockHelper
 import base.R as BaseR
@@ -57,7 +57,7 @@ import common.AppRaterNoThanksListener
 import common.AppRaterRateListener
 import app.navigation2.Navigator
 import date.DateUtils
-import dragscreen.ScreenSelectedListener
+import app.callback.dispatch.CallbackDispatcher as ScreenSelectedListener
 import errorcode.ErrorCode
 import fbevent.FbEventIdHelper
 import java.util.Collections
@@ -66,12 +66,12 @@ import ui.observers.EventLiveData
 import observer.ShoppingPriceHintObserver
 import garvinor.GarviNorView
 import producttag.VirtualProductTag
-import relatedbrand.RelatedBrand
+import catalog.Brand as RelatedBrand
 import router.IntentRouter
 import router.NavigatorResources
 import salepageinfo.AdditionalInfo
-import salepageinfo.ProductSalePageHotList
-import servicetype.ServiceTypeDef
+import w6.SalePageHotList as ProductSalePageHotList
+import service.ServiceType as ServiceTypeDef
 import settings.AppSettings
 import share.OnShareClickListener
 import share.ShareMenuHelper
@@ -79,19 +79,19 @@ import shareurl.IShareUrl
 import shop.PromotionHelper
 import shop.ShopFeatures
 import shop.ShoppingPriceHintState
-import soldout.SoldOutActionTypeDef
-import staffboard.StaffBoardItem
-import status.StatusDef
+import g2.SoldOutActionType as SoldOutActionTypeDef
+import z6.StaffBoardItem
+import status.SalePageStatus as StatusDef
 import app.ui.click.DimensionUtils
 import theme.IconDrawableFactory
 import theme.ThemeColors
-import theme.ThemeProvider
-import theme.ToolbarElevation
+import theme.ThemeManager as ThemeProvider
+import theme.ActionBarStyle as ToolbarElevation
 import analytics.tracking.ProductPageContentAddToCart
 import analytics.tracking.ShoppingCartProductPage
 import util.LogHelper
-import util.MemoryUtils
-import util.ShareTextUtils
+import utils.MemoryUtils
+import image.ImageLoader
 import util.bindView
 
 /**
@@ -125,11 +125,11 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     override val elevationMode: ToolbarElevation
         get() = ToolbarElevation.DontChange
 
-    private val progressBar: ProgressBar by bindView(R.id.product_progressbar)
+    val progressBar: ProgressBar by bindView(R.id.product_progressbar)
 
     private val maskView: View by bindView(R.id.product_maskview)
 
-    private val toolbar: Toolbar by bindView(R.id.product_toolbar)
+    val toolbar: Toolbar by bindView(R.id.product_toolbar)
 
     val dragLayout: ViewDragLayout by bindView(R.id.product_view_drag_layout)
 
@@ -150,22 +150,27 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         ProductPageFallBackSalePageFeatureFlagImpl.getValue()
     }
 
-    private lateinit var productToolbarHelper: ProductHeaderController
+    lateinit var productToolbarHelper: ProductHeaderController
 
     private var salePageKind: SalePageKindDef? = null
-    private var salePageWrapper: SalePageWrapper? = null
+    @JvmField
+    var salePageWrapper: SalePageWrapper? = null
     private var regularOrder: SalePageRegularOrder? = null
+    @JvmField
     var applicableActivities: ArrayList<ProductApplicableActivityDetailModel>? = null
-    private var smartTagData: SalePageSmartTagData? = null
-    private var salePageHotList: ProductSalePageHotList? = null
-    private var relatedBrandList = emptyList<RelatedBrand>()
-    private var firstScreenFragment: ProductFirstScreenFragment? = null
-    private var secondScreenFragment: ProductSecondScreenFragment? = null
-    private var staffBoardWorks: List<StaffBoardItem>? = null
+    @JvmField
+    var smartTagData: SalePageSmartTagData? = null
+    var salePageHotList: ProductSalePageHotList? = null
+    @JvmField
+    var relatedBrandList = emptyList<RelatedBrand>()
+    var firstScreenFragment: ProductFirstScreenFragment? = null
+    var secondScreenFragment: ProductSecondScreenFragment? = null
+    @JvmField
+    var staffBoardWorks: List<StaffBoardItem>? = null
     private var skuDialogFragment: ProductSKUDialogFragment? = null
     private var garviNorView: GarviNorView? = null
     private var serviceType: String? = null
-    private var shareUrl = ""
+    var shareUrl = ""
     private var searchString: String? = null
     private var subscribedSkuIds = emptyList<String>()
 
@@ -179,7 +184,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
      * feeds the second screen's tab flag and decides whether onCreateOptionsMenu touches toolbar
      * elevation and alpha.
      */
-    private val isHtmlContentVisible: Boolean
+    val isHtmlContentVisible: Boolean
         get() = htmlContent != null && !isShoppingCartMode
 
     /**
@@ -388,7 +393,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 ?.asSequence()
                 ?.filter { it != null }
                 ?.filter { !it.IsUsing }
-                ?.map { ProductApplicableActivityDetailModel(it, this) }
+                ?.map { ProductApplicableActivityDetailModel(it, getString(R.string.promotion_type_ecoupon)) }
                 ?.toList()
                 ?: emptyList()
             applicableActivities.addAll(eCoupons)
@@ -401,10 +406,10 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val currentPromotions = if (isContainsPointsPay) {
             allPromotions?.asSequence()
                 ?.filter { it.isPromotionEngine }
-                ?.map { ProductApplicableActivityDetailModel(it) }
+                ?.map { ProductApplicableActivityDetailModel(it, getString(R.string.promotion_type_promotion)) }
         } else {
             allPromotions?.asSequence()
-                ?.map { ProductApplicableActivityDetailModel(it) }
+                ?.map { ProductApplicableActivityDetailModel(it, getString(R.string.promotion_type_promotion)) }
         }
         applicableActivities.addAll(currentPromotions?.toList() ?: emptyList())
         this.applicableActivities = applicableActivities
@@ -492,7 +497,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             if (salePageWrapper.imageList.isNotEmpty()) {
                 // Prefixes "https:" and appends ".png" to the first image's PicUrl.
                 shareUrl = "https:" + salePageWrapper.imageList.firstOrNull()?.PicUrl + ".png"
-                productToolbarHelper.setShareInfo(ShareTextUtils.getShareTitle(this), shareUrl)
+                productToolbarHelper.loadHeaderImage(ImageLoader.getInstance(this), shareUrl)
             }
         }
         serviceType = salePageWrapper.serviceTye
@@ -632,7 +637,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 val hintView = GarviNorView(this)
                 garviNorView = hintView
                 val inViewFrom = getString(R.string.fa_sale_page)
-                hintView.setViewFrom(inViewFrom)
+                hintView.viewFrom = inViewFrom
                 root.addView(garviNorView)
                 // addView on a RelativeLayout gives the child RelativeLayout.LayoutParams, which
                 // is what makes this cast hold.
@@ -642,7 +647,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 param.bottomMargin = DimensionUtils.dpToPx(18f, resources.displayMetrics)
             }
 
-            garviNorView?.bind(
+            garviNorView?.setServiceType(
                 ServiceTypeDef.from(serviceType),
             ) {
                 // Posts only while something observes, so no pending value is left in the event
@@ -741,7 +746,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         }
     }
 
-    private fun updateToolbarElevation(value: Float) {
+    fun updateToolbarElevation(value: Float) {
         // A scroll ratio of 1 or more raises the toolbar one level. For example 0.5 gives
         // LevelZero and 1.0 gives LevelOne.
         if (value >= 1f) {
@@ -769,9 +774,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     override fun onScreenSelected(index: Int) {
         // Without a first screen the ratio counts as 1, so the toolbar is elevated and fully
         // opaque.
-        val value = firstScreenFragment?.getScrollRatio() ?: 1f
+        val value = firstScreenFragment?.computeScrollFraction() ?: 1f
         updateToolbarElevation(value)
-        productToolbarHelper.updateAlpha(value)
+        productToolbarHelper.updateScrollAlpha(value)
     }
 
     private val cartListener = ShoppingCartClickListener()
@@ -812,7 +817,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             }
         }
         val serviceTye = salePageWrapper?.serviceTye
-        val productBottomButton = bottomButton.productBottomButton
+        val productBottomButton = bottomButton.bottomButton
         if (productBottomButton != null) {
             if (status != StatusDef.IsClosed && status != StatusDef.UnListing) {
                 if (status == StatusDef.NoStart) {
@@ -1078,7 +1083,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
             val s = IShareUrl.ShareableData(salePageWrapper?.title, salePageId)
             lifecycleScope.launch {
-                shareIconClickCoroutine(s, this@ProductPageActivity)
+                ShareIconClickCoroutine(this, true, s, this@ProductPageActivity)
             }
         }
     }
@@ -1139,15 +1144,15 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             if (!isShoppingCartMode) {
                 val layoutStub = this.findViewById<ViewStub>(R.id.layout_product_bottom_button_stub_bottom_button)
                 layoutStub.inflate()
-                productBottomButton = findViewById(R.id.layout_product_bottom_button_stub_bottom_button_bottomButton)
+                bottomButton = findViewById(R.id.layout_product_bottom_button_stub_bottom_button_bottomButton)
             } else {
                 val layoutStub = this.findViewById<ViewStub>(R.id.layout_product_bottom_button_stub_add_shopping_cart_button)
                 layoutStub.inflate()
-                addShoppingCartButton = findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button)
+                addToCartButton = findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button)
             }
         }
-        bottomButton.productBottomButton?.setOnButtonClickListener(bottomButtonListener)
-        bottomButton.addShoppingCartButton?.setOnAddShoppingCartListener(cartListener)
+        bottomButton.bottomButton?.setOnButtonClickListener(bottomButtonListener)
+        bottomButton.addToCartButton?.setOnAddShoppingCartListener(cartListener)
 
         val layoutInflater = LayoutInflater.from(this)
         val shareImageView =
@@ -1203,7 +1208,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         toolbar.setBackgroundColor(0)
         toolbar.setTitleTextColor(0)
         toolbar.navigationIcon = layerDrawable
-        productToolbarHelper.updateAlpha(0f)
+        productToolbarHelper.updateScrollAlpha(0f)
 
         // A restored first screen means content is already present, so the loading views are
         // hidden.
@@ -1234,11 +1239,11 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         if (salePageKind == SalePageKindDef.Hidden) {
             return true
         }
-        productToolbarHelper.shareMenuHelper = ShareMenuHelper(this, menu, shareListener).apply {
+        productToolbarHelper.fadeViews = ShareMenuHelper(this, menu, shareListener).apply {
             updateAlpha(0f)
         }
         firstScreenFragment?.let {
-            val f = it.getScrollRatio()
+            val f = it.computeScrollFraction()
             val selectedIndex = dragLayout.currentPageIndex
             if (isHtmlContentVisible) {
                 if (selectedIndex == 0) {
@@ -1246,7 +1251,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 } else {
                     ToolbarElevation.elevate(toolbar, ToolbarElevation.LevelZero)
                 }
-                productToolbarHelper.updateAlpha(f)
+                productToolbarHelper.updateScrollAlpha(f)
             }
         }
         return true
@@ -1302,7 +1307,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
         // Reapplies the share info from the restored URL before the wrapper reloads.
         if (shareUrl.isNotEmpty()) {
-            productToolbarHelper.setShareInfo(ShareTextUtils.getShareTitle(this), shareUrl)
+            productToolbarHelper.loadHeaderImage(ImageLoader.getInstance(this), shareUrl)
         }
 
         if (salePageWrapper != null && !hasSentGa) {
@@ -1387,9 +1392,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val layout = dragLayout
         // postInvalidateOnAnimation keeps the smooth slide of the first view back to the top
         // running.
-        layout.dragHelper.smoothSlideViewTo(layout.firstView, 0, 0)
+        layout.dragHelper.smoothSlideViewTo(layout.topView, 0, 0)
         ViewCompat.postInvalidateOnAnimation(layout)
-        layout.updateState(1)
+        layout.switchPage(0)
     }
 
 }

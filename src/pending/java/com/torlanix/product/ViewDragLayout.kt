@@ -24,9 +24,9 @@ import og.ProductPageChangeEvent
  */
 open class ViewDragLayout : ViewGroup {
 
-    private lateinit var topView: View
+    lateinit var topView: View
     private lateinit var bottomView: View
-    private lateinit var dragHelper: ViewDragHelper
+    lateinit var dragHelper: ViewDragHelper
     private var topViewHeight: Int = 0
     private var topScrollView: View? = null
     private var bottomScrollView: View? = null
@@ -311,12 +311,12 @@ open class ViewDragLayout : ViewGroup {
                 // Marks the page-change item as first screen up and shows its pull-up hint. The
                 // row view is null when it is not on screen, so then only the flag changes.
                 activity.firstScreenFragment?.let { firstScreenFragment ->
-                    val index = firstScreenFragment.productModuleRecyclerViewAdapter
-                        .getPositionOfType(ProductPageChangeEvent::class.java)
-                    (firstScreenFragment.productModuleRecyclerViewAdapter.getItem(index) as ProductPageChangeEvent).isFirstScreenUp =
+                    val index = firstScreenFragment.adapter
+                        .indexOfType(ProductPageChangeEvent::class.java)
+                    (firstScreenFragment.adapter.getItem(index) as ProductPageChangeEvent).showHint =
                         true
                     val viewHolder =
-                        firstScreenFragment.productModuleImpl.layoutManager!!.findViewByPosition(
+                        firstScreenFragment.recyclerView.layoutManager!!.findViewByPosition(
                             index
                         )
                     viewHolder?.findViewById<View>(IdRes.viewholder_product_please_pull_up_textview)
@@ -324,7 +324,7 @@ open class ViewDragLayout : ViewGroup {
                 }
 
                 activity.secondScreenFragment?.let { secondScreenFragment ->
-                    secondScreenFragment.binding.gapView.visibility = View.INVISIBLE
+                    secondScreenFragment.gapView.visibility = View.INVISIBLE
                 }
             }
 
@@ -341,12 +341,12 @@ open class ViewDragLayout : ViewGroup {
                 // The reverse of page 0: the flag is cleared, the hint is hidden and the gap view
                 // is shown.
                 activity.firstScreenFragment?.let { firstScreenFragment ->
-                    val index = firstScreenFragment.productModuleRecyclerViewAdapter
-                        .getPositionOfType(ProductPageChangeEvent::class.java)
-                    (firstScreenFragment.productModuleRecyclerViewAdapter.getItem(index) as ProductPageChangeEvent).isFirstScreenUp =
+                    val index = firstScreenFragment.adapter
+                        .indexOfType(ProductPageChangeEvent::class.java)
+                    (firstScreenFragment.adapter.getItem(index) as ProductPageChangeEvent).showHint =
                         false
                     val viewHolder =
-                        firstScreenFragment.productModuleImpl.layoutManager!!.findViewByPosition(
+                        firstScreenFragment.recyclerView.layoutManager!!.findViewByPosition(
                             index
                         )
                     viewHolder?.findViewById<View>(IdRes.viewholder_product_please_pull_up_textview)
@@ -354,7 +354,7 @@ open class ViewDragLayout : ViewGroup {
                 }
 
                 activity.secondScreenFragment?.let { secondScreenFragment ->
-                    secondScreenFragment.binding.gapView.visibility = ViewGroup.VISIBLE
+                    secondScreenFragment.gapView.visibility = ViewGroup.VISIBLE
                 }
             }
         }

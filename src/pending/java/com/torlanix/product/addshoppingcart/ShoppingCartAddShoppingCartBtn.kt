@@ -12,7 +12,7 @@ import analytics.tracking.ShoppingCartProductPageBottom
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.AddShoppingCartButton
-import salestatus.SalePageStatus
+import status.SalePageStatus
 import theme.ThemeManager
 import app.ui.tradesorder.ViewUtils
 import utils.ButtonBackgrounds

@@ -20,7 +20,7 @@ import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.StringRes2;
 
-import b7.SalePageStatus;
+import status.SalePageStatus;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 import com.torlanix.data.model.salepage.RegularOrderProvider;
@@ -39,7 +39,7 @@ import config.AppConfig;
 import g2.DependencyProvider;
 import g2.SoldOutActionType;
 
-import ig.ProductActivityDialogView;
+import product.activitydialog.ProductActivityDialogView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
     public static final String ARG_VIEWPAGER_HEIGHT = "ProductFirstScreenFragment.viewpager.height";
     public ProductFirstScreenPresenter presenter;
 
-    public Dialog dialog;
+    public Dialog activityDialog;
     public ProductFirstScreenAdapter adapter;
     public ProductRecyclerView recyclerView;
     public int pageIndex;
@@ -147,7 +147,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
     public int stockQty;
     public RegularOrderProvider regularOrderProvider;
 
-    public Dialog progressDialog;
+    public Dialog deliveryDialog;
     public SalePageWrapper salePageWrapper;
     public List<StaffBoardItem> staffBoardWorks;
     public SalePageSmartTagData smartTagData;
@@ -189,75 +189,75 @@ public class ProductFirstScreenFragment extends ActionBarFragment
 
         // Each event class is registered with its view holder, its layout and an optional click
         // handler. Rows are added only after all registrations.
-        this.adapter.typePool.register(ProductDetailEvent.class,
+        this.adapter.dataSource.register(ProductDetailEvent.class,
                 ProductPagerViewHolder.class,
                 LayoutResources.viewholder_product_pager,
                 null);
 
-        this.adapter.typePool.register(ProductFavoriteEvent.class,
+        this.adapter.dataSource.register(ProductFavoriteEvent.class,
                 SkuOptionsViewHolder.class,
                 LayoutResources.viewholder_product_options_bar,
                 new ProductActionHandler(this));
 
-        this.adapter.typePool.register(ProductStockQueryEvent.class,
+        this.adapter.dataSource.register(ProductStockQueryEvent.class,
                 OptionsBarTitleViewHolder.class,
                 LayoutResources.viewholder_product_options_bar,
                 new StoreStockQueryHandler(this));
 
-        this.adapter.typePool.register(ProductApplicableActivityHeaderEvent.class,
+        this.adapter.dataSource.register(ProductApplicableActivityHeaderEvent.class,
                 ElevatedViewHolder.class,
                 LayoutResources.viewholder_product_applicable_activity_header, 
                 null);
-        this.adapter.typePool.register(ProductSpecEvent.class,
+        this.adapter.dataSource.register(ProductSpecEvent.class,
                 ApplicableActivityViewHolder.class,
                 LayoutResources.viewholder_product_applicable_activity_detail,
                 new ProductItemClickHandler(this));
-        this.adapter.typePool.register(ProductActivityEvent.class,
+        this.adapter.dataSource.register(ProductActivityEvent.class,
                 ProductCardViewHolder.class,
                 LayoutResources.viewholder_product_applicable_activity_footer,
                 new ProductActivityDialogHandler(this));
 
-        this.adapter.typePool.register(ProductDeliveryEvent.class,
+        this.adapter.dataSource.register(ProductDeliveryEvent.class,
                 DeliveryViewHolder.class,
                 LayoutResources.viewholder_product_delivery,
                 new ProductDeliveryDialogHandler(this));
 
-        this.adapter.typePool.register(ProductDescriptionEvent.class,
+        this.adapter.dataSource.register(ProductDescriptionEvent.class,
                 TextViewHolder.class,
                 LayoutResources.viewholder_product_ad,
                 null);
 
-        this.adapter.typePool.register(ProductBrandTagEvent.class,
+        this.adapter.dataSource.register(ProductBrandTagEvent.class,
                 BrandTagsViewHolder.class,
                 LayoutResources.viewholder_product_brand_tag,
                 null);
 
-        this.adapter.typePool.register(ProductFeatureHeaderEvent.class,
+        this.adapter.dataSource.register(ProductFeatureHeaderEvent.class,
                 ProductFeatureHeaderViewHolder.class,
                 LayoutResources.viewholder_product_simple_header,
                 null);
 
-        this.adapter.typePool.register(ProductFeatureEvent.class,
+        this.adapter.dataSource.register(ProductFeatureEvent.class,
                 ProductFeatureViewHolder.class,
                 LayoutResources.viewholder_product_dotted_textview,
                 null);
 
-        this.adapter.typePool.register(ProductStaffBoardEvent.class,
+        this.adapter.dataSource.register(ProductStaffBoardEvent.class,
                 RelatedWorksViewHolder.class,
                 LayoutResources.viewholder_product_board_module,
                 null);
 
-        this.adapter.typePool.register(ProductSmartTagEvent.class,
+        this.adapter.dataSource.register(ProductSmartTagEvent.class,
                 SmartTagViewHolder.class,
                 LayoutResources.viewholder_product_smart_tag_module, 
                 null);
 
-        this.adapter.typePool.register(ProductPageChangeEvent.class, 
+        this.adapter.dataSource.register(ProductPageChangeEvent.class, 
                 PullUpHintViewHolder.class, 
                 LayoutResources.viewholder_product_please_pull_up,
                 new ProductPageChangeHandler(this));
 
-        this.adapter.typePool.register(ProductSpacerEvent.class,
+        this.adapter.dataSource.register(ProductSpacerEvent.class,
                 ElevatedSpacerViewHolder.class,
                 LayoutResources.viewholder_product_empty, 
                 null);
@@ -361,10 +361,10 @@ public class ProductFirstScreenFragment extends ActionBarFragment
             }
             // These rows go straight into typePool.items and skip addItem, so a matching zero
             // ItemMargin must be appended per row. This keeps margins the same length as items.
-            this.adapter.typePool.items.addAll(eventToAdd);
+            this.adapter.dataSource.items.addAll(eventToAdd);
             int addedCount = eventToAdd.size();
             for (int i = 0; i < addedCount; i++) {
-                this.adapter.margins.add(new GenericRecyclerAdapter.ItemMargin(0, 0, 0));
+                this.adapter.itemOffsets.add(new GenericRecyclerAdapter.ItemOffset(0, 0, 0));
             }
             // The extra footer row appears only when there are more than five activities. With 8
             // activities you get the header, 5 rows and the footer. With exactly 5 there is no
@@ -606,7 +606,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
         long activityId = activityDetailModel.id;
         switch (activityDetailModel.type) {
             case Promotion:
-                boolean promotionEngine = activityDetailModel.newPromotionEngine;
+                boolean promotionEngine = activityDetailModel.promotionEngine;
                 if (promotionEngine) {
                     ActivityFinisher
                             .startPromotionEngine(activity, (int) activityId, false);
