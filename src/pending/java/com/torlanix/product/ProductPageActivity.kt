@@ -1152,7 +1152,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             }
         }
         bottomButton.bottomButton?.setOnButtonClickListener(bottomButtonListener)
-        bottomButton.addToCartButton?.setOnAddShoppingCartListener(cartListener)
+        bottomButton.addToCartButton?.onAddShoppingCartListener = cartListener
 
         val layoutInflater = LayoutInflater.from(this)
         val shareImageView =

@@ -45,7 +45,7 @@ public class ProductPageBottomButton extends FrameLayout {
             bottomButton.salePageWrapper = salePageWrapper;
         }
         if (addToCartButton != null) {
-            addToCartButton.bindSalePage(salePageWrapper, mSalePageRegularOrder,
+            addToCartButton.setSalePage(salePageWrapper, mSalePageRegularOrder,
                     onCloseListener);
         }
     }
