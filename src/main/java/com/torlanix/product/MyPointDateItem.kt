@@ -1,10 +1,6 @@
 package com.torlanix.product
 
 /**
- * An entry of a product's applicable-activity list: a promotion, a gift or an e-coupon, each
- * shown by its label and name.
+ * Marks an entry of a product's applicable-activity list: a promotion, a gift or an e-coupon.
  */
-interface MyPointDateItem {
-    val label: String
-    val name: String?
-}
+interface MyPointDateItem
