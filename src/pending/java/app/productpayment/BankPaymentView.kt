@@ -8,7 +8,7 @@ import app.bootstrap.StringRes2
 import banklist.BankListFormatter
 import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
-import paytype.PayType
+import payment.PayType
 import pricing.PriceReplacement
 import vp.r_2
 

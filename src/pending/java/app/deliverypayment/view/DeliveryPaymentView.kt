@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import paytype.PayType
-import paytype.PayType.*
+import payment.PayType
+import payment.PayType.*
 import returncode.ReturnCodeDef
 import shipping.ShippingMethod
 
@@ -527,7 +527,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
                         deliveryPayment.strategy.getShippingDisplayString(i),
                         type.deliveryIconId,
                         deliveryPayment.strategy.getShippingId(i),
-                        isFreeShipping = false
+                        useOverseas = false
                       )
                     } else {
                       deliveryPayment.addShippingItem(
@@ -544,7 +544,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
                       deliveryPayment.strategy.getShippingDisplayString(i),
                       type.deliveryIconId,
                       deliveryPayment.strategy.getShippingId(i),
-                      isFreeShipping = true
+                      useOverseas = true
                     )
                   }
                   else -> {

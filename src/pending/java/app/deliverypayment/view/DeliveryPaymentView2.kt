@@ -49,13 +49,13 @@ class DeliveryPaymentView2(
 	mStrategy: DeliveryPaymentStrategy
 ) {
 
-	private val container: LinearLayout = mLinear
+	val container: LinearLayout = mLinear
 
 	val context: Context = mContext
 
-	private val strategy: DeliveryPaymentStrategy = mStrategy
+	val strategy: DeliveryPaymentStrategy = mStrategy
 
-	private val inflater: LayoutInflater? = LayoutInflater.from(mContext)
+	val inflater: LayoutInflater? = LayoutInflater.from(mContext)
 
 	/**
 	 * The container must already have a LayoutTransition, or this call fails; CHANGING animates
@@ -303,6 +303,14 @@ class DeliveryPaymentView2(
 		)
 
 		container.addView(row)
+	}
+
+	/**
+	 * A tap on a row: an expandable row closes the others, any other row (the shipping coupon
+	 * hint) opens the free-shipping coupons.
+	 */
+	fun addOnClick(view: View) {
+		DeliveryClickListener(this, if (view is PaymentExpandableView) 0 else 4).onClick(view)
 	}
 
 	fun collapseOthers(expandedView: View) {

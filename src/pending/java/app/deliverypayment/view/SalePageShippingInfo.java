@@ -15,6 +15,10 @@ public class SalePageShippingInfo {
         this.salePageWrapper = salePageWrapper;
     }
 
+    public SalePageWrapper getSalePage() {
+        return this.salePageWrapper;
+    }
+
     public List<PayProfileType> getPayProfileTypes() {
         return this.salePageWrapper.getPayProfileTypeList();
     }
