@@ -1,0 +1,22 @@
+package menufactory
+
+import android.app.Activity
+import android.view.Menu
+import android.view.MenuItem
+import com.torlanix.base.menu.MenuType
+import com.torlanix.base.menu.shareview.ShareActionProvider
+
+/** Menu items of the staff-board work page. */
+object MenuFactory {
+
+    /** Adds the [type] item to [menu], shown in the toolbar; a share item gets its share provider. */
+    @JvmStatic
+    fun create(activity: Activity, menu: Menu, type: MenuType): MenuItem {
+        val item = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (type == MenuType.Share) {
+            item.actionProvider = ShareActionProvider(activity)
+        }
+        return item
+    }
+}

@@ -1,0 +1,6 @@
+package sharecallback
+
+/** Hears a tap on a share menu item. */
+interface ShareCallback {
+    fun onShare()
+}
