@@ -3,11 +3,13 @@ package boardlist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.bootstrap.R
 import boardfilter.FilterItem
 import com.torlanix.staffboard.StaffBoardList
 import com.torlanix.staffboard.StaffBoardLoadType
 import com.torlanix.staffboard.StaffBoardTab
 import com.torlanix.staffboard.StaffBoardTabType
+import com.torlanix.staffboard.order.DropdownPageSource
 import config.NyConfig
 import dynamiclink.DynamicLinkParameters
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ import link.createShareLink
  * The staff board list: the chosen filters, the page reached, the loaded works, the filter tabs,
  * and the link to share the board.
  */
-class StaffBoardViewModel(private val repository: StaffBoardRepository) : ViewModel() {
+class StaffBoardViewModel(private val repository: StaffBoardRepository) : ViewModel(), DropdownPageSource {
 
     /** The chosen filter of each tab; null shows all. */
     class Filters {
@@ -95,6 +97,18 @@ class StaffBoardViewModel(private val repository: StaffBoardRepository) : ViewMo
         StaffBoardTabType.Brand -> filters.brandFilter
         StaffBoardTabType.Height -> filters.heightFilter
         StaffBoardTabType.Others -> null
+    }
+
+    override fun filtersOf(dropdownId: Int): List<FilterItem> = filtersOf(tabOf(dropdownId))
+
+    override fun selectedFilterOf(dropdownId: Int): FilterItem? = selectedFilterOf(tabOf(dropdownId))
+
+    /** The tab of the board's dropdown [dropdownId]. */
+    private fun tabOf(dropdownId: Int): StaffBoardTabType = when (dropdownId) {
+        R.id.dropdown_staffboard_category -> StaffBoardTabType.Category
+        R.id.dropdown_staffboard_brand -> StaffBoardTabType.Brand
+        R.id.dropdown_staffboard_height -> StaffBoardTabType.Height
+        else -> StaffBoardTabType.Others
     }
 
     /** Builds the link that shares the board, with its campaign tags, into [shareUrl]. */

@@ -30,11 +30,11 @@ import com.torlanix.staffboard.order.DropdownLayout
 import com.torlanix.staffboard.viewholder.StaffBoardRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import appconfig.DependencyProvider
-import toolbox.ToolboxHost
+import toolbox.ToolboxListener as ToolboxHost
 import taboffset.ScrollOffset
 import theme.ActionBarStyle
 import m4.DensityUtils
-import dynamiclink.DynamicLinkCampaign
+import dynamiclink.UtmParameters
 import dynamiclink.DynamicLinkParameters
 import scrolllistener.ScrollHelperListener
 import scrollhelper.ScrollHelper
@@ -253,12 +253,12 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
                     shareable = ShareLink.Named(getString(R.string.staff_board_list_title))
 
                     DynamicLinkParameters(
-                        campaignTag = shareable.createLink(),
-                        campaign = DynamicLinkCampaign(
+                        link = shareable.createLink(),
+                        utmParameters = UtmParameters(
                             medium = getString(R.string.fa_utm_app_sharing),
                             source = getString(R.string.fa_utm_cpc),
                             campaign = getString(R.string.fa_staff_board_list),
-                            template = null,
+                            term = null,
                             content = null
                         )
                     ).let {

@@ -9,6 +9,10 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
+import boardlist.ItemClickListener;
+import com.torlanix.staffboard.ui.StaffBoardFilterLayout;
+import android.view.MotionEvent;
+import radiobutton.FilterRadioButton;
 import pk.DropdownCloseable;
 
 import qk.DropdownClickListener;
@@ -30,6 +34,11 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
     public int bottomEdge;
     public int contentHeight;
     public DropdownToggleListener toggleListener;
+    /** Where the content's choices come from; they are filled in when the dropdown first opens. */
+    public DropdownPageSource pageSource;
+    /** Hears the choice made in the content. */
+    public ItemClickListener itemClickListener;
+    private boolean filled = false;
 
     public interface DropdownToggleListener {
         void onShowing();
@@ -185,6 +194,43 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
             backgroundView.startAnimation(fadeAnimation);
         }
 
+    }
+
+    /**
+     * Opens or closes the dropdown. On the first opening a filter list is filled with the
+     * choices of {@link #pageSource}.
+     */
+    public void toggle() {
+        if (!expanded && !filled && pageSource != null && contentView instanceof StaffBoardFilterLayout) {
+            filled = true;
+            StaffBoardFilterLayout filterLayout = (StaffBoardFilterLayout) contentView;
+            filterLayout.setFilterItems(pageSource.filtersOf(getId()), pageSource.selectedFilterOf(getId()));
+        }
+        toggle(null);
+    }
+
+    /**
+     * The touch handler of the tab button that opens this dropdown: remembers [listener] for the
+     * next opening and closing, and lets the button handle the touch itself.
+     */
+    public boolean handleListener(View view, MotionEvent event, DropdownToggleListener listener) {
+        setToggleListener(listener);
+        return false;
+    }
+
+    @Override
+    public void dropdownClick() {
+        close(null);
+    }
+
+    @Override
+    public void updateChildString(View view) {
+        if (view instanceof FilterRadioButton && itemClickListener != null) {
+            FilterRadioButton button = (FilterRadioButton) view;
+            if (button.getData() != null) {
+                itemClickListener.onItemClick(button.getData());
+            }
+        }
     }
 
     /**

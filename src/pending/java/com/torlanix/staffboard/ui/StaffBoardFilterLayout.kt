@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.staffboard.order.SearchDropdownView
-import dropdown.DropdownContentView
+import qk.DropdownContentView
 import dropdown.FilterLayoutCallback
-import itemclick.ItemClickListener
-import model.FilterItem
+import boardlist.ItemClickListener
+import boardfilter.FilterItem
 import radiobutton.FilterRadioButton
 import res.R
 
