@@ -7,13 +7,13 @@ import com.torlanix.staffboarddetail.StaffBoardTemplate
  * cover picture, the staff member who made it, and its layout template.
  */
 data class StaffBoardItem(
-    val id: String = "",
-    val title: String? = null,
-    val type: String? = null,
-    val imageUrl: String? = null,
-    val staffId: String? = null,
-    val staffName: String? = null,
-    val staffImageUrl: String? = null,
-    val content: String? = null,
-    val template: StaffBoardTemplate? = null,
+    @JvmField val id: String = "",
+    @JvmField val title: String? = null,
+    @JvmField val type: String? = null,
+    @JvmField val imageUrl: String? = null,
+    @JvmField val staffId: String? = null,
+    @JvmField val staffName: String? = null,
+    @JvmField val staffImageUrl: String? = null,
+    @JvmField val content: String? = null,
+    @JvmField val template: StaffBoardTemplate? = null,
 )

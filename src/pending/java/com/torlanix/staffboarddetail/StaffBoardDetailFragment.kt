@@ -23,7 +23,7 @@ import boarddetail.RelatedCategoryItem
 import com.torlanix.staffboarddetail.SingleItemClickListener
 import boarddetail.StaffBoardDetailRepository
 import boarddetail.StaffBoardDetailViewModelFactory
-import boarddetail.StaffBoardListener
+import staffboard.ui.StaffBoardListener
 import boarddetail.StaffBoardScrollListener
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.shareview.ShareActionProvider
@@ -37,15 +37,15 @@ import dynamiclink.DynamicLinkParameters
 import dynamiclink.UtmParameters
 import kotlinx.coroutines.launch
 import menufactory.MenuFactory
-import model.StaffBoardItem
+import z6.StaffBoardItem
 import app.navigation2.Navigator
 import util.hash.ProductCardItem
 import productpage.createProductDetail
 import res.R
-import route.RouteAction
+import navigation.target.ContentFragmentNavigation as RouteAction
 import router.AppRouter
 import share.ShareClickListener
-import sharelink.ShareLink
+import app.share.link.ShareLink
 import toolbox.ToolboxListener
 import util.StringUtils
 
@@ -226,7 +226,7 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
 
             if (staffBoard.staffBoardSingleItemItems.isNotEmpty()) {
                 singleItemView.isVisible = true
-                singleItemView.bindData(staffBoard.staffBoardSingleItemItems, singleItemClickListener, this)
+                singleItemView.setSingleItems(staffBoard.staffBoardSingleItemItems, singleItemClickListener)
             } else {
                 // singleItemView visibility is left untouched in this branch.
                 noData.isVisible = true
@@ -240,7 +240,7 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
                 relatedGroup.isVisible = false
             } else {
                 relatedView.isVisible = true
-                relatedView.bindData(staffBoard.staffBoardItems, relatedWorkClickListener)
+                relatedView.setRelatedWorks(staffBoard.staffBoardItems.orEmpty(), relatedWorkClickListener, true)
             }
         } else {
             composeView.isVisible = true

@@ -8,7 +8,7 @@ import navigation.action.ActionCommand;
 import navigation.target.ContentFragmentNavigation;
 import staffboard.ui.StaffBoardListener;
 import analytics.AnalyticsTracker;
-import staffboard.model.StaffBoardItem;
+import z6.StaffBoardItem;
 
 /**
  * 點擊作者看板

@@ -8,7 +8,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import uk.RelatedWorksPagerAdapter
-import uk.StaffBoardListener
+import staffboard.ui.StaffBoardListener
 import v3.lazyFind
 import wk.RelatedWorkItemView
 import z6.StaffBoardItem

@@ -12,7 +12,7 @@ import analytics.tracking.BoardDetailAddToCart
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import clicklisteners.ClickHandler
-import uk.ItemClickListener
+import com.torlanix.staffboarddetail.SingleItemClickListener as ItemClickListener
 import v3.lazyFind
 import m4.DensityUtils
 
