@@ -6,7 +6,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import og.ProductStockQueryEvent;
 import navigation.router.AppRouter;
-import navigation.route.RouteBuilder;
+import routing.RouteBuilder;
 import ui.multitype.ItemClickListener;
 
 /**
