@@ -1282,14 +1282,14 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
         firstScreenFragment?.let {
             if (isShareToFacebook) {
-                val shareRewardItem = it.shareRewardItem
-                if (shareRewardItem != null && it.isViewReady) {
+                val shareRewardItem = it.favoriteEvent
+                if (shareRewardItem != null && it.view != null) {
                     shareRewardItem.isShared = true
-                    val items = it.productAdapter.itemData.items
+                    val items = it.adapter.dataSource.items
                     for (i in 0 until items.size) {
                         // Matches by identity and notifies only the changed position.
-                        if (items[i] === it.shareRewardItem) {
-                            it.productAdapter.notifyItemChanged(i)
+                        if (items[i] === it.favoriteEvent) {
+                            it.adapter.notifyItemChanged(i)
                             break
                         }
                     }
