@@ -9,4 +9,5 @@ fun <T : View> View.lazyFind(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMod
 }
 
 /** The child view [id] of [view], looked up on first use. */
+@JvmName("lazyFindIn")
 fun <T : View> lazyFind(view: View, @IdRes id: Int): Lazy<T> = view.lazyFind(id)
