@@ -23,7 +23,7 @@ public class ProductFirstScreenAdapter extends GenericRecyclerAdapter {
 
     @Override
     public MultiTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MultiTypeViewHolder<?> viewHolder = dataSource.createViewHolder(parent, viewType);
+        MultiTypeViewHolder<?> viewHolder = dataSource.createHolder(parent, viewType);
 
         // 設置 ViewPager 元件監聽
         if (viewHolder instanceof ProductPagerViewHolder) {

@@ -192,7 +192,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
                 // must agree with the adapter's current list.
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        if (adapter.dataSource.entries[position] is RelatedProductItem) {
+                        if (adapter.dataSource.items[position] is RelatedProductItem) {
                             return 1
                         }
                         return 2
@@ -284,87 +284,87 @@ class ProductSecondScreenFragment : ActionBarFragment() {
         )
 
         adapter.run {
-            dataSource.registerType(
+            dataSource.register(
                 ProductTabItem::class.java,
                 ProductTabViewHolder::class.java, LayoutResources.viewholder_product_tab,
                 null
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 YoutubeItem::class.java,
                 YoutubeViewHolder::class.java, LayoutResources.viewholder_product_youtube,
                 YoutubeItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 WebViewItem::class.java,
                 WebViewViewHolder::class.java, LayoutResources.viewholder_product_webview,
                 WebViewItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 SimpleHeaderItem::class.java,
                 SimpleHeaderViewHolder::class.java, LayoutResources.viewholder_product_simple_header,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SimpleTextItem::class.java,
                 SimpleTextViewHolder::class.java, LayoutResources.viewholder_product_simple_text,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 DottedTextItem::class.java,
                 DottedTextViewHolder::class.java, LayoutResources.viewholder_product_dotted_textview,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SpecItem::class.java, SpecViewHolder::class.java,
                 LayoutResources.viewholder_product_spec,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewHeaderItem::class.java,
                 ProductReviewHeaderViewHolder::class.java,
                 LayoutResources.viewholder_product_review_preview_header,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewContentItem::class.java,
                 ProductReviewViewHolder::class.java, LayoutResources.viewholder_product_review_preview_content,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewFooterItem::class.java,
                 ProductReviewFooterViewHolder::class.java, LayoutResources.viewholder_product_review_preview_footer,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 EmptyReviewItem::class.java,
                 EmptyReviewViewHolder::class.java, LayoutResources.viewholder_product_review_preview_no_review,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 RelatedCategoryItem::class.java,
                 RelatedCategoryViewHolder::class.java, LayoutResources.viewholder_product_related_category,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 RelatedProductItem::class.java,
                 LifecycleAwareItemViewHolder::class.java, LayoutResources.viewholder_product_relatedv2,
                 RelatedProductItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 SectionHeaderItem::class.java,
                 SectionHeaderViewHolder::class.java, LayoutResources.viewholder_product_hotsale_section,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ElevatedSpacerItem::class.java,
                 ElevatedSpacerViewHolder::class.java, LayoutResources.viewholder_product_empty,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SpacerItem::class.java,
                 SpacerViewHolder::class.java, LayoutResources.viewholder_product_hotsale_empty,
                 null
