@@ -2,6 +2,7 @@ package x6
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.TypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.stream.JsonReader
@@ -13,7 +14,11 @@ import com.google.gson.stream.JsonWriter
 @JsonAdapter(ModuleAttributes.Adapter::class)
 class ModuleAttributes(val raw: JsonElement?) {
 
-    inline fun <reified T> convertRawData(): T? = raw?.let { gson.fromJson(it, T::class.java) }
+    /**
+     * The JSON read as T; missing or null JSON reads as an empty object, so T keeps its defaults.
+     */
+    inline fun <reified T : Any> convertRawData(): T =
+        gson.fromJson(raw?.takeUnless { it.isJsonNull } ?: JsonObject(), T::class.java)
 
     class Adapter : TypeAdapter<ModuleAttributes>() {
         override fun write(out: JsonWriter, value: ModuleAttributes?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import bannercallback.BannerAdapterCallback
-import bannerview.BannerItem
+import banner.BannerItem
 import bannerview.BannerItemView
 
 class BannerPagerAdapter : PagerAdapter(), BannerAdapterCallback<BannerItem> {

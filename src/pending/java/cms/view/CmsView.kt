@@ -137,10 +137,10 @@ class CmsView @JvmOverloads constructor(
     }
     lateinit var cmsPresenter: CmsPresenter
     private var cmsViewModel: ProductCardViewModel? = null
-    private var scrollListener: OnScrollListener? = null
+    internal var scrollListener: OnScrollListener? = null
     private var cmsViewRefreshedListener: OnCmsViewRefreshedListener? = null
     private var customPageListener: CustomPageListener? = null
-    private val refreshRunnable = Runnable {
+    internal val refreshRunnable = Runnable {
         refreshVisibleItems(this)
     }
     private var refreshTimer: Timer? = null
@@ -342,7 +342,7 @@ class CmsView @JvmOverloads constructor(
             CmsType.HiddenPage -> {
                 customPageListener?.apply {
                     val message = this@CmsView.context.getString(R.string.hiddenpage_turn_back_dialog_message)
-                    showTurnBackDialog(message)
+                    showErrorDialog(message)
                 }
             }
             else -> {

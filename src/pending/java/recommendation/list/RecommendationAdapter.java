@@ -17,7 +17,7 @@ import infomodule.ModuleItem;
 import recommendationitem.RecommendationClickListener;
 import recommendationitem.RecommendationViewHolder;
 
-import shared.VideoUrlResolver;
+import com.torlanix.utils.VideoUrlResolver;
 
 import app.bootstrap.LayoutResources;
 

@@ -9,7 +9,7 @@ import app.navigation2.Navigator
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter
 import analytics.AnalyticsTracker
-import com.torlanix.utils.CensorHelperHolder
+import censor.CensorHelperHolder
 import com.torlanix.utils.VideoUrlResolver
 
 /**
@@ -52,7 +52,7 @@ class CmsBlogClickListener(
                         Log.e("CmsAdapter", "Youtube Id is NULL")
                     } else {
                         // The adapter's context must be an Activity here or the cast throws.
-                        Navigator.openYoutube(adapter.context as Activity, youtubeId)
+                        Navigator.openFanPageVideo(adapter.context as Activity, youtubeId)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import cms.view.CmsAdapter
 import cms.view.CmsImageBinder
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
-import com.torlanix.utils.CensorHelperHolder
+import censor.CensorHelperHolder
 import com.torlanix.utils.VideoUrlResolver
 
 /**

@@ -25,6 +25,6 @@ class CmsCateringReservationClickLambda(
             null,
             null
         )
-        Navigator.openUrl(listener.adapter.context, url, false)
+        Navigator.openWebViewWithControls(listener.adapter.context, url, false)
     }
 }

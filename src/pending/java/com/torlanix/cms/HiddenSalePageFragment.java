@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import clicklistener.QuestionIconClickListener;
+import unnamed.QuestionIconClickListener;
 
 import cms.view.CmsView;
 import cmsview.CmsViewLifecycle;

@@ -22,7 +22,7 @@ import java.math.BigDecimal
 import m4.DensityUtils
 import m4.setSoldOutText
 import m4.setStrikeThrough
-import analytics.tracking.AddShoppingCartMode
+import analytics.tracking.HomeSectionItem as AddShoppingCartMode
 import analytics.tracking.AddToCartOnly
 import analytics.tracking.CmsCustomPage
 import analytics.tracking.CmsHiddenPage
