@@ -52,33 +52,17 @@ object NyConfig {
     @JvmStatic
     fun getShopId(): Int = number("shopId", 0)
 
-    const val API_SERVER_HOST_NAME = "torlanix.host.api"
-    const val API2_SERVER_HOST_NAME = "torlanix.host.api2"
-    const val CDN_SERVER_HOST_NAME = "torlanix.host.cdn"
-    const val WEB_SERVER_HOST_NAME = "torlanix.host.web"
-    const val SERVER_SCHEME = "torlanix.scheme"
-    const val FACEBOOK_GRAPH_HOST_NAME = "torlanix.host.facebook"
-
-    // Server hosts: the system properties above win, so a run or a test can point the app at a
-    // server on this machine (for example "127.0.0.1:8080" with the scheme "http").
     @JvmStatic
-    fun getApiServerHostName(): String = System.getProperty(API_SERVER_HOST_NAME) ?: value("apiServerHostName", "api.shop.example")
+    fun getApiServerHostName(): String = value("apiServerHostName", "")
 
     @JvmStatic
-    fun getApi2ServerHostName(): String = System.getProperty(API2_SERVER_HOST_NAME) ?: value("api2ServerHostName", "api2.shop.example")
+    fun getApi2ServerHostName(): String = value("api2ServerHostName", "")
 
     @JvmStatic
-    fun getCdnServerHostName(): String = System.getProperty(CDN_SERVER_HOST_NAME) ?: value("cdnServerHostName", "cdn.shop.example")
+    fun getCdnServerHostName(): String = value("cdnServerHostName", "")
 
     @JvmStatic
-    fun getWebServerHostName(): String = System.getProperty(WEB_SERVER_HOST_NAME) ?: value("webServerHostName", "shop.example")
-
-    @JvmStatic
-    fun getFacebookGraphHostName(): String = System.getProperty(FACEBOOK_GRAPH_HOST_NAME) ?: "graph.facebook.com"
-
-    /** Scheme of the REST and GraphQL clients: "https" unless set, "http" for a server on this machine. */
-    @JvmStatic
-    fun getServerScheme(): String = System.getProperty(SERVER_SCHEME) ?: "https"
+    fun getWebServerHostName(): String = value("webServerHostName", "")
 
     val censorLevel: Int
         get() = number("censorLevel", 0)
@@ -103,4 +87,11 @@ object NyConfig {
     /** The names in [featureFlag], trimmed, empty entries left out. */
     @JvmStatic
     fun features(): Set<String> = featureFlag.split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
+    @JvmStatic
+    fun getFacebookGraphHostName(): String = value("facebookGraphHostName", "graph.facebook.com")
+
+    /** Scheme of the REST and GraphQL clients: "https" unless set, "http" for a server on this machine. */
+    @JvmStatic
+    fun getServerScheme(): String = value("serverScheme", "https")
 }

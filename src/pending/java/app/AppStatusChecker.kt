@@ -38,7 +38,7 @@ class AppStatusChecker(context: Context) {
         }
     }
 
-    private fun setting(key: String): String = TorlaNixApiClient.INSTANCE.webApiService
+    private fun setting(key: String): String = TorlaNixApiClient.INSTANCE.shopService
         .getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, GROUP, key)
         .blockingFirst()?.data?.value ?: ""
 

@@ -18,14 +18,14 @@ import app.bootstrap.DeepLinkIntentHandler
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.BrivaNorTracker
-import core.RedirectFragmentFactory
+import app.bootstrap.ContentRedirectRouteConfigurator as RedirectFragmentFactory
 import app.bootstrap.StringRes2
 import de.greenrobot.event.EventBus
 import deeplink.DeepLinkRegistry
 import external.ExternalNavigation
 import fragments.FragmentNavigation
 import fragments.FragmentSwitcher
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
@@ -135,7 +135,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
         EventBus.getDefault().post(ContentHolderBackPressEvent())
         val findFragmentById = supportFragmentManager.findFragmentById(IdRes2.content_frame)
         if (findFragmentById is ProductSkuContract) {
-            if (findFragmentById.handleBackPress()) {
+            if (findFragmentById.handleBackPressed()) {
                 return
             }
         }
