@@ -12,13 +12,13 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.retrofit.TorlaNixApiClient
 import settings.AppSettings
 import disposable.CompositeDisposableHelper
-import formatter.PointFormatter
+import numberformat.PointFormatter
 import io.reactivex.Flowable
 import io.reactivex.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import pagination.PaginationScrollListener
 import rx.RxHelper
-import rxutils.RxSchedulerHelper
+import rx.RxHelper as RxSchedulerHelper
 
 /**
  * Presenter for the loyalty point screen. Every callback casts view to LoyaltyPointView, so the
@@ -55,15 +55,15 @@ class LoyaltyPointPresenter(
     private inner class VipDisplaySettingsObserver : DisposableSingleObserver<VIPMemberDisplaySettingsData>() {
         override fun onSuccess(vipMemberDisplaySettings: VIPMemberDisplaySettingsData) {
             if (vipMemberDisplaySettings.IsShowPointExchangeCyteRo) {
-                (view as LoyaltyPointView).pointExchangeCyteRoView.visibility = View.VISIBLE
+                (view as LoyaltyPointView).couponButton.visibility = View.VISIBLE
             } else {
-                (view as LoyaltyPointView).pointExchangeCyteRoView.visibility = View.GONE
+                (view as LoyaltyPointView).couponButton.visibility = View.GONE
             }
 
             if (vipMemberDisplaySettings.isShowPointSwapEntry) {
-                (view as LoyaltyPointView).pointSwapEntryView.visibility = View.VISIBLE
+                (view as LoyaltyPointView).couponSwapGroup.visibility = View.VISIBLE
             } else {
-                (view as LoyaltyPointView).pointSwapEntryView.visibility = View.GONE
+                (view as LoyaltyPointView).couponSwapGroup.visibility = View.GONE
             }
         }
 
@@ -71,8 +71,8 @@ class LoyaltyPointPresenter(
          * On failure both entries are hidden rather than left as they were.
          */
         override fun onError(e: Throwable) {
-            (view as LoyaltyPointView).pointExchangeCyteRoView.visibility = View.GONE
-            (view as LoyaltyPointView).pointSwapEntryView.visibility = View.GONE
+            (view as LoyaltyPointView).couponButton.visibility = View.GONE
+            (view as LoyaltyPointView).couponSwapGroup.visibility = View.GONE
         }
     }
 
@@ -81,7 +81,7 @@ class LoyaltyPointPresenter(
      * relies on an earlier non-refresh load having set them up.
      */
     override fun loadLoyaltyPoints(isRefreshPointInfo: Boolean) {
-        (view as LoyaltyPointView).loadingView.translationZ = 10f
+        (view as LoyaltyPointView).progressBar.translationZ = 10f
 
         val shopId = AppSettings.instance.getShopId()
         compositeDisposableHelper.compositeDisposable.add(
@@ -98,9 +98,9 @@ class LoyaltyPointPresenter(
                 .subscribeWith(object : DisposableSingleObserver<LoyaltyPointData>() {
                     override fun onSuccess(loyaltyPointData: LoyaltyPointData) {
                         val loyaltyPointView = view as LoyaltyPointView
-                        loyaltyPointView.stopPointBarsRefresh()
+                        loyaltyPointView.stopRefreshing()
                         totalCount = loyaltyPointData.transactionCount
-                        loyaltyPointView.pointNumberView.text =
+                        loyaltyPointView.totalPointsText.text =
                             PointFormatter.format(loyaltyPointData.pointData.totalBalancePoint)
                         // The expiry alert shows only when there is an earliest-expiring entry
                         // with a non-zero balance. Otherwise it is reset to zero points and no
@@ -109,67 +109,67 @@ class LoyaltyPointPresenter(
                             loyaltyPointData.pointData.earliestExpirationPoint
                                 .balancePoint != BigDecimal.ZERO
                         ) {
-                            loyaltyPointView.setAlertDate(loyaltyPointData.pointData.earliestExpirationPoint.expireDate)
-                            loyaltyPointView.setAlertPoint(loyaltyPointData.pointData.earliestExpirationPoint.balancePoint)
+                            loyaltyPointView.showEarliestExpireDate(loyaltyPointData.pointData.earliestExpirationPoint.expireDate)
+                            loyaltyPointView.showEarliestExpirePoints(loyaltyPointData.pointData.earliestExpirationPoint.balancePoint)
                         } else {
-                            loyaltyPointView.setAlertPoint(BigDecimal.ZERO)
-                            loyaltyPointView.setAlertDate(null)
+                            loyaltyPointView.showEarliestExpirePoints(BigDecimal.ZERO)
+                            loyaltyPointView.showEarliestExpireDate(null)
                         }
 
                         // Tabs are built only when the history tab bar is enabled and at least one
                         // of the two lists has entries.
                         if (!loyaltyPointData.pointData.isPointHistoryTabBarEnabled) {
-                            loyaltyPointView.setVisibilityOnlyTotalPointLayout(false)
+                            loyaltyPointView.showEmptyState(false)
                         } else {
                             if (loyaltyPointData.pointData.pointList.isEmpty() && loyaltyPointData.transactions.isEmpty()) {
-                                loyaltyPointView.setVisibilityOnlyTotalPointLayout(true)
+                                loyaltyPointView.showEmptyState(true)
                             } else {
                                 // Build the tabs only on the first load, not on refresh.
                                 if (!isRefreshPointInfo) {
-                                    loyaltyPointView.tabContainer.visibility = View.VISIBLE
-                                    val pagerAdapter = LoyaltyPointPagerAdapter()
+                                    loyaltyPointView.recodingLayout.visibility = View.VISIBLE
+                                    val pagerAdapter = LoyaltyPagerAdapter()
 
-                                    loyaltyPointView.transactionPage =
-                                        TransactionPage(loyaltyPointView, loyaltyPointView.rootView.context)
-                                    loyaltyPointView.transactionPage.emptyView.setEmptyWording(
+                                    loyaltyPointView.transactionRefresh =
+                                        PointTransactionRefreshLayout(loyaltyPointView, loyaltyPointView.rootView.context)
+                                    loyaltyPointView.transactionRefresh.emptyView.setEmptyWording(
                                         loyaltyPointView.rootView.resources
                                             .getString(R.string.member_loyalty_point_transaction_empty)
                                     )
-                                    loyaltyPointView.transactionRecyclerView =
-                                        loyaltyPointView.transactionPage.recyclerView
+                                    loyaltyPointView.transactionRecycler =
+                                        loyaltyPointView.transactionRefresh.recyclerView
                                     loyaltyPointView.transactionAdapter = LoyaltyPointTransactionAdapter()
                                     loyaltyPointView.transactionAdapter.listener =
                                         TransactionOrderClickListener(loyaltyPointView)
-                                    loyaltyPointView.transactionRecyclerView.layoutManager = LinearLayoutManager(
+                                    loyaltyPointView.transactionRecycler.layoutManager = LinearLayoutManager(
                                         loyaltyPointView.rootView.context, LinearLayoutManager.VERTICAL, false
                                     )
-                                    loyaltyPointView.transactionRecyclerView.addItemDecoration(LoyaltyPointItemDecoration())
-                                    loyaltyPointView.transactionRecyclerView.adapter = loyaltyPointView.transactionAdapter
-                                    loyaltyPointView.transactionRecyclerView.setOnScrollListener(
-                                        PaginationScrollListener(loyaltyPointView.loadMoreState)
+                                    loyaltyPointView.transactionRecycler.addItemDecoration(BottomDividerDecoration())
+                                    loyaltyPointView.transactionRecycler.adapter = loyaltyPointView.transactionAdapter
+                                    loyaltyPointView.transactionRecycler.setOnScrollListener(
+                                        PaginationScrollListener(loyaltyPointView.pointDataSource)
                                     )
 
-                                    loyaltyPointView.validPointPage =
-                                        ValidPointPage(loyaltyPointView, loyaltyPointView.rootView.context)
-                                    loyaltyPointView.validPointPage.emptyView.setEmptyWording(
+                                    loyaltyPointView.expireRefresh =
+                                        PointExpireRefreshLayout(loyaltyPointView, loyaltyPointView.rootView.context)
+                                    loyaltyPointView.expireRefresh.emptyView.setEmptyWording(
                                         loyaltyPointView.rootView.resources
                                             .getString(R.string.member_loyalty_point_valid_point_empty)
                                     )
-                                    loyaltyPointView.validPointRecyclerView =
-                                        loyaltyPointView.validPointPage.recyclerView
-                                    loyaltyPointView.validPointAdapter = LoyaltyPointValidAdapter()
-                                    loyaltyPointView.validPointRecyclerView.layoutManager = LinearLayoutManager(
+                                    loyaltyPointView.expireRecycler =
+                                        loyaltyPointView.expireRefresh.recyclerView
+                                    loyaltyPointView.expireAdapter = LoyaltyPointExpireAdapter()
+                                    loyaltyPointView.expireRecycler.layoutManager = LinearLayoutManager(
                                         loyaltyPointView.rootView.context, LinearLayoutManager.VERTICAL, false
                                     )
-                                    loyaltyPointView.validPointRecyclerView.addItemDecoration(LoyaltyPointItemDecoration())
-                                    loyaltyPointView.validPointRecyclerView.adapter = loyaltyPointView.validPointAdapter
+                                    loyaltyPointView.expireRecycler.addItemDecoration(BottomDividerDecoration())
+                                    loyaltyPointView.expireRecycler.adapter = loyaltyPointView.expireAdapter
 
                                     // Adding order fixes tab order: index 0 is the transaction
                                     // record and index 1 the valid points. The content
                                     // descriptions below depend on this.
-                                    pagerAdapter.pages.add(loyaltyPointView.transactionPage)
+                                    pagerAdapter.views.add(loyaltyPointView.transactionRefresh)
                                     pagerAdapter.notifyDataSetChanged()
-                                    pagerAdapter.pages.add(loyaltyPointView.validPointPage)
+                                    pagerAdapter.views.add(loyaltyPointView.expireRefresh)
                                     pagerAdapter.notifyDataSetChanged()
 
                                     val pager = loyaltyPointView.rootView
@@ -192,9 +192,9 @@ class LoyaltyPointPresenter(
                                 val count = totalCount
                                 // Ends the load-more state shared with the pagination scroll
                                 // listener before the list is replaced.
-                                loyaltyPointView.loadMoreState.finishLoading()
+                                loyaltyPointView.pointDataSource.finishLoading()
                                 if (transactions != null && transactions.size != 0) {
-                                    loyaltyPointView.transactionPage.showEmptyView(false)
+                                    loyaltyPointView.transactionRefresh.showEmpty(false)
                                     // Replaces the view's list with this response. Later pages
                                     // from LoyaltyPointTransactionObserver append to this same
                                     // list.
@@ -202,33 +202,33 @@ class LoyaltyPointPresenter(
                                     // When the first response already holds every transaction, for
                                     // example 7 of 7, the end item is appended here.
                                     if (transactions.size == count) {
-                                        loyaltyPointView.transactions.add(loyaltyPointView.createEndItem())
+                                        loyaltyPointView.transactions.add(loyaltyPointView.createFooterItem())
                                     }
                                     val transactionAdapter = loyaltyPointView.transactionAdapter
-                                    transactionAdapter.transactions = loyaltyPointView.transactions
+                                    transactionAdapter.items = loyaltyPointView.transactions
                                     transactionAdapter.notifyDataSetChanged()
                                 } else {
-                                    loyaltyPointView.transactionPage.showEmptyView(true)
+                                    loyaltyPointView.transactionRefresh.showEmpty(true)
                                 }
 
                                 val pointList = loyaltyPointData.pointData.pointList
                                 if (pointList != null && pointList.size != 0) {
-                                    loyaltyPointView.validPointPage.showEmptyView(false)
-                                    val validPointAdapter = loyaltyPointView.validPointAdapter
-                                    validPointAdapter.pointList = pointList
+                                    loyaltyPointView.expireRefresh.showEmpty(false)
+                                    val validPointAdapter = loyaltyPointView.expireAdapter
+                                    validPointAdapter.items = pointList
                                     validPointAdapter.notifyDataSetChanged()
                                 } else {
-                                    loyaltyPointView.validPointPage.showEmptyView(true)
+                                    loyaltyPointView.expireRefresh.showEmpty(true)
                                 }
                             }
                         }
-                        (view as LoyaltyPointView).loadingView.visibility = View.GONE
+                        (view as LoyaltyPointView).progressBar.visibility = View.GONE
                     }
 
                     override fun onError(e: Throwable) {
-                        (view as LoyaltyPointView).stopPointBarsRefresh()
-                        (view as LoyaltyPointView).showErrorAlertDialogMessage(R.string.member_loyalty_point_dialog_error)
-                        (view as LoyaltyPointView).loadingView.visibility = View.GONE
+                        (view as LoyaltyPointView).stopRefreshing()
+                        (view as LoyaltyPointView).showLoadError(R.string.member_loyalty_point_dialog_error)
+                        (view as LoyaltyPointView).progressBar.visibility = View.GONE
                     }
                 })
         )

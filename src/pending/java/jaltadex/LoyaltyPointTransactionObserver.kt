@@ -16,14 +16,14 @@ class LoyaltyPointTransactionObserver(
         // Exact equality: with 20 loaded, 5 new and a total of 25, the end item is added once the
         // list reaches 25.
         if (loyaltyPointView.transactions.size == totalCount) {
-            loyaltyPointView.transactions.add(loyaltyPointView.createEndItem())
+            loyaltyPointView.transactions.add(loyaltyPointView.createFooterItem())
         }
         val transactionAdapter = loyaltyPointView.transactionAdapter
-        transactionAdapter.transactions = loyaltyPointView.transactions
+        transactionAdapter.items = loyaltyPointView.transactions
         transactionAdapter.notifyDataSetChanged()
     }
 
     override fun onError(e: Throwable) {
-        (presenter.view as LoyaltyPointView).showErrorAlertDialogMessage(R.string.member_loyalty_point_dialog_error)
+        (presenter.view as LoyaltyPointView).showLoadError(R.string.member_loyalty_point_dialog_error)
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.base.views.custom.IconTextView;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexFragment;
-import com.torlanix.brivanor.v2.loyaltypoint.TransactionType;
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -121,7 +121,7 @@ public class LoyaltyPointView implements AlertDialogCallbacks {
      * footer. Its values are never shown.
      */
     public LoyaltyPointTransaction createFooterItem() {
-        return new LoyaltyPointTransaction("footer", new TorlanixDate(), BigDecimal.ZERO, TransactionType.OthersTransaction, "footer", "footer", "footer", "footer");
+        return new LoyaltyPointTransaction("footer", new TorlanixDate(), BigDecimal.ZERO, LoyaltyPointOccurType.OthersTransaction, "footer", "footer", "footer", "footer");
     }
 
     public void showEarliestExpirePoints(BigDecimal earliestExpirePoints) {

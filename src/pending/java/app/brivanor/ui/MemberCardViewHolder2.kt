@@ -14,7 +14,7 @@ import app.price.PriceFormatBuilder
 import app.price.PriceFormatHelper
 import theme.ThemeManager
 import app.ui.click.DispatchingClickListener
-import app.util.PointFormatter
+import numberformat.PointFormatter
 import app.util.scopeOnClick
 import app.views.CardItem
 import java.math.BigDecimal
