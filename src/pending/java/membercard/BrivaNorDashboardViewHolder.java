@@ -32,7 +32,7 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
 import com.torlanix.data.model.brivanor.VipMemberChannelList;
 import com.torlanix.data.model.brivanor.VipMemberData;
 import com.torlanix.brivanor.ChannelType;
-import com.torlanix.brivanor.VipStatusType;
+import com.torlanix.brivanor.MemberStatus;
 import com.torlanix.brivanor.models.MemberConsumeInfo;
 
 import config.AppConfig;
@@ -379,7 +379,7 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 infos.add(memberConsumeInfo2);
 
                 // store consume
-                if (AppConfig.AppSettingsInstance.isStoreTradesSumEnabled() && (VipStatusType.Vip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()) || VipStatusType.Normal.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()))) {
+                if (AppConfig.AppSettingsInstance.isStoreTradesSumEnabled() && (MemberStatus.Vip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()) || MemberStatus.Normal.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()))) {
                     MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
                     memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume);
                     PriceFormatBuilder storePrice = PriceFormatHelper
@@ -388,7 +388,7 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     memberConsumeInfo3.detailValue = storePrice.toString();
                     memberConsumeInfo3.channelType = ChannelType.STORE.getName();
                     infos.add(memberConsumeInfo3);
-                } else if (VipStatusType.LocationVip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef())) {
+                } else if (MemberStatus.LocationVip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef())) {
                     MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
                     memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_consume_point_title);
                     PriceFormatBuilder storePrice = PriceFormatHelper

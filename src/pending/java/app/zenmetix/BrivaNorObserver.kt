@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
 import config.AppConfig
-import app.features.Feature
+import contenttype.ContentTypeName as Feature
 import app.line.LineScopes
 import app.locale.CountryCodeProvider
 import app.member.MemberManager

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import config.AppConfig
-import app.contenttype.ContentTypeName
+import contenttype.ContentTypeName
 import app.crm.CrmSettings
 import app.error.DisplayError.ErrorCategory
 import app.flow.flatMapFlow

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import app.config.ContentTypeConfig
-import app.content.ContentTypeName
+import contenttype.ContentTypeName
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.observers.Analytics
 import com.torlanix.data.model.brivanor.FullCostGift

@@ -18,7 +18,7 @@ import com.torlanix.brivanor.v2.BrivaNorFragmentV2
 import common.DialogCancelAction
 import app.bootstrap.StringRes2
 import core.AppGraph
-import features.Feature
+import contenttype.ContentTypeName as Feature
 import kotlinx.coroutines.launch
 import lineauth.LoginScopes
 import linelogin.LineLoginDelegate

@@ -14,7 +14,7 @@ import com.torlanix.brivanor.MemberStatus;
 
 import config.AppConfig;
 
-import h2.ContentTypeName;
+import contenttype.ContentTypeName;
 
 import java.util.TimeZone;
 

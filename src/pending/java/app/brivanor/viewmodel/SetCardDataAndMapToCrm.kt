@@ -1,5 +1,6 @@
 package app.brivanor.viewmodel
 
+import contenttype.ContentTypeName
 import config.AppConfig
 
 import app.crm.CrmSettings

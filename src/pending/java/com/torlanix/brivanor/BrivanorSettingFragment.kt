@@ -40,7 +40,7 @@ import api.ErrorRetry
 import api.GsonProvider
 import arguments.ArgumentsHelper
 import config.AppConfig
-import content.ContentTypeName
+import contenttype.ContentTypeName
 import app.bootstrap.AppContext
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes

@@ -56,7 +56,7 @@ import config.ServerConfig;
 import dates.DateFormatter;
 import dates.DateUtils;
 import levelview.ConditionProgressView;
-import membertier.MemberTierHelper;
+import app.brivanor.viewmodel.MemberRegistrationRules;
 import navigation.target.ContentFragmentNavigation;
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
@@ -245,7 +245,7 @@ public class MemberLevelFragment extends ActionBarFragment {
         }
         tradesLimitText.setText(getString(StringRes2.member_level_limitdate, limitTradesSumString));
 
-        if (!MemberTierHelper.isTierLevelMatchingCard(tier, cardData)) {
+        if (!MemberRegistrationRules.isTierLevelMatchingCard(tier, cardData)) {
             // In this branch EndDateTime is dereferenced, so it must be non-null.
             TorlanixDate dateCrntExpiration = tier.EndDateTime;
             String enddate = DateUtils.format(
