@@ -37,6 +37,7 @@ import device.LayoutInflaterProvider
 import dialog.AlertDialogCallbacks
 import flags.SnackbarFlags
 import app.clicks.TaggedClickListener
+import app.actionbar.ActionBarTitle as ActionBarTitleHelper
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale

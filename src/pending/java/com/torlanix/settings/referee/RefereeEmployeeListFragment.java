@@ -173,14 +173,14 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                                 }
                                 // after a successful binding, close this screen and reopen the main activity
                                 getActivity().finish();
-                                Navigator.openMainActivityClearTop(getActivity());
+                                Navigator.openHome(getActivity());
                             } else if (MyPointGiftItem.API0002.toString().equals(refereeInsert.getReturnCode())) {
                                 showBindingFailedDialog(RefereeEmployeeListFragment.this, refereeInsert.getMessage());
                             } else if (MyPointGiftItem.API2001.toString().equals(refereeInsert.getReturnCode())) {
                                 showErrorDialog(RefereeEmployeeListFragment.this, refereeInsert.getMessage());
                             } else if (MyPointGiftItem.API2002.toString().equals(refereeInsert.getReturnCode())) {
                                 getActivity().finish();
-                                Navigator.openMainActivityClearTop(getActivity());
+                                Navigator.openHome(getActivity());
                             } else {
                                 showErrorDialog(RefereeEmployeeListFragment.this, refereeInsert.getMessage());
                             }

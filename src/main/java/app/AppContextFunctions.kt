@@ -1,0 +1,7 @@
+package app
+
+import android.content.Context
+import app.bootstrap.AppContext
+
+/** The application context. */
+fun getAppContext(): Context = AppContext.context

@@ -1,0 +1,6 @@
+package location
+
+/** Told of each new position of the device. */
+interface LocationUpdateListener {
+    fun onLocationChanged(location: WebViewPostLocation)
+}

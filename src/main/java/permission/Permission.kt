@@ -1,0 +1,4 @@
+package permission
+
+/** A runtime permission, by its manifest name. */
+data class Permission(val name: String)
