@@ -50,13 +50,13 @@ import rx.RxHelper
 import navigation.target.ContentFragmentNavigation
 import prefs.SettingsPrefs
 import router.AppRouter
-import holder.CacheHolder
+import cache.CacheHolder
 import access.CensorChecker
 import routing.buildRoute
 import dialog.DialogHelper
 import image.ImageLoader
 import utils.NetworkUtil
-import time.DateUtils
+import date.DateUtils
 import popup.HiddenMenuDialog
 import notification.ServiceCategory
 import hiddenmenu.HiddenMenuFactory
