@@ -45,6 +45,15 @@ public class SearchAdapter extends RecyclerView.Adapter {
     }
 
 
+    /**
+     * Shows {@code newItems} in place of the current rows, moving only the rows that changed.
+     */
+    public void addAll(List<? extends SearchItem<?>> newItems) {
+        List<SearchItem<?>> oldItems = new ArrayList<>(items);
+        items = new ArrayList<>(newItems);
+        DiffUtil.calculateDiff(new SearchDiffCallback(items, oldItems)).dispatchUpdatesTo(this);
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.

@@ -47,7 +47,7 @@ import search.adapter.SearchHistoryRecorder
 import search.adapter.SearchQueryListener
 
 import searchitem.SearchDivider
-import searchitem.SearchItem
+import search.model.SearchItem
 import searchitem.SearchLogFooter
 import searchitem.SearchLogItem
 
@@ -242,7 +242,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                         }
 
                         SearchViewState.AUTO_COMPLETE -> {
-                            if (adapter.itemCount == 0 && adapter.resources.isEmpty()) {
+                            if (adapter.itemCount == 0 && adapter.items.isEmpty()) {
                                 progressBar.isVisible = true
                                 recyclerView.isVisible = false
                             }
@@ -392,7 +392,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         if (isStoreResult) {
             searchLogRepoDelegate.value.record(keyword)
         }
-        Navigator.openSearchResults(context, keyword, arguments?.getString("com.torlanix.search.SHIPPING_TYPE"), getString(analyticsType))
+        Navigator.openSearchResults(context, keyword, arguments?.getString("com.torlanix.search.SHIPPING_TYPE") ?: "", getString(analyticsType))
     }
 
     companion object {
