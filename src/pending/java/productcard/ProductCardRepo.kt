@@ -22,7 +22,7 @@ import returncode.ApiReturnCode
 
 class ProductCardRepo(
     val context: Context,
-    val dataSource: MyPointDateItem,
+    val dataSource: ProductCardDataSource,
 ) {
 
     private val favoriteStore = FavoriteStore(context)
@@ -36,17 +36,17 @@ class ProductCardRepo(
     private val showOriginalPrice = AppConfig.isShowOriginalPrice()
     private val sourceType = AppConfig.defaultSourceType
 
-    suspend fun addToCart(productId: Int, skuId: Int): AddToCartResult {
+    suspend fun addToCart(productId: Int, skuId: Int): ProductCardResult {
         val response = ShoppingCartApi.addToCart(shopId, productId, skuId, 1, "", 0, true)
 
         // A missing body is reported as an error with an empty message.
-        val data = response.body() ?: return AddToCartResult.Error("")
+        val data = response.body() ?: return ProductCardResult.Failure("")
         // Only the API5101 return code counts as success; any other code passes the server's
         // message through.
         return if (ApiReturnCode.API5101.name == data.ReturnCode) {
-            AddToCartResult.Success
+            ProductCardResult.Success
         } else {
-            AddToCartResult.Error(data.Message)
+            ProductCardResult.Failure(data.Message)
         }
     }
 
@@ -178,7 +178,7 @@ class ProductCardRepo(
                         salePageId.toString(),
                         it.name,
                         it.price.toDouble(),
-                        dataSource.getSalePageWrapper(productId).getSalePageV2Info().getAddToCartTypeForFA(context),
+                        dataSource.getSalePageWrapper(productId).getTrackingInfo().getAddToCartTypeForFA(context),
                         null,
                         if (it.imageUrls.isEmpty()) it.defaultImage else it.imageUrls[0],
                         pageName,
@@ -208,7 +208,7 @@ class ProductCardRepo(
             salePage.price.toDouble(),
             skuProperty.SaleProductSKUId.toString(),
             "",
-            dataSource.getSalePageWrapper(productId).getSalePageV2Info().getAddToCartTypeForFA(context),
+            dataSource.getSalePageWrapper(productId).getTrackingInfo().getAddToCartTypeForFA(context),
             salePage.getShopCategoryText(),
             if (salePage.mainImageList.isNotEmpty()) salePage.mainImageList[0].PicUrl else "",
             pageName,

@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.addToCartCoroutine(
         val salePageWrapper = viewModel.prepareSalePageWrapperOrSendEvent(salePageId) ?: return
         // Falls back to the first SKU when the card carries no SKU id
         val skuId = viewModel.repository.dataSource
-            .productCard(salePageId)?.skuId
+            .getProductItem(salePageId)?.skuId
             ?: salePageWrapper.skuPropertySetList.first().SaleProductSKUId
 
         when (val result = viewModel.repository.addToCart(salePageWrapper.salePageId, skuId)) {

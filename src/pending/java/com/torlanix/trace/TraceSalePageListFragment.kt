@@ -151,7 +151,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
             )[ProductSecondScreenViewModel::class.java]
 
         traceHolder.setTracker(TraceSalePageTracker())
-        traceHolder.viewType = getString(R.string.fa_wish_list)
+        traceHolder.screenName = getString(R.string.fa_wish_list)
 
         return binding.root
     }

@@ -161,7 +161,7 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
         tracker.screenName = getString(StringRes2.fa_sale_page_history)
-        tracker.add(SalePageListHistory())
+        tracker.setTracker(SalePageListHistory())
         adapter.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(salePageId: Int, salePageTitle: String, discountInfoItemId: Int) {
                 ProductNavigator.create(

@@ -189,7 +189,7 @@ class TagCategoryFragment :
         }
 
         adapter = TagCategoryAdapter(this, this)
-        adapterDelegates.register(TagCategoryAddToCart())
+        adapterDelegates.setTracker(TagCategoryAddToCart())
         adapter.itemListener = CategoryItemListener(this@TagCategoryFragment)
         val factory = ProductCardViewModelFactory(
             requireContext(),

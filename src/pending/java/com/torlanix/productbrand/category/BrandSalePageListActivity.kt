@@ -92,8 +92,8 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentParamsProvider 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsListener(this))
         // This is set before getData below first creates the sale page view model.
         toolbarHelper.apply {
-            title = getString(StringRes.fa_brand_sale_page)
-            addCategory(SalePageCategory())
+            screenName = getString(StringRes.fa_brand_sale_page)
+            setTracker(SalePageCategory())
         }
         binding.composeContainer.setContent {
             Box() {

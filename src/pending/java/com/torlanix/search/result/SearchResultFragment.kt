@@ -40,7 +40,7 @@ import preference.AppPreferences
 import util.hash.ProductCardItem
 import productcard.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
-import recommendation.list.ItemClickListener
+import productcard.TraceManager as ItemClickListener
 import recycler.RecyclerScrollListener
 import route.Routes
 import scroll.ScrollHelper

@@ -94,7 +94,7 @@ class BackInStockFragment : ActionBarFragment() {
         )[BackInStockStatusViewModel::class.java]
         val traceManager = stateHolder.traceProvider.traceManager
         traceManager.setTracker(BrivoNo())
-        traceManager.viewType = holderContext.getString(R.string.fa_back_in_stock_view_type)
+        traceManager.screenName = holderContext.getString(R.string.fa_back_in_stock_view_type)
 
         return binding.root
     }
