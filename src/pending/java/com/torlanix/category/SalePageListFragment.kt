@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import linkresolver.LinkResolverProvider
-import listing.ListMode
+import n2.ListMode
 import listitem.HeaderViewData
 import loadmore.LoadMoreController
 import member.MemberPreference
@@ -625,7 +625,7 @@ class SalePageListFragment :
         }
         radioBanner = rootView.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup)!!.apply {
             setRadioBannerOnClickListener(object : RadioBannerV2.OnRadioBannerClickListener {
-                override fun onClick(view: View) {
+                override fun onRadioBannerClick(mode: ViewMode) {
                     // This clears the list through setContent with no header and no items, which
                     // also shows the empty view, before reloading in the new mode.
                     setContent(null, ArrayList<SalePageItem>())

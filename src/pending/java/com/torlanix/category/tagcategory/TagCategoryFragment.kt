@@ -29,7 +29,7 @@ import branding.BrandingHelper
 import decoration.ItemDecoration
 import theme.ColorUtils
 import theme.ThemeManager
-import cardlist.CardListResult
+import n2.ListMode as CardListResult
 import optionsmenu.MenuHelper
 import sharing.ShareCallback
 import dynamiclink.DynamicLinkParameters
@@ -41,7 +41,7 @@ import tagcategorymodel.ReminderState
 import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
-import com.torlanix.category.CategoryViewType
+import com.torlanix.category.ViewMode as CategoryViewType
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.ui.SmartTagView

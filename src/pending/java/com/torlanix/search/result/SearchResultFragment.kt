@@ -21,7 +21,7 @@ import app.bootstrap.AppContext
 import app.R
 import callback.FragmentCallback
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
-import com.torlanix.category.DisplayType
+import com.torlanix.category.ViewMode as DisplayType
 import com.torlanix.category.SortOrder
 import com.torlanix.category.newcategory.CategoryProductAdapter
 import com.torlanix.category.newcategory.RadioBannerV2
@@ -33,7 +33,7 @@ import com.torlanix.views.TorlanixEmptyView
 import config.AppConfig
 import decoration.SalePageItemDecoration
 import app.callback.dispatch.CallbackDispatcher
-import layout.LayoutMode
+import n2.ListMode as LayoutMode
 import listener.OnSalePageClickListener
 import navigation.toSalePage
 import preference.AppPreferences

@@ -16,7 +16,7 @@ import analytics.tracking.BrivoNo
 import check.CensorChecker
 import clicklisteners.ClickHandler
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.category.ViewType
+import com.torlanix.category.ViewMode as ViewType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.views.BackInStockBinding
 import decoration.GridSpacingItemDecoration

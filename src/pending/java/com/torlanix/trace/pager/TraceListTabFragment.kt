@@ -20,7 +20,7 @@ import g2.AppSettingsInstance
 import jn.ObservableState
 import ll.TraceListPagerAdapter
 import theme.ThemeManager
-import n2.CardListResult
+import n2.ListMode as CardListResult
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
