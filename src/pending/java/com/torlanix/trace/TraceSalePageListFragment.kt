@@ -17,17 +17,17 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import databinding.LoadingState3
 import analytics.AnalyticsTracker
-import navigation.salePageNavigation
+import navigation.toSalePage
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
 import res.R
 import routing.AppRouter
 import salepage.SalePageItem
-import tracelist.LoadTraceCreatedTask
-import tracelist.LoadTraceResumedTask
+import tracelist.LoadTraceStartedTask as LoadTraceCreatedTask
+import tracelist.LoadTraceStartedTask as LoadTraceResumedTask
 import tracelist.LoadTraceStartedTask
-import tracelist.RemoveTraceCreatedTask
-import tracelist.RemoveTraceResumedTask
+import tracelist.RemoveTraceStartedTask as RemoveTraceCreatedTask
+import tracelist.RemoveTraceStartedTask as RemoveTraceResumedTask
 import tracelist.RemoveTraceStartedTask
 import tracelist.SalePageTraceAdapter
 import tracelist.SpaceItemDecoration
@@ -63,7 +63,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
 
         val salePageListener = object : SalePageTraceAdapter.OnItemActionListener {
             override fun onItemClick(item: SalePageItem?, position: Int) {
-                AppRouter.salePageNavigation(item?.salePageId!!).navigate(activity, null)
+                AppRouter.toSalePage(item?.salePageId!!).navigate(activity, null)
             }
 
             override fun onItemRemove(holder: RecyclerView.ViewHolder?, position: Int) {

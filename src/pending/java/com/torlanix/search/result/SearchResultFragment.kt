@@ -42,7 +42,7 @@ import productcard.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.TraceManager as ItemClickListener
 import recycler.RecyclerScrollListener
-import route.Routes
+import router.AppRouter as Routes
 import scroll.ScrollHelper
 import searchfilter.SearchCondition
 import searchlist.FilterSelection

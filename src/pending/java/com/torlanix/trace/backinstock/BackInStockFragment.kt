@@ -23,7 +23,7 @@ import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import navigation.hiddenSalePageNavigation
-import navigation.salePageNavigation
+import navigation.toSalePage
 import ui.observers.SwitchingObserver
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
@@ -173,7 +173,7 @@ class BackInStockFragment : ActionBarFragment() {
                                     .navigate(requireActivity(), null)
                             }
                         } else {
-                            AppRouter.salePageNavigation(product.salePageId)
+                            AppRouter.toSalePage(product.salePageId)
                                 .navigate(requireActivity(), null)
                         }
                     }

@@ -16,7 +16,7 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import clicklisteners.ClickHandler
-import v3.ViewFinder
+import viewfinder.ViewFinder
 
 class InfoHeaderView @JvmOverloads constructor(
     val mContext: Context,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.ViewFinder
+import viewfinder.ViewFinder
 
 /**
  * attrs is accepted but not passed on, so XML attributes have no effect on this view.

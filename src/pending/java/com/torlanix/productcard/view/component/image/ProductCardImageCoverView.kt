@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import mh.ProductCardCoverInfo
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.ViewFinder
+import viewfinder.ViewFinder
 
 @StabilityInferred(parameters = 0)
 class ProductCardImageCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs, 0) {

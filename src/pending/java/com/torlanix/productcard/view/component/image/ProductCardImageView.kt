@@ -13,7 +13,7 @@ import mh.ProductCardImageData
 import banner.BannerPagerAdapter
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import v3.ViewFinder
+import viewfinder.ViewFinder
 
 @StabilityInferred(parameters = 0)
 class ProductCardImageView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : ConstraintLayout(context, attr, 0) {
