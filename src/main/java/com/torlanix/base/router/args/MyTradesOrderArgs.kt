@@ -1,0 +1,21 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Arguments of the trades order page: the page to show (none: the default one) and the tab to open. */
+data class MyTradesOrderArgs(val url: String? = null, val tabIndex: Int = 0) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply {
+        putString(MyTradesDetailFragmentArgs.KEY_URL, url)
+        putInt(KEY_TAB_INDEX, tabIndex)
+    }
+
+    companion object {
+        private const val KEY_TAB_INDEX = "tabIndex"
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): MyTradesOrderArgs =
+            MyTradesOrderArgs(bundle.getString(MyTradesDetailFragmentArgs.KEY_URL), bundle.getInt(KEY_TAB_INDEX))
+    }
+}
