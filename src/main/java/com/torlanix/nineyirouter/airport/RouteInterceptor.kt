@@ -11,7 +11,7 @@ import routeids.RouteCallback2
  */
 abstract class RouteInterceptor {
     var config: InterceptInfo? = null
-    var currentMeta: RouteMeta? = null
+    var currentMeta: Any? = null
 
     open fun shouldIntercept(meta: RouteMeta, guard: InterceptorGuard): Boolean = true
 

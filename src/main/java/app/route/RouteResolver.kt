@@ -2,7 +2,7 @@ package app.route
 
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
-import display.DisplayModel
+import displaymodel.DisplayModel
 
 /**
  * Route handler for inputs of type T: matches tests an input, resolve builds its RouteMeta.

@@ -5,13 +5,17 @@ import com.torlanix.nineyirouter.RouteMeta
 
 /**
  * The app's own screens, keyed as the code names them ("com.torlanix.base.router.args.X"); the
- * classes are named, not loaded, so a route costs nothing until it opens.
+ * classes are named, not loaded, so a route costs nothing until it opens. Screens of the member's
+ * own data ask for the login interceptor.
  */
 class AppRouteAtlas(val packageName: String) : RouteAtlas {
-    override fun routes(): List<RouteMeta> = SCREENS.map { (key, className) -> RouteMeta(ARGS + key, className) }
+    override fun routes(): List<RouteMeta> = SCREENS.map { (key, className) ->
+        RouteMeta(ARGS + key, className, if (key in MEMBER_ONLY) listOf(LOGIN_INTERCEPTOR) else emptyList())
+    }
 
     companion object {
         const val ARGS = "com.torlanix.base.router.args."
+        const val LOGIN_INTERCEPTOR = "com.torlanix.base.router.LoginInterceptor"
 
         val SCREENS = mapOf(
             "ForgetMemberCardFragment" to "com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardFragment",
@@ -32,7 +36,21 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "BrivaNorFragmentEntryV3" to "com.torlanix.brivanor.v3.BrivaNorFragmentV3",
             "ContentRedirectActivity" to "com.torlanix.ContentFragmentHolderActivity",
             "ProductPageActivity" to "com.torlanix.product.ProductPageActivity",
-            "MainActivity" to "com.torlanix.MainActivity"
+            "MainActivity" to "com.torlanix.MainActivity",
+            "SalePageListFragment" to "com.torlanix.category.SalePageListFragment",
+            "WebActivity" to "com.torlanix.web.WebViewContentActivity",
+            "PxWebWithControlFragment" to "com.torlanix.web.WebViewWithControlsFragment",
+            "NavigationPageActivity" to "com.torlanix.navigationpage.NavigationPageActivity",
+            "JaltaDexActivity" to "com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity",
+            "QuaneLorActivity" to "app.membercard.QuaneLorActivity",
+            "BackInStockFragment" to "com.torlanix.trace.backinstock.BackInStockFragment",
+            "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity"
+        )
+
+        val MEMBER_ONLY = setOf(
+            "MyTradesOrder", "MyTradesDetailV2", "BrivaNorFragment", "BrivaNorFragmentEntryV3", "InviteCodeFragment",
+            "ForgetMemberCardFragment", "MyLocationBooksFragment", "RegularOrderFragment", "JaltaDexActivity",
+            "QuaneLorActivity"
         )
     }
 }
