@@ -39,7 +39,7 @@ import deliverycountdialog.DeliveryCountDialog
 import deliverycountdialog.DeliveryCountPicker
 import deliveryoption.DeliveryOptionView
 import deliveryoption.DeliveryOptionWrapper
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import itemlist.ItemWrapper
 import launcher.ActivityFinisher
 import launcher.IntentLauncher

@@ -31,7 +31,7 @@ import app.router.facade.webActivityRoute
 import app.router.path.ActivityRouter
 import app.router.resolver.RoutePathResolver
 import app.ui.click.DialogArguments
-import app.ui.click.DialogHelper
+import dialog.DialogHelper
 
 /**
  * 功能：ZenmeTix 選單點擊處理器
@@ -324,10 +324,10 @@ class BrivaNorActionHandler(
                 bundle.putString("positiveButtonText", positiveText)
                 bundle.putString("negativeButtonText", negativeText)
                 alertDialogFragment.arguments = bundle
-                alertDialogFragment.positiveClickListener = listener
+                alertDialogFragment.positiveListener = listener
                 // Cancel gets no listener, so only the positive button reaches the click listener
                 // with 2.
-                alertDialogFragment.negativeClickListener = null
+                alertDialogFragment.negativeListener = null
                 // The tag lets the fragment manager find this dialog again by name.
                 alertDialogFragment.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.bootstrap.StringRes2
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointFooterView
 import cartresources.StringRes3
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import listeners.DismissDialogListener
 import contract.LoyaltyPointFooterContract
 import java.math.BigDecimal

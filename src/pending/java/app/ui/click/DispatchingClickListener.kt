@@ -63,7 +63,7 @@ import com.torlanix.module.coupon.ui.product.CouponProductType
 import couponcard.CouponCard
 import dateformat.DateFormatter
 import de.greenrobot.event.EventBus
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import display.DisplayUtils
 import quanelor.QuaneLorAdapter
 import forgetcardlist.QuaneLorBindResult

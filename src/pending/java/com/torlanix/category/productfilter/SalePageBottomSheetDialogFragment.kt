@@ -75,7 +75,7 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(),
         }
     }
 
-    override fun createView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -14,7 +14,7 @@ import java.util.Locale
 import m4.DensityUtils
 import app.bootstrap.AppContext
 import app.bootstrap.R
-import v3.bindView
+import util.bindView
 
 /**
  * Hosts one title TextView; setupCmsTitle applies text, size, color, padding, alignment and the

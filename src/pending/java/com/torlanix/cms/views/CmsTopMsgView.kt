@@ -10,7 +10,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.cms.model.TopMessageData
 import app.cms.holder.TopMessageClickListener
 import app.bootstrap.R
-import v3.bindView
+import util.bindView
 
 class CmsTopMsgView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.web.WebStrategy;
 
-import s4.DialogHelper;
+import dialog.DialogHelper;
 import app.bootstrap.StringRes2;
 import app.navigation2.Navigator;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.bindView
+import util.bindView
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import listeners.RelatedCategoryItemClickListener
 import resources.R

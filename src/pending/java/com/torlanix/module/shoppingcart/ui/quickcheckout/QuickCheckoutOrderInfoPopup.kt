@@ -68,7 +68,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         viewModels<QuickCheckoutOrderInfoViewModel> { MemberCardRepository() }
 
     /**
-     * Assigned only in createContentView; onViewCreated and the handlers read it afterwards, and
+     * Assigned only in onCreateContentView; onViewCreated and the handlers read it afterwards, and
      * any earlier access throws UninitializedPropertyAccessException.
      */
     lateinit var binding: DetailPageBinding
@@ -85,7 +85,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         return viewModelLazy.value
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
