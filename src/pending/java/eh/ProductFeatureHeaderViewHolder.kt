@@ -3,10 +3,10 @@ package eh
 import android.view.View
 import androidx.core.view.ViewCompat
 import sg.ProductFeatureHeaderEvent
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /** A section title, such as "Features" or "Specification". */
-class ProductFeatureHeaderViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class ProductFeatureHeaderViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val titleView = addRowText(itemView, 15f, bold = true, horizontalPaddingDp = 16f, verticalPaddingDp = 10f)
 

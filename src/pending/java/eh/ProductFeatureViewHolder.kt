@@ -3,10 +3,10 @@ package eh
 import android.view.View
 import androidx.core.view.ViewCompat
 import sg.ProductFeatureEvent
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /** One bulleted line, such as a product feature or a selling point. */
-class ProductFeatureViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class ProductFeatureViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val textView = addRowText(itemView, 14f, bold = false, horizontalPaddingDp = 16f, verticalPaddingDp = 4f)
 

@@ -3,10 +3,10 @@ package eh
 import android.view.View
 import androidx.core.view.ViewCompat
 import sg.SimpleTextItem
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /** A plain line of text, such as the sale page number. */
-class SimpleTextViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class SimpleTextViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val textView = addRowText(itemView, 14f, bold = false, horizontalPaddingDp = 16f, verticalPaddingDp = 4f)
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
-import adapter.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 
 import analytics.AnalyticsTracker;
 

@@ -15,7 +15,7 @@ import com.torlanix.data.model.brivanor.CrmMemberTier;
 import com.torlanix.data.model.brivanor.VipShopMemberCard;
 import com.torlanix.ui.MemberCardView;
 
-import adapter.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 import app.bootstrap.AppContext;
 import app.bootstrap.ColorResources;
 import app.bootstrap.DrawableRes2;

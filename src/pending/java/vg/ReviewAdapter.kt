@@ -18,7 +18,7 @@ class ReviewAdapter : GenericRecyclerAdapter<Any>() {
 
     var mReviewListener: ViewModelStoreOwner? = null
 
-    override fun onBindViewHolder(holder: MultiTypeViewHolder, pos: Int) {
+    override fun onBindViewHolder(holder: MultiTypeViewHolder<*>, pos: Int) {
         if (holder is LifecycleAwareHolder) {
             holder.setLifecycleOwner(mListener?.viewLifecycleOwner)
             holder.setViewModelStoreOwner(mReviewListener)
@@ -29,12 +29,12 @@ class ReviewAdapter : GenericRecyclerAdapter<Any>() {
         super.onBindViewHolder(holder, pos)
     }
 
-    override fun onViewAttachedToWindow(holder: MultiTypeViewHolder) {
+    override fun onViewAttachedToWindow(holder: MultiTypeViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
         (holder as? LifecycleAwareHolder)?.start()
     }
 
-    override fun onViewDetachedFromWindow(holder: MultiTypeViewHolder) {
+    override fun onViewDetachedFromWindow(holder: MultiTypeViewHolder<*>) {
         (holder as? LifecycleAwareHolder)?.stop()
         super.onViewDetachedFromWindow(holder)
     }

@@ -13,7 +13,7 @@ import app.bootstrap.IdRes2;
 
 import app.notifytype.NotifyType;
 
-import app.recycler.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 
 import app.time.DateFormatter;
 

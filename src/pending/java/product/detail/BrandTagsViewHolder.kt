@@ -11,7 +11,7 @@ import m4.DensityUtils
 import og.ProductBrandTagEvent as ProductBrandsEvent
 import spans.LinkPatterns
 import res.R
-import adapter.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /**
  * Renders the brands as one text of tappable names split by dividers; a null element leaves the

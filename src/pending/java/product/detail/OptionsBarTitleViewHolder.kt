@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import og.ProductStockQueryEvent
 import res.R
-import adapter.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 class OptionsBarTitleViewHolder(itemView: View) : MultiTypeViewHolder<ProductStockQueryEvent>(itemView) {
 

@@ -3,7 +3,7 @@ package product.detail
 import android.view.View
 import androidx.core.view.ViewCompat
 import og.ProductActivityEvent
-import adapter.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 class ProductCardViewHolder(itemView: View) : MultiTypeViewHolder<ProductActivityEvent>(itemView) {
 

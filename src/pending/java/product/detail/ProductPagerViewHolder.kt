@@ -36,7 +36,7 @@ import pricing.PricingUtils
 import productinfo.BookingDate
 import og.ProductDetailEvent as ProductData
 import product.firstscreen.handler.ProductFragmentHolder
-import recycler.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import regularorder.RegularOrderInfoClickListener
 import product.review.ReviewSummaryFormatter
 import setting.ProductDisplaySetting
@@ -45,7 +45,7 @@ import ui.observers.DateFormatter
 import ui.observers.RatingFormatter
 import m4.DensityUtils
 
-class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
   var itemActionListener: OnItemActionListener? = null
   var externalClickListener: FavoriteButton.OnExternalClickListener? = null
   var animator: Animator? = null

@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.staffboarddetail.ui.StaffBoardRelatedWorksView
 import og.ProductStaffBoardEvent as RelatedWorksEvent
 import res.R
-import adapter.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 class RelatedWorksViewHolder(
     itemView: View,

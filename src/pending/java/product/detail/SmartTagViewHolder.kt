@@ -4,7 +4,7 @@ import android.view.View
 import com.torlanix.category.ui.SmartTagView
 import og.ProductSmartTagEvent as SmartTagEvent
 import res.R
-import adapter.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 class SmartTagViewHolder(itemView: View) : MultiTypeViewHolder<SmartTagEvent>(itemView) {
     private val smartTagView: SmartTagView = itemView.findViewById(R.id.product_smart_tag)

@@ -4,15 +4,15 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import lifecycleaware.LifecycleAwareComponent
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import wg.RelatedProductItem
 
-class LifecycleAwareItemViewHolder(itemView: View) : MultiTypeViewHolder(itemView), LifecycleAwareHolder {
+class LifecycleAwareItemViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView), LifecycleAwareHolder {
     private var viewModelStoreOwner: ViewModelStoreOwner? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
     /**
-     * Passed to start(). It stays 0 until bindData runs.
+     * Passed to start(). It stays 0 until bind runs.
      */
     private var elementId: Int = 0
 
@@ -24,7 +24,7 @@ class LifecycleAwareItemViewHolder(itemView: View) : MultiTypeViewHolder(itemVie
         this.viewModelStoreOwner = viewModelStoreOwner
     }
 
-    override fun bindData(data: Any?, position: Int) {
+    override fun bind(data: Any?, position: Int) {
         // The non-null cast throws on null or any other type.
         val view = data as RelatedProductItem
         elementId = view.elementId

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import app.bootstrap.IdRes2
 import app.clicks.TaggedClickListener
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import wg.ReviewFooterItem
 
-class ProductReviewFooterViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class ProductReviewFooterViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
     private val context: Context = itemView.context
     private val footerText: TextView = itemView.findViewById(IdRes2.product_review_footer_text)
 
-    override fun bindData(data: Any?, position: Int) {
+    override fun bind(data: Any?, position: Int) {
         // The listener is tagged with this holder and the item, which may be null.
         val footerItem = data as ReviewFooterItem?
         itemView.setOnClickListener(TaggedClickListener(this, footerItem))

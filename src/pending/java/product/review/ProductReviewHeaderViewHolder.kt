@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.bootstrap.IdRes
 import util.bindView
 import util.formatRating
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import wg.ReviewHeaderItem
 
 /**
@@ -15,7 +15,7 @@ import wg.ReviewHeaderItem
  * showing 0.0 and a count of 0.
  */
 class ProductReviewHeaderViewHolder(itemView: View) :
-    MultiTypeViewHolder(itemView) {
+    MultiTypeViewHolder<Any?>(itemView) {
     private val context: Context = itemView.context
 
     private val starLevel: TextView by itemView.bindView<TextView>(IdRes.product_review_header_star_level)

@@ -8,13 +8,13 @@ import cms.view.ReviewContentLayoutRunnable
 import com.torlanix.product.data.SalePageReview
 import com.torlanix.product.secondscreen.ui.ProductReviewStarLevelView
 import util.bindView
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import vg.ReviewAdapter
 import wg.ReviewContentItem
 import datetime.DateFormatter
 
 class ProductReviewViewHolder(itemView: View) :
-    MultiTypeViewHolder(itemView) {
+    MultiTypeViewHolder<Any?>(itemView) {
 
     private val userName: TextView by itemView.bindView<TextView>(IdRes.product_review_user_name)
     private val starLevel: ProductReviewStarLevelView by itemView.bindView<ProductReviewStarLevelView>(IdRes.product_review_star_level)

@@ -8,11 +8,11 @@ import app.bootstrap.StringRes2
 import app.cms.holder.SeeMoreClickListener
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.product.secondscreen.ui.RelatedCategoryItemView
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import analytics.AnalyticsTracker
 import wg.RelatedCategoryItem
 
-class RelatedCategoryViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class RelatedCategoryViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val relatedCategoryTitle: TextView by lazy {
         itemView.findViewById(IdRes2.related_category_title)
@@ -30,7 +30,7 @@ class RelatedCategoryViewHolder(itemView: View) : MultiTypeViewHolder(itemView) 
         itemView.findViewById(IdRes2.related_category_more_arrow)
     }
 
-    override fun bindData(data: Any?, position: Int) {
+    override fun bind(data: Any?, position: Int) {
         // The nullable cast throws for any other type. Old views are cleared before the early
         // return, so a recycled holder never keeps a previous item's categories.
         val relatedCategoryList = data as RelatedCategoryItem?

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import eh.addRowText
 import res.R
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import wg.SectionHeaderItem
 
 /** The title above a group of recommended products. */
-class SectionHeaderViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class SectionHeaderViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val titleView: TextView = itemView.findViewById(R.id.title)
         ?: addRowText(itemView, 15f, bold = true, horizontalPaddingDp = 0f, verticalPaddingDp = 8f)

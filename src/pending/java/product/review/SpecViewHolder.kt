@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import eh.addRowText
 import wg.SpecItem
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /** The specification: one "name: value" line per property. */
-class SpecViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class SpecViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     init {
         ViewCompat.setElevation(itemView, 1f)

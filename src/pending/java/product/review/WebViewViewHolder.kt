@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.torlanix.product.productplus.viewholders.ProductWebView
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 import wg.WebViewItem
 
 /**
  * The product's HTML description, drawn in a web view that fits the page width. A tap on it is a
  * tap on the row, which opens the description full screen.
  */
-class WebViewViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class WebViewViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val webView = ProductWebView(itemView.context, null).apply {
         settings.loadWithOverviewMode = true

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.torlanix.product.firstscreen.ui.ProductYoutubeLayout
-import viewholder.MultiTypeViewHolder
+import multitype.MultiTypeViewHolder
 
 /** The product video row: a "watch the video" button; the row's tap plays it. */
-class YoutubeViewHolder(itemView: View) : MultiTypeViewHolder(itemView) {
+class YoutubeViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     init {
         (itemView as ViewGroup).addView(

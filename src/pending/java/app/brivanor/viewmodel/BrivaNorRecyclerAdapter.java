@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u4.MultiTypeAdapter;
-import u4.MultiTypeViewHolder;
+import multitype.MultiTypeAdapter;
+import multitype.MultiTypeViewHolder;
 
 public class BrivaNorRecyclerAdapter<Base> extends MultiTypeAdapter {
 
@@ -13,14 +13,14 @@ public class BrivaNorRecyclerAdapter<Base> extends MultiTypeAdapter {
      * Delegates unchanged to the superclass.
      */
     @Override
-    public MultiTypeViewHolder createTypedViewHolder(ViewGroup parent, int viewType) {
-        return super.createTypedViewHolder(parent, viewType);
+    public MultiTypeViewHolder createHolder(ViewGroup parent, int viewType) {
+        return super.createHolder(parent, viewType);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Goes through the typed factory, so overriding createTypedViewHolder changes what this
+        // Goes through the typed factory, so overriding createHolder changes what this
         // returns too.
-        return super.createTypedViewHolder(parent, viewType);
+        return super.createHolder(parent, viewType);
     }
 }

@@ -22,8 +22,8 @@ import app.bootstrap.StringRes;
 import app.bootstrap.IdRes;
 import app.bootstrap.LayoutResources;
 
-import u4.MultiTypeAdapter;
-import u4.ItemClickListener;
+import multitype.MultiTypeAdapter;
+import ui.multitype.ItemClickListener;
 
 import z2.DeepLinkRegistry;
 
@@ -68,10 +68,10 @@ public class NotifyFragment extends RetrofitActionBarFragment{
         recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         adapter = new MultiTypeAdapter();
-        adapter.addType(NotifyMessage.class, NotifyMessageViewHolder.class, LayoutResources.notify_list_item,
+        adapter.register(NotifyMessage.class, NotifyMessageViewHolder.class, LayoutResources.notify_list_item,
                 new ItemClickListener() {
                     @Override
-                    public void onItemClick(Object data, int position) {
+                    public void onClick(Object data, int position) {
                         NotifyMessage notifyMessage = (NotifyMessage) data;
                         boolean isPaidNotifyMessageType = false;
                         // Uses a scan rather than valueOf alone, because valueOf throws on names

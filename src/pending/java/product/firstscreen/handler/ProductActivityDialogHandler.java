@@ -15,7 +15,7 @@ import product.activitydialog.ProductActivityItemViewHolder;
 import product.activitydialog.ActivityClickListener;
 import og.ProductActivityEvent;
 import ui.multitype.ItemClickListener;
-import ui.multitype.MultiTypeAdapter;
+import multitype.MultiTypeAdapter;
 
 /**
  * 產品活動

@@ -10,7 +10,7 @@ import java.util.List;
 
 import product.pager.ProductPagerContract;
 import product.detail.ProductPagerViewHolder;
-import ui.multitype.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 
 /**
  * Adapter for the product first screen. The three listener fields are copied into pager view

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.MultiTypeViewHolder;
+import multitype.MultiTypeViewHolder;
 import app.bootstrap.AppContext;
 import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
