@@ -500,8 +500,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 for (channel in it) {
                     result.add(
                         MemberConsumeInfo().apply {
-                            channelName = channel.channelName
-                            channelValue = channel.channelValue
+                            detailTitle = channel.channelName
+                            detailValue = channel.channelValue
                             channelType =
                                 if (ChannelType.LOCATION.getName() ==
                                     channel.channelType.lowercase(Locale.getDefault())

@@ -451,38 +451,38 @@ class DispatchingClickListener private constructor(
                     if (crmSetting.IsShowTierTradesSum) {
                         buyDataList.add(
                             MemberConsumeInfo().apply {
-                                title = context.getString(
+                                detailTitle = context.getString(
                                     R.string.brivanor_trades_sum_with_colon_and_name,
                                     crmMemberCardData.MemberCardName,
                                 )
-                                value = formatAmount(crmMemberCardData.DailySummary.TradesSum)
-                                type = ConsumeInfoType.ONLINE.getName()
-                                validPeriod = validDateStr
+                                detailValue = formatAmount(crmMemberCardData.DailySummary.TradesSum)
+                                channelType = ConsumeInfoType.ONLINE.getName()
+                                limitDate = validDateStr
                             },
                         )
                     }
 
                     buyDataList.add(
                         MemberConsumeInfo().apply {
-                            title = context.getString(R.string.brivanor_consumedetail_title_crm)
+                            detailTitle = context.getString(R.string.brivanor_consumedetail_title_crm)
                             // Each part of the sum defaults to zero on its own. For example,
                             // location 300 with no mobile figure gives 300.
-                            value = formatAmount(
+                            detailValue = formatAmount(
                                 (crmMemberTier.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO).add(
                                     crmMemberTier.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO,
                                 )
                             )
-                            type = ConsumeInfoType.TOTAL.getName()
+                            channelType = ConsumeInfoType.TOTAL.getName()
                         },
                     )
 
                     buyDataList.add(
                         MemberConsumeInfo().apply {
-                            title = context.getString(R.string.brivanor_buydetail_total_consume_online)
-                            value = crmMemberTier.tradesInfo?.mobileTradesSum?.let { mobile ->
+                            detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online)
+                            detailValue = crmMemberTier.tradesInfo?.mobileTradesSum?.let { mobile ->
                                 formatAmount(mobile)
                             } ?: formatAmount(BigDecimal.ZERO)
-                            type = ConsumeInfoType.ONLINE.getName()
+                            channelType = ConsumeInfoType.ONLINE.getName()
                         },
                     )
 
@@ -495,18 +495,18 @@ class DispatchingClickListener private constructor(
                     ) {
                         buyDataList.add(
                             MemberConsumeInfo().apply {
-                                title = context.getString(R.string.brivanor_buydetail_total_consume)
-                                value = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
-                                type = ConsumeInfoType.STORE.getName()
+                                detailTitle = context.getString(R.string.brivanor_buydetail_total_consume)
+                                detailValue = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                channelType = ConsumeInfoType.STORE.getName()
                             },
                         )
                     } else if (MemberCardType.LocationVip.getName().equals(crmMemberTier.vipMember?.statusTypeDef, ignoreCase = true)) {
                         buyDataList.add(
                             MemberConsumeInfo().apply {
-                                title = context.getString(R.string.brivanor_consume_point_title)
-                                value = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
-                                type = ConsumeInfoType.STORE.getName()
-                                isPointType = true
+                                detailTitle = context.getString(R.string.brivanor_consume_point_title)
+                                detailValue = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                channelType = ConsumeInfoType.STORE.getName()
+                                isShowDivider = true
                             },
                         )
                     }
@@ -515,10 +515,10 @@ class DispatchingClickListener private constructor(
                         MemberConsumeInfo().apply {
                             // With no last-update time the footer title is empty, but the footer
                             // row is still added.
-                            title = crmMemberTier.tradesInfo?.lastTradesDataUpdatedDateTime?.let { date ->
+                            detailTitle = crmMemberTier.tradesInfo?.lastTradesDataUpdatedDateTime?.let { date ->
                                 "${context.getString(R.string.brivanor_buydetail_lastupdate)}$date"
                             }.orEmpty()
-                            type = ConsumeInfoType.FOOTER.getName()
+                            channelType = ConsumeInfoType.FOOTER.getName()
                         },
                     )
 
@@ -551,8 +551,8 @@ class DispatchingClickListener private constructor(
                             add(
                                 0,
                                 MemberConsumeInfo().apply {
-                                    title = context.getString(R.string.brivanor_consumedetail_title)
-                                    value = formatAmount(
+                                    detailTitle = context.getString(R.string.brivanor_consumedetail_title)
+                                    detailValue = formatAmount(
                                         source.tradesInfo?.locationTradesSum?.add(source.tradesInfo?.mobileTradesSum)
                                             ?: (BigDecimal.ZERO),
                                     )
@@ -562,9 +562,9 @@ class DispatchingClickListener private constructor(
                             add(
                                 1,
                                 MemberConsumeInfo().apply {
-                                    title = context.getString(R.string.brivanor_buydetail_total_consume_online)
-                                    value = formatAmount(source.tradesInfo?.mobileTradesSum ?: (BigDecimal.ZERO))
-                                    type = ConsumeInfoType.ONLINE.getName()
+                                    detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online)
+                                    detailValue = formatAmount(source.tradesInfo?.mobileTradesSum ?: (BigDecimal.ZERO))
+                                    channelType = ConsumeInfoType.ONLINE.getName()
                                 },
                             )
                             if (isPointCard || AppConfig.instance.isStoreTradesEnabled()) {
@@ -573,14 +573,14 @@ class DispatchingClickListener private constructor(
                                     MemberConsumeInfo().apply {
                                         // When the card is a point card, the point title takes
                                         // precedence over the store-trades title.
-                                        title = when {
+                                        detailTitle = when {
                                             isPointCard -> context.getString(R.string.brivanor_consume_point_title)
                                             AppConfig.instance.isStoreTradesEnabled() -> context.getString(R.string.brivanor_buydetail_total_consume)
                                             else -> ""
                                         }
-                                        isPointType = isPointCard
-                                        value = formatAmount(source.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
-                                        type = ConsumeInfoType.STORE.getName()
+                                        isShowDivider = isPointCard
+                                        detailValue = formatAmount(source.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                        channelType = ConsumeInfoType.STORE.getName()
                                     },
                                 )
                             }
@@ -589,8 +589,8 @@ class DispatchingClickListener private constructor(
                             }.orEmpty()
                             add(
                                 MemberConsumeInfo().apply {
-                                    title = updateTime
-                                    type = ConsumeInfoType.FOOTER.getName()
+                                    detailTitle = updateTime
+                                    channelType = ConsumeInfoType.FOOTER.getName()
                                 },
                             )
                         }
