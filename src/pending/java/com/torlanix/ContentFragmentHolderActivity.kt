@@ -144,7 +144,7 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
 
     override fun onResume() {
         super.onResume()
-        BrivaNorTracker.trackResume(this, false)
+        BrivaNorTracker.trackPage(this, false)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -67,6 +67,6 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including returns from other screens.
-        BrivaNorTracker.activitySetting(this , false)
+        BrivaNorTracker.trackPage(this , false)
     }
 }

@@ -280,7 +280,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         val screenName = getString(StringRes2.fa_search)
         // Sent on every resume, not only on first display.
         AnalyticsTracker.getInstance().trackPageView(screenName, null, null, false)
-        BrivaNorTracker.tracker.trackPage(activity)
+        BrivaNorTracker.trackPage(activity)
 
         if (loadState == loadedState) {
             viewModel.setSuggestions(suggestStrings)

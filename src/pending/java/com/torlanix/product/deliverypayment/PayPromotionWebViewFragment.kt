@@ -16,7 +16,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
      * args come from requireArguments(), so arguments must be set before onCreate runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        BrivaNorTracker.setup(requireActivity(), args.hideHamburgerMenu)
+        BrivaNorTracker.trackPage(requireActivity(), args.hideHamburgerMenu)
         super.onCreate(savedInstanceState)
 
         url = args.url

@@ -158,7 +158,7 @@ class TraceListTabFragment : ActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BrivaNorTracker.track(requireActivity())
+        BrivaNorTracker.trackPage(requireActivity())
         val title =
             context?.getString(StringRes2.actionbar_title_favgood)
                 ?: getString(StringRes2.actionbar_title_favgood)

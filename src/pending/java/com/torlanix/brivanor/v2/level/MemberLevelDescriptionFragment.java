@@ -29,7 +29,7 @@ public class MemberLevelDescriptionFragment extends WebViewWithControlsFragment 
             setTitleText(this.getString(StringRes2.member_level_card_desc,memberCardName));
         }
 
-        BrivaNorTracker.instance.track(this.getActivity(),false);
+        BrivaNorTracker.INSTANCE.trackPage(this.getActivity(),false);
 
         // The redirect starts only when the host is a ContentFragmentHolderActivity.
         if(this.getActivity() instanceof ContentFragmentHolderActivity){

@@ -40,7 +40,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BrivaNorTracker.update(activity, false)
+        BrivaNorTracker.trackPage(activity, false)
         setHasOptionsMenu(true)
     }
 

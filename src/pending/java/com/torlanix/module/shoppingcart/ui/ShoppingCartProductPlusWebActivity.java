@@ -107,7 +107,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 
 		ViewHelper.setViewEnabled(this.webView, Boolean.FALSE);
 
-		BrivaNorTracker.INSTANCE.trackScreen(this, true);
+		BrivaNorTracker.INSTANCE.trackPage(this, true);
 	}
 
 	@Override

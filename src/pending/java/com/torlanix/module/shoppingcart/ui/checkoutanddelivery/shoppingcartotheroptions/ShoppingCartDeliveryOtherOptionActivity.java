@@ -40,6 +40,6 @@ public class ShoppingCartDeliveryOtherOptionActivity extends NyBaseContentFragme
 
 		this.setCustomBackListener(new OtherOptionBackListener(this));
 
-		BrivaNorTracker.INSTANCE.trackScreen(this, true);
+		BrivaNorTracker.INSTANCE.trackPage(this, true);
 	}
 }
