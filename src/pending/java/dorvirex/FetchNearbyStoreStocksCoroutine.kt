@@ -39,19 +39,19 @@ internal suspend fun NearbyRetailStoreStocksPopupViewModel.fetchNearbyStoreStock
 
                     // This also runs when the list is empty, since none() is then true.
                     if (result.stores.none { it.storeId == selectedStoreId }) {
-                        Analytics.trackErrorEvent(data = noStockState)
+                        Analytics.trackEvent(data = noStockState)
                     }
                 }
             }
         } else {
             // A null result counts as an error, like a thrown exception.
-            Analytics.trackErrorEvent(data = errorState)
+            Analytics.trackEvent(data = errorState)
         }
     } catch (e: Throwable) {
         if (reportErrors) {
             CrashReporter.report(e)
         }
-        Analytics.trackErrorEvent(data = errorState)
+        Analytics.trackEvent(data = errorState)
     } finally {
         // Hide the loading indicator
         loadingState.postValue(ShowLoading(false))

@@ -34,7 +34,7 @@ internal suspend fun NearbyRetailStoreStocksPopupViewModel.switchStoreCoroutine(
             AvailableLocationReturnCode.Failed,
             AvailableLocationReturnCode.Unknown,
             AvailableLocationReturnCode.NoDeliveryStore -> {
-                Analytics.trackErrorEvent(data = errorState)
+                Analytics.trackEvent(data = errorState)
             }
             else -> {}
         }
@@ -44,7 +44,7 @@ internal suspend fun NearbyRetailStoreStocksPopupViewModel.switchStoreCoroutine(
         }
         // Errors are only sent to CrashReporter when reportErrors is set. The error event is
         // posted either way.
-        Analytics.trackErrorEvent(data = errorState)
+        Analytics.trackEvent(data = errorState)
     } finally {
         loadingState.postValue(ShowLoading(false))
     }

@@ -30,7 +30,7 @@ class SetDefaultCardCoroutine(
             // Only API0001 counts as success. Every other return code posts an empty ResultState,
             // so the UI shows a generic failure.
             if (returnCode === MemberDefaultCardSettingData.ReturnCode.API0001) {
-                Analytics.track(this.viewModel.analyticsLiveData)
+                Analytics.trackEvent(this.viewModel.analyticsLiveData)
                 // Remember the new default card locally.
                 val sharedPreferences: SharedPreferences = repository.memberRepo.sharedPreferences
                 val editor: SharedPreferences.Editor = sharedPreferences.edit()

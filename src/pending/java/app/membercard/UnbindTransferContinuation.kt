@@ -57,7 +57,7 @@ internal class UnbindTransferContinuation(
                                 )
                             )
                         } else {
-                            Analytics.send(this.viewModel.unbindSuccess.value)
+                            Analytics.trackEvent(this.viewModel.unbindSuccess.value)
                             this.viewModel.resetSelectedCard()
                         }
                     }
@@ -65,7 +65,7 @@ internal class UnbindTransferContinuation(
                     // API0002 only records failure analytics and posts no ResultState, unlike
                     // unknown codes.
                     MemberCardUnbindData.ReturnCode.API0002 -> {
-                        Analytics.send(this.viewModel.unbindFailure.value)
+                        Analytics.trackEvent(this.viewModel.unbindFailure.value)
                     }
 
                     else -> {

@@ -26,7 +26,7 @@ internal suspend fun BrivaNorViewModelV3.deleteMemberPhoto(withLog: Boolean) {
                     avatarUrl = ""
                 )
             )
-            Analytics.report(TAG)
+            Analytics.trackEvent(TAG)
         } else {
             deletePhotoResult.postValue(CardEntryParams(false))
         }

@@ -16,6 +16,6 @@ suspend fun BrivaNorViewModel.EndSessionCoroutine(reportErrors: Boolean) {
             CrashReporter.report(e)
         }
     } finally {
-        Analytics.report(this.analyticsScreen)
+        Analytics.trackEvent(this.analyticsScreen)
     }
 }

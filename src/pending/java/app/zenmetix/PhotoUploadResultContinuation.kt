@@ -24,7 +24,7 @@ internal suspend fun BrivaNorViewModelV3.checkPhotoUploadResult(withLog: Boolean
                         avatarUrl = response.data?.avatarUrl.orEmpty()
                     )
                 )
-                Analytics.report(TAG)
+                Analytics.trackEvent(TAG)
             }
 
             CheckMemberPhotoUploadReturnCode.API0002.name -> {

@@ -18,7 +18,7 @@ internal class VipMemberSettingsCollector(
         memberRepository.dataSaver.saveFullCostGift(value)
         // LiveData.value must be set on the main thread.
         viewModel.memberStoreLiveData.value = memberRepository.store
-        Analytics.track(viewModel.analyticsLabel)
+        Analytics.trackEvent(viewModel.analyticsLabel)
         if (ContentTypeConfig.isContentTypeEnabled(ContentTypeName.LocationMember) ||
             ContentTypeConfig.isContentTypeEnabled(ContentTypeName.MemberModule)
         ) {

@@ -27,7 +27,7 @@ class ShoppingCartPreviewLoader(
                 listLiveData.value = filteredPreview
 
                 if (previewProducts.value.isEmpty())
-                    Analytics.sendEvent(eventLiveData)
+                    Analytics.trackEvent(eventLiveData)
 
                 // Reached only when the fetch and filtering succeed; any exception skips every
                 // update in this block.
