@@ -6,4 +6,7 @@ public final class CartStrings {
     public static final int shoppingcart_circular_added = com.torlanix.R.string.shoppingcart_circular_added;
     public static final int shoppingcart_go_home = com.torlanix.R.string.shoppingcart_go_home;
     public static final int shoppingcart_reachqty_rule_title = com.torlanix.R.string.shoppingcart_reachqty_rule_title;
+    public static final int shoppingcart_reachqty_load_error = com.torlanix.R.string.shoppingcart_reachqty_load_error;
+    public static final int shoppingcart_reachqty_in_cart = com.torlanix.R.string.shoppingcart_reachqty_in_cart;
+    public static final int shoppingcart_reachqty_salepage_title = com.torlanix.R.string.shoppingcart_reachqty_salepage_title;
 }

@@ -8,19 +8,19 @@ import java.util.Iterator;
 public class ReachQtyPromotionResult implements ResultSource {
     public ShoppingCartV4 cart;
     public int promotionId;
-    public ReachQtyPromotionList promotionList;
+    public ReachQtyPromotionList promotion;
 
     public ReachQtyPromotionResult(int promotionId2, ShoppingCartV4 cart2) {
         this.promotionId = promotionId2;
         this.cart = cart2;
-        // Keeps the first list whose id equals promotionId. If none matches, promotionList stays
+        // Keeps the first list whose id equals promotionId. If none matches, promotion stays
         // null. The id is compared as a long, widened from the int.
         Iterator<ReachQtyPromotionList> it = cart2.getShoppingCartData().getReachQtyPromotionList().iterator();
         while (true) {
             if (it.hasNext()) {
                 ReachQtyPromotionList list = it.next();
                 if (list.getPromotionId().longValue() == this.promotionId) {
-                    this.promotionList = list;
+                    this.promotion = list;
                     break;
                 }
             } else {

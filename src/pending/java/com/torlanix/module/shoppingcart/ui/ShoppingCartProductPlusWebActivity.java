@@ -21,7 +21,7 @@ import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.BrivaNorTracker;
 import app.bootstrap.StringRes2;
-import bootstrap.ViewHelper;
+import app.WebViewFlags;
 import app.bootstrap.ColorResources;
 
 import listeners.ZoomInClickListener;
@@ -73,7 +73,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 		String content = args.getString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content");
 
 		LinearLayout linScale = (LinearLayout)this.findViewById(IdRes2.id_linear_scale);
-		this.productPlusHandler.scaleControlLayout = linScale;
+		this.productPlusHandler.scaleLayout = linScale;
 
 		ImageButton imgBtnZoomIn = (ImageButton)this.findViewById(IdRes2.id_imgbtn_scale_zoomin);
 		ViewUtils.setImageButtonBackground(imgBtnZoomIn, IdRes2.bg_btn_salepage_zoomin, ColorUtils.getSubColorId());
@@ -105,7 +105,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 
 		this.webView.setMyHandler(this.productPlusHandler);
 
-		ViewHelper.setViewEnabled(this.webView, Boolean.FALSE);
+		WebViewFlags.setWebViewFlag(this.webView, Boolean.FALSE);
 
 		BrivaNorTracker.INSTANCE.trackPage(this, true);
 	}

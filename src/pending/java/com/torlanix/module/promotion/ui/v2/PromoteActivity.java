@@ -23,7 +23,7 @@ import rx.RxHelper;
 import theme.ActionBarStyle;
 
 import cache.CacheHolder;
-import q3.ResultObserver;
+import rxsupport.SimpleObserver;
 
 import app.resources.ErrorStringRes;
 
@@ -129,7 +129,7 @@ public class PromoteActivity extends NyBaseDrawerActivity
         // 判斷promotion是否為支援的模板，不支援則提示更新
         subscriptions.compositeDisposable.add(RxHelper.schedule(
                 TorlaNixApiClient.instance.webApiService.getPromotionDetailV2(promotionId))
-                .subscribeWith(new ResultObserver<PromotionV2Detail>() {
+                .subscribeWith(new SimpleObserver<PromotionV2Detail>() {
                     @Override
                     public void onNext(PromotionV2Detail promotionV2Detail) {
                         // Any return code other than API0001 does nothing: no fragment, no dialog

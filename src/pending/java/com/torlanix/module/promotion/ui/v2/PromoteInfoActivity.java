@@ -23,7 +23,7 @@ import app.bootstrap.IdRes;
 
 import sb.R;
 
-import y3.DateFormatter;
+import date.DateRangeFormatter;
 
 /**
  * Shows a promotion's name, dates, rules, description, member tier and excluded-items notice from
@@ -76,8 +76,8 @@ public class PromoteInfoActivity extends NyBaseDrawerActivity {
             timeBetweenView.setVisibility(View.VISIBLE);
             // Start and end times must be numeric strings; anything else makes Long.parseLong
             // throw NumberFormatException.
-            DateFormatter calculator = new DateFormatter(Long.parseLong(startTime), Long.parseLong(endTime));
-            calculator.calculate();
+            DateRangeFormatter calculator = new DateRangeFormatter(Long.parseLong(startTime), Long.parseLong(endTime));
+            calculator.applyDefaultFormat();
             timeBetweenView.setText(calculator.toString());
         }
         // Promotion rules

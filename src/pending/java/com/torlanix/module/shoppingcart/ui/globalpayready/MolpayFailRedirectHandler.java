@@ -12,17 +12,17 @@ import com.torlanix.base.router.args.WebActivityArgs;
 import com.torlanix.nineyirouter.RouteMeta;
 import com.torlanix.web.WebRedirectHandler;
 
-import jj.RouteFacade;
+import routing.RouteFacade;
 
 import pc.R;
 
-import pf.AppRouter;
+import router.AppRouter;
 
 import r3.RouteMetaUtils;
 
 import app.bootstrap.StringRes;
 
-import app.navigation2.AlertDialogHelper;
+import ui.dialog.DialogUtils;
 
 /**
  * Shows a fixed Molpay failure message, and opens the order list only after the user taps OK. The
@@ -37,7 +37,7 @@ public class MolpayFailRedirectHandler implements WebRedirectHandler {
                        @NonNull String s) throws Exception {
         // The dialog has no title and only a positive button, so OK is the only action that leads
         // anywhere.
-        AlertDialogHelper.show(activity, null,
+        DialogUtils.showDialog(activity, null,
                 activity.getString(R.string.molpay_fail_error_message),
                 activity.getString(StringRes.ok),
                 new DialogInterface.OnClickListener() {

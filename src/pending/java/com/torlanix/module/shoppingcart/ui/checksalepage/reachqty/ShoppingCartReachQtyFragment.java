@@ -42,7 +42,7 @@ import cartresources.CartStrings;
 import api.GsonProvider;
 import api.ReturnCode;
 
-import dialog.DialogUtils;
+import ui.dialog.DialogUtils;
 
 import display.DisplayUtils;
 
@@ -53,12 +53,12 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigationUtils;
+import app.navigation2.Navigator;
 
 import cache.CacheHolder;
-import rxutils.SimpleObserver;
+import rxsupport.SimpleObserver;
 
-import analytics.AnalyticsHelper;
+import scroll.AnalyticsHelper;
 
 import mypoint.MyPointGiftItem;
 
@@ -225,7 +225,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 						showAlertDialog(ShoppingCartReachQtyFragment.this, cart.getMessage(), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								NavigationUtils.openHome(ShoppingCartReachQtyFragment.this.getActivity());
+								Navigator.openHome(ShoppingCartReachQtyFragment.this.getActivity());
 							}
 						});
 						break;
@@ -259,9 +259,9 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										NavigationUtils.openHome(ShoppingCartReachQtyFragment.this.getActivity());
+										Navigator.openHome(ShoppingCartReachQtyFragment.this.getActivity());
 									}
-								}, false, null);
+								}, null);
 						break;
 					default:
 						break;
@@ -280,7 +280,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 	}
 
 	public static void showAlertDialog(ShoppingCartReachQtyFragment fragment, String message, final DialogInterface.OnClickListener onCloseClickListener) {
-		DialogUtils.showDialog(fragment.getActivity(), null, message, fragment.getString(StringRes2.ok), onCloseClickListener, null, null, false, null);
+		DialogUtils.showDialog(fragment.getActivity(), null, message, fragment.getString(StringRes2.ok), onCloseClickListener, null, null, null);
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		this.setToolbarTitle(this.getString(StringRes2.shoppingcart_select_coupon_combination));
+		this.setActionBarTitle(this.getString(StringRes2.shoppingcart_select_coupon_combination));
 	}
 
 	@Override

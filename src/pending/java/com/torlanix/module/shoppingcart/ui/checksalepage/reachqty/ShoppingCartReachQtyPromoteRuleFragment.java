@@ -50,7 +50,7 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.setToolbarTitle(this.getString(CartStrings.shoppingcart_reachqty_rule_title));
+        this.setActionBarTitle(this.getString(CartStrings.shoppingcart_reachqty_rule_title));
     }
 
     @Nullable
