@@ -54,6 +54,13 @@ object ShoppingCartApi {
             @Query("isRegular") isRegular: Boolean,
             @Body option: InsertItemOption?,
         ): Response<ReturnCode>
+
+        /**
+         * The member's cart as the cart preview shows it, as raw JSON text: a list of groups
+         * {previewType (Normal, Refrigerator or Freezer), productList}.
+         */
+        @GET("webapi/ShoppingCart/GetShoppingCartPreview")
+        suspend fun getPreviews(@Query("shopId") shopId: Int): String
     }
 
     @JvmStatic
@@ -86,4 +93,7 @@ object ShoppingCartApi {
     @JvmStatic
     fun addToShoppingCart(shopId: Int, salePageId: Int, skuId: Int, salePageGroupSeq: Int, payType: String, pointsPayId: Int): Flowable<ReturnCode> =
         TorlaNixApiClientV2.shoppingCartService.insertGroupItem(shopId, salePageId, skuId, salePageGroupSeq, payType, pointsPayId)
+
+    suspend fun getPreviews(shopId: Int): String =
+        TorlaNixApiClientV2.shoppingCartService.getPreviews(shopId)
 }

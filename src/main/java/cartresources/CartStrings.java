@@ -9,4 +9,7 @@ public final class CartStrings {
     public static final int shoppingcart_reachqty_load_error = com.torlanix.R.string.shoppingcart_reachqty_load_error;
     public static final int shoppingcart_reachqty_in_cart = com.torlanix.R.string.shoppingcart_reachqty_in_cart;
     public static final int shoppingcart_reachqty_salepage_title = com.torlanix.R.string.shoppingcart_reachqty_salepage_title;
+    public static final int shoppingcart_loyalty_point_use = com.torlanix.R.string.shoppingcart_loyalty_point_use;
+    public static final int shoppingcart_loyalty_point_input_hint = com.torlanix.R.string.shoppingcart_loyalty_point_input_hint;
+    public static final int shoppingcart_loyalty_point_discount = com.torlanix.R.string.shoppingcart_loyalty_point_discount;
 }

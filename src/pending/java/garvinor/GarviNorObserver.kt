@@ -64,11 +64,11 @@ internal class GarviNorObserver(
                 when (value as GarviNorViewModel.CartAction?) {
                     GarviNorViewModel.CartAction.GoToCart -> {
                         hint.binding.group.visibility = View.VISIBLE
-                        hint.binding.container.visibility = View.GONE
+                        hint.binding.expandableContent.visibility = View.GONE
                     }
                     GarviNorViewModel.CartAction.QuickCheckout -> {
                         hint.binding.group.visibility = View.GONE
-                        hint.binding.container.visibility = View.VISIBLE
+                        hint.binding.expandableContent.visibility = View.VISIBLE
                     }
                     else -> Unit
                 }

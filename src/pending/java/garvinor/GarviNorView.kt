@@ -20,7 +20,7 @@ import m4.DensityUtils
 import extensions.onClickDebounced
 import kotlinx.coroutines.launch
 import member.MemberManager
-import service.ServiceType
+import y6.RetailStoreServiceType as ServiceType
 
 /**
  * There is no (Context, AttributeSet) constructor usable from XML, because the first parameter

@@ -1,0 +1,6 @@
+package orderitem
+
+/**
+ * A sort order the user can pick in the order sheet; each option button carries one.
+ */
+interface OrderItem
