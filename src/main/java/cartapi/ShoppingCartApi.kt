@@ -3,6 +3,8 @@ package cartapi
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.InsertItemOption
+import com.torlanix.data.model.shoppingcart.quickcheckout.QuickCheckoutInfo
+import com.torlanix.data.model.shoppingcart.quickcheckout.QuickCheckoutResult
 import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Body
@@ -61,6 +63,28 @@ object ShoppingCartApi {
          */
         @GET("webapi/ShoppingCart/GetShoppingCartPreview")
         suspend fun getPreviews(@Query("shopId") shopId: Int): String
+
+        /**
+         * The order a quick checkout of the member's cart of serviceType would place.
+         */
+        @GET("webapi/ShoppingCart/GetQuickCheckoutInfo")
+        suspend fun getQuickCheckoutInfo(
+            @Query("shopId") shopId: Int,
+            @Query("serviceType") serviceType: String,
+            @Query("promoCode") promoCode: String?,
+            @Query("promoCodePoolGroupId") promoCodePoolGroupId: Int?,
+        ): QuickCheckoutInfo
+
+        /**
+         * Places the quick checkout order of the member's cart of serviceType.
+         */
+        @POST("webapi/ShoppingCart/QuickCheckout")
+        suspend fun quickCheckout(
+            @Query("shopId") shopId: Int,
+            @Query("serviceType") serviceType: String,
+            @Query("promoCode") promoCode: String?,
+            @Query("promoCodePoolGroupId") promoCodePoolGroupId: Int?,
+        ): QuickCheckoutResult
     }
 
     @JvmStatic
@@ -96,4 +120,10 @@ object ShoppingCartApi {
 
     suspend fun getPreviews(shopId: Int): String =
         TorlaNixApiClientV2.shoppingCartService.getPreviews(shopId)
+
+    suspend fun getQuickCheckoutInfo(shopId: Int, serviceType: String, promoCode: String?, promoCodePoolGroupId: Int?): QuickCheckoutInfo =
+        TorlaNixApiClientV2.shoppingCartService.getQuickCheckoutInfo(shopId, serviceType, promoCode, promoCodePoolGroupId)
+
+    suspend fun quickCheckout(shopId: Int, serviceType: String, promoCode: String?, promoCodePoolGroupId: Int?): QuickCheckoutResult =
+        TorlaNixApiClientV2.shoppingCartService.quickCheckout(shopId, serviceType, promoCode, promoCodePoolGroupId)
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.R
 import barcode.BarcodeDialog
 import app.listeners.BrowserLauncher
-import cart.ShoppingCartSettings
+import prefs.ShoppingCartSettings
 import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import com.torlanix.data.model.customui.NavigationAction

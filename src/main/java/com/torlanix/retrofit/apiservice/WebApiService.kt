@@ -46,9 +46,12 @@ interface WebApiService {
     @POST("webapi/Member/UpdateEmailNotificationSetting")
     fun updateEmailNotificationSetting(@Query("shopId") shopId: Int, @Body data: EmailNotificationData): Flowable<ReturnCode>
 
+    /**
+     * A promotion's rules and one page of its target sale pages.
+     */
     @GET("webapi/PromotionV2/GetPromotionDetailList")
     fun getPromotionDetailList(
-        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
         @Query("startIndex") startIndex: Int?,
         @Query("maxCount") maxCount: Int?,
     ): Flowable<PromotionDetail>

@@ -31,6 +31,9 @@ public class PromotionV2Data extends GsonParcelable {
 
     public List<PromotionTargetMemberTierList> PromotionTargetMemberTierList;
 
+    /** The promotion's rules, one sentence each (e.g. "Buy 3, get 10% off"). */
+    public List<String> Rules;
+
     public int getPromotionId() {
         return PromotionId;
     }
@@ -69,5 +72,9 @@ public class PromotionV2Data extends GsonParcelable {
 
     public List<PromotionTargetMemberTierList> getPromotionTargetMemberTierList() {
         return PromotionTargetMemberTierList;
+    }
+
+    public List<String> getRules() {
+        return Rules;
     }
 }

@@ -41,7 +41,7 @@ import theme.ThemeManager
 import p3.PromoCodeStore
 import app.bootstrap.ColorResources
 import app.bootstrap.DrawableResources
-import pf.AppRouter
+import router.AppRouter
 import q8.BubbleHintIds
 import layouts.IncludedLayoutBinding as BubbleHintBinding
 import s3.ActivityRouter
@@ -180,7 +180,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             QuickCheckoutOrderInfoViewModel.Action.GoToHome -> {
                 val routeMeta = AppRouter.toMainActivity(MainActivityArgs())
                 // The intent has to be configured before open(), since open() starts the activity.
-                routeMeta.configIntent(GoToHomeIntentConfig)
+                routeMeta.configure(GoToHomeIntentConfig)
                 routeMeta.open(requireContext(), null)
             }
             QuickCheckoutOrderInfoViewModel.Action.GoToTradesOrderList -> {
