@@ -20,4 +20,9 @@ public interface IECoupon {
     BigDecimal getDiscountPrice();
 
     double getDiscountPercent();
+
+    String getDiscountTypeDef();
+
+    /** The store the coupon is exchanged at; null when it has none. */
+    Integer getExchangeLocationId();
 }
