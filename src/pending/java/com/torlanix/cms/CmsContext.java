@@ -8,7 +8,7 @@ import cmsview.CmsFragmentProvider;
 
 import com.facebook.login.e_2;
 
-import dependency.DependencyProvider;
+import config.DependencyProvider;
 
 import java.util.Map;
 import java.util.regex.Matcher;
