@@ -12,10 +12,10 @@ import com.torlanix.brivanor.v2.PresentSourceType
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
 import app.common.LineConfig
-import app.config.AppConfig
+import config.AppConfig
 import app.config.VipSystemType
 import app.einvoice.BarcodeDialog
 import app.livedata.LiveDataUtils
@@ -317,7 +317,7 @@ class BrivaNorActionHandler(
                 val negativeText = activity.getString(StringRes2.cancel)
                 val fragmentManager = activity.supportFragmentManager
                 val alertDialogFragment = AlertDialogFragment()
-                val bundle = com.facebook.share.widget.a.a("title", null, "message", message)
+                val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
                 // Not cancelable, so back or an outside tap cannot dismiss it; only the buttons
                 // close it.
                 bundle.putBoolean("cancelable", false)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
-import app.config.AppConfig
+import config.AppConfig
 import app.features.Feature
 import app.line.LineScopes
 import app.locale.CountryCodeProvider

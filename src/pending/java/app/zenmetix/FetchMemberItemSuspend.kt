@@ -1,7 +1,7 @@
 package app.zenmetix
 
-import g2.AppConfig
-import q3.CrashReporter
+import config.AppConfig
+import crash.CrashReporter
 
 suspend fun fetchMemberItemSuspend(
   needReportException: Boolean,

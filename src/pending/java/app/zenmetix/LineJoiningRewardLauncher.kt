@@ -5,8 +5,8 @@ import com.torlanix.data.model.brivanor.JoiningRewards
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineReward
 import app.observers.Analytics
-import app.config.AppConfig
-import app.crash.CrashReporter
+import config.AppConfig
+import crash.CrashReporter
 
 internal class LineJoiningRewardLauncher constructor(
     private val logErrors: Boolean,

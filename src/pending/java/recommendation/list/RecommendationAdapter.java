@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import infores.DrawableRes;
-import infores.StringRes;
+import app.bootstrap.DrawableRes;
+import app.bootstrap.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import shared.VideoUrlResolver;
 
 import app.bootstrap.LayoutResources;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Every item uses the same image row layout, so viewType is ignored.

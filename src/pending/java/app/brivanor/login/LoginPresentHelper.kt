@@ -27,10 +27,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.brivanor.R
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.FbRegistrationMethod
 import app.bootstrap.IdManager
-import app.config.AppConfig
+import config.AppConfig
 import app.data.LoginTracker
 import app.disposable.CacheHolder
 import app.errors.PresentErrorHandler
@@ -42,8 +42,8 @@ import app.prefs.PxPrefs
 import app.rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
-import app.theme.DensityUtils
-import app.theme.ThemeManager
+import m4.DensityUtils
+import theme.ThemeManager
 
 /**
  * Runs the post-login work for one member: tracking, location and contact updates, and one zipped
@@ -158,7 +158,7 @@ class LoginPresentHelper(
                     RxHelper.applySchedulers(
                         TorlaNixApiClientV2.webApiService
                             .arrangeAvailableLocation(
-                                AppConfig.getShopId(),
+                                AppConfig.instance.getShopId(),
                                 availableLocationId,
                                 PxPrefs.getInstance(context).selectedLocationId(),
                                 false
@@ -189,7 +189,7 @@ class LoginPresentHelper(
         val vipInfoAPI = RxHelper.applySchedulers(
             TorlaNixApiClientV2.webApiService.getVipInfo(
                 memberId,
-                AppConfig.isFeatureEnabled(MemberSettingType.LocationMember)
+                AppConfig.instance.isFeatureEnabled(MemberSettingType.LocationMember)
             ),
             "webApiService.getVipInfo\u2026ils.schedulersHandling())"
         )

@@ -43,12 +43,12 @@ import config.AppConfig
 import content.ContentTypeName
 import app.bootstrap.AppContext
 import app.bootstrap.ColorResources
-import core.IdRes
+import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
 import core.LoginMemberInfo
-import core.StringRes
+import app.bootstrap.StringRes
 import de.greenrobot.event.EventBus
-import density.DensityUtils
+import m4.DensityUtils
 import dialog.DialogStringRes
 import helper.MigrationListHelper
 import io.reactivex.Flowable
@@ -77,7 +77,7 @@ import settings.ScreenshotCaptureListener
 import settings.UpdateRegistrationSubscriber
 import settings.UpdateSubscriber
 import subscriber.VipMemberDataSubscriber
-import theme.DisplayUtils
+import display.DisplayUtils
 import theme.ThemeManager
 import unnamed.QuestionIconClickListener
 import util.AnalyticsHelper

@@ -17,14 +17,14 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import g2.DependencyProvider;
-import g2.AppConfig;
+import config.AppConfig;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-import m4.ActionBarStyle;
-import m4.ColorUtils;
-import m4.ThemeManager;
+import theme.ActionBarStyle;
+import theme.ColorUtils;
+import theme.ThemeManager;
 
 import rd.ClickListener;
 
@@ -36,7 +36,7 @@ import v3.RelatedCategoryItem;
 
 import xm.ValueHolder;
 
-import q8.ColorRes;
+import theme.ColorRes;
 
 import v1.NotifyPresenter;
 

@@ -54,7 +54,7 @@ import holder.CacheHolder
 import access.CensorChecker
 import routing.buildRoute
 import dialog.DialogHelper
-import utils.ImageLoader
+import image.ImageLoader
 import utils.NetworkUtil
 import time.DateUtils
 import popup.HiddenMenuDialog
@@ -98,7 +98,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             val refereeRepository = settingPresenter.repository
             val refereeCallback = SettingCallbackTwo(settingPresenter)
             val refereeCacheHolder = refereeRepository.cacheHolder
-            val shopId = AppConfig.getShopId()
+            val shopId = AppConfig.instance.getShopId()
             val refereeDisposable: Disposable =
                 RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getAppRefereeProfile(shopId))
                     .subscribeWith(SettingRefereeObserver(refereeRepository, refereeCallback))

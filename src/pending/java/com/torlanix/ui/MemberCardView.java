@@ -30,19 +30,19 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import v3.ImageLoader;
+import image.ImageLoader;
 import v3.NetworkUtil;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import z7.BarcodeDialog;
 
-import q8.ColorRes;
+import theme.ColorRes;
 
 import m4.DensityUtils;
-import m4.ThemeManager;
+import theme.ThemeManager;
 
-import l3.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Member card widget that stacks a rounded front image over a rounded coloured background. Tapping

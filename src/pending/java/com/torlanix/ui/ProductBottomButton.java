@@ -34,14 +34,14 @@ import app.bootstrap.LayoutResources;
 
 import app.navigation.BadgeCountObserver;
 
-import m4.ThemeManager;
+import theme.ThemeManager;
 
 import of.ButtonDrawables;
 
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import y4.BadgeView;
-import y4.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Product page bottom bar. It shows either one status button or the add-to-cart and buy-now pair,

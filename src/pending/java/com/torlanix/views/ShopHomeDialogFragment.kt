@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import app.shophome.ShopHomeDialogClickListener
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import styles.CustomStyleResources
-import utils.DensityUtils
-import utils.ThemeManager
+import style.CustomStyleResources
+import m4.DensityUtils
+import theme.ThemeManager
 
 /**
  * Dialog with a big title, title, subtitle and two buttons; all texts come from the fragment

@@ -35,7 +35,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
 import com.torlanix.product.GenericRecyclerAdapter;
 import com.torlanix.product.Refreshable;
 
-import g2.AppConfig;
+import config.AppConfig;
 import g2.DependencyProvider;
 import g2.SoldOutActionType;
 
@@ -71,11 +71,11 @@ import product.detail.SmartTagViewHolder;
 import product.detail.RelatedWorksViewHolder;
 import product.detail.OptionsBarTitleViewHolder;
 
-import m4.ActionBarStyle;
-import m4.ColorUtils;
+import theme.ActionBarStyle;
+import theme.ColorUtils;
 import m4.DensityUtils;
 
-import brivono.DisplayUtils;
+import display.DisplayUtils;
 
 import h4.ActivityFinisher;
 import pf.AppRouter;
@@ -86,7 +86,7 @@ import eh.ProductFeatureHeaderViewHolder;
 import eh.ProductFeatureViewHolder;
 import bi.LineLogger;
 import a6.LineConfig;
-import w1.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import ym.a0_2;
 

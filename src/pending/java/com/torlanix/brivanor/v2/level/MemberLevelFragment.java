@@ -48,10 +48,10 @@ import app.bootstrap.MenuIds;
 import app.bootstrap.StringRes2;
 
 import analytics.AnalyticsTracker;
-import app.AppContextHolder;
-import cms.ColorRes;
+import appcontext.AppContextHolder;
+import theme.ColorRes;
 import common.BankListFormatter;
-import common.ImageLoader;
+import image.ImageLoader;
 import config.ServerConfig;
 import dates.DateFormatter;
 import dates.DateUtils;
@@ -60,10 +60,10 @@ import membertier.MemberTierHelper;
 import navigation.target.ContentFragmentNavigation;
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
-import uikit.ActionBarStyle;
-import uikit.DensityUtils;
+import theme.ActionBarStyle;
+import m4.DensityUtils;
 import uikit.DrawableFactory;
-import uikit.ThemeManager;
+import theme.ThemeManager;
 
 /**
  * Shows the member's current tier card, its expiry and renew rule, and one pager page for each

@@ -28,7 +28,7 @@ import app.listeners.BrowserLauncher
 import e3.ActionCommand
 import app.views.DetailPageBinding
 import el.DeepLinkResolverImpl
-import g2.AppConfig
+import config.AppConfig
 import g4.LanguageUtils
 import h4.ActivityFinisher
 import i4.PriceFormatBuilder
@@ -37,10 +37,10 @@ import i4.PriceFormatter
 import java.math.BigDecimal
 import jj.toMainActivity
 import jj.toShoppingCartActivity
-import m4.ThemeManager
+import theme.ThemeManager
 import p3.PromoCodeStore
-import pc.ColorResources
-import pc.DrawableResources
+import app.bootstrap.ColorResources
+import app.bootstrap.DrawableResources
 import pf.AppRouter
 import q8.BubbleHintIds
 import r8.BubbleHintBinding
