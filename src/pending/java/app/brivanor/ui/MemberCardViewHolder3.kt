@@ -35,10 +35,10 @@ import theme.ThemeManager
 import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
-import v3.BankListFormatter
+import formatter.BankListFormatter
 import image.ImageLoader
 import y3.DateFormatter
-import y3.DateUtils
+import date.DateUtils
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.TimeZone
