@@ -14,14 +14,14 @@ internal class BiometricEncryptResultLambda(
      */
     override fun invoke(result: BiometricResult) {
         if (result == BiometricResult.Success) {
-            fragment.completeSetup()
+            fragment.openPopStackScreen()
         } else {
             val dialogError = fragment.getString(StringResources.biometrics_encrypt_fail)
 
             val confirmDialog = ErrorDialogFragment2()
             confirmDialog.message = dialogError
-            confirmDialog.setOnConfirm {
-                fragment.completeSetup()
+            confirmDialog.setDismissListener {
+                fragment.openPopStackScreen()
             }
             confirmDialog.show(
                 fragment.requireActivity().supportFragmentManager,
@@ -31,6 +31,6 @@ internal class BiometricEncryptResultLambda(
 
         // This runs on both paths, before the dialog is confirmed. request must be a
         // BiometricAuthenticatorImpl, or the cast throws.
-        fragment.viewModel.setHasStoredKey((request as BiometricAuthenticatorImpl).hasStoredKey())
+        fragment.sharedViewModel.setLoading((request as BiometricAuthenticatorImpl).hasStoredKey())
     }
 }

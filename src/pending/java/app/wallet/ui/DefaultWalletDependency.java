@@ -1,8 +1,0 @@
-package app.wallet.ui;
-
-public final class DefaultWalletDependency implements WalletVariant {
-    /**
-     * Shared instance, created when the class is first initialized.
-     */
-    public static final DefaultWalletDependency INSTANCE = new DefaultWalletDependency();
-}
