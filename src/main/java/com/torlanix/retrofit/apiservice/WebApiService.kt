@@ -46,9 +46,12 @@ interface WebApiService {
     @POST("webapi/Member/UpdateEmailNotificationSetting")
     fun updateEmailNotificationSetting(@Query("shopId") shopId: Int, @Body data: EmailNotificationData): Flowable<ReturnCode>
 
+    /**
+     * One page of a promotion's target sale pages (its callers pass the promotion id).
+     */
     @GET("webapi/PromotionV2/GetPromotionDetailList")
     fun getPromotionDetailList(
-        @Query("shopId") shopId: Int,
+        @Query("promotionId") promotionId: Int,
         @Query("startIndex") startIndex: Int?,
         @Query("maxCount") maxCount: Int?,
     ): Flowable<PromotionDetail>

@@ -1,11 +1,11 @@
 package com.torlanix.data.model.multipass;
 
 /**
- * A one-time token that signs the member in to the wallet.
+ * A one-time token that signs the member in to the wallet; returnCode "API0001" when issued.
  */
 public class MultiPassData {
 
-    public String token;
+    public String returnCode;
 
-    public long expiredAt;
+    public String multipassToken;
 }

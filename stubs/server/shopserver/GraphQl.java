@@ -1,0 +1,270 @@
+package shopserver;
+
+import static shopserver.Shop.o;
+import static shopserver.Shop.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+/**
+ * Part of the shop backend stand-in: the GraphQL endpoints (webapi/graphql, graphql, bff/graphql).
+ * Each operation answers {"data": {...}} with the fields its document asks for, computed from the
+ * shop and the variables; a bad variable answers {"errors": [...]}. Persisted queries are kept by
+ * the SHA-256 of their text once a client has sent it.
+ */
+final class GraphQl {
+    private final Shop shop;
+    private final Map<String, String> persisted = new HashMap<>();
+
+    GraphQl(Shop shop) {
+        this.shop = shop;
+    }
+
+    Object answer(ShopServer.Call c) throws Exception {
+        JsonObject body = c.json();
+        String query = body.has("query") ? body.get("query").getAsString() : null;
+        JsonObject ext = body.getAsJsonObject("extensions");
+        String hash = ext != null && ext.has("persistedQuery") ? str(ext.getAsJsonObject("persistedQuery"), "sha256Hash") : null;
+        if (query == null && hash != null) query = persisted.get(hash);
+        if (query == null) return errors(hash != null ? "PersistedQueryNotFound" : "No query given.");
+        if (hash != null) {
+            if (!hash.equals(sha256(query))) return errors("provided sha does not match query");
+            persisted.put(hash, query);
+        }
+        String name = body.has("operationName") ? str(body, "operationName") : null;
+        if (name == null || name.isEmpty()) {
+            Matcher m = Pattern.compile("query\\s+(\\w+)").matcher(query);
+            name = m.find() ? m.group(1) : "";
+        }
+        JsonObject v = body.has("variables") && body.get("variables").isJsonObject() ? body.getAsJsonObject("variables") : new JsonObject();
+        try {
+            return o("data", data(name, v, c));
+        } catch (ShopServer.Fail f) {
+            return errors(String.valueOf(((Map<?, ?>) f.body).get("Message")));
+        }
+    }
+
+    private Map<String, Object> data(String name, JsonObject v, ShopServer.Call c) {
+        switch (name) {
+            case "Android_getAppInfo": {
+                checkShop(v);
+                JsonObject app = shop.data.getAsJsonObject("app");
+                return o("appInfo", o("__typename", "AndroidAppInfo", "packageName", str(app, "packageName"), "isNonGooglePlay", app.get("isNonGooglePlay").getAsBoolean()));
+            }
+            case "Android_smartTagData": {
+                checkShop(v);
+                return o("smartTagData", o("tags", shop.need("categories", v.get("categoryId").getAsInt()).get("tags")));
+            }
+            case "AppAnnouncement": {
+                checkShop(v);
+                List<Object> out = new ArrayList<>();
+                for (JsonElement e : shop.data.getAsJsonObject("app").getAsJsonArray("announcements")) {
+                    JsonObject a = e.getAsJsonObject();
+                    boolean version = !a.has("maxAppVersion") || compareVersions(str(v, "appVersion"), str(a, "maxAppVersion")) <= 0;
+                    if (Shop.current(a) && version && ShopApi.strings(a.getAsJsonArray("platforms")).contains(str(v, "platform"))) {
+                        out.add(o("id", a.get("id").getAsInt(), "code", a.get("code").getAsInt(), "title", str(a, "title"), "message", str(a, "message"),
+                            "startDateTime", Shop.date(str(a, "start")), "endDateTime", Shop.date(str(a, "end"))));
+                    }
+                }
+                return o("appAnnouncement", out);
+            }
+            case "AppEnableStatus": {
+                checkShop(v);
+                boolean on = ShopApi.strings(shop.data.getAsJsonObject("app").getAsJsonArray("enabledPlatforms")).contains(str(v, "platform"));
+                return o("appEnableStatus", o("isEnable", on));
+            }
+            case "AppForcedLogoutVersionList":
+                checkShop(v);
+                return o("appForcedLogoutVersionList", shop.data.getAsJsonObject("app").get("forcedLogoutVersions"));
+            case "BrandIdentity": {
+                if (shop.shopInfo().get("brandId").getAsInt() != v.get("brandId").getAsInt()) throw notFound("Brand " + v.get("brandId"));
+                Map<String, Object> links = new HashMap<>();
+                for (JsonElement e : shop.shopInfo().getAsJsonArray("customLinks")) {
+                    JsonObject l = e.getAsJsonObject();
+                    links.put(str(l, "Type"), o("displayText", str(l, "DisplayText"), "url", str(l, "Url")));
+                }
+                return o("welcomePage", o("customizedBrandIdentityDisplaySettings", o("vipMemberCustomLinkGroup01", links.get("Group01"),
+                    "vipMemberCustomLinkGroup02", links.get("Group02"), "outerUserPoint", links.get("OuterPoint"))));
+            }
+            case "CouponList": {
+                checkShop(v);
+                String type = str(v, "type");
+                JsonObject m = c.member();
+                List<Object> out = new ArrayList<>();
+                for (JsonObject cp : shop.all("coupons")) {
+                    int id = cp.get("id").getAsInt();
+                    boolean mine = m != null && shop.taken(m.get("id").getAsInt()).contains(id);
+                    boolean left = shop.takenCount.getOrDefault(id, 0) < cp.get("countLimit").getAsInt();
+                    if (type.equals("list") ? Shop.current(cp) && left && !mine : type.equals("taken") && mine) {
+                        out.add(o("id", id, "kind", str(cp, "kind"), "startDateTime", Shop.date(str(cp, "start")), "endDateTime", Shop.date(str(cp, "end"))));
+                    }
+                }
+                return o("couponList", out);
+            }
+            case "CyteRoList": {
+                checkShop(v);
+                List<Object> out = new ArrayList<>();
+                for (JsonObject e : shop.all("eCoupons")) {
+                    if (!Shop.current(e)) continue;
+                    out.add(o("id", e.get("id").getAsLong(), "typeDef", str(e, "typeDef"), "name", str(e, "name"), "discountPrice", e.get("discountPrice").getAsDouble(),
+                        "startDateTime", Shop.date(str(e, "start")), "endDateTime", Shop.date(str(e, "end"))));
+                }
+                return o("cyteRoList", out);
+            }
+            case "FavoriteList": {
+                checkShop(v);
+                List<Object> out = new ArrayList<>();
+                for (int id : shop.favourites.getOrDefault(c.owner(), java.util.Set.of())) out.add(card(shop.salePage(id)));
+                return o("favorite", out);
+            }
+            case "GetCmsHeader": {
+                checkShop(v);
+                JsonObject cms = shop.data.getAsJsonObject("cms");
+                return o("cmsTheme", o("imageRoutePath", str(shop.shopInfo(), "imageRoutePath"), "header", o("data", cms.get("header"))));
+            }
+            case "GetCmsPage": {
+                checkShop(v);
+                JsonObject pages = shop.data.getAsJsonObject("cms").getAsJsonObject("pages");
+                String key = str(v, "pageType").equals("MainPage") ? "MainPage" : str(v, "pageKey");
+                return o("cmsPage", pages.has(key) ? pages.get(key) : null);
+            }
+            case "Android_getBackInStock": {
+                JsonObject m = c.member(), p = shop.salePage(Integer.parseInt(str(v, "productCode").replaceAll("\\D", "0")));
+                List<Object> out = new ArrayList<>();
+                if (m != null && p != null) {
+                    List<String> asked = ShopApi.strings(m.getAsJsonArray("backInStock"));
+                    for (JsonElement e : p.getAsJsonArray("skus")) {
+                        JsonObject k = e.getAsJsonObject();
+                        boolean variant = str(v, "variantCode").isEmpty() || str(v, "variantCode").equals(str(k, "id"));
+                        if (variant && asked.contains(str(k, "id")) && k.get("stock").getAsInt() == 0) out.add(o("id", str(k, "id")));
+                    }
+                }
+                return o("backInStock", o("skuList", out));
+            }
+            case "Android_getCustomUI": {
+                for (JsonElement e : shop.data.getAsJsonObject("app").getAsJsonArray("customUI")) {
+                    JsonObject screen = e.getAsJsonObject();
+                    if (!str(screen, "screenType").equals(str(v, "screenType"))) continue;
+                    List<Object> pages = new ArrayList<>();
+                    for (JsonElement pe : screen.getAsJsonArray("pages")) {
+                        JsonObject pg = pe.getAsJsonObject();
+                        if (v.has("pageType") && !v.get("pageType").isJsonNull() && !str(v, "pageType").equals(str(pg, "pageType"))) continue;
+                        List<Object> sections = new ArrayList<>();
+                        for (JsonElement se : pg.getAsJsonArray("sections")) {
+                            JsonObject sc = se.getAsJsonObject();
+                            sections.add(o("sectionId", str(sc, "sectionId"), "sectionType", str(sc, "sectionType"), "action", str(sc, "action"),
+                                "actionMeta", sc.has("url") ? o("url", str(sc, "url")) : null, "customName", sc.has("customName") ? o("text", str(sc, "customName")) : null,
+                                "imageUrl", sc.has("imageUrl") ? str(sc, "imageUrl") : null, "customShopLogoUrl", sc.has("customShopLogoUrl") ? str(sc, "customShopLogoUrl") : null,
+                                "widthHeightRatio", sc.has("ratio") ? sc.get("ratio").getAsFloat() : null, "placeholder", sc.has("placeholder") ? str(sc, "placeholder") : null));
+                        }
+                        pages.add(o("pageType", str(pg, "pageType"), "pageAttribute", o("backgroundColor", str(pg, "backgroundColor")),
+                            "layoutStructure", o("left", pg.get("left"), "center", pg.get("center"), "right", pg.get("right")), "sections", sections));
+                    }
+                    return o("customUI", o("screenType", str(screen, "screenType"), "apiVersion", "1.0", "pages", pages));
+                }
+                throw notFound("Screen " + str(v, "screenType"));
+            }
+            case "HotSaleRankingList": {
+                checkShop(v);
+                List<JsonObject> top = shop.all("salePages").stream().sorted(ShopApi.order("sales")).limit(v.get("count").getAsInt()).collect(Collectors.toList());
+                List<Object> out = new ArrayList<>();
+                for (int i = 0; i < top.size(); i++) {
+                    Map<String, Object> item = card(top.get(i));
+                    item.remove("isSoldOut");
+                    Map<String, Object> ranked = o("rank", i + 1);
+                    ranked.putAll(item);
+                    out.add(ranked);
+                }
+                return o("hotSaleRankingList", out);
+            }
+            case "SalePageList": {
+                checkShop(v);
+                List<JsonObject> pages = shop.all("salePages").stream().filter(p -> matches(p, v)).sorted(ShopApi.order(v.has("order") && !v.get("order").isJsonNull()
+                    ? str(v, "order") : "curator")).collect(Collectors.toList());
+                if (v.has("ids") && v.get("ids").isJsonArray()) {
+                    List<String> ids = ShopApi.strings(v.getAsJsonArray("ids"));
+                    pages.sort(Comparator.comparingInt(p -> ids.indexOf(str(p, "id"))));
+                }
+                List<Object> out = ShopApi.page(pages, v.get("startIndex").getAsInt(), v.get("maxCount").getAsInt()).stream().map(this::card).collect(Collectors.toList());
+                return o("salePageList", o("totalCount", pages.size(), "salePages", out));
+            }
+            case "SearchKeywords": {
+                checkShop(v);
+                String word = str(v, "keyword").toLowerCase(Locale.ROOT).trim();
+                Map<Integer, String> byViews = new TreeMap<>(Comparator.reverseOrder());
+                List<String> suggestions = new ArrayList<>();
+                for (JsonObject p : shop.all("salePages")) {
+                    byViews.put(p.get("views").getAsInt(), str(p, "title"));
+                    if (!word.isEmpty() && str(p, "title").toLowerCase(Locale.ROOT).contains(word)) suggestions.add(str(p, "title"));
+                }
+                return o("searchKeywords", o("hotKeywords", new ArrayList<>(byViews.values()).subList(0, Math.min(5, byViews.size())), "suggestions", suggestions));
+            }
+            default:
+                throw notFound("Operation " + name);
+        }
+    }
+
+    /** A sale page as the GraphQL lists carry it. */
+    private Map<String, Object> card(JsonObject p) {
+        return o("salePageId", p.get("id").getAsInt(), "title", str(p, "title"), "picUrl", shop.picUrl(p.getAsJsonArray("pics").get(0).getAsString()),
+            "price", p.get("price").getAsDouble(), "suggestPrice", p.get("suggestPrice").getAsDouble(), "isSoldOut", Shop.stock(p) == 0);
+    }
+
+    /** Whether a sale page passes SalePageList's filter (and a keyword, when one is given). */
+    private static boolean matches(JsonObject p, JsonObject v) {
+        if (has(v, "ids") && !ShopApi.strings(v.getAsJsonArray("ids")).contains(str(p, "id"))) return false;
+        if (has(v, "categoryId") && v.get("categoryId").getAsInt() != p.get("categoryId").getAsInt()) return false;
+        if (has(v, "tags") && !ShopApi.strings(p.getAsJsonArray("tags")).containsAll(ShopApi.strings(v.getAsJsonArray("tags")))) return false;
+        if (has(v, "brandId") && v.get("brandId").getAsInt() != 1) return false;
+        if (has(v, "minPrice") && p.get("price").getAsDouble() < v.get("minPrice").getAsDouble()) return false;
+        if (has(v, "maxPrice") && p.get("price").getAsDouble() > v.get("maxPrice").getAsDouble()) return false;
+        if (has(v, "keyword")) {
+            String word = str(v, "keyword").toLowerCase(Locale.ROOT);
+            return (str(p, "title") + " " + str(p, "description") + " " + p.get("tags")).toLowerCase(Locale.ROOT).contains(word);
+        }
+        return true;
+    }
+
+    private static boolean has(JsonObject v, String key) {
+        return v.has(key) && !v.get(key).isJsonNull();
+    }
+
+    private void checkShop(JsonObject v) {
+        if (!v.has("shopId") || v.get("shopId").getAsInt() != shop.id()) throw notFound("Shop " + v.get("shopId"));
+    }
+
+    private static ShopServer.Fail notFound(String what) {
+        return new ShopServer.Fail(200, Shop.result("API0002", what + " not found."));
+    }
+
+    private static Map<String, Object> errors(String message) {
+        return o("data", null, "errors", List.of(o("message", message)));
+    }
+
+    /** Compares dotted version numbers ("1.10.0" > "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0, q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static String sha256(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+}

@@ -1,0 +1,99 @@
+package shopserver;
+
+import static shopserver.Shop.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Part of the shop backend stand-in: the shop's web pages that the app opens in a WebView, as plain
+ * HTML built from the shop and the request (member pages show the logged-in member's data).
+ */
+final class WebPages {
+    private WebPages() {
+    }
+
+    /** The page at the call's path, or null when the shop has none there. */
+    static ShopServer.Html page(ShopServer.Call c) {
+        Shop shop = c.shopRef();
+        String path = c.path;
+        StringBuilder b = new StringBuilder();
+        JsonObject m = c.member();
+        if (path.equals("V2/MyAccount/VipMemberBenefits") || path.equals("V2/CRMShopMemberCard/Description")) {
+            b.append("<h1>Member tiers</h1><ul>");
+            for (JsonObject k : shop.all("memberCards")) {
+                b.append(li(str(k, "name") + ": " + str(k, "benefit") + " (" + str(k, "description") + ")"));
+            }
+            b.append("</ul>");
+            if (m != null) b.append(p("Your tier: " + str(shop.byId("memberCards", m.get("cardId").getAsInt()), "name")));
+        } else if (path.equals("V2/LoyaltyPoint/Instruction")) {
+            b.append("<h1>Points</h1>").append(p("Earn points on every order; points last until the end of the next year."));
+            if (m != null) b.append(p("Your balance: " + Shop.points(m) + " points"));
+        } else if (path.equals("V2/LoyaltyPoint/TradesOrderDetailRedirect")) {
+            if (m == null) return login();
+            b.append("<h1>Order ").append(esc(c.s("orderId", ""))).append("</h1><ul>");
+            for (JsonElement e : m.getAsJsonArray("points")) {
+                JsonObject t = e.getAsJsonObject();
+                if (str(t, "orderId").equals(c.s("orderId"))) b.append(li(str(t, "date") + " " + str(t, "desc") + ": " + str(t, "points") + " points"));
+            }
+            b.append("</ul>");
+        } else if (path.equals("V2/LocationPickup/SelectLocation")) {
+            b.append("<h1>Choose a pickup store</h1><ul>");
+            for (JsonObject st : ShopApi.stores(shop, x -> x.get("pickup").getAsBoolean())) {
+                boolean chosen = str(st, "id").equals(c.s("locationId"));
+                b.append(li((chosen ? "&#9733; " : "") + esc(str(st, "name")) + ", " + esc(str(st, "address"))));
+            }
+            b.append("</ul>");
+        } else if (path.equals("MyAccount/AppPrivacy")) {
+            b.append("<h1>Privacy</h1>").append(p(str(shop.shopInfo(), "name") + " keeps your details only to serve your orders and membership."));
+        } else if (path.equals("MyAccount/InvoiceList")) {
+            if (m == null) return login();
+            b.append("<h1>Invoices</h1>").append(p("Mobile barcode: " + str(m, "carrierCode")));
+        } else if (path.startsWith("catalog/inlineWrapper/CateringReservationOrders/")) {
+            b.append("<h1>Reservation ").append(esc(c.s("orderId", ""))).append("</h1>")
+                .append(p("Service: " + path.substring(path.lastIndexOf('/') + 1)));
+        } else if (path.startsWith("V2/ShoppingCart") || path.startsWith("ShoppingCart")) {
+            b.append("<h1>Cart</h1><ul>");
+            for (Shop.CartLine l : shop.carts.getOrDefault(c.owner(), java.util.List.of())) {
+                b.append(li(esc(str(shop.salePage(l.salePageId), "title")) + " x " + l.qty));
+            }
+            b.append("</ul>");
+        } else if (path.startsWith("activity/")) {
+            JsonObject a = shop.byId("activities", Long.parseLong(path.substring(9).replaceAll("\\D", "0")));
+            if (a == null) return null;
+            b.append("<h1>").append(esc(str(a, "name"))).append("</h1>");
+        } else if (path.startsWith("page/")) {
+            JsonObject pages = shop.data.getAsJsonObject("cms").getAsJsonObject("pages");
+            JsonObject page = pages.getAsJsonObject(path.substring(5));
+            if (page == null) return null;
+            b.append("<h1>").append(esc(str(page, "pageTitle"))).append("</h1>").append(p(str(page, "pageDesc")));
+        } else if (path.startsWith("SalePage/Index/")) {
+            JsonObject sp = shop.salePage(Integer.parseInt(path.substring(15).replaceAll("\\D", "0")));
+            if (sp == null) return null;
+            b.append("<h1>").append(esc(str(sp, "title"))).append("</h1>").append(p(str(sp, "description"))).append(p("NT$" + str(sp, "price")));
+        } else {
+            return null;
+        }
+        return html(b.toString());
+    }
+
+    private static ShopServer.Html login() {
+        return html(p("Please log in to see this page."));
+    }
+
+    private static ShopServer.Html html(String body) {
+        return new ShopServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>");
+    }
+
+    private static String p(String text) {
+        return "<p>" + esc(text) + "</p>";
+    }
+
+    private static String li(String html) {
+        return "<li>" + html + "</li>";
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
