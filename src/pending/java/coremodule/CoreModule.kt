@@ -1,6 +1,7 @@
 package coremodule
 
 import android.content.Context
+import com.torlanix.retrofit.ApiClientSetup
 import module.ModuleApplication
 
 /** The main module: clears stored data and builds intents for app paths. */
@@ -10,6 +11,7 @@ class CoreModule : ModuleApplication {
         private set
 
     fun init(context: Context) {
+        ApiClientSetup.install()
         cleaner = DataCleaner(context)
         uriRouteManager = UriRouteManager(context)
     }

@@ -32,6 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class AppLauncher {
+    static {
+        // the shop's backend stand-in; the app's host settings point at it before the app boots
+        shopserver.ShopServer.startForApp();
+    }
+
     @Test
     public void launch() throws Exception {
         android.content.Context app = ApplicationProvider.getApplicationContext();

@@ -1,0 +1,41 @@
+package app.zenmetix
+
+import android.app.Application
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shopserver.ShopServer
+
+/**
+ * J83 LINE account binding: the shop's LINE official account comes from the server (the stand-in);
+ * a failed answer ends the flow without a value. NyApp doesn't compile yet, hence the plain Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LineOAChannelInfoFlowTest {
+
+    @Before
+    fun startServer() {
+        ShopServer.startForApp()
+    }
+
+    @Test
+    fun emitsTheShopsLineOfficialAccount() = runBlocking {
+        // shop 1: the shop of ny_config.properties and stubs/server/shop.json
+        val info = LineOAChannelInfoFlow(1).asFlow().toList().single()
+        assertEquals("API0001", info.ReturnCode)
+        assertEquals("Torlanix Tea House", info.Data.ChannelName)
+        assertEquals("https://line.example/add/torlanix", info.Data.AddFriendUrl)
+    }
+
+    @Test
+    fun anErrorAnswerEmitsNothing() = runBlocking {
+        assertTrue(LineOAChannelInfoFlow(99).asFlow().toList().isEmpty())
+    }
+}

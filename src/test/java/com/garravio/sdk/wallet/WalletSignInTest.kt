@@ -1,0 +1,43 @@
+package com.garravio.sdk.wallet
+
+import android.app.Application
+import app.api.ApiServices
+import app.wallet.ui.ApiClient
+import bm.MultipassRepo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shopserver.ShopServer
+
+/**
+ * J124 launching the wallet from the app (and J114's sign-in): a logged-in member gets a one-time
+ * multipass token and signs in to the wallet server with it. NyApp doesn't compile yet, hence the
+ * plain Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletSignInTest {
+    private val login = ApiServices.loginApiService
+
+    @Before
+    fun startServer() {
+        ShopServer.startForApp()
+    }
+
+    @Test
+    fun loggedInMemberSignsInToTheWallet() = runBlocking {
+        assertEquals(true, login.getThirdpartyMemberRegisterStatus("0912345678", "tea-time-42", 1).blockingFirst().Data.IsRegistered)
+        val pass = MultipassRepo().fetchMultiPassToken(1, "device-1")
+        assertEquals("API0001", pass.returnCode)
+
+        val wallet = ApiClient(SdkEnvironment.Production.domain, "pk_app", "en").service
+        val user = wallet.multipassLogin(LoginData(pass.multipassToken, false)).body()!!.user
+        assertEquals(WalletStatus.VerificationRequired, WalletStatus.findByName(user.status))
+        assertEquals("0912345678", user.profile.cellphone)
+        assertEquals("Silver", (user.bundles.single { it.type == "MemberShipCard" }.data as MembershipCardData).title)
+    }
+}
