@@ -140,7 +140,8 @@ final class GraphQl {
                 return o("cmsPage", pages.has(key) ? pages.get(key) : null);
             }
             case "Android_getBackInStock": {
-                JsonObject m = c.member(), p = shop.salePage(Integer.parseInt(str(v, "productCode").replaceAll("\\D", "0")));
+                String code = str(v, "productCode");
+                JsonObject m = c.member(), p = code.matches("\\d{1,9}") ? shop.salePage(Integer.parseInt(code)) : null;
                 List<Object> out = new ArrayList<>();
                 if (m != null && p != null) {
                     List<String> asked = ShopApi.strings(m.getAsJsonArray("backInStock"));

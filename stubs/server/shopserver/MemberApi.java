@@ -5,7 +5,6 @@ import static shopserver.Shop.o;
 import static shopserver.Shop.ok;
 import static shopserver.Shop.str;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
@@ -50,18 +49,13 @@ final class MemberApi {
             String phone = c.s("cellPhone", "");
             if (!phone.matches("0?9\\d{8}")) return Shop.result("API1004", "Please enter a mobile number such as 0912345678.");
             if (byLogin(shop, login[0]) != null || byLogin(shop, phone) != null) return Shop.result("API1005", "This account is already registered.");
-            JsonObject m = new JsonObject();
+            JsonObject m = shop.data.getAsJsonObject("newMember").deepCopy();
             m.addProperty("id", shop.newId());
             m.addProperty("loginId", login[0]);
             m.addProperty("password", login[1]);
             m.addProperty("cellPhone", phone);
             m.addProperty("memberCode", "M" + m.get("id").getAsInt());
-            m.addProperty("cardId", 1);
-            m.addProperty("vip", false);
-            m.addProperty("status", "Normal");
-            m.addProperty("phantom", true);
-            m.add("points", new JsonArray());
-            m.add("presentsTaken", new JsonArray());
+            m.addProperty("inviteCode", "INV" + m.get("id").getAsInt());
             shop.list("members").add(m);
             startSession(shop, c, m);
             return Shop.result("API0001", "Welcome!");

@@ -494,8 +494,8 @@ final class ShopApi {
     private static List<Object> withEnd(JsonArray settings) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : settings) {
-            Map<String, Object> m = ShopServer.GSON.fromJson(e, Map.class);
-            m.put("displayEndDateTime", netDate("2035-12-31"));
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("displayEndDateTime", netDate("2035-12-31"));
             out.add(m);
         }
         return out;
