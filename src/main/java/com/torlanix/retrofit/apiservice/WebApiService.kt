@@ -47,7 +47,7 @@ interface WebApiService {
     fun updateEmailNotificationSetting(@Query("shopId") shopId: Int, @Body data: EmailNotificationData): Flowable<ReturnCode>
 
     /**
-     * A promotion's rules and one page of its target sale pages.
+     * One page of a promotion's target sale pages (its callers pass the promotion id).
      */
     @GET("webapi/PromotionV2/GetPromotionDetailList")
     fun getPromotionDetailList(
