@@ -6,10 +6,10 @@ package cytero;
  */
 public final class DiscountTypes {
 
-    public static final String PRICE = "DiscountPrice";
-    public static final String PERCENT = "DiscountRate";
-    public static final String FIXED_PRICE = "FixedDiscountPrice";
-    public static final String FIXED_PERCENT = "FixedDiscountRate";
+    public static final String PRICE = "ByPrice";
+    public static final String PERCENT = "ByPercent";
+    public static final String FIXED_PRICE = "FixedByPrice";
+    public static final String FIXED_PERCENT = "FixedByPercent";
 
     private DiscountTypes() {
     }

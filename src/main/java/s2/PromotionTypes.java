@@ -5,17 +5,17 @@ package s2;
  * name. Types one to five collect products in a basket until the promotion is reached; six to
  * eleven are shown as a plain list.
  * <pre>
- * 1 ReachQty    + DiscountPrice   buy N, an amount off
- * 2 ReachQty    + DiscountRate    buy N, a percentage off
- * 3 ReachQty    + FixedPrice      N for a price
- * 4 ReachPrice  + DiscountPrice   spend X, an amount off
- * 5 CrmMemberTier (any discount)  members of some tiers only
- * 6 ReachPrice  + DiscountRate    spend X, a percentage off
- * 7 Discount    + DiscountPrice   an amount off
- * 8 Discount    + DiscountRate    a percentage off
- * 9 ReachQty    + FreeGift        buy N, get a gift
- * 10 ReachPrice + FreeGift        spend X, get a gift
- * 11 Bundle (any discount)        products bought together
+ * 1 ReachQty    + ByPrice     buy N, an amount off
+ * 2 ReachQty    + ByPercent   buy N, a percentage off
+ * 3 ReachQty    + Bundle      N for a price
+ * 4 ReachPrice  + ByPrice     spend X, an amount off
+ * 5 CrmMemberTier... (any)    members of some tiers only, e.g. CrmMemberTierTotalPrice
+ * 6 ReachPrice  + ByPercent   spend X, a percentage off
+ * 7 Discount    + ByPrice     an amount off
+ * 8 Discount    + ByPercent   a percentage off
+ * 9 ReachQty    + FreeGift    buy N, get a gift
+ * 10 ReachPrice + FreeGift    spend X, get a gift
+ * 11 Bundle (any)             products bought together
  * </pre>
  */
 public final class PromotionTypes {
@@ -26,9 +26,9 @@ public final class PromotionTypes {
     public static final String CRM_MEMBER_TIER = "CrmMemberTier";
     public static final String BUNDLE = "Bundle";
 
-    public static final String DISCOUNT_PRICE = "DiscountPrice";
-    public static final String DISCOUNT_RATE = "DiscountRate";
-    public static final String FIXED_PRICE = "FixedPrice";
+    public static final String DISCOUNT_PRICE = "ByPrice";
+    public static final String DISCOUNT_RATE = "ByPercent";
+    public static final String FIXED_PRICE = "Bundle";
     public static final String FREE_GIFT = "FreeGift";
 
     private PromotionTypes() {
@@ -55,7 +55,7 @@ public final class PromotionTypes {
     }
 
     public static boolean isTypeFive(String typeDef, String discountTypeDef) {
-        return CRM_MEMBER_TIER.equals(typeDef);
+        return typeDef != null && typeDef.startsWith(CRM_MEMBER_TIER);
     }
 
     public static boolean isTypeSix(String typeDef, String discountTypeDef) {
