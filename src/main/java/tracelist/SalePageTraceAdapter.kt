@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import image.ImageLoader
 import salepage.SalePageItem
-import java.text.NumberFormat
+import salepage.priceText
 
 /**
  * The member's favourite sale pages, one row each; a tap opens the sale page, a swipe removes it.
@@ -52,18 +52,16 @@ class SalePageTraceAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.title
-        holder.price.text = formatPrice(item.price)
+        holder.price.text = priceText(item.price)
         // The suggested price shows only when it is above the selling price.
         holder.suggestPrice.visibility = if (item.suggestPrice > item.price) View.VISIBLE else View.GONE
-        holder.suggestPrice.text = formatPrice(item.suggestPrice)
+        holder.suggestPrice.text = priceText(item.suggestPrice)
         item.picUrl?.let { ImageLoader.getInstance(holder.itemView.context).loadImage(it, holder.image) }
         holder.itemView.setOnClickListener {
             val adapterPosition = holder.bindingAdapterPosition
             if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(items[adapterPosition], adapterPosition)
         }
     }
-
-    private fun formatPrice(price: Double): String = "$" + NumberFormat.getNumberInstance().format(price)
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.trace_item_image)

@@ -37,6 +37,7 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
+import e5.OnItemClickListener
 import filter.SalePageFilterData
 import filter.SalePageFilterHost
 import filter.SalePageFilterPresenter
@@ -639,7 +640,7 @@ class SalePageListFragment :
         // The list is a two-column grid.
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
-        adapter.onItemClickListener = { position: Int ->
+        adapter.onItemClickListener = OnItemClickListener { _, _, position: Int ->
             presenter!!.onSalePageClick(position)
         }
         recyclerView.adapter = adapter
