@@ -74,9 +74,9 @@ import subcategory.SubCategoryImageAdapter
 import subcategory.SubCategoryItem
 import subcategory.SubCategoryTextAdapter
 import textstyle.TextStyleHelper
-import theme.ActionBarElevation
-import theme.ThemeColorManager
-import theme.ThemeSource
+import theme.ActionBarStyle as ActionBarElevation
+import theme.ThemeManager as ThemeColorManager
+import theme.ColorUtils as ThemeSource
 import viewmodel.SalePageViewModel
 import viewmodel.SalePageViewModelFactory
 
@@ -489,7 +489,7 @@ class SalePageListFragment :
 
         val actionBarTextView = customActionBarView.findViewById<TextView>(R.id.actionbar_shop_text)
         actionBarTextView.setTextColor(
-            ThemeColorManager.getInstance().getThemeColor(ThemeSource.current(), R.color.default_sub_theme_color)
+            ThemeColorManager.getInstance().getThemeColor(ThemeSource.defaultColor(), R.color.default_sub_theme_color)
         )
         actionBarTextView.setText(R.string.salepage_category)
         TextStyleHelper.applyStyle(actionBarTextView)

@@ -29,7 +29,7 @@ class ProductFilterFragment(private val viewId: String? = null) : Fragment() {
     /**
      * Never reassigned here; -1 is passed to setMaxHeightPx as is.
      */
-    private var maxHeightPx: Int = -1
+    var maxHeightPx: Int = -1
     /**
      * requireParentFragment throws if this fragment is not nested in a parent fragment. The source
      * is null when the parent isn't a ProductFilterParent.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import m4.DensityUtils;
 
-import v6.PromotionItem;
+import promotiondata.PromotionBannerData;
 
 import app.bootstrap.StringRes2;
 import app.bootstrap.AppContext;
@@ -64,7 +64,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
         this.addView(promoteBannerPager);
     }
 
-    public void setPromotions(List<PromotionItem> promotions, @Nullable final Integer categoryId) {
+    public void setPromotions(List<PromotionBannerData> promotions, @Nullable final Integer categoryId) {
 
         // A null or empty list returns before removeAllViews, so the previous pages stay.
         if (promotions == null || promotions.isEmpty()) {
@@ -80,7 +80,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
         // 8 dp bottom margin, used only when the list has more than one item.
         rp.setMargins(0, 0, 0, (int) DensityUtils.dpToPx(8, AppContext.getResources().getDisplayMetrics()));
 
-        for (final PromotionItem item : promotions) {
+        for (final PromotionBannerData item : promotions) {
 
             // Promotions that have not started or have already ended are skipped.
             if (!DateUtils.isNowInRange(item.startTime.getTimeMillis(), item.endTime.getTimeMillis())) {

@@ -30,7 +30,7 @@ import decoration.ItemDecoration
 import theme.ColorUtils
 import theme.ThemeManager
 import n2.ListMode as CardListResult
-import optionsmenu.MenuHelper
+import menuhelper.MenuHelper
 import sharing.ShareCallback
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.UtmParameters

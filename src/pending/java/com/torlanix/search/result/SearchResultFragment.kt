@@ -19,10 +19,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.bootstrap.AppContext
 import app.R
-import callback.FragmentCallback
+import sortorder.OrderSelectListener as FragmentCallback
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.ViewMode as DisplayType
-import com.torlanix.category.SortOrder
+import com.torlanix.category.SalePageOrderType as SortOrder
 import com.torlanix.category.newcategory.CategoryProductAdapter
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -52,10 +52,10 @@ import searchlist.SearchResultViewModel
 import searchlist.SearchResultViewModelFactory
 import searchrepo.OrderListProvider
 import searchrepo.SearchRepository
-import tabbar.TabBarAnimator
+import j5.TabBarController as TabBarAnimator
 import analytics.tracking.SearchResultTracking
 import m4.DensityUtils
-import app.ui.tradesorder.ElevationLevel
+import theme.ActionBarStyle as ElevationLevel
 import java.util.regex.Pattern
 
 @StabilityInferred(parameters = 0)
@@ -71,7 +71,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
      * Scoped to the activity, so this state is shared with the activity's other fragments and
      * outlives this fragment's view.
      */
-    private val viewModel: SearchResultViewModel by activityViewModels {
+    val viewModel: SearchResultViewModel by activityViewModels {
         val application = context?.applicationContext as Application
         SearchResultViewModelFactory(application, SearchRepository())
     }
@@ -115,7 +115,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
     private val filterButton by lazy {
         root.findViewById<TextView>(R.id.salepage_list_filter_button)
     }
-    private val orderByButton by lazy {
+    val orderByButton by lazy {
         root.findViewById<TextView>(R.id.salepage_list_orderby_button)
     }
     private val filterLayout by lazy {
@@ -231,7 +231,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
             viewModel.let { vm ->
                 vm.keyword.value = arg.keyword
 
-                (SortOrder.from(arg.orderBy) ?: OrderListProvider().getOrders().first()).also {
+                (SortOrder.getByOrderType(arg.orderBy) ?: OrderListProvider().getOrders().first()).also {
                     vm.getSearchRequest().order = it
                     vm.sortOrder.value = it
                 }

@@ -1,0 +1,22 @@
+package menuhelper
+
+import android.app.Activity
+import android.view.Menu
+import android.view.MenuItem
+import com.torlanix.base.menu.MenuItemType
+import com.torlanix.base.menu.shareview.ShareActionProvider
+
+/** Adds a screen's action bar items. */
+object MenuHelper {
+
+    /** Adds the item of [type], always shown as an action; a share item gets its share provider. */
+    @JvmStatic
+    fun addMenuItem(activity: Activity, menu: Menu, type: MenuItemType): MenuItem {
+        val item = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (type == MenuItemType.Share) {
+            item.actionProvider = ShareActionProvider(activity)
+        }
+        return item
+    }
+}
