@@ -2,7 +2,7 @@ package app.category.view
 
 import android.view.View
 import app.bootstrap.R
-import app.message.MessageUtils
+import message.MessageHelper as MessageUtils
 import com.torlanix.category.ui.ProductCartQtyControlView
 
 /**
@@ -17,7 +17,7 @@ class QtyClickListener(val qtyControl: ProductCartQtyControlView,
                 // Empty or unparsable text counts as 0. The elvis operator binds tighter than >=,
                 // so the parsed value is compared with maxQty.
                 if (qtyControl.binding.qtyEditText.text.toString().toIntOrNull() ?: 0 >= qtyControl.maxQty) {
-                    MessageUtils.showMessage(qtyControl.context, qtyControl.context.getString(R.string.product_cart_qty_control_over_selling_qty_message))
+                    MessageUtils.show(qtyControl.context, qtyControl.context.getString(R.string.product_cart_qty_control_over_selling_qty_message))
                 } else {
                     qtyControl.setCurrentQty(qtyControl.currentQty + 1)
                     qtyControl.updateQty()

@@ -66,7 +66,7 @@ public class FreeGiftSalePageListFragment extends RetrofitActionBarFragment {
         this.salePageList = (TripleLayoutRecyclerView) rootView.findViewById(IdRes2.recyclerview);
 
         itemDecoration = new GridSpacingItemDecoration();
-        ((GridSpacingItemDecoration) itemDecoration).setLayoutType(LayoutType.GRID);
+        ((GridSpacingItemDecoration) itemDecoration).setLayoutType(ViewMode.GRID);
         ((GridSpacingItemDecoration) itemDecoration).setSpacingRes(DimenResources.xsmall_space);
         ((GridSpacingItemDecoration) itemDecoration).setSpacing(DensityUtils.dpToPx(8.0F, requireContext().getResources().getDisplayMetrics()));
 

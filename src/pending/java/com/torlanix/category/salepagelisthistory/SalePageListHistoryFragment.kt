@@ -40,7 +40,7 @@ import productcard.TraceManager
 import p3.AppSharedPreferences
 import pf.AppRouter
 import q4.TabBarScrollListener
-import s3.ProductNavigator
+import navigator.ProductNavigator
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
 import app.bootstrap.ColorResources

@@ -22,6 +22,7 @@ import fh.BrandSalePageViewModelFactory
 import fh.WindowInsetsListener
 import productbrand.ui.CardItem
 import kh.BrandCategoryList
+import hh.BrandFilterInfo
 import analytics.tracking.SalePageCategory
 import productcard.TraceManager
 import app.observers.CallbackObserver
@@ -50,7 +51,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentParamsProvider 
     val salePageViewModel: BrandSalePageViewModel by viewModels {
         BrandSalePageViewModelFactory(
             args.brandId,
-            SalePageOrderType.from(args.brandName) as? SalePageOrderType,
+            SalePageOrderType.getByOrderType(args.brandName) as? SalePageOrderType,
             args.imageUrl,
             toolbarHelper
         )
@@ -119,7 +120,17 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentParamsProvider 
         salePageViewModel.apply {
             getData(false)
         }
-        salePageViewModel.snackBarMessage.observe(this, CallbackObserver(this))
+        salePageViewModel.navigationAction.observe(this, CallbackObserver(this))
+    }
+
+    /** Opens the filter of the brand's products. */
+    fun handleClickMenuItem() {
+        val viewModel = salePageViewModel
+        ProductBrandFilterBottomSheetDialogFragment(
+            viewModel.brandId,
+            viewModel.selectedCategoryId.value,
+            BrandFilterInfo(viewModel)
+        ).show(supportFragmentManager, "ProductBrandFilter")
     }
 
     override fun onResume() {

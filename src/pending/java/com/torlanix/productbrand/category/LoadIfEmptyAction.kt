@@ -9,9 +9,9 @@ class LoadIfEmptyAction(
     override fun invoke() {
         val viewModel = activity.salePageViewModel
         // Only starts loading while nothing has been posted yet
-        if (viewModel.snackBarMessage.value == null) {
+        if (viewModel.navigationAction.value == null) {
             // Passes true here, while the activity's initial getData call passes false.
-            viewModel.loadData(true)
+            viewModel.getData(true)
         }
     }
 }

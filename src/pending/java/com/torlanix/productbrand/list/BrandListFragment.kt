@@ -48,7 +48,7 @@ class BrandListFragment : ActionBarFragment() {
             override fun onShareClick() {
                 val title = requireContext().getString(R.string.brand_overview_page)
                 // Share data is only requested while none has been loaded yet
-                if (viewModel.shareInfo.value == null) {
+                if (viewModel.navigationAction.value == null) {
                     viewModel.getSharePageData(title)
                 }
             }
@@ -107,6 +107,6 @@ class BrandListFragment : ActionBarFragment() {
 
         // Bound to viewLifecycleOwner, so the observer is removed with the view and is not
         // registered twice when the view is recreated.
-        viewModel.shareInfo.observe(viewLifecycleOwner, CallbackObserver(this))
+        viewModel.navigationAction.observe(viewLifecycleOwner, CallbackObserver(this))
     }
 }

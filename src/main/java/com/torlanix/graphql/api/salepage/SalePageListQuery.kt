@@ -26,7 +26,7 @@ class SalePageListQuery(
         val ids: List<Int>? = null,
         val categoryId: Int? = null,
         val tags: List<String>? = null,
-        val brandId: Int? = null,
+        val brandId: String? = null,
         val order: String? = null,
         val minPrice: Double? = null,
         val maxPrice: Double? = null,
@@ -35,7 +35,7 @@ class SalePageListQuery(
     override fun name(): String = "SalePageList"
 
     override fun queryDocument(): String = """
-        query SalePageList(${'$'}shopId: Int!, ${'$'}ids: [Int!], ${'$'}categoryId: Int, ${'$'}tags: [String!], ${'$'}brandId: Int, ${'$'}order: String, ${'$'}minPrice: Float, ${'$'}maxPrice: Float, ${'$'}startIndex: Int!, ${'$'}maxCount: Int!) {
+        query SalePageList(${'$'}shopId: Int!, ${'$'}ids: [Int!], ${'$'}categoryId: Int, ${'$'}tags: [String!], ${'$'}brandId: String, ${'$'}order: String, ${'$'}minPrice: Float, ${'$'}maxPrice: Float, ${'$'}startIndex: Int!, ${'$'}maxCount: Int!) {
           salePageList(shopId: ${'$'}shopId, ids: ${'$'}ids, categoryId: ${'$'}categoryId, tags: ${'$'}tags, brandId: ${'$'}brandId, order: ${'$'}order, minPrice: ${'$'}minPrice, maxPrice: ${'$'}maxPrice, startIndex: ${'$'}startIndex, maxCount: ${'$'}maxCount) {
             totalCount
             salePages { salePageId title picUrl price suggestPrice isSoldOut }
@@ -56,7 +56,7 @@ class SalePageListQuery(
             writer.writeList("ids", filter.ids?.let { ids -> { list -> ids.forEach { list.writeInt(it) } } })
             writer.writeInt("categoryId", filter.categoryId)
             writer.writeList("tags", filter.tags?.let { tags -> { list -> tags.forEach { list.writeString(it) } } })
-            writer.writeInt("brandId", filter.brandId)
+            writer.writeString("brandId", filter.brandId)
             writer.writeString("order", filter.order)
             writer.writeDouble("minPrice", filter.minPrice)
             writer.writeDouble("maxPrice", filter.maxPrice)

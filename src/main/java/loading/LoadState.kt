@@ -1,0 +1,4 @@
+package loading
+
+/** Where a screen's load stands. */
+enum class LoadState { Loading, Success, Error }
