@@ -3,6 +3,9 @@ package salepagelist
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.content.Intent
+import android.text.InputType
+import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.bootstrap.WelcomePageActionHandler
 import appcontext.AppContextHolder
@@ -11,7 +14,6 @@ import com.torlanix.R
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.newcategory.SalePageListAdapter
-import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.salepage.CategoryInfoQuery
@@ -20,6 +22,8 @@ import config.AppConfig
 import config.NyConfig
 import crash.CrashReporter
 import filter.SalePageFilterData
+import filter.SalePageFilterHost
+import filter.SalePageListFilterOption
 import filter.SalePageFilterPresenter
 import graphql.toQueryExecutor
 import kotlinx.coroutines.CancellationException
@@ -227,8 +231,33 @@ class SalePageListPresenter(
         page.recyclerView.setViewSpan(if (mode == ListMode.LIST || mode == ListMode.LARGE) 1 else 2)
     }
 
+    /** Lets the user set a price range to show the products in. */
     fun openFilter() {
-        SalePageBottomSheetDialogFragment().show(fragment.childFragmentManager, "SalePageFilter")
+        val context = fragment.context ?: return
+        val host = view as? SalePageFilterHost ?: return
+        val option = filterData.selectedOption
+        val minPrice = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER
+            hint = context.getString(R.string.salepage_filter_min_price)
+            setText(option.minPrice)
+        }
+        val maxPrice = EditText(context).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER
+            hint = context.getString(R.string.salepage_filter_max_price)
+            setText(option.maxPrice)
+        }
+        AlertDialog.Builder(context)
+            .setTitle(R.string.search_filter)
+            .setView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(minPrice)
+                addView(maxPrice)
+            })
+            .setPositiveButton(R.string.ok) { _, _ ->
+                host.ItemSelected(option.copy(minPrice = minPrice.text.toString().trim(), maxPrice = maxPrice.text.toString().trim()))
+            }
+            .setNeutralButton(R.string.salepage_filter_clear) { _, _ -> host.ItemSelected(SalePageListFilterOption()) }
+            .show()
     }
 
     /** Lets the user pick a sort order, then loads the products in it. */
