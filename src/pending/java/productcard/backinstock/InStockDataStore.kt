@@ -3,7 +3,7 @@ package productcard.backinstock
 import productcard.TraceManager
 
 class InStockDataStore() {
-    val helper = TraceManager()
+    val traceManager = TraceManager()
     /**
      * Starts empty and is mutable, keyed by an Int id.
      */

@@ -1,6 +1,6 @@
 package app.category.view
 
-import app.product.ProductItem
+import util.hash.ProductCardItem as ProductItem
 import java.util.function.Predicate
 
 /**

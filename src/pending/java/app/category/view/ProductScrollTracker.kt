@@ -2,7 +2,7 @@ package app.category.view
 
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import app.product.ProductItem
+import util.hash.ProductCardItem as ProductItem
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 
 class ProductScrollTracker{

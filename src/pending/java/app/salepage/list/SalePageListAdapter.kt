@@ -135,7 +135,7 @@ class SalePageListAdapter : PagedListAdapter<SalePageListItem, ListItemViewHolde
                         // the old values.
                         setNearByStocksClickListener(nearByStocksClickListener)
                     }
-                    SalePageListType.Linear -> SmallListProductCardComponentView(parent.context, category = SalePageCategory()).apply {
+                    SalePageListType.Linear -> SmallListProductCardComponentView(parent.context, addToShoppingCardMode = SalePageCategory()).apply {
                         setNearByStocksClickListener(nearByStocksClickListener)
                     }
                 }

@@ -14,7 +14,7 @@ import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import ui.observers.SwitchingObserver
 import kotlinx.coroutines.launch
 import app.invitecode.ProgressVisibilityObserver
-import p4.AnimatorProvider
+import animator.AnimatorProvider
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import uh.ProductFilterItemCallback
@@ -22,7 +22,7 @@ import uh.ProductFilterParent
 import uh.ProductFilterSource
 import uh.ProductFilterViewModel
 import uh.ProductFilterViewModelFactory
-import wh.FilterEvents
+import filterevents.FilterEvents
 
 @StabilityInferred(parameters = 0)
 class ProductFilterFragment(private val viewId: String? = null) : Fragment() {
@@ -34,7 +34,7 @@ class ProductFilterFragment(private val viewId: String? = null) : Fragment() {
      * requireParentFragment throws if this fragment is not nested in a parent fragment. The source
      * is null when the parent isn't a ProductFilterParent.
      */
-    private val viewModel: ProductFilterViewModel by viewModels {
+    private val viewModel: ProductFilterViewModel by viewModels(ownerProducer = { requireParentFragment() }) {
         ProductFilterViewModelFactory(parentFilterSource)
     }
 

@@ -20,7 +20,7 @@ import app.observers.ViewModelDelegate
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import uh.ProductFilterProvider
-import uh.ProductFilterRepository
+import uh.ProductFilterSource as ProductFilterRepository
 import uh.ProductFilterViewModel
 
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(),

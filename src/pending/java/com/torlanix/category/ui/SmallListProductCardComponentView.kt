@@ -17,7 +17,7 @@ import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import g2.SoldOutActionType
 import m4.DensityUtils
 import m4.ProductCardViewHelper
-import analytics.tracking.AddToShoppingCardMode
+import analytics.tracking.HomeSectionItem as AddToShoppingCardMode
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import image.ImageLoader
@@ -40,7 +40,7 @@ class SmallListProductCardComponentView(
      * Must stay above the other properties. Kotlin runs initializers in declaration order, and the
      * eager findViewById calls below need root to be assigned already.
      */
-    private val root: View =
+    val root: View =
         LayoutInflater.from(context).inflate(LayoutResources.product_card_component_list_px, this, true)
 
     override val titleView: TextView by lazy { root.findViewById(IdRes2.product_card_title_text) as TextView }

@@ -32,7 +32,7 @@ class SmallProductCardComponentView @JvmOverloads constructor(context: Context) 
     /**
      * Must precede soldOutCover and comingSoonLabel, which look up their views eagerly from root.
      */
-    private val root: View =
+    val root: View =
         LayoutInflater.from(context).inflate(LayoutResources.product_card_component_small, this, true)
 
     override val titleView: TextView by lazy { root.findViewById(IdRes2.product_card_title_text) as TextView }

@@ -31,7 +31,7 @@ class SmartTagView @JvmOverloads constructor(context: Context, attr: AttributeSe
     var currentTag: String? = null
     var currentLook: String? = null
 
-    private val root: View = LayoutInflater.from(context).inflate(LayoutResources.smart_tag_view, this, true)
+    val root: View = LayoutInflater.from(context).inflate(LayoutResources.smart_tag_view, this, true)
 
     private val tagListSingleLineScrollView: HorizontalScrollView by lazy { root.findViewById(IdRes2.smart_tag_scroll_list) as HorizontalScrollView }
 

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
-import com.torlanix.productfilter.ProductFilterViewModel
+import uh.ProductFilterViewModel
 import fh.FilterClickListener
 import g5.ProductFilterConfig
 import g5.ProductFilterListener
@@ -21,7 +21,7 @@ import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
 import uh.ProductBrandFilterStoreProvider
 import uh.ProductFilterHost
-import uh.ProductFilterViewModelContract
+import uh.ProductFilterSource as ProductFilterViewModelContract
 
 class ProductBrandFilterBottomSheetDialogFragment(
     private val brandId: String,
@@ -66,7 +66,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
         val fragment = ProductFilterFragment(brandId)
         // The filter is capped at 75% of the screen height, for example 1500 px on a 2000 px
         // display.
-        fragment.maxHeight = (view.context.resources.displayMetrics.heightPixels * 0.75).toInt()
+        fragment.maxHeightPx = (view.context.resources.displayMetrics.heightPixels * 0.75).toInt()
         childFragmentManager
             .beginTransaction()
             .replace(IdRes.fragment_container, fragment)

@@ -10,11 +10,11 @@ import cardinfo.ProductCardInfo
 import cardobserver.ListObserverFactory
 import cardobserver.ProductCardObserver
 import cardview.LifecycleBinder
-import clicks.ClickListener
+import clicklistener.ClickListener
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import kotlin.jvm.JvmOverloads
-import pricetext.PriceTextBinder
+import pricing.PriceBinder as PriceTextBinder
 import res.R
 import views.bindView
 

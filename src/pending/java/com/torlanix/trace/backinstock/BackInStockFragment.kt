@@ -37,7 +37,7 @@ import restock.LoadBackInStockProductsTask
 import restock.MyPointGiftItem
 import restock.RemoveBackInStockProductTask
 import routing.AppRouter
-import stockalert.BackInStockStatusViewModel
+import productcard.backinstock.BackInStockViewModel as BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
 import vp.StringUtils
 import m4.DensityUtils

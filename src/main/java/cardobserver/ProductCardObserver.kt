@@ -1,0 +1,21 @@
+package cardobserver
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Follows a product card's data in the product card view model. [observe] / [bindViewModel] start
+ * following card [observeLifecycleEvent] while [lifecycleOwner] is active; [removeObservers] /
+ * [dispose] stop. Each pair is one action under two names; an implementation gives one of each.
+ */
+interface ProductCardObserver {
+    fun observe(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, observeLifecycleEvent: Int) =
+        bindViewModel(viewModelStoreOwner, lifecycleOwner, observeLifecycleEvent)
+
+    fun bindViewModel(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, productCardEid: Int) =
+        observe(viewModelStoreOwner, lifecycleOwner, productCardEid)
+
+    fun removeObservers() = dispose()
+
+    fun dispose() = removeObservers()
+}

@@ -1,0 +1,19 @@
+package restock
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import productcard.backinstock.InStockDataStore
+
+/**
+ * What the back-in-stock page's cards share: the context, the cards' data store, and the view
+ * models of the cards and of their extra information.
+ */
+class BackInStockStateHolder {
+    lateinit var context: Context
+
+    val traceProvider = InStockDataStore()
+
+    var productCardViewModel: ViewModel? = null
+
+    var statusViewModel: ViewModel? = null
+}

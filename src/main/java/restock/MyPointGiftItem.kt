@@ -1,0 +1,21 @@
+package restock
+
+import java.math.BigDecimal
+
+/**
+ * A product the member waits for: its sale page (a hidden one opens by [salePageCode]), the
+ * option (SKU) asked about, and when the notice was asked for (epoch ms).
+ */
+data class MyPointGiftItem(
+    val salePageId: Int,
+    val salePageCode: String,
+    val salePageKind: String,
+    val optionId: Int,
+    val title: String,
+    val picUrl: String,
+    val skuText: String,
+    val price: BigDecimal,
+    val saleProductSuggestPrice: BigDecimal?,
+    val subscribeDate: Long?,
+    val isSoldOut: Boolean,
+)
