@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelStoreOwner
  * [dispose] stop. Each pair is one action under two names; an implementation gives one of each.
  */
 interface ProductCardObserver {
-    fun observe(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, observeLifecycleEvent: Int) =
+    fun observe(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, observeLifecycleEvent: Int): Unit =
         bindViewModel(viewModelStoreOwner, lifecycleOwner, observeLifecycleEvent)
 
-    fun bindViewModel(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, productCardEid: Int) =
+    fun bindViewModel(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, productCardEid: Int): Unit =
         observe(viewModelStoreOwner, lifecycleOwner, productCardEid)
 
-    fun removeObservers() = dispose()
+    fun removeObservers(): Unit = dispose()
 
-    fun dispose() = removeObservers()
+    fun dispose(): Unit = removeObservers()
 }
