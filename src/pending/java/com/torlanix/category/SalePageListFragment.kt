@@ -240,7 +240,7 @@ class SalePageListFragment :
     }
 
     override fun setSmartTags(tagList: List<Android_smartTagDataQuery.Tag>) {
-        smartTagView!!.setTags(tagList, true)
+        smartTagView!!.renderTags(tagList, true)
     }
 
     override fun navigateTo(trackerContainor: RouteTarget) {
@@ -688,8 +688,8 @@ class SalePageListFragment :
         val tagView = rootView.findViewById<SmartTagView>(R.id.salepage_smart_tag_view)
         smartTagView = tagView
         val pageName = context!!.getString(R.string.fa_sale_page_category)
-        tagView.gaPageName = pageName
-        tagView.gaCategoryId = categoryId.toString()
+        tagView.currentLook = pageName
+        tagView.currentTag = categoryId.toString()
         // Hiding the nav bar here is not final. setNavBar makes it visible again whenever it gets
         // a non-empty item list.
         if (hideActionBar) {

@@ -297,8 +297,8 @@ class TagCategoryFragment :
         }
 
         smartTagView.apply {
-            analyticsCategory = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
-            analyticsLabel = null
+            currentLook = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
+            currentTag = null
             setCurrentLook(tags)
         }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import app.category.view.SmartTagClickListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
@@ -56,10 +57,12 @@ class SmartTagView @JvmOverloads constructor(context: Context, attr: AttributeSe
             setChipBackgroundColorResource(ColorResources.cms_color_black_350)
             setTextColor(ThemeManager.getInstance().getTextColor())
             textAlignment = View.TEXT_ALIGNMENT_CENTER
-            // A click stores the chip's tag name, which may be null, and marks the chip checked.
+            // A click stores the chip's tag name, which may be null, marks the chip checked and opens
+            // the tag category of the chip's tags.
             setOnClickListener {
                 currentTag = tagName
                 isChecked = true
+                SmartTagClickListener(this, tagName, this@SmartTagView, tags?.filterNotNull()).onClick(it)
             }
         }
 
