@@ -54,7 +54,7 @@ class ExpandableTagViewHolder(
         itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
         tagAdapter.onTagClick = { tag ->
-            listener.onExpandableTagClick(state.groupId, tag.tagId, tag.tagName, !tag.selected)
+            listener.onExpandableTagClick(state.groupId, tag.tagId, tag.tagName, !tag.isSelected)
         }
     }
 

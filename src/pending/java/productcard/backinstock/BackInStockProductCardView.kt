@@ -74,7 +74,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
         val viewModel = ViewModelProvider(viewModelStoreOwner, BackInStockViewModelFactory())
             .get(BackInStockViewModel::class.java)
         // Reacts only to the entry for productCardEid in the shared map, not to other cards.
-        disposables.observe(viewModel.extraInfo, lifecycleOwner, productCardEid) {
+        with(disposables) { viewModel.extraInfo.observe(lifecycleOwner, productCardEid) {
             subscribedDate.text = it.subscribedDate
             skuName.text = it.skuName
 
@@ -86,7 +86,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
                 addShoppingCartButton.setTextColor(Color.parseColor("#D8D8D8"))
                 addShoppingCartButton.isEnabled = false
             }
-        }
+        } }
     }
 
     override fun setup(info: ProductCardInfo) {

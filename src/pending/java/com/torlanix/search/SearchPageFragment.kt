@@ -125,7 +125,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         val searchView: SearchView = view.findViewById(IdRes2.searchView)
         // Both flags keep the search field expanded instead of collapsing to an icon.
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.queryHint = getString(StringRes2.action_search_product)
 
         ViewUtils.applyStyle(searchView, IdRes2.search_voice_btn)
