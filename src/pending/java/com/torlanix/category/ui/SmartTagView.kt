@@ -15,7 +15,7 @@ import app.category.view.SmartTagClickListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
-import di.CollectionUtils
+import util.CollectionUtils
 import kotlin.jvm.JvmOverloads
 import theme.ThemeManager
 import app.bootstrap.ColorResources
