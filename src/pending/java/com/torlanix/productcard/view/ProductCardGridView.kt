@@ -16,7 +16,7 @@ import com.torlanix.productcard.view.component.image.ProductCardImageView
 import kotlin.jvm.JvmOverloads
 import pricing.PriceBinder as PriceTextBinder
 import res.R
-import views.bindView
+import util.bindView
 
 /**
  * The JvmOverloads constructors give the (Context) and (Context, AttributeSet) forms that XML

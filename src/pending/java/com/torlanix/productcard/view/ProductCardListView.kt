@@ -16,7 +16,7 @@ import com.torlanix.productcard.view.component.image.ProductCardImageView
 import kotlin.jvm.JvmOverloads
 import pricing.PriceBinder as PriceTextBinder
 import res.R
-import views.bindView
+import util.bindView
 
 /**
  * Same as the grid card except for the layout and the default ListObserverFactory. The
