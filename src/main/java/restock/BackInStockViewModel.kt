@@ -41,6 +41,10 @@ class BackInStockViewModel : ViewModel() {
                         skuText = item.skuText.orEmpty(),
                         price = BigDecimal.valueOf(item.price ?: 0.0),
                         saleProductSuggestPrice = item.suggestPrice?.let { price -> BigDecimal.valueOf(price) },
+                        priceDisplayType = item.priceDisplayType,
+                        discountPrice = item.discountPrice?.let { price -> BigDecimal.valueOf(price) },
+                        discountQuantity = item.discountQuantity,
+                        displayTags = item.displayTags.orEmpty().filterNotNull(),
                         subscribeDate = item.subscribeDate,
                         isSoldOut = item.isSoldOut ?: false,
                     )

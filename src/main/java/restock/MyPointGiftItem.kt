@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 /**
  * A product the member waits for: its sale page (a hidden one opens by [salePageCode]), the
- * option (SKU) asked about, and when the notice was asked for (epoch ms).
+ * option (SKU) asked about, its prices and labels, and when the notice was asked for (epoch ms).
  */
 data class MyPointGiftItem(
     val salePageId: Int,
@@ -16,6 +16,10 @@ data class MyPointGiftItem(
     val skuText: String,
     val price: BigDecimal,
     val saleProductSuggestPrice: BigDecimal?,
+    val priceDisplayType: String?,
+    val discountPrice: BigDecimal?,
+    val discountQuantity: Int?,
+    val displayTags: List<String>,
     val subscribeDate: Long?,
     val isSoldOut: Boolean,
 )

@@ -21,7 +21,8 @@ class BackInStockListQuery(val shopId: Int) :
             totalCount
             items {
               salePageId salePageCode salePageKind optionId title picUrl skuText
-              price suggestPrice subscribeDate isSoldOut
+              price suggestPrice priceDisplayType discountPrice discountQuantity displayTags
+              subscribeDate isSoldOut
             }
           }
         }
@@ -53,6 +54,10 @@ class BackInStockListQuery(val shopId: Int) :
         val skuText: String?,
         val price: Double?,
         val suggestPrice: Double?,
+        val priceDisplayType: String?,
+        val discountPrice: Double?,
+        val discountQuantity: Int?,
+        val displayTags: List<String?>?,
         val subscribeDate: Long?,
         val isSoldOut: Boolean?,
     )
