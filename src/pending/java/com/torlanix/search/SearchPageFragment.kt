@@ -47,7 +47,7 @@ import search.adapter.SearchHistoryRecorder
 import search.adapter.SearchQueryListener
 
 import searchitem.SearchDivider
-import searchitem.SearchItem
+import search.model.SearchItem
 import searchitem.SearchLogFooter
 import searchitem.SearchLogItem
 
@@ -125,7 +125,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         val searchView: SearchView = view.findViewById(IdRes2.searchView)
         // Both flags keep the search field expanded instead of collapsing to an icon.
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.queryHint = getString(StringRes2.action_search_product)
 
         ViewUtils.applyStyle(searchView, IdRes2.search_voice_btn)
@@ -242,7 +242,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                         }
 
                         SearchViewState.AUTO_COMPLETE -> {
-                            if (adapter.itemCount == 0 && adapter.resources.isEmpty()) {
+                            if (adapter.itemCount == 0 && adapter.items.isEmpty()) {
                                 progressBar.isVisible = true
                                 recyclerView.isVisible = false
                             }
@@ -392,7 +392,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         if (isStoreResult) {
             searchLogRepoDelegate.value.record(keyword)
         }
-        Navigator.openSearchResults(context, keyword, arguments?.getString("com.torlanix.search.SHIPPING_TYPE"), getString(analyticsType))
+        Navigator.openSearchResults(context, keyword, arguments?.getString("com.torlanix.search.SHIPPING_TYPE") ?: "", getString(analyticsType))
     }
 
     companion object {
