@@ -37,6 +37,7 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
+import e5.OnItemClickListener
 import filter.SalePageFilterData
 import filter.SalePageFilterHost
 import filter.SalePageFilterPresenter
@@ -73,9 +74,9 @@ import subcategory.SubCategoryImageAdapter
 import subcategory.SubCategoryItem
 import subcategory.SubCategoryTextAdapter
 import textstyle.TextStyleHelper
-import theme.ActionBarElevation
-import theme.ThemeColorManager
-import theme.ThemeSource
+import theme.ActionBarStyle as ActionBarElevation
+import theme.ThemeManager as ThemeColorManager
+import theme.ColorUtils as ThemeSource
 import viewmodel.SalePageViewModel
 import viewmodel.SalePageViewModelFactory
 
@@ -239,7 +240,7 @@ class SalePageListFragment :
     }
 
     override fun setSmartTags(tagList: List<Android_smartTagDataQuery.Tag>) {
-        smartTagView!!.setTags(tagList, true)
+        smartTagView!!.renderTags(tagList, true)
     }
 
     override fun navigateTo(trackerContainor: RouteTarget) {
@@ -488,7 +489,7 @@ class SalePageListFragment :
 
         val actionBarTextView = customActionBarView.findViewById<TextView>(R.id.actionbar_shop_text)
         actionBarTextView.setTextColor(
-            ThemeColorManager.getInstance().getThemeColor(ThemeSource.current(), R.color.default_sub_theme_color)
+            ThemeColorManager.getInstance().getThemeColor(ThemeSource.defaultColor(), R.color.default_sub_theme_color)
         )
         actionBarTextView.setText(R.string.salepage_category)
         TextStyleHelper.applyStyle(actionBarTextView)
@@ -639,7 +640,7 @@ class SalePageListFragment :
         // The list is a two-column grid.
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
-        adapter.onItemClickListener = { position: Int ->
+        adapter.onItemClickListener = OnItemClickListener { _, _, position: Int ->
             presenter!!.onSalePageClick(position)
         }
         recyclerView.adapter = adapter
@@ -687,8 +688,8 @@ class SalePageListFragment :
         val tagView = rootView.findViewById<SmartTagView>(R.id.salepage_smart_tag_view)
         smartTagView = tagView
         val pageName = context!!.getString(R.string.fa_sale_page_category)
-        tagView.gaPageName = pageName
-        tagView.gaCategoryId = categoryId.toString()
+        tagView.currentLook = pageName
+        tagView.currentTag = categoryId.toString()
         // Hiding the nav bar here is not final. setNavBar makes it visible again whenever it gets
         // a non-empty item list.
         if (hideActionBar) {
