@@ -36,8 +36,8 @@ import location.EnableLocationListener
 import app.navigation2.Navigator
 import refresh.RefreshHost
 import router.AppRouter
-import routes.routeWithBundle
-import routing.ActivityFinisher
+import router.AppRouter.routeWithBundle
+import navigation.ActivityFinisher
 import sidebar.SidebarAdapter
 import staffboard.StaffBoardRadioButton
 import app.bootstrap.StringRes2

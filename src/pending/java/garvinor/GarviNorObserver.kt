@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
 import app.bootstrap.R
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
-import navigation.route
+import jj.toShoppingCartActivity
 import price.PriceFormatHelper
 import price.PriceFormatter
 import router.AppRouter
@@ -78,9 +78,9 @@ internal class GarviNorObserver(
                 hint.trackEvent(hint.context.getString(R.string.fa_sale_page_check_shopping_cart_type))
                 // Without a cart id, CartRouteConfigurer is applied before navigating.
                 if (routeState.hasCartId) {
-                    route(AppRouter, ShoppingCartActivityArgs(routeState.cartId)).navigate(hint.context, null)
+                    AppRouter.toShoppingCartActivity(ShoppingCartActivityArgs(routeState.cartId)).navigate(hint.context, null)
                 } else {
-                    val meta = route(AppRouter, ShoppingCartActivityArgs(null))
+                    val meta = AppRouter.toShoppingCartActivity(ShoppingCartActivityArgs(null))
                     meta.configure(CartRouteConfigurer)
                     meta.navigate(hint.context, null)
                 }

@@ -10,7 +10,7 @@ import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType
 import dateformat.DateFormatter
 import java.math.BigDecimal
 import java.text.DecimalFormat
-import router.Routes
+import router.AppRouter as Routes
 import theme.ThemeManager
 import web.WebConfig
 import web.WebUrlHelper

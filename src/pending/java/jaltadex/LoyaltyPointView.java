@@ -31,7 +31,7 @@ import datasource.PointDataSource;
 import datetime.DateFormatter;
 import dialog.DialogHelper;
 import numberformat.PointFormatter;
-import routeids.NyRouter;
+import com.torlanix.nineyirouter.NyRouter;
 import app.ui.tradesorder.DrawableFactory;
 import theme.ThemeManager;
 

@@ -56,7 +56,7 @@ import java.util.TimeZone;
 
 import app.brivanor.viewmodel.MemberRegistrationRules;
 
-import navigation.RouteFacade;
+import routing.RouteFacade;
 
 import price.PriceFormatBuilder;
 import price.PriceFormatHelper;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import command.ActionCommand;
-import launcher.PageLauncher;
+import navigation.ActionCommand;
+import navigation.ActionCommand;
 import brivanor.MemberCardData;
 import app.navigation2.Navigator;
 
@@ -35,10 +35,10 @@ public final class MemberCardActionListener implements View.OnClickListener {
                 Objects.requireNonNull(finalViewHolderV);
                 // Requires a favorite location with a non-null id. The view holder attaches action
                 // 0 only when that location exists and has a non-empty name.
-                ActionCommand command = Navigator.createLocationPickup(cardData.memberProfile.getFavoriteLocation().getId().toString());
+                ActionCommand command = Navigator.createPickupLocationSelect(cardData.memberProfile.getFavoriteLocation().getId().toString());
                 view1 = finalViewHolderV.itemView;
                 Context context = view1.getContext();
-                ((PageLauncher) command).launch(context);
+                ((ActionCommand) command).launch(context);
                 return;
             default:
                 finalViewHolderV = this.viewHolder;

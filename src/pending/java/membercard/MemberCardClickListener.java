@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import command.ActionCommand;
-import destination.AppRouter;
-import launcher.PageLauncher;
+import navigation.ActionCommand;
+import router.AppRouter;
+import navigation.ActionCommand;
 import app.navigation2.Navigator;
 import routing.RouteFacade;
 
@@ -39,10 +39,10 @@ public final class MemberCardClickListener implements View.OnClickListener {
                 Objects.requireNonNull(finalViewHolderV);
                 // A null id is passed here. MemberCardActionListener's action 0 passes the current
                 // favorite location's id instead.
-                ActionCommand command = Navigator.createLocationPickup(null);
+                ActionCommand command = Navigator.createPickupLocationSelect(null);
                 view1 = finalViewHolderV.itemView;
                 context = view1.getContext();
-                ((PageLauncher) command).launch(context);
+                ((ActionCommand) command).launch(context);
         }
     }
 

@@ -1,7 +1,7 @@
 package vg
 
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import router.AppRouter
 import ui.multitype.ItemClickListener
 import wg.RelatedProductItem

@@ -7,8 +7,8 @@ import com.facebook.login.d_2
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.web.WebUrlHandler
 import router.AppRouter
-import routing.ActivityFinisher
-import webroute.createWebRoute
+import navigation.ActivityFinisher
+import router.AppRouter.createWebRoute
 
 class TradesOrderUrlOverrider : WebUrlHandler {
     override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {

@@ -23,7 +23,7 @@ import gallery.ImagePreview;
 
 import listitem.ItemViewHolder;
 
-import navigator.ActivityFinisher;
+import navigation.ActivityFinisher;
 import navigator.NavigationIntent;
 
 import popup.BottomPopup;
@@ -108,10 +108,10 @@ public final class ActionFunction0
                 int n = ImagePreview.DEFAULT_MODE;
                 Context context = preview.getContext();
                 String imageUrl = preview.image.url;
-                Resources resources = ActivityFinisher.resources;
+                Resources resources = ActivityFinisher.INSTANCE.getResources();
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", imageUrl);
-                String string2 = ActivityFinisher.resources.getString(ErrorStringRes.scheme_large_picture);
+                String string2 = ActivityFinisher.INSTANCE.getResources().getString(ErrorStringRes.scheme_large_picture);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(String.format(NavigationIntent.FORMAT, string2)));
                 intent.addCategory("android.intent.category.DEFAULT");

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.data.model.NotifyMessage;
 
-import action.ActionCommand;
+import navigation.ActionCommand;
 
-import deeplink.DeepLinkResolverImpl;
+import el.DeepLinkResolverImpl;
 
 import app.navigation2.Navigator;
 
 import payment.PaymentCallbackType;
 
-import routing.DeepLinkHandler;
-import routing.DeepLinkRegistry;
+import z2.DeepLinkHandler;
+import deeplink.DeepLinkRegistry;
 
 import util.UserTracker;
 

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import approuter.AppRouter
+import router.AppRouter
 import com.torlanix.nineyirouter.RouteMeta
 import routing.RouteBuilder
 

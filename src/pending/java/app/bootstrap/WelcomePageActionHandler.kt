@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import approuter.AppRouter
+import router.AppRouter
 import com.torlanix.WelcomePageActivity
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.category.SalePageListFragment

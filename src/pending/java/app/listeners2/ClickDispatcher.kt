@@ -41,7 +41,7 @@ import deliveryoption.DeliveryOptionView
 import deliveryoption.DeliveryOptionWrapper
 import dialogs.DialogHelper
 import itemlist.ItemWrapper
-import launcher.ActivityFinisher
+import navigation.ActivityFinisher
 import launcher.IntentLauncher
 import layoutlink.LayoutLinkResolver
 import linkresolution.LinkResolutionRegistry
@@ -64,9 +64,9 @@ import promotionlistitem.PromotionTypeWrapper
 import promotionwrapper.PromotionWrapper
 import promotionwrapper.PromotionWrapperHolder
 import regularpurchase.RegularPurchaseWrapper
-import routes.routeByEntryKey
-import routes.routeToSalePage
-import routing.AppRouter
+import router.AppRouter.routeByEntryKey
+import router.AppRouter.routeToSalePage
+import router.AppRouter
 import salepagelist.SalePageHolder
 import selectable.SelectableWrapper
 import shippingarea.ShippingAreaItem
@@ -316,7 +316,7 @@ class ClickDispatcher : View.OnClickListener {
             4 -> {
                 val routeEntryKey = first as String
                 val fragment = second as LoginSimpleFragment
-                routeByEntryKey(AppRouter, routeEntryKey).navigate(fragment.activity, null)
+                AppRouter.routeByEntryKey(routeEntryKey).navigate(fragment.activity, null)
             }
             5 -> {
                 val data = first as LayoutTemplateData
@@ -362,7 +362,7 @@ class ClickDispatcher : View.OnClickListener {
                     // The listener must be a PromotionSalePageClickHandler. Its fragment supplies
                     // both the route source and the activity to navigate from.
                     val handler = listener as PromotionSalePageClickHandler
-                    routeToSalePage(AppRouter, salePage.SalePageId, handler.fragment.routeSource)
+                    AppRouter.routeToSalePage(salePage.SalePageId, handler.fragment.routeSource)
                         .navigate(handler.fragment.activity, null)
                 }
             }

@@ -21,8 +21,8 @@ import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.staffboard.StaffBoardListFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import config.AppConfig
-import deeplink.DeepLinkResolverImpl
-import destination.ActivityDestination
+import el.DeepLinkResolverImpl
+import navigation.ActionCommand as ActivityDestination
 import dialog.DialogHelper
 import fragment.findFragment
 import fragment.findFragmentTag
@@ -39,13 +39,13 @@ import pages.openSearch
 import pages.promotionPage
 import prefs.PreferenceHelper
 import prefs.PreferenceType
-import provider.DeepLinkRegistry
+import deeplink.DeepLinkRegistry
 import provider.MemberManager
-import route.AppRouter
-import routebuilder.build
-import router.Router
+import router.AppRouter
+import router.AppRouter.build
+import com.torlanix.nineyirouter.NyRouter as Router
 import routing.RouteArgsAction
-import routing.navigationPage
+import router.AppRouter.navigationPage
 
 /**
  * Turns a NavigationAction, plus an optional URL for custom links, into the screen it opens. When

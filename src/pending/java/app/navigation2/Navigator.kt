@@ -45,7 +45,7 @@ import com.torlanix.web.MemberRightFragment
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.web.ShopServiceIntroFragment
 import com.torlanix.web.WebViewWithControlsFragment
-import command.ActionCommand
+import navigation.ActionCommand
 import config.AppConfig
 import deeplink.DeepLinkRouter
 import deeplink.IntentCommand
@@ -480,7 +480,7 @@ object Navigator {
         // Unlike the content-fragment helpers, this targets an activity directly, with the id as
         // its only extra.
         val navi = ActivityNavigation()
-        navi.target = ActivityDetailActivity::class.java
+        navi.targetActivity = ActivityDetailActivity::class.java
         navi.extras = arguments
         return navi
     }
@@ -649,7 +649,7 @@ object Navigator {
     @JvmStatic
     fun createHome(): ActionCommand {
         val navi = ActivityNavigation()
-        navi.target = MainActivity::class.java
+        navi.targetActivity = MainActivity::class.java
         // Same flags as openHome, but returned as a command instead of started immediately.
         navi.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         return navi
@@ -689,7 +689,7 @@ object Navigator {
         // result to WebViewNavigation. The action is set together with the target fragment and the
         // arguments.
         val navi = WebViewNavigation()
-        navi.target = fragmentClass
+        navi.targetClass = fragmentClass
         navi.action = "com.torlanix.CONTENT_REDIRECT"
         navi.extras = arguments
         return navi

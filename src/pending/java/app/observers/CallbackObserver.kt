@@ -68,7 +68,7 @@ import listutil.ListUtils
 import login.LoginMainActivityArgsProducer
 import loginres.LoginStringRes
 import navargs.ArgsLazy
-import routeids.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import productcard.viewmodel.ProductSecondScreenViewModel
 import promotion.PromotionStringRes
 import promotionpref.PromotionSharePreferenceHelper

@@ -5,7 +5,7 @@ import app.bootstrap.ContentViewModel
 import com.torlanix.views.ShopHomeDialogFragment
 import cytero.DialogCallback
 import cytero.ShopHomeDialogType
-import routing.AppRouter
+import router.AppRouter
 
 // kind 0 opens the coupon offered by the dialog; any other kind reloads the hosting activity.
 class ShopHomeDialogClickListener(

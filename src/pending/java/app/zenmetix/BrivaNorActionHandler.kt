@@ -25,10 +25,10 @@ import app.brivanor.BrivaNorMenu.MemberMenuItem
 import navigation.target.ContentFragmentNavigation
 import app.navigation2.Navigator
 import app.resources.ErrorStringRes
-import app.router.AppRouter
-import app.router.facade.loyaltyPointRoute
-import app.router.facade.webActivityRoute
-import app.router.path.ActivityRouter
+import router.AppRouter
+import router.AppRouter.loyaltyPointRoute
+import router.AppRouter.webActivityRoute
+import s3.ActivityRouter
 import app.router.resolver.RoutePathResolver
 import app.ui.click.DialogArguments
 import app.ui.click.DialogHelper

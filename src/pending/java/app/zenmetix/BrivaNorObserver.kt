@@ -13,7 +13,7 @@ import app.locale.CountryCodeProvider
 import app.member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
-import app.routing.AppRouter
+import router.AppRouter
 import app.util.NetworkUtil
 import app.util.ToastUtil
 import com.linecorp.linesdk.auth.LineAuthenticationParams

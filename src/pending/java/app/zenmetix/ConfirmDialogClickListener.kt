@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import android.content.DialogInterface
-import app.activity.ActivityFinisher
+import navigation.ActivityFinisher
 import app.navigation2.Navigator
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout

@@ -2,7 +2,7 @@ package app.zenmetix
 
 import android.content.Context
 import android.os.Bundle
-import app.router.ActivityRouter
+import s3.ActivityRouter
 
 class PointSwapRelayLauncher(private val host: BrivaNorMapper) : (Context) -> Unit {
     override fun invoke(context: Context) {

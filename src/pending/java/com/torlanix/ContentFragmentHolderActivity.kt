@@ -24,13 +24,13 @@ import de.greenrobot.event.EventBus
 import deeplink.DeepLinkRegistry
 import external.ExternalNavigation
 import fragments.FragmentNavigation
-import fragments.FragmentSwitcher
+import navigation.FragmentSwitcher
 import androidx.navigation.NavArgsLazy
 import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
 import product.ProductSkuContract
-import resolver.DeepLinkResolverImpl
+import el.DeepLinkResolverImpl
 import router.AppRouter
 import shared.HostAwareFragment
 import vp.StringUtils

@@ -1,10 +1,10 @@
 package product.detail
 
 import com.torlanix.base.router.args.brands.BrandSalePageArg
-import router.RouteFacade
+import routing.RouteFacade
 import catalog.Brand
 import og.ProductBrandTagEvent as ProductBrandsEvent
-import routes.AppRouter
+import router.AppRouter
 import res.R
 import analytics.AnalyticsTracker
 import app.share.link.SharePageType

@@ -3,7 +3,7 @@ package product.detail
 import android.view.View
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductType
-import launcher.ActivityRouter
+import s3.ActivityRouter
 
 class NFTDescriptionAction(
     private val owner: ProductPagerViewHolder,

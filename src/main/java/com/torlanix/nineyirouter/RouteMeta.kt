@@ -44,6 +44,12 @@ class RouteMeta(val path: String, val className: String? = null, val interceptor
 
     fun addModifier(modifier: (RouteInfo) -> Unit): RouteMeta = configure(modifier)
 
+    /** Sets the options of the activity the route starts. */
+    fun configIntent(config: (ActivityBuilder) -> Unit): RouteMeta {
+        config(extras.activity)
+        return this
+    }
+
     /**
      * Runs the route through the global interceptors and the destination's own, then opens it;
      * callback hears when it has been opened. A null context does nothing.

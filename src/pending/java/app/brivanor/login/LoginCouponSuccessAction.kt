@@ -12,7 +12,7 @@ import app.navigation.ShopNavigator
 import prefs.GlobalPreferences
 import app.registration.RegistrationSettingUtils
 import app.registration.RegistrationSettings
-import app.route.AppRouter
+import router.AppRouter
 import util.ToastUtils
 
 /**

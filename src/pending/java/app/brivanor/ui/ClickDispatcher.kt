@@ -2,9 +2,9 @@ package app.brivanor.ui
 
 import android.view.View
 import app.navigation2.Navigator
-import destinations.PageDestination
+import navigation.ActionCommand as PageDestination
 import router.AppRouter
-import routes.toMemberCard
+import router.AppRouter.toMemberCard
 
 /**
  * The action is fixed by clickType at construction. The header holder supplies the context.
@@ -23,7 +23,7 @@ class ClickDispatcher(
             else -> {
                 // The route is cast to PageDestination, and any other destination type throws
                 // here.
-                val path = Navigator.createLocationPickup(null)
+                val path = Navigator.createPickupLocationSelect(null)
                 (path as PageDestination).launch(owner.itemView.context)
             }
         }

@@ -20,12 +20,12 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductType
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
-import destinations.TabDestination
+import navigation.ActionCommand as TabDestination
 import items.DashboardItem
 import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
-import routing.ActivityRouter
+import s3.ActivityRouter
 import utils.LayoutInflaterProvider
 import kotlin.math.ceil
 
@@ -241,10 +241,9 @@ class DashboardViewHolder(
                     iconRes = StringRes2.icon_order,
                     onClickListener =
                     {
-                        ActivityRouter.buildWithFlags(
+                        ActivityRouter.build(
                             "com.torlanix.base.router.args.TradesHistoryWebFragment",
                             null,
-                            2
                         )
                             .navigate(context, null)
                     }

@@ -27,9 +27,9 @@ import memberitem.VipMemberItemHandler
 import memberstate.MemberSessionResult
 import brivanor.linebinding.LineJoiningCouponText
 import app.navigation2.AppInfo
-import platform.AppNavigator
-import router.RouteBuilder
-import routes.Routes
+import app.navigation2.Navigator as AppNavigator
+import routing.RouteBuilder
+import router.AppRouter as Routes
 import settings.AppSettings
 import util.LoginChecker
 import util.ToastUtils
@@ -202,7 +202,7 @@ class BrivaNorObserver(val fragment: BrivaNorFragmentV2, val type: Int) : Observ
                         )
 
                         AppGraph.getInstance().getSessionStore().clear()
-                        AppNavigator.goHome(
+                        AppNavigator.backToHome(
                                 fragment.activity
                         )
                         Routes.loginRoute().navigate(fragment.activity, null)
@@ -267,7 +267,7 @@ class BrivaNorObserver(val fragment: BrivaNorFragmentV2, val type: Int) : Observ
                 if (AppSettings.instance.shouldRouteToLoginAfterLogout()) {
                     Routes.loginRoute().navigate(fragment.activity, null)
                 } else {
-                    AppNavigator.goHome(
+                    AppNavigator.backToHome(
                         fragment.activity
                     )
                 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2;
 
-import h4.ActivityFinisher;
+import navigation.ActivityFinisher;
 
 /**
  * A {@link DialogInterface.OnClickListener} that passes the fragment's context to

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.login.account.AccountType
 import app.login.dialog.LoginDialogHelper
 import loginres.LoginStringRes
-import app.router.AppRouter
+import router.AppRouter
 import app.routing.RouteMetaFactory
 
 import com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment

@@ -75,8 +75,8 @@ import kotlinx.coroutines.launch
 import login.LoginManager
 import membercardtype.MemberCardTypeUtils
 import memberzonedata.MemberCardItem
-import navigationtargets.LocationDetailTarget
-import navigationtargets.StaffBoardDetailTarget
+import navigation.ActionCommand as LocationDetailTarget
+import navigation.ActionCommand as StaffBoardDetailTarget
 import pagerouting.PageRouter
 import pointtransferlist.PointTransferConfirmAction
 import pointtransferlist.PopupDismissAction
@@ -85,8 +85,8 @@ import pointtransferlist.TransferCardListAdapter
 import pointtransferlist.TransferCardViewHolder
 import promotionlist.PromotionItemViewHolder
 import quickentry.QuickEntryViewHolder
-import router.Router
-import routes.RouteBuilder
+import router.AppRouter as Router
+import routing.RouteBuilder
 import staffboard.StaffBoardCardData
 import tagcategoryui.TagCategoryViewHolder
 import util.hash.ProductCardItem
@@ -216,7 +216,7 @@ class DispatchingClickListener private constructor(
                         null,
                         null,
                     )
-                    (Navigator.staffBoardDetail(
+                    (Navigator.createStaffBoardDetail(
                         item.id,
                         item.type,
                     ) as StaffBoardDetailTarget).navigate(it.adapter.context)
@@ -409,7 +409,7 @@ class DispatchingClickListener private constructor(
             }
             23 -> (owner as FavoriteLocation).apply {
                 val parameter = extra as FavoriteLocationViewHolder
-                (Navigator.locationDetail(id.toString()) as LocationDetailTarget).navigate(parameter.itemView.context)
+                (Navigator.createPickupLocationSelect(id.toString()) as LocationDetailTarget).navigate(parameter.itemView.context)
             }
             24 -> (owner as PromotionDiscountViewHolder).apply {
                 val data = extra as PromotionDiscountItem
@@ -530,7 +530,7 @@ class DispatchingClickListener private constructor(
                         emptyList()
                     }
 
-                    Navigator.openBuyDetail(
+                    Navigator.openBrivanorConsumeRecord(
                         context,
                         ArrayList(buyDataList),
                         ArrayList(requirementData),
@@ -595,7 +595,7 @@ class DispatchingClickListener private constructor(
                             )
                         }
                     }
-                    Navigator.openBuyDetail(
+                    Navigator.openBrivanorConsumeRecord(
                         context,
                         ArrayList(buyDataList),
                         ArrayList(getRequirementList(source)),

@@ -8,7 +8,7 @@ import com.torlanix.px.tradesorder.TradesOrderReminderController
 import core.R
 import navigation.target.ContentFragmentNavigation
 import app.navigation2.Navigator
-import router.ActivityRouter
+import s3.ActivityRouter
 
 /**
  * One listener class serves every reminder control, and clickPosition picks the behavior. Any

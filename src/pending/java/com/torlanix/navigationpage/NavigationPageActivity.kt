@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.navigationpage.multilayer.MultiLayerNavigationFragment
 import config.AppConfig
-import fragments.FragmentSwitcher
+import navigation.FragmentSwitcher
 import app.bootstrap.AnimRes
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources

@@ -25,7 +25,7 @@ import app.bootstrap.LayoutResources;
 import u4.MultiTypeAdapter;
 import u4.ItemClickListener;
 
-import z2.DeepLinkRegistry;
+import deeplink.DeepLinkRegistry;
 
 import app.notify.NotifyMessageViewHolder;
 
@@ -33,9 +33,9 @@ import notify.tab.ItemSpacingDecoration;
 
 import el.DeepLinkResolverImpl;
 
-import e3.ActionCommand;
+import navigation.ActionCommand;
 
-import h4.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 
 import analytics.AnalyticsTracker;
 

@@ -759,7 +759,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     // Retries with ACTION_INSERT when the calendar app cannot handle the given action.
     private fun launchCalendarIntent(action: String, salePageWrapper: SalePageWrapper?, start: String, end: String) {
         try {
-            Navigator.openCalendar(this, action, salePageWrapper, start, end)
+            Navigator.addSalePageCalendarEvent(this, action, salePageWrapper!!, start, end)
         } catch (e: Exception) {
             // The retry stops after one step. The second call uses ACTION_INSERT, and a failure
             // there is only printed.
@@ -916,7 +916,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             intent.putExtras(bundle)
 
             if (MemoryUtils.isLowMemory()) {
-                Navigator.releaseMemory(this@ProductPageActivity)
+                Navigator.openHome(this@ProductPageActivity)
                 Toast.makeText(
                     this@ProductPageActivity,
                     getString(R.string.low_memory),

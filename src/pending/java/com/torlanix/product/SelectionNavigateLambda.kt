@@ -1,6 +1,6 @@
 package com.torlanix.product
 
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import router.AppRouter
 
 class SelectionNavigateLambda(private val activity: ProductPageActivity) : (Any?) -> Unit {

@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
 import crash.CrashReporter
 import repository.getRewardPointList
 import app.reward.RewardPointAdapter
-import route.createRoute
-import router.Router
+import router.AppRouter.createRoute
+import router.AppRouter as Router
 
 /**
  * Lists reward point activities, loading them each time the view is created. It shows the empty

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
-import fragments.FragmentSwitcher
+import navigation.FragmentSwitcher
 import app.bootstrap.IdRes
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringResources

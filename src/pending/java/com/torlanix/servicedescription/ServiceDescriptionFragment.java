@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import app.launcher.ActivityFinisher;
+import navigation.ActivityFinisher;
 
-import app.routes.AppRouter;
+import router.AppRouter;
 
 import app.censor.CensorChecker;
 
-import app.router.ActivityRouter;
+import s3.ActivityRouter;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;

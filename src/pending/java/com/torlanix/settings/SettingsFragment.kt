@@ -52,7 +52,7 @@ import prefs.SettingsPrefs
 import router.AppRouter
 import cache.CacheHolder
 import access.CensorChecker
-import routing.buildRoute
+import router.AppRouter.buildRoute
 import dialog.DialogHelper
 import image.ImageLoader
 import utils.NetworkUtil

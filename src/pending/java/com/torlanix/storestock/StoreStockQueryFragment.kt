@@ -21,7 +21,7 @@ import analytics.tracking.AnalyticsActionBase
 import app.bootstrap.StringRes2
 import kotlinx.coroutines.launch
 import router.AppRouter
-import routing.buildRoute
+import router.AppRouter.buildRoute
 import app.ui.tradesorder.BottomSheetView
 import app.ui.tradesorder.StoreDistrictSheet
 import storestock.view.storeStockQuery

@@ -17,11 +17,11 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import databinding.LoadingState3
 import analytics.AnalyticsTracker
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
 import res.R
-import routing.AppRouter
+import router.AppRouter
 import salepage.SalePageItem
 import tracelist.LoadTraceStartedTask as LoadTraceCreatedTask
 import tracelist.LoadTraceStartedTask as LoadTraceResumedTask

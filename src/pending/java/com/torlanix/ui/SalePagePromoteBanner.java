@@ -31,7 +31,7 @@ import i4.PriceFormatHelper;
 
 import analytics.AnalyticsTracker;
 
-import h4.ActivityFinisher;
+import navigation.ActivityFinisher;
 
 /**
  * Flipping banner of promotions that are currently running. Each page opens its promotion detail.

@@ -26,7 +26,7 @@ import config.AppConfig;
 
 import member.MemberSession;
 
-import routes.AppRouter;
+import router.AppRouter;
 
 import auth.CensorChecker;
 

@@ -30,11 +30,11 @@ import theme.ThemeManager;
 
 import member.MemberSession;
 
-import routes.AppRouter;
+import router.AppRouter;
 
 import auth.CensorChecker;
 
-import routing.ActivityRouter;
+import s3.ActivityRouter;
 
 import dialog.DialogFactory;
 

@@ -12,7 +12,7 @@ import analytics.tracking.ShopBrandClickListener
 import analytics.tracking.ShopBrandLinkClickListener
 import deeplink.DeepLinkRegistry
 import java.util.regex.Pattern
-import routing.DeepLinkResolverImpl
+import el.DeepLinkResolverImpl
 import theme.ColorUtils
 import theme.ThemeManager
 import app.navigation2.DeepLinkUtils

@@ -4,7 +4,7 @@ import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import app.bootstrap.StringRes2;
 import app.navigation2.Navigator;
-import navigation.action.ActionCommand;
+import navigation.ActionCommand;
 import navigation.target.ContentFragmentNavigation;
 import staffboard.ui.StaffBoardListener;
 import analytics.AnalyticsTracker;
@@ -35,7 +35,7 @@ public class ProductStaffBoardHandler implements StaffBoardListener {
 
         // The cast assumes every item id and type pair yields a ContentFragmentNavigation. Any
         // other command throws here.
-        ActionCommand command = Navigator.createNavigation(item.id, item.type);
+        ActionCommand command = Navigator.createStaffBoardDetail(item.id, item.type);
         ((ContentFragmentNavigation) command).open(fragment.getContext());
     }
 }

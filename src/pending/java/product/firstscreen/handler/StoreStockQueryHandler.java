@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 
 import og.ProductStockQueryEvent;
-import navigation.router.AppRouter;
+import router.AppRouter;
 import routing.RouteBuilder;
 import ui.multitype.ItemClickListener;
 

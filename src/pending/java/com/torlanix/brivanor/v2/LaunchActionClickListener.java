@@ -8,7 +8,7 @@ import com.torlanix.brivanor.v2.BrivaNorFragmentV2.FragmentCallbacks;
 
 import navigation.ShopNavigator;
 
-import routing.AppRouter;
+import router.AppRouter;
 
 public class LaunchActionClickListener implements DialogInterface.OnClickListener {
     public final FragmentCallbacks owner;

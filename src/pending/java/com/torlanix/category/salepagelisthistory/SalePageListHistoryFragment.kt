@@ -38,7 +38,7 @@ import analytics.tracking.SalePageListHistory
 import n2.ListMode
 import productcard.TraceManager
 import p3.AppSharedPreferences
-import pf.AppRouter
+import router.AppRouter
 import q4.TabBarScrollListener
 import s3.ProductNavigator
 import productcard.viewmodel.ProductCardViewModelFactory

@@ -20,7 +20,7 @@ import com.torlanix.data.model.cms.model.data.CmsContentInfo
 import com.torlanix.data.model.cms.model.data.CmsPickItem
 import com.torlanix.data.model.cms.model.data.CmsReservationService
 
-import router.ActivityRouter
+import s3.ActivityRouter
 
 import theme.ThemeManager
 

@@ -168,7 +168,7 @@ class FloatingToolbox @JvmOverloads constructor(
                 if (DeepLinkUtils.isExternalLink(decodedUrl, false)) {
                     BrowserLauncher.open(ViewHost.of(this), decodedUrl)
                 } else {
-                    Navigator.openWebPage(ViewHost.of(this), decodedUrl, false)
+                    Navigator.openWebViewWithControls(ViewHost.of(this), decodedUrl, false)
                 }
             }
         }

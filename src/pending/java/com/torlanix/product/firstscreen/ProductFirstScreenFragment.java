@@ -77,8 +77,8 @@ import m4.DensityUtils;
 
 import display.DisplayUtils;
 
-import h4.ActivityFinisher;
-import pf.AppRouter;
+import navigation.ActivityFinisher;
+import router.AppRouter;
 import rg.ProductSpecEvent;
 import sg.ProductFeatureHeaderEvent;
 import sg.ProductFeatureEvent;

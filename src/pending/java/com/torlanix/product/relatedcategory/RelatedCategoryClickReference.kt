@@ -1,8 +1,8 @@
 package com.torlanix.product.relatedcategory
 
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
-import navigation.AppRouter
-import routing.buildRoute
+import router.AppRouter
+import router.AppRouter.buildRoute
 import routing.routeArguments
 import routing.routeDestination
 

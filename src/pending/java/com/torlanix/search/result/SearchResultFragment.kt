@@ -35,7 +35,7 @@ import decoration.SalePageItemDecoration
 import app.callback.dispatch.CallbackDispatcher
 import n2.ListMode as LayoutMode
 import listener.OnSalePageClickListener
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import preference.AppPreferences
 import util.hash.ProductCardItem
 import productcard.ProductCardViewModel

@@ -23,7 +23,7 @@ import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import navigation.hiddenSalePageNavigation
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import ui.observers.SwitchingObserver
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
@@ -36,7 +36,7 @@ import restock.BackInStockViewModel
 import restock.LoadBackInStockProductsTask
 import restock.MyPointGiftItem
 import restock.RemoveBackInStockProductTask
-import routing.AppRouter
+import router.AppRouter
 import stockalert.BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
 import vp.StringUtils

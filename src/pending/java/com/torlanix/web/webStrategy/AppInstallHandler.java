@@ -16,7 +16,7 @@ import com.torlanix.web.WebStrategy;
 
 import config.AppConfig;
 import h2.AppChannel;
-import h4.ActivityFinisher;
+import navigation.ActivityFinisher;
 import app.bootstrap.StringRes2;
 import app.navigation2.Navigator;
 

@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.web.WebStrategy;
 
 import app.listeners.BrowserLauncher;
-import e3.ActionCommand;
+import navigation.ActionCommand;
 import el.DeepLinkResolverImpl;
 import app.navigation2.DeepLinkUtils;
 import app.navigation2.Navigator;
 import z2.DeepLinkHandler;
-import z2.DeepLinkRegistry;
+import deeplink.DeepLinkRegistry;
 
 public class NativeLinkHandler implements WebStrategy {
     @Override
     public void handle(FragmentActivity activity, Fragment fragment, WebView webView, @NonNull String url) throws Exception {
         // Without a registered handler, the url is dropped and nothing opens.
-        DeepLinkHandler deeplinkHandler = DeepLinkRegistry.instance;
+        DeepLinkHandler deeplinkHandler = DeepLinkRegistry.handler;
         if (deeplinkHandler == null) {
             return;
         }

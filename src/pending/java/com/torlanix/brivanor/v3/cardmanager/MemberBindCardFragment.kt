@@ -18,8 +18,8 @@ import app.membercard.MemberBindCardObserver
 import app.membercard.MemberCardFieldView
 import app.membercard.MemberCardManagerViewModel
 import app.membercard.MembershipCardInfo
-import app.navigation.buildRoute
-import app.router.AppRouter
+import router.AppRouter.buildRoute
+import router.AppRouter
 import app.ui.click.DispatchingClickListener
 import m4.DensityUtils
 import app.utils.DrawableFactory

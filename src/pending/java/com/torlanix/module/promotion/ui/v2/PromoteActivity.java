@@ -29,7 +29,7 @@ import app.resources.ErrorStringRes;
 
 import a6.ApiReturnCode;
 
-import h4.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 
 import s2.PromotionTypes;
 

@@ -12,11 +12,11 @@ import com.torlanix.base.router.args.WebActivityArgs;
 import com.torlanix.nineyirouter.RouteMeta;
 import com.torlanix.web.WebRedirectHandler;
 
-import jj.RouteFacade;
+import routing.RouteFacade;
 
 import pc.R;
 
-import pf.AppRouter;
+import router.AppRouter;
 
 import r3.RouteMetaUtils;
 

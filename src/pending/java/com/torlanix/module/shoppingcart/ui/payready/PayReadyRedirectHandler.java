@@ -10,9 +10,9 @@ import com.torlanix.base.router.args.MyTradesOrderArgs;
 import com.torlanix.base.router.args.WebActivityArgs;
 import com.torlanix.web.WebRedirectHandler;
 
-import jj.RouteFacade;
+import routing.RouteFacade;
 
-import pf.AppRouter;
+import router.AppRouter;
 
 /**
  * Opens the order list after the pay-ready redirect and closes the current activity.

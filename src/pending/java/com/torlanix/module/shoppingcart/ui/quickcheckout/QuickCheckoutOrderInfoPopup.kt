@@ -25,12 +25,12 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.px.MyPointAdapter
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.listeners.BrowserLauncher
-import e3.ActionCommand
+import navigation.ActionCommand
 import app.views.DetailPageBinding
 import el.DeepLinkResolverImpl
 import config.AppConfig
 import g4.LanguageUtils
-import h4.ActivityFinisher
+import navigation.ActivityFinisher
 import i4.PriceFormatBuilder
 import i4.PriceFormatHelper
 import i4.PriceFormatter
@@ -41,7 +41,7 @@ import theme.ThemeManager
 import p3.PromoCodeStore
 import app.bootstrap.ColorResources
 import app.bootstrap.DrawableResources
-import pf.AppRouter
+import router.AppRouter
 import q8.BubbleHintIds
 import layouts.IncludedLayoutBinding as BubbleHintBinding
 import s3.ActivityRouter
@@ -56,7 +56,7 @@ import y6.RetailStoreServiceType
 import app.navigation2.DeepLinkUtils
 import app.navigation2.Navigator
 import z2.DeepLinkHandler
-import z2.DeepLinkRegistry
+import deeplink.DeepLinkRegistry
 
 class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 

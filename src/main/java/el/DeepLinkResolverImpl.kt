@@ -1,0 +1,55 @@
+package el
+
+import android.content.Context
+import android.net.Uri
+import app.bootstrap.StringRes2
+import app.navigation2.DeepLinkUtils
+import app.navigation2.Navigator
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
+import navigation.ActionCommand
+import z2.DeepLinkHandler
+
+/**
+ * Resolves push messages, app scheme links, the shop's app links (".../<type>/<value>") and CMS
+ * layout targets to the page of their target type.
+ */
+class DeepLinkResolverImpl(private val context: Context) : DeepLinkHandler {
+
+    override fun resolve(url: String): ActionCommand? {
+        val uri = Uri.parse(url)
+        val scheme = uri.scheme ?: return null
+        val value = uri.pathSegments.joinToString(", ")
+        return when {
+            scheme == "http" || scheme == "https" -> {
+                val segments = uri.pathSegments
+                if (DeepLinkUtils.isExternalUrl(url, false) || segments.size <= 2) null
+                else target(segments[2], segments.getOrNull(3))
+            }
+            scheme == context.getString(StringRes2.ref_scheme) || scheme == context.getString(StringRes2.push_scheme) ||
+                scheme == context.getString(StringRes2.face_book_ref_scheme) || scheme.contains(".scheme.module") ->
+                target(uri.host, value)
+            else -> null
+        }
+    }
+
+    fun resolveUrl(url: String?): ActionCommand? = url?.let { resolve(it) }
+
+    fun resolveMessage(message: NotifyMessage?): ActionCommand? = message?.let { target(it.TargetType, it.CustomField1) }
+
+    fun getNotifyCommand(message: NotifyMessage?): ActionCommand? = resolveMessage(message)
+
+    fun resolve(layout: LayoutTemplateData, shopId: Int): ActionCommand? {
+        val info = layout.targetInfo ?: return null
+        return target(info.targetType, info.targetId)
+    }
+
+    /** The page of a target type given its value; a number value is also its id. */
+    private fun target(type: String?, value: String?): ActionCommand? {
+        if (type.isNullOrEmpty()) {
+            return null
+        }
+        val targetValue = value ?: ""
+        return Navigator.createNavigationTarget(type, targetValue.toIntOrNull() ?: 0, targetValue)
+    }
+}
