@@ -1,6 +1,6 @@
 package app.membercard
 
-import fragmentroute.FragmentInfo
+import navigation.FragmentConfig as FragmentInfo
 
 /**
  * Route setup for the bind-card fragment: fixed tag, added to back stack.
@@ -8,6 +8,6 @@ import fragmentroute.FragmentInfo
 object MemberBindCardFragmentConfig : (FragmentInfo) -> Unit {
     override fun invoke(config: FragmentInfo) {
         config.tag = "MemberBindCardFragment"
-        config.mode = FragmentInfo.Mode.AddStack
+        config.stackMode = FragmentInfo.StackMode.AddStack
     }
 }

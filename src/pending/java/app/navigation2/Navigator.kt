@@ -53,7 +53,7 @@ import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
 import infomodule.ContentType
-import memory.MemoryChecker
+import utils.MemoryUtils as MemoryChecker
 import scheme.R as SchemeR
 import urls.LineConfig
 import urls.LineUrlBuilder
