@@ -7,4 +7,7 @@ class LineLogger {
 
     /** The shop's web host name. */
     fun getHost(): String = NyConfig.getWebServerHostName()
+
+    /** The shop the app serves. */
+    fun getShopId(): Int = NyConfig.getShopId()
 }

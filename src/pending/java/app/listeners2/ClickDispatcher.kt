@@ -28,7 +28,7 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartother
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.StoreListType
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
-import config.LineConfig
+import a6.LineConfig
 import country.CountryListener
 import countrylist.CountryPicker
 import app.coupon.list.CouponViewHolder

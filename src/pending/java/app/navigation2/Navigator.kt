@@ -55,7 +55,7 @@ import navigation.target.WebViewNavigation
 import infomodule.ContentType
 import memory.MemoryChecker
 import scheme.R as SchemeR
-import urls.LineConfig
+import a6.LineConfig
 import urls.LineUrlBuilder
 import java.util.ArrayList
 
@@ -148,7 +148,7 @@ object Navigator {
     fun openMemberRight(ctx: Context, isNeedShowBack: Boolean) {
         val arguments = Bundle()
         arguments.putString("com.torlanix.extra.url",
-            "https://" + LineConfig.hostConfig.getHost() + "/V2/MyAccount/VipMemberBenefits")
+            "https://" + LineConfig.logger.getHost() + "/V2/MyAccount/VipMemberBenefits")
         arguments.putBoolean("com.torlanix.extra.is.need.show.back", isNeedShowBack)
         (createContentRedirect(MemberRightFragment::class.java, arguments) as WebViewNavigation).navigate(ctx)
     }
@@ -504,9 +504,9 @@ object Navigator {
         // The URL is built as the host path, then the current shop id, then "&locationId=" plus
         // the id. A null locationId leaves the trailing parameter empty, as "...&locationId=".
         val builder = StringBuilder("https://")
-        LineUrlBuilder.appendPath(LineConfig.hostConfig, builder,
+        LineUrlBuilder.appendPath(LineConfig.logger, builder,
             "/V2/LocationPickup/SelectLocation?isFavorite=t&shopId=")
-        return createWebViewWithControls(builder.append(LineConfig.hostConfig.getShopId())
+        return createWebViewWithControls(builder.append(LineConfig.logger.getShopId())
             .append("&locationId=").append(locationId ?: "").toString())
     }
 
@@ -576,7 +576,7 @@ object Navigator {
         // The shop id is read from AppConfig when the command is created, not when it runs.
         val shopId = AppConfig.instance.getShopId()
         arguments.putString("com.torlanix.extra.url",
-            "https://" + LineConfig.hostConfig.getHost() + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId)
+            "https://" + LineConfig.logger.getHost() + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId)
         return createContentRedirect(LoyaltyPointRuleFragment::class.java, arguments)
     }
 

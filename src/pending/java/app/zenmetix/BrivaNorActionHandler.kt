@@ -14,7 +14,7 @@ import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
 import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
-import app.common.LineConfig
+import a6.LineConfig
 import config.AppConfig
 import app.config.VipSystemType
 import app.einvoice.BarcodeDialog

@@ -1,7 +1,7 @@
 package product.detail
 
 import analytics.AnalyticsTracker
-import config.LineConfig
+import a6.LineConfig
 import res.R
 
 class ReviewTitleAction(

@@ -1,7 +1,7 @@
 package product.review
 
 import app.bootstrap.StringRes2
-import config.LineConfig
+import a6.LineConfig
 import analytics.AnalyticsTracker
 import wg.ReviewHeaderItem
 
@@ -10,7 +10,7 @@ class ReviewFooterClickAction(
     private val review: ReviewHeaderItem?
 ) : (String) -> Unit {
     /**
-     * With no review, an empty string is sent and is also passed to LineConfig.formatId.
+     * With no review, an empty string is sent and is also passed to LineConfig.toIndexKey.
      */
     override fun invoke(text: String) {
         AnalyticsTracker.getInstance().trackEvent(
@@ -19,7 +19,7 @@ class ReviewFooterClickAction(
             text,
             holder.context.getString(StringRes2.fa_sale_page),
             review?.salePageId?.toString() ?: "",
-            LineConfig.formatId(review?.salePageId?.toString() ?: "")
+            LineConfig.toIndexKey(review?.salePageId?.toString() ?: "")
         )
     }
 }

@@ -44,7 +44,7 @@ import infomodule.ModuleItem
 import inviterecord.InviteCodeRecordPagerAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
-import lineconfig.LineConfig
+import a6.LineConfig
 import loader.DataLoader
 import loginflow.LoginFlow
 import moduleui.ModuleListAdapter

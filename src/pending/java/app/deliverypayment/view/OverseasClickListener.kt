@@ -1,7 +1,7 @@
 package app.deliverypayment.view
 
 import android.view.View
-import config.LineConfig
+import a6.LineConfig
 import app.navigation2.Navigator
 import config.AppConfig
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.torlanix.data.model.notify.EmailNotificationData;
 
-import app.config.LineConfig;
+import a6.LineConfig;
 import helper.PreferenceHelper;
 import locale.CountryCodeProvider;
 import preference.AppPreferences;

@@ -7,7 +7,7 @@ import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 
 import java.util.List;
 
-import app.config.LineConfig;
+import a6.LineConfig;
 import settingitem.SettingItem;
 
 /**

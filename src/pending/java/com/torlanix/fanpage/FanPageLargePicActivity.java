@@ -32,7 +32,7 @@ import subscriber.FbPhotosSubscriber;
 
 import remote.ShopHomeTemplateHolder;
 
-import shared.LineConfig;
+import a6.LineConfig;
 
 /**
  * Full-screen pager for the photos of one fan-page post. The activity is also passed to the

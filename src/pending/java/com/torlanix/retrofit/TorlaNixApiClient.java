@@ -1,6 +1,6 @@
 package com.torlanix.retrofit;
 
-import line.LineConfig;
+import a6.LineConfig;
 
 import com.torlanix.data.model.apirequest.RecommendSalePageListValue;
 import com.torlanix.data.model.apiresponse.ReturnCode;

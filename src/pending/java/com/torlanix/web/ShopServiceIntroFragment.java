@@ -11,7 +11,7 @@ public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The format is filled with the shop id and the number 1.
-        this.url = String.format(LineConfig.getShopServiceUrlFormat(), LineConfig.logger.getShopId(), 1);
+        this.url = String.format(LineConfig.getShopServiceIntroUrlFormat(), LineConfig.logger.getShopId(), 1);
         // The action is set before super.onCreate along with the URL.
         action = "QuestionInsert";
         super.onCreate(savedInstanceState);
