@@ -90,18 +90,18 @@ public final class ActionFunction0
                 if (listener != null) {
                     listener.onDismiss();
                 }
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BottomPopup popup = (BottomPopup)this.target;
                 int n = BottomPopup.DEFAULT_STATE;
                 popup.close();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 CouponListController controller = (CouponListController)this.target;
                 controller.listener.refresh();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 ImagePreview preview = (ImagePreview)this.target;
@@ -117,25 +117,25 @@ public final class ActionFunction0
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtras(bundle);
                 new NavigationIntent(intent).start(context);
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 DialogFragment dialogFragment = (LineBindingPrivacyDialog)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 DialogFragment dialogFragment = (LineBindingEntryDialogFragment)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 DialogFragment dialogFragment = (LineBindingResultPopup)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 CmsAdapter cmsAdapter = (CmsAdapter)this.target;
@@ -143,11 +143,11 @@ public final class ActionFunction0
                 if (itemCallback != null) {
                     itemCallback.onItemAction();
                 }
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         MainActivity activity = (MainActivity)this.target;
         activity.helper.request(activity, new NotificationPermissionCallback(activity), PermissionRequestHelper.NOTIFICATION);
-        return xm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,11 +26,11 @@ public class NotificationPermissionCallback
     }
 
     @Override
-    public void onRationale(@NonNull Function0<xm.n_2> performRequest) {
+    public void onRationale(@NonNull Function0<kotlin.Unit> performRequest) {
     }
 
     @Override
-    public void onSkip(@NonNull Function0<xm.n_2> onAllow) {
+    public void onSkip(@NonNull Function0<kotlin.Unit> onAllow) {
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class WelcomeOfflineFunction0
                 WelcomePageActivity activity = this.activity;
                 activity.offlineView.progressBar.setVisibility(0);
                 activity.startLoading();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 WelcomePageActivity activity = this.activity;
                 boolean bl = WelcomePageActivity.shouldCheckUpdate;
                 Objects.requireNonNull(activity);
                 new BarcodeDialog().show(activity);
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -17,10 +17,10 @@ public final class BrivaNorRefreshAction implements Function0 {
         switch (actionId) {
             case 0:
                 this.fragment.viewModel.refresh();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.fragment.viewModel.refresh();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

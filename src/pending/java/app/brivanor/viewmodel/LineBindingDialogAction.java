@@ -28,7 +28,7 @@ public final class LineBindingDialogAction implements Function0 {
                 // The member zone is refreshed before the dialog is dismissed.
                 this.fragment.refreshBrivaNor();
                 dialog.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 DialogFragment dialog = (LineBindingPrivacyDialog) this.dialog;
@@ -39,7 +39,7 @@ public final class LineBindingDialogAction implements Function0 {
                 // Dismissed right after launching. The binding keeps running in the view model
                 // scope, which outlives the dialog.
                 dialog.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

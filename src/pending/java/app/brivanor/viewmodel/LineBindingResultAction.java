@@ -26,6 +26,6 @@ public final class LineBindingResultAction implements Function0 {
             this.fragment.refreshBrivaNor();
         }
         this.popup.dismiss();
-        return xm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

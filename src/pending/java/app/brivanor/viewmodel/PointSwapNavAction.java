@@ -19,6 +19,6 @@ public final class PointSwapNavAction implements Function1 {
         // Opens the point swap web view with an empty argument bundle.
         ActivityRouter.route("com.torlanix.base.router.args.PointSwapRelayWebView", new Bundle())
                 .navigate(context, null);
-        return xm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class VirtualProductNavAction implements Function1 {
         ActivityRouter
                 .route("com.torlanix.base.router.args.virtualproduct.VirtualProduct", args.toBundle())
                 .navigate(context, null);
-        return xm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
