@@ -3,7 +3,7 @@ package com.torlanix.base.router
 import android.content.Intent
 import android.widget.Toast
 import app.bootstrap.StringRes2
-import com.torlanix.MainActivity
+import com.torlanix.router.AppRouteAtlas
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
@@ -20,7 +20,10 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
 
     override fun intercept(meta: RouteMeta, next: RouteCallback2) {
         val context = Airport.context
-        context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        val home = Airport.routeMap[AppRouteAtlas.ARGS + "MainActivity"]?.className
+        if (home != null) {
+            context.startActivity(Intent().setClassName(context, home).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        }
         Toast.makeText(context, context.getText(StringRes2.low_memory), Toast.LENGTH_SHORT).show()
         next.onNext(meta)
     }
