@@ -80,7 +80,7 @@ import app.bootstrap.FragmentInstanceOfPredicate
 import main.GcmNotifyCheck
 import main.InstantDestinationCheck
 import app.bootstrap.InvokeHandlerClickListener
-import main.LoadingState
+import app.bootstrap.LoadingState
 import app.bootstrap.MainActivityEventObserver
 import app.bootstrap.MarketLinkClickListener
 import app.bootstrap.NotifyProfileSwitchFunction
@@ -130,6 +130,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
     var hasShownLoginPrompt = false
     var notificationPermissionRequested = false
     var notificationPermissionShown = false
+    var pendingRestore = false
 
     override fun getMemberLevel() = ActionBarStyle.LevelZero
 
@@ -309,7 +310,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         )
 
         addDisposable(announcementFlowable
-            .subscribeWith(object : SimpleObserver<AnnouncementResult>() {
+            .subscribeWith(object : DialogSubscriber<AnnouncementResult>() {
                 override fun onNext(result: AnnouncementResult) {
                     // Set before any dialog is built, so a refresh triggered from the dialogs sees
                     // announcements as loaded.
@@ -413,7 +414,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                         // did.
                         val callback = dialog.callback
                         if (callback != null) {
-                            (callback as AnnouncementLogoutCallback).onForceLogoutChecked(hasForceLogout)
+                            (callback as AnnouncementLogoutCallback).onFlagChanged(hasForceLogout)
                         }
                     }
 
@@ -479,7 +480,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
 
         val cmsHeaderFlowable = TorlaNixApiClient.queryCdn(GetCmsHeaderQuery(AppConfig.shopId))
         val popupAdFlowable = ApolloDataExtractor.extractData(CmsWrapper.wrap(cmsHeaderFlowable))
-            .map(PopupAdResponseMapper)
+            .map(PopupAdResponseMapper.popupAdInstance)
         addDisposable(popupAdFlowable
             .subscribeWith(PopupAdObserver(this))
         )
@@ -665,10 +666,15 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         this.viewModel.postAction(action)
     }
 
-    override fun getStateLiveData(): LiveData<LoadingState> = this.viewModel.loadingStateEvent
+    override val stateLiveData: LiveData<LoadingState> get() = this.viewModel.loadingStateEvent
 
     override fun reload() {
         this.viewModel.refresh()
+    }
+
+    /** A subscriber of this screen's results that its callbacks reach the screen through. */
+    abstract inner class DialogSubscriber<T> : SimpleObserver<T>() {
+        @JvmField val activity: MainActivity = this@MainActivity
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package app.bootstrap
+
+import com.torlanix.popupad.PopupAdWrapper
+
+/** Asks the main screen to show the popup ad [wrapper]. */
+data class EmptyViewScopeUpdate(val wrapper: PopupAdWrapper)

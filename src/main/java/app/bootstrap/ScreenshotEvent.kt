@@ -1,0 +1,4 @@
+package app.bootstrap
+
+/** Asks the main screen to request the screenshot-detection permission. */
+class ScreenshotEvent
