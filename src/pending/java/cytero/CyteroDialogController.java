@@ -103,14 +103,14 @@ public class CyteroDialogController {
             // The listener must be an AppUpdateSuccessListener, because this cast runs whenever a
             // listener is set.
             MainActivity realActivity = ((AppUpdateSuccessListener) this.listener).activity;
-            DialogStateManager dialogStateManager = realActivity.dialogStateManager;
+            DialogStateManager dialogStateManager = realActivity.viewModel;
             // Dialogs are resumed and popped out even when none was chosen. The Coupon resume
             // state is set only when one was.
             dialogStateManager.shouldResumeDialogs = true;
             if (showed) {
                 dialogStateManager.resumeDueToState(DialogStateManager.ResumeState.Coupon);
             }
-            realActivity.dialogStateManager.dialogStatePopout();
+            realActivity.viewModel.dialogStatePopout();
         }
     }
 

@@ -11,7 +11,7 @@ import com.torlanix.data.model.cytero.CyteRoShopCyteRoList;
 
 import java.util.HashMap;
 
-import app.bootstrap.SharedPreferencesHelper;
+import main.PreferencesWriter;
 import json.GsonProvider;
 import prefs.GlobalPreferences;
 
@@ -31,7 +31,7 @@ public class CyteroPreferences {
      * class.
      */
     public void setFirstDownloadPicked() {
-        SharedPreferencesHelper.putBoolean(prefs, "com.cytero.is.firstdownload.picked", true);
+        PreferencesWriter.putBoolean(prefs, "com.cytero.is.firstdownload.picked", true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import api.ReturnCode
-import appinfo.AppInfoData
+import version.VersionInfo as AppInfoData
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import config.AppConfig

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import appinfo.AppInfoData
+import version.VersionInfo as AppInfoData
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
-import adprefs.PopupAdPrefs
+import preferences.PopupAdPreferences as PopupAdPrefs
 import announce.AnnouncementHandler
 import app.resources.ErrorStringRes
 import app.resources.ResourceColors
@@ -22,7 +22,7 @@ import com.torlanix.data.model.cytero.CyteRoShopCyteRoList
 import com.torlanix.popupad.PopupAd
 import com.torlanix.popupad.PopupAdWrapper
 import com.torlanix.views.ShopHomeDialogFragment
-import config.ShopSettings
+import config.AppConfig as ShopSettings
 import cytero.DialogCallback
 import cytero.CyteroDialogController.DialogType
 import cytero.CyteroTextHelper
@@ -68,12 +68,12 @@ class MainActivityEventObserver : Observer<Any> {
                 when (code) {
                     // The subscription is passed to addDisposable so the activity tracks it.
                     101 -> activity.addDisposable(
-                        activity.shopRepository.getShopStatus(ShopSettings.instance.getShopId())
-                            .subscribeWith(Announcement101Observer(activity, builder, handler))
+                        activity.appRepository.queryAppInfo(ShopSettings.instance.getShopId())
+                            .subscribeWith(DialogResultSubscriber(activity, builder, handler))
                     )
                     103 -> activity.addDisposable(
-                        activity.shopRepository.getShopStatus(ShopSettings.instance.getShopId())
-                            .subscribeWith(Announcement103Observer(activity, builder, handler))
+                        activity.appRepository.queryAppInfo(ShopSettings.instance.getShopId())
+                            .subscribeWith(AlternateDialogResultSubscriber(activity, builder, handler))
                     )
                     // OK and cancel both route to close-app listeners, so dismissing cannot skip
                     // them.
@@ -129,7 +129,7 @@ class MainActivityEventObserver : Observer<Any> {
                 // The trigger time is saved before branching, so it is written even when an
                 // unhandled type returns early.
                 val currentTimeMillis = System.currentTimeMillis()
-                val editor = controller.cyteroPrefs.sharedPreferences.edit()
+                val editor = controller.cyteroPrefs.prefs.edit()
                 editor.putLong("com.ecouponshare.last.trigger", currentTimeMillis)
                 // commit writes synchronously, so the stamp is stored before the dialog is built.
                 editor.commit()
@@ -142,11 +142,11 @@ class MainActivityEventObserver : Observer<Any> {
                 // and bigTitle empty when no coupon is found, and other types return.
                 when (type) {
                     DialogType.FirstDownLoadCyteRo -> {
-                        val flagEditor = controller.cyteroPrefs.sharedPreferences.edit()
+                        val flagEditor = controller.cyteroPrefs.prefs.edit()
                         // Marks the first-download dialog as shown before it is displayed.
                         flagEditor.putBoolean("com.cytero.is.firstdownload.dialog.showed", true)
                         flagEditor.commit()
-                        val detail = controller.getFirstDownloadCoupon()
+                        val detail = controller.findFirstDownloadDetail()
                         if (detail != null) {
                             couponId = detail.Id
                         }
@@ -165,7 +165,7 @@ class MainActivityEventObserver : Observer<Any> {
                         positiveText = controller.activity.resources.getString(AppStrings.shop_home_dialog_right_btn)
                     }
                     DialogType.FirstDownLoadCoupon -> {
-                        val flagEditor = controller.cyteroPrefs.sharedPreferences.edit()
+                        val flagEditor = controller.cyteroPrefs.prefs.edit()
                         flagEditor.putBoolean("com.coupon.is.firstdownload.dialog.showed", true)
                         flagEditor.commit()
                         bigTitle = controller.activity.getString(AppStrings.shop_home_cytero_first_download_dialog_big_title_coupon)
@@ -173,12 +173,12 @@ class MainActivityEventObserver : Observer<Any> {
                         subTitle = controller.activity.getString(AppStrings.shop_home_cytero_first_download_dialog_sub_title_v2)
                         positiveText = controller.activity.resources.getString(AppStrings.shop_home_dialog_right_btn)
                         // A null data payload throws NullPointerException here.
-                        couponId = data!!.couponId
+                        couponId = data!!.couponId.toLong()
                     }
                     DialogType.CyteRoDrawOut -> {
-                        val drawOutCoupon = controller.drawOutCoupon
+                        val drawOutCoupon = controller.selectedDetail
                         if (drawOutCoupon != null) {
-                            var list = controller.cyteroPrefs.getShopCyteRoList()
+                            var list = controller.cyteroPrefs.getCachedCyteRoList()
                             // With nothing stored, build one shop entry with an empty coupon list
                             // so index 0 exists.
                             if (list == null) {
@@ -189,7 +189,7 @@ class MainActivityEventObserver : Observer<Any> {
                             }
                             // The drawn coupon always goes into the first shop entry.
                             list.ShopCyteRoList[0].CyteRoList.add(drawOutCoupon)
-                            val listEditor = controller.cyteroPrefs.sharedPreferences.edit()
+                            val listEditor = controller.cyteroPrefs.prefs.edit()
                             // The whole list is serialized with Gson and written back under the
                             // promotion key.
                             listEditor.putString("com.ecouponshare.promotion", GsonProvider.gson.toJson(list))
@@ -217,7 +217,7 @@ class MainActivityEventObserver : Observer<Any> {
                 bundle.putString("ShopHomeDialogFragment.PositiveText", positiveText)
                 fragment.setArguments(bundle)
                 // The callback receives couponId, which is -1 when none was resolved.
-                fragment.onBtnClickListener = DialogCallback(controller, couponId, type)
+                fragment.listener = DialogCallback(controller, couponId, type)
                 fragment.show(controller.activity.getSupportFragmentManager(), "ShopHomeDialog")
             }
             5 -> {
@@ -225,7 +225,7 @@ class MainActivityEventObserver : Observer<Any> {
                 val popupAdPrefs: PopupAdPrefs = PopupAdPrefs.getInstance(activity)
 
                 // Always record the update timestamp.
-                popupAdPrefs.lastUpdateTimestamp = update.wrapper.updateTimestamp
+                popupAdPrefs.updateTimestamp = update.wrapper.updateTimestamp
 
                 // Last show time is committed synchronously, so it is stored before the dialog
                 // appears.
@@ -235,7 +235,7 @@ class MainActivityEventObserver : Observer<Any> {
                     .putLong("com.torlanix.shareprefs.popup.ad.last.show.time", lastShowTime)
                     .commit()
                 // Each show uses up one remaining count.
-                popupAdPrefs.remainingCount = popupAdPrefs.remainingCount - 1
+                popupAdPrefs.remainingDisplayCount = popupAdPrefs.remainingDisplayCount - 1
 
                 val wrapper: PopupAdWrapper = update.wrapper
                 val args: Bundle = Bundle()

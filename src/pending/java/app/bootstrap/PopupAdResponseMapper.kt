@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import api.ReturnCode
-import cms.ModuleAttributes
+import x6.ModuleAttributes
 import cmspopup.PopupAdRaw
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.graphql.api.GetCmsHeaderQuery

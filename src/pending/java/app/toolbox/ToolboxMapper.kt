@@ -1,6 +1,6 @@
 package app.toolbox
 
-import cms.ModuleAttributes
+import x6.ModuleAttributes
 import com.torlanix.data.model.cms.attribute.navibrand.one.Attributes
 import com.torlanix.graphql.api.GetCmsHeaderQuery
 import app.bootstrap.GsonConverter

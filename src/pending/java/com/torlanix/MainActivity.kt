@@ -554,7 +554,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         if (AppConfig.instance.isContentTypeEnabled(ContentTypeName.CyteRo) && !checker.detailsLoaded) {
             // Held in the checker's composite, which onPause clears. A pause drops these requests
             // and the next resume issues them again.
-            checker.subscriptions.disposables.add(
+            checker.subscriptions.compositeDisposable.add(
                 TorlaNixApiClient.queryCdn(CyteRoListQuery(AppConfig.shopId))
                     .observeOn(Schedulers.computation())
                     .map(CyteroListMapper)
@@ -564,7 +564,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         }
 
         if (AppConfig.isCouponEnabled && !checker.couponsLoaded) {
-            checker.subscriptions.disposables.add(
+            checker.subscriptions.compositeDisposable.add(
                 TorlaNixApiClient.queryCdn(CouponListQuery(AppConfig.shopId, "list"))
                     .observeOn(Schedulers.computation())
                     .map(CouponListMapper)
@@ -658,7 +658,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
     override fun onPause() {
         // clear() rather than dispose(), so the same composite accepts new requests on the next
         // resume.
-        this.startupChecker.subscriptions.disposables.clear()
+        this.startupChecker.subscriptions.compositeDisposable.clear()
         super.onPause()
     }
 
