@@ -27,7 +27,7 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     val bottomSheetDialog: SheetDialog?
         get() = dialog as? SheetDialog
 
-    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    abstract fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 
     /** Returns true when the back press was handled here. */
     open fun handleBackPressed(): Boolean = false
@@ -54,7 +54,7 @@ abstract class NyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         return sheet
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateContentView(inflater, container, savedInstanceState)
 
     override fun onDismiss(dialog: DialogInterface) {
