@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import currency.CurrencyInfo;
 import settings.AppSettings;
 
 /**
@@ -52,6 +53,8 @@ public class AppConfig {
     public static int promotionFilterId;
     public static String defaultSourceType;
     public static Map<String, Map<String, String>> languageTypeConverter = Collections.emptyMap();
+    /** The currencies prices may be shown in, by code; the shop's own comes first. */
+    public static Map<String, CurrencyInfo> currencyInfoMap = Collections.emptyMap();
     /** Set from the member's VIP settings: whether screenshots of member data are blocked. */
     public static boolean infoSecurityEnabled;
 
@@ -76,6 +79,7 @@ public class AppConfig {
         promotionFilterId = NyConfig.number("promotionFilterId", 0);
         defaultSourceType = NyConfig.value("sourceType", "AndroidApp");
         languageTypeConverter = languages();
+        currencyInfoMap = CurrencyInfo.parseList(NyConfig.value("currencies", "TWD:Taiwan:NT$:1:0"));
     }
 
     static Context context() {
@@ -139,6 +143,15 @@ public class AppConfig {
 
     public String getCountryCode() {
         return NyConfig.value("countryCode", getCountry().toUpperCase());
+    }
+
+    /** The currency the shop sells in: the first one of its currency list. */
+    public String getBaseCurrency() {
+        return currencyInfoMap.isEmpty() ? "TWD" : currencyInfoMap.keySet().iterator().next();
+    }
+
+    public Map<String, CurrencyInfo> getCurrencyMap() {
+        return currencyInfoMap;
     }
 
     public static String getMarketCode() {

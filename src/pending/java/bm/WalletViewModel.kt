@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import a6.ApiReturnCode
+import api.ApiReturnCode
 
 import config.AppConfig
 
 import crash.CrashReporter
 
-import s2.CensorChecker
+import censor.CensorChecker
 
 import app.bootstrap.IdManager
 
@@ -26,7 +26,7 @@ class WalletViewModel : ViewModel() {
 
         // When the check fails, launch info is posted at once with a null token and no token
         // request.
-        if (CensorChecker.isPassed()) {
+        if (CensorChecker.isLoggedIn()) {
             viewModelScope.launch {
                 try {
                     val appType = AppConfig.instance.getAppType()

@@ -10,7 +10,7 @@ import navigation.route
 import price.PriceFormatHelper
 import price.PriceFormatter
 import router.AppRouter
-import util.LanguageUtils
+import locale.LanguageUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -47,14 +47,14 @@ internal class GarviNorObserver(
                 val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                 }
-                val formatter = PriceFormatter(LanguageUtils.priceFormatOf(formatHelper.currencySetting.currency()))
+                val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode))
                 // A null price is shown as zero.
                 val price = decimal ?: BigDecimal.ZERO
                 val currencySetting = checkNotNull(PriceFormatHelper.instance) {
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                }.currencySetting
+                }.countryCodeProvider
                 // Converts the price with the current currency's rate before formatting
-                val rate = LanguageUtils.exchangeRate(currencySetting, currencySetting.currency())
+                val rate = LanguageUtils.getExchangeRate(currencySetting, currencySetting.currencyCode)
                 // Formats with a copy, leaving formatter.decimalFormat unchanged. For example,
                 // price 100 at rate 0.5 formats 50.
                 textView.text = (formatter.decimalFormat.clone() as DecimalFormat).format(price.multiply(rate))

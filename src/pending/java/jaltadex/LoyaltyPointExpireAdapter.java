@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.bootstrap.LayoutResources;
 import app.bootstrap.StringRes2;
-import datetime.DateFormatter;
+import date.DateFormatter;
 import numberformat.PointFormatter;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.R
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointOccurType
-import dateformat.DateFormatter
+import date.DateFormatter
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import router.Routes
@@ -59,7 +59,7 @@ open class LoyaltyPointTransactionViewHolder(
         }
         val date = transaction.date
         val transactionDate = DateFormatter(date)
-        transactionDate.isShowingMinute = true
+        transactionDate.showTime = true
         timeView.text = transactionDate.toString()
         // The pattern groups thousands and drops trailing zeros. With up to 99 fraction digits no
         // decimal is rounded off. For example, 1234.50 shows as "+1,234.5", 0 as "+0" and -3 as

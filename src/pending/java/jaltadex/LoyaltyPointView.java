@@ -28,11 +28,11 @@ import app.bootstrap.StringRes2;
 import app.invitecode.ViewClickAction;
 import config.AppConfig;
 import datasource.PointDataSource;
-import datetime.DateFormatter;
+import date.DateFormatter;
 import dialog.DialogHelper;
 import numberformat.PointFormatter;
 import routeids.NyRouter;
-import app.ui.tradesorder.DrawableFactory;
+import theme.DrawableFactory;
 import theme.ThemeManager;
 
 /**

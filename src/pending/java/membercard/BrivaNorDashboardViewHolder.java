@@ -346,8 +346,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     // below.
                     MemberConsumeInfo onlineInfo = new MemberConsumeInfo();
                     onlineInfo.detailTitle = context.getString(R.string.brivanor_trades_sum_with_colon_and_name, memberTier.MemberCardName);
-                    PriceFormatBuilder tierPrice = PriceFormatHelper.format(memberTier.DailySummary.TradesSum);
-                    tierPrice.isShowCurrencySymbol = true;
+                    PriceFormatBuilder tierPrice = PriceFormatHelper.from(memberTier.DailySummary.TradesSum);
+                    tierPrice.showSymbol = true;
                     onlineInfo.detailValue = tierPrice.toString();
                     onlineInfo.channelType = ChannelType.ONLINE.getName();
                     // When no end date is known, limitDate is empty and this label shows with a
@@ -359,11 +359,10 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 // total consume
                 MemberConsumeInfo totalInfo = new MemberConsumeInfo();
                 totalInfo.detailTitle = context.getString(R.string.brivanor_consumedetail_title_crm);
-                // CRM rows use format, non-CRM rows use formatTotal, and the header always uses
-                // formatTotal in showTradesSummary.
+                // Every row shows its sum with the currency symbol.
                 PriceFormatBuilder totalPrice = PriceFormatHelper
-                        .format(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
-                totalPrice.isShowCurrencySymbol = true;
+                        .from(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
+                totalPrice.showSymbol = true;
                 totalInfo.detailValue = totalPrice.toString();
                 totalInfo.channelType = ChannelType.TOTAL.getName();
                 infos.add(totalInfo);
@@ -372,8 +371,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 MemberConsumeInfo memberConsumeInfo2 = new MemberConsumeInfo();
                 memberConsumeInfo2.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
                 PriceFormatBuilder onlinePrice = PriceFormatHelper
-                        .format(vipMemberData.getTradesInfo().getMobileTradesSum());
-                onlinePrice.isShowCurrencySymbol = true;
+                        .from(vipMemberData.getTradesInfo().getMobileTradesSum());
+                onlinePrice.showSymbol = true;
                 memberConsumeInfo2.detailValue = onlinePrice.toString();
                 memberConsumeInfo2.channelType = ChannelType.ONLINE.getName();
                 infos.add(memberConsumeInfo2);
@@ -383,8 +382,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
                     memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume);
                     PriceFormatBuilder storePrice = PriceFormatHelper
-                            .format(vipMemberData.getTradesInfo().getLocationTradesSum());
-                    storePrice.isShowCurrencySymbol = true;
+                            .from(vipMemberData.getTradesInfo().getLocationTradesSum());
+                    storePrice.showSymbol = true;
                     memberConsumeInfo3.detailValue = storePrice.toString();
                     memberConsumeInfo3.channelType = ChannelType.STORE.getName();
                     infos.add(memberConsumeInfo3);
@@ -392,8 +391,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
                     memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_consume_point_title);
                     PriceFormatBuilder storePrice = PriceFormatHelper
-                            .format(vipMemberData.getTradesInfo().getLocationTradesSum());
-                    storePrice.isShowCurrencySymbol = true;
+                            .from(vipMemberData.getTradesInfo().getLocationTradesSum());
+                    storePrice.showSymbol = true;
                     memberConsumeInfo3.detailValue = storePrice.toString();
                     memberConsumeInfo3.channelType = ChannelType.STORE.getName();
                     // Only the LocationVip store row carries a divider.
@@ -439,8 +438,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 MemberConsumeInfo memberConsumeInfo = new MemberConsumeInfo();
                 memberConsumeInfo.detailTitle = context.getString(R.string.brivanor_consumedetail_title);
                 PriceFormatBuilder totalPrice = PriceFormatHelper
-                        .formatTotal(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
-                totalPrice.isShowCurrencySymbol = true;
+                        .from(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
+                totalPrice.showSymbol = true;
                 memberConsumeInfo.detailValue = totalPrice.toString();
                 memberConsumeInfo.channelType = ChannelType.TOTAL.getName();
                 // The explicit indices fix the row order as total, online, then store. Index 2 is
@@ -450,8 +449,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 MemberConsumeInfo memberConsumeInfo2 = new MemberConsumeInfo();
                 memberConsumeInfo2.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
                 PriceFormatBuilder onlinePrice = PriceFormatHelper
-                        .formatTotal(vipMemberData.getTradesInfo().getMobileTradesSum());
-                onlinePrice.isShowCurrencySymbol = true;
+                        .from(vipMemberData.getTradesInfo().getMobileTradesSum());
+                onlinePrice.showSymbol = true;
                 memberConsumeInfo2.detailValue = onlinePrice.toString();
                 memberConsumeInfo2.channelType = ChannelType.ONLINE.getName();
                 infos.add(1, memberConsumeInfo2);
@@ -471,8 +470,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     memberConsumeInfo3.detailTitle = detailTitle;
                     memberConsumeInfo3.isShowDivider = isLocationVip;
                     PriceFormatBuilder storePrice = PriceFormatHelper
-                            .formatTotal(vipMemberData.getTradesInfo().getLocationTradesSum());
-                    storePrice.isShowCurrencySymbol = true;
+                            .from(vipMemberData.getTradesInfo().getLocationTradesSum());
+                    storePrice.showSymbol = true;
                     memberConsumeInfo3.detailValue = storePrice.toString();
                     memberConsumeInfo3.channelType = ChannelType.STORE.getName();
                     infos.add(2, memberConsumeInfo3);
@@ -537,10 +536,10 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
 
             binding.brivanorDashboardGiftBg.setVisibility(View.VISIBLE);
             binding.brivanorDashboardGiftDate.setText(context.getString(R.string.brivanor_dashboard_gift_date, endDate));
-            PriceFormatBuilder stillNeedCost = PriceFormatHelper.format(state.fullCostGiftData.getStillNeedCost());
-            stillNeedCost.isShowCurrencySymbol = true;
-            PriceFormatBuilder giftCount = PriceFormatHelper.format(state.fullCostGiftData.getGiftCount(state.fullCostGiftData.getWillGetPresents()));
-            giftCount.isShowCurrencySymbol = true;
+            PriceFormatBuilder stillNeedCost = PriceFormatHelper.from(state.fullCostGiftData.getStillNeedCost());
+            stillNeedCost.showSymbol = true;
+            PriceFormatBuilder giftCount = PriceFormatHelper.from(state.fullCostGiftData.getGiftCount(state.fullCostGiftData.getWillGetPresents()));
+            giftCount.showSymbol = true;
             // Html.fromHtml renders any markup in the resource string around the two formatted
             // values.
             binding.brivanorDashboardGiftCost.setText(Html.fromHtml(context.getString(R.string.brivanor_dashboard_gift_cost,
@@ -602,8 +601,8 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
             boolean isShowTotalDetail,
             boolean isShowLimitTime) {
         PriceFormatBuilder tradesPrice = PriceFormatHelper
-                .formatTotal(tradesSum);
-        tradesPrice.isShowCurrencySymbol = true;
+                .from(tradesSum);
+        tradesPrice.showSymbol = true;
         String tradesText = tradesPrice.toString();
 
         binding.brivanorDashboardTradesSumTitle.setText(detailTitle);

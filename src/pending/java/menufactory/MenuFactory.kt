@@ -3,7 +3,7 @@ package menufactory
 import android.app.Activity
 import android.view.Menu
 import android.view.MenuItem
-import com.torlanix.base.menu.MenuType
+import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 
 /** Menu items of the staff-board work page. */
@@ -11,10 +11,10 @@ object MenuFactory {
 
     /** Adds the [type] item to [menu], shown in the toolbar; a share item gets its share provider. */
     @JvmStatic
-    fun create(activity: Activity, menu: Menu, type: MenuType): MenuItem {
+    fun create(activity: Activity, menu: Menu, type: MenuItemType): MenuItem {
         val item = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        if (type == MenuType.Share) {
+        if (type == MenuItemType.Share) {
             item.actionProvider = ShareActionProvider(activity)
         }
         return item

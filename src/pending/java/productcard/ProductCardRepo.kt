@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import util.hash.ProductCardItem
-import returncode.ApiReturnCode
+import api.ApiReturnCode
 
 class ProductCardRepo(
     val context: Context,

@@ -1,7 +1,7 @@
 package s2
 
 import android.content.Context
-import i4.PriceFormatHelper
+import price.PriceFormatHelper
 import res.R
 import java.math.BigDecimal
 

@@ -28,7 +28,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.sidebar.SideBarActivity
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
 import content.ContentType
-import country.CountryCodeProvider
+import locale.CountryCodeProvider
 import listeners.ItemClickListener
 import locale.LanguageUtils
 import app.promotion3.PromotionType
@@ -619,7 +619,7 @@ open class SidebarAdapter : BaseSidebarAdapter() {
             val currency = LanguageUtils.getCurrencySymbol(countryViewProvider)
             // Shows the code, then the symbol, separated by a space. For example, code "US" and
             // symbol "$" give "US $".
-            curText.text = String.format("%s %s", countryViewProvider.code, currency)
+            curText.text = String.format("%s %s", countryViewProvider.currencyCode, currency)
         }
 
         override fun setHighlighted(highlighted: Boolean) {

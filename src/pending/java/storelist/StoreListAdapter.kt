@@ -58,7 +58,7 @@ class StoreListAdapter(private val pxPrefs: PxPrefs) :
             // Set in both branches because rows are recycled. The label marks the store saved in
             // prefs, read on every bind, while isSelected drives the highlight, so the two can
             // differ.
-            if (item.storeId == pxPrefs.selectedStoreId) {
+            if (item.storeId == pxPrefs.storeId) {
                 currentStoreTitle.isVisible = true
             } else {
                 currentStoreTitle.isVisible = false

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import api.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import appinfo.AppInfoData
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.graphql.api.Android_getAppInfoQuery

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import api.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import graphql.GraphQLResponse

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import api.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import cms.ModuleAttributes
 import cmspopup.PopupAdRaw
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData

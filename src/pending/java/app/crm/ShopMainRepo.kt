@@ -9,7 +9,7 @@ import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.data.model.shopinfo.ShopIntroduction
 import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
-import common.ApiReturnCode
+import api.ApiReturnCode
 import config.AppConfig
 import kotlinx.coroutines.withContext
 import retrofit2.Response

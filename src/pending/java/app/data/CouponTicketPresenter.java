@@ -9,7 +9,7 @@ import com.torlanix.module.coupon.model.Coupon;
 
 import java.util.Date;
 
-import auth.CensorChecker;
+import censor.CensorChecker;
 
 import couponres.CouponColorRes;
 import couponres.CouponDrawableRes;

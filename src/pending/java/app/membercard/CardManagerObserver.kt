@@ -7,7 +7,7 @@ import com.torlanix.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
-import format.PriceFormatter
+import price.PriceFormatter
 import java.math.BigDecimal
 
 // Handles one of MemberCardManagerFragment's events, selected by kind.

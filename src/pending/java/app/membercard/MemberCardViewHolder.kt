@@ -12,13 +12,12 @@ import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.StringRes2
 import app.views.DetailCardBinding
-import language.LanguageUtils
-import priceformat.PriceFormat
-import priceformat.PriceFormatBuilder
-import priceformat.PriceFormatHelper
+import locale.LanguageUtils
+import price.PriceFormatter
+import price.PriceFormatBuilder
+import price.PriceFormatHelper
 import theme.ThemeManager
 import image.ImageLoader
-import utils.PriceFormatUtils
 import java.math.BigDecimal
 
 class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) {
@@ -148,7 +147,7 @@ class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) 
                 if (data.point != null) {
                     point.text = context.getString(
                         StringRes2.member_card_point_value,
-                        PriceFormatUtils.format(data.point)
+                        PriceFormatter.formatPrice(data.point)
                     )
                 } else {
                     point.text = context.getString(
@@ -163,11 +162,11 @@ class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) 
                         if (data.pointTransferValue != null && data.pointTransferValue >= BigDecimal.ZERO) {
                             "/" + formatPrice(data.pointTransferValue)
                         } else {
-                            val helper = checkNotNull(PriceFormatHelper.sInstance) {
+                            val helper = checkNotNull(PriceFormatHelper.instance) {
                                 "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                             }
-                            "/" + PriceFormat(
-                                LanguageUtils.getCurrencyConfig(helper.countryCodeProvider.currentCountry)
+                            "/" + PriceFormatter(
+                                LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.currencyCode)
                             ).symbol + '-'
                         }
                     } else {
@@ -184,11 +183,11 @@ class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) 
                 if (data.storedValue != null) {
                     storedValue.text = formatPrice(data.storedValue)
                 } else {
-                    val helper = checkNotNull(PriceFormatHelper.sInstance) {
+                    val helper = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
-                    storedValue.text = PriceFormat(
-                        LanguageUtils.getCurrencyConfig(helper.countryCodeProvider.currentCountry)
+                    storedValue.text = PriceFormatter(
+                        LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.currencyCode)
                     ).symbol + '-'
                 }
                 storedValue.applyRedTextColor()
@@ -217,26 +216,26 @@ class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) 
      * symbol.
      */
     fun formatPrice(decimal: BigDecimal?): String {
-        val formatHelper = checkNotNull(PriceFormatHelper.sInstance) {
+        val formatHelper = checkNotNull(PriceFormatHelper.instance) {
             "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
         }
-        val priceFormat = PriceFormat(
-            LanguageUtils.getCurrencyConfig(formatHelper.countryCodeProvider.currentCountry)
+        val priceFormat = PriceFormatter(
+            LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode)
         )
         val price = decimal ?: BigDecimal.ZERO
-        val rateHelper = checkNotNull(PriceFormatHelper.sInstance) {
+        val rateHelper = checkNotNull(PriceFormatHelper.instance) {
             "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
         }
         val countryCodeProvider = rateHelper.countryCodeProvider
         return PriceFormatBuilder(
             priceFormatter = priceFormat,
             price = price,
-            currencyRate = LanguageUtils.getCurrencyRate(
+            currencyRate = LanguageUtils.getExchangeRate(
                 countryCodeProvider,
-                countryCodeProvider.currentCountry
+                countryCodeProvider.currencyCode
             )
         ).apply {
-            useCurrencySymbol = true
+            showSymbol = true
         }.toString()
     }
 }

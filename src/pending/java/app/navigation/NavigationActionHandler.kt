@@ -27,7 +27,7 @@ import dialog.DialogHelper
 import fragment.findFragment
 import fragment.findFragmentTag
 import prefs.GlobalPreferences
-import member.CensorChecker
+import censor.CensorChecker
 import migration.MemberField
 import migration.MemberFieldType
 import migration.MemberPreferenceMigrator
@@ -218,7 +218,7 @@ class NavigationActionHandler(val context: Context) {
                 if (barCode.isNotEmpty() &&
                     preferences.getString("com.login.member.barcodetype", "")!!.isNotEmpty()
                 ) {
-                    BarcodeDialog().showMemberBarcode(activity)
+                    BarcodeDialog().show(activity)
                 } else {
                     DialogHelper.show(
                         activity,

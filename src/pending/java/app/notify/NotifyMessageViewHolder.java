@@ -15,7 +15,7 @@ import app.notifytype.NotifyType;
 
 import multitype.MultiTypeViewHolder;
 
-import app.time.DateFormatter;
+import date.DateFormatter;
 
 public class NotifyMessageViewHolder extends MultiTypeViewHolder {
     public final ImageView icon;

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.bootstrap.R
 import filterwrapper.FilterItem
-import priceformat.PriceFormatHelper
+import price.PriceFormatHelper
 import viewfinder.ViewFinder.find
 
 class PriceRangeViewHolder(itemView: View) : FilterViewHolder(itemView) {

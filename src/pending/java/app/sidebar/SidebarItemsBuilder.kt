@@ -4,9 +4,9 @@ import android.content.Context
 import app.bootstrap.StringRes2
 import app.invitecode.InviteCodePrefs
 import config.AppConfig
-import localeprefs.CountryCodeProvider
-import localeutils.LanguageUtils
-import shopdata.CurrencyInfo
+import locale.CountryCodeProvider
+import locale.LanguageUtils
+import currency.CurrencyInfo
 import sidebarentry.SidebarItemEntry
 import sidebaritem.FirstLayerItemModel
 import sidebarmodel.ContentState
@@ -163,7 +163,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
                         val currencyTitle = run {
                             var currencyName = ""
                             val countryCodeMap = AppConfig.AppSettingsInstance.getCurrencyMap()
-                            val currencyCode = countryCodeProvider.getCurrencyCode()
+                            val currencyCode = countryCodeProvider.currencyCode
                             val canSwitchCurrencyList = countryCodeProvider.supportedCurrencies
                             val canSwitchCurrencyMap = linkedMapOf<String, CurrencyInfo>()
                             countryCodeMap.entries

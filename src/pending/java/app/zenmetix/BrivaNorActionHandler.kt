@@ -17,7 +17,7 @@ import app.bootstrap.StringRes2
 import a6.LineConfig
 import config.AppConfig
 import app.config.VipSystemType
-import app.einvoice.BarcodeDialog
+import barcode.BarcodeDialog
 import app.livedata.LiveDataUtils
 import app.member.MemberManager
 import app.brivanor.BrivaNorMenu
@@ -171,7 +171,7 @@ class BrivaNorActionHandler(
             }
             MemberMenuItem.EInvoiceCarrier -> {
                 //open Dialog
-                BarcodeDialog().show(
+                BarcodeDialog().showCarrierSetting(
                     brivaNorFragment.activity,
                     EInvoiceCarrierCallback(brivaNorFragment)
                 )

@@ -2,7 +2,7 @@ package app.zenmetix
 
 import android.content.Context
 import app.crm.CrmSettings
-import app.data.ApiReturnCode
+import api.ApiReturnCode
 import app.helper.ContextHelper
 import app.brivanor.BrivaNorItem
 import app.brivanor.BrivaNorMenu

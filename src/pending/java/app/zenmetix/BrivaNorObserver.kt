@@ -9,7 +9,7 @@ import app.bootstrap.StringRes2
 import config.AppConfig
 import app.features.Feature
 import app.line.LineScopes
-import app.locale.CountryCodeProvider
+import locale.CountryCodeProvider
 import app.member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
@@ -333,7 +333,7 @@ class BrivaNorObserver(
                 // The Boolean value is read but not used; every emission starts the refresh.
                 val event = value as Boolean
                 val countryCodeProvider = CountryCodeProvider(fragment.requireContext())
-                val lang = countryCodeProvider.getLanguage()
+                val lang = countryCodeProvider.language
                 val h = fragment.viewModel
                 // The language and app version are read at emission time and passed to the
                 // coroutine.

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import app.brivanor.viewmodel.BrivaNorData
-import app.status.ApiReturnCode
+import api.ApiReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

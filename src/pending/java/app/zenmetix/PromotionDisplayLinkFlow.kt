@@ -5,7 +5,7 @@ import app.crm.CrmSettings
 import app.error.ApiError.ErrorCategory
 import app.brivanor.viewmodel.BrivaNorData
 import app.promotion.PromotionOrder
-import app.status.ApiReturnCode
+import api.ApiReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
-import app.common.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import config.AppConfig
 import app.errors.ErrorCodes
 import app.brivanor.viewmodel.BrivaNorData

@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.status.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
 import kotlinx.coroutines.flow.FlowCollector
 

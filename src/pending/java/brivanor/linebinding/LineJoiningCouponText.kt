@@ -4,7 +4,7 @@ import android.content.Context
 import app.bootstrap.StringRes2
 import com.torlanix.data.model.brivanor.LineDiscountTypeDef
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
-import currency.CurrencyUtils
+import locale.LanguageUtils
 import cytero.DecimalUtils
 import price.PriceFormatBuilder
 import price.PriceFormatHelper
@@ -41,7 +41,7 @@ class LineJoiningCouponText(
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                 }
                 val priceFormatBuilder = PriceFormatBuilder(
-                    PriceFormatter(CurrencyUtils.getCurrency(priceFormatHelper.config.getBaseCurrency())),
+                    PriceFormatter(LanguageUtils.getCurrencyInfo(priceFormatHelper.countryCodeProvider.baseCurrency)),
                     discountPrice ?: BigDecimal.ZERO,
                     BigDecimal.ONE
                 )
@@ -87,7 +87,7 @@ class LineJoiningCouponText(
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                 }
                 val priceFormatBuilder = PriceFormatBuilder(
-                    PriceFormatter(CurrencyUtils.getCurrency(priceFormatHelper.config.getBaseCurrency())),
+                    PriceFormatter(LanguageUtils.getCurrencyInfo(priceFormatHelper.countryCodeProvider.baseCurrency)),
                     discountPrice ?: BigDecimal.ZERO,
                     BigDecimal.ONE
                 )
@@ -126,7 +126,7 @@ class LineJoiningCouponText(
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                 }
                 val priceFormatBuilder = PriceFormatBuilder(
-                    PriceFormatter(CurrencyUtils.getCurrency(priceFormatHelper.config.getBaseCurrency())),
+                    PriceFormatter(LanguageUtils.getCurrencyInfo(priceFormatHelper.countryCodeProvider.baseCurrency)),
                     discountPrice ?: BigDecimal.ZERO,
                     BigDecimal.ONE
                 )

@@ -288,7 +288,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         }
 
         val shopId = AppConfig.shopId
-        val censorRequired = CensorChecker.isCensorRequired()
+        val censorRequired = CensorChecker.isCensored()
         val osVersion = "Android_${Build.VERSION.SDK_INT}"
         // zip emits once both sources emit. When censoring is off, an empty list stands in so the
         // announcements still flow through.

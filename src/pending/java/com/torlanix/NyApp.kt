@@ -1,5 +1,6 @@
 package com.torlanix
 
+import price.PriceFormatHelper
 import analytics.AnalyticsHelper
 import android.app.ActivityManager
 import android.app.Application
@@ -180,6 +181,7 @@ class NyApp : Application() {
         if (CensorHelper.instance == null) {
             CensorHelper.instance = CensorHelper(censorLevel)
         }
+        PriceFormatHelper.init(this)
 
         DefaultImages.instance = DefaultImages(AppControl.application, R.drawable.bg_default)
         // readRawText returns null on an IOException, so the template parse gets no text in that

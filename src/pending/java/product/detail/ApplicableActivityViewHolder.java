@@ -13,7 +13,7 @@ import app.bootstrap.ColorResources;
 import app.bootstrap.DrawableRes2;
 import app.bootstrap.IdRes2;
 
-import formatting.PriceFormatHelper;
+import price.PriceFormatHelper;
 
 import rg.ProductSpecEvent;
 

@@ -20,7 +20,7 @@ import payment.PayType;
 import config.AppConfig;
 import config.MemberTierType;
 
-import formatting.PriceFormatHelper;
+import price.PriceFormatHelper;
 
 import m4.DensityUtils;
 

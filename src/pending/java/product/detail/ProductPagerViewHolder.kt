@@ -32,7 +32,7 @@ import product.pager.ProductPagerContract
 import price.PointsPayFormatter
 import price.PriceFormatHelper
 import price.PriceFormatter
-import pricing.PricingUtils
+import locale.LanguageUtils
 import productinfo.BookingDate
 import og.ProductDetailEvent as ProductData
 import product.firstscreen.handler.ProductFragmentHolder
@@ -41,7 +41,7 @@ import regularorder.RegularOrderInfoClickListener
 import product.review.ReviewSummaryFormatter
 import setting.ProductDisplaySetting
 import status.SalePageStatus
-import ui.observers.DateFormatter
+import date.DateFormatter
 import ui.observers.RatingFormatter
 import m4.DensityUtils
 
@@ -209,12 +209,12 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
         val formatHelper = checkNotNull(PriceFormatHelper.instance) {
           "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
         }
-        val priceFormatter = PriceFormatter(PricingUtils.toCurrencyFormat(formatHelper.currencyProvider.currencyCode()))
+        val priceFormatter = PriceFormatter(LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode))
         val rateHelper = checkNotNull(PriceFormatHelper.instance) {
           "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
         }
         val currencyProvider = rateHelper.currencyProvider
-        val rate = PricingUtils.exchangeRate(currencyProvider, currencyProvider.currencyCode())
+        val rate = LanguageUtils.getExchangeRate(currencyProvider, currencyProvider.currencyCode)
         // The threshold is multiplied by the rate, then formatted with a copy of the formatter's
         // DecimalFormat, so the priceFormatter's own instance is never changed. For example, 1000
         // × 0.25 formats as 250.

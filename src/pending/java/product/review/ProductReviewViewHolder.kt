@@ -11,7 +11,7 @@ import util.bindView
 import multitype.MultiTypeViewHolder
 import vg.ReviewAdapter
 import wg.ReviewContentItem
-import datetime.DateFormatter
+import date.DateFormatter
 
 class ProductReviewViewHolder(itemView: View) :
     MultiTypeViewHolder<Any?>(itemView) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import productcard.ProductCardDataSource
 import productcard.ProductCardRepo
-import util.LanguageUtils
+import locale.LanguageUtils
 
 @Suppress("UNCHECKED_CAST")
 class ProductCardViewModelFactory @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class ProductCardViewModelFactory @JvmOverloads constructor(
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ProductCardViewModel::class.java)) {
             return ProductCardViewModel(
-                ProductCardRepo(LanguageUtils.localizedContext(context.applicationContext), dataSource)
+                ProductCardRepo(LanguageUtils.wrap(context.applicationContext), dataSource)
             ) as T
         }
         // Any other requested class fails here.

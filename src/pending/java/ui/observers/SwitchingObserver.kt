@@ -75,7 +75,7 @@ import tabs.CategoryTabConfigurationStrategy
 import subcategory.ProductRecommendView
 import subcategory.SubCategoryTabHelper
 import config.AppConfig
-import common.SoldOutActionType
+import g2.SoldOutActionType
 import categorytab.CategoryTabAdapter
 import categorytab.CategoryTabDiffCallback
 import categorytab.CategoryTabItem

@@ -38,7 +38,7 @@ import app.fb.FbEventHelper
 import app.membersetting.MemberRegSettingPrefs
 import app.membersetting.MemberSettingType
 import app.observers.MemberLoginObserver
-import app.prefs.PxPrefs
+import prefs.PxPrefs
 import rx.RxHelper
 import shipping.ShippingMethod
 import app.status.LoginStatus
@@ -144,15 +144,15 @@ class LoginPresentHelper(
         if (AppConfig.isPxEnabled()) {
             // A stored location id of 0 triggers a fetch of available locations; any other id is
             // sent back to arrangeAvailableLocation.
-            if (PxPrefs.getInstance(context).selectedLocationId() == 0) {
+            if (PxPrefs.getInstance(context).locationId == 0) {
                 PxHelper(context).fetchAvailableLocation(compositeDisposableHelper, null)
             } else {
                 // The retail store id is sent only for RetailStoreDelivery shipping; every other
                 // shipping type sends null.
                 val availableLocationId =
-                    if (ShippingMethod.findByName(PxPrefs.getInstance(context).shippingType)
+                    if (ShippingMethod.findByName(PxPrefs.getInstance(context).shippingMethod)
                         == ShippingMethod.RetailStoreDelivery
-                    ) PxPrefs.getInstance(context).retailStoreId()
+                    ) PxPrefs.getInstance(context).storeId
                     else null
                 compositeDisposableHelper.compositeDisposable.add(
                     RxHelper.applySchedulers(
@@ -160,7 +160,7 @@ class LoginPresentHelper(
                             .arrangeAvailableLocation(
                                 AppConfig.instance.getShopId(),
                                 availableLocationId,
-                                PxPrefs.getInstance(context).selectedLocationId(),
+                                PxPrefs.getInstance(context).locationId,
                                 false
                             ),
                         "webApiService\n          \u2026ils.schedulersHandling())"

@@ -16,7 +16,7 @@ import di.ComponentHolder
 import di.LoginComponent
 import graphql.GraphQLResponse
 import model.SalePageItem
-import network.ApiReturnCode
+import api.ApiReturnCode
 import network.GsonHolder
 import loginres.LoginStringRes
 import util.ToastUtils

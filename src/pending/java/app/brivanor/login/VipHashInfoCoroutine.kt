@@ -2,7 +2,7 @@ package app.brivanor.login
 
 import analytics.AnalyticsTracker
 import crash.CrashReporter
-import network.ApiReturnCode
+import api.ApiReturnCode
 
 class VipHashInfoCoroutine(@JvmField val logErrors: Boolean) {
     suspend fun run() {

@@ -68,7 +68,7 @@ class MemberCardViewHolder(
 
         // In the Tw country the card is clickable when showMemberCard is set, even without a
         // barcode.
-        if (isBarcodeEnabled || (MemberTierType.fromValue(appSettings.getCountryCode()) == MemberTierType.Tw && data.showMemberCard)) {
+        if (isBarcodeEnabled || (MemberTierType.from(appSettings.getCountryCode()) == MemberTierType.Tw && data.showMemberCard)) {
             binding.memberCard.barcodeIcon.visibility = View.VISIBLE
             binding.memberCard.setEnableClick(true)
         } else {

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.TextView
 import app.bootstrap.ColorResources
 import app.bootstrap.StringRes2
-import app.locale.LanguageUtils
+import locale.LanguageUtils
 import app.brivanor.BrivaNorItem
 import app.brivanor.model.GroupFooterItem
 import app.zenmetix.BrivaNorViewHolder
-import app.price.PriceFormat
-import app.price.PriceFormatBuilder
-import app.price.PriceFormatHelper
+import price.PriceFormatter
+import price.PriceFormatBuilder
+import price.PriceFormatHelper
 import theme.ThemeManager
 import app.ui.click.DispatchingClickListener
 import app.util.PointFormatter
@@ -69,18 +69,18 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
                     val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
-                    "/${PriceFormat(LanguageUtils.getCurrencyConfig(formatHelper.localeSettings.getCurrentCountry())).symbol}-"
+                    "/${PriceFormatter(LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode)).symbol}-"
                 } else {
                     val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
-                    val priceFormat = PriceFormat(LanguageUtils.getCurrencyConfig(formatHelper.localeSettings.getCurrentCountry()))
+                    val priceFormat = PriceFormatter(LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode))
                     val localeSettings = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                    }.localeSettings
+                    }.countryCodeProvider
                     // The rate is looked up for the same current country as the price format, so
                     // the symbol and the converted amount agree.
-                    val rate = LanguageUtils.getCurrencyRate(localeSettings, localeSettings.getCurrentCountry())
+                    val rate = LanguageUtils.getExchangeRate(localeSettings, localeSettings.currencyCode)
                     val priceBuilder = PriceFormatBuilder(priceFormat, pointValue, rate)
                     // With showSymbol set, the builder's string includes the currency symbol. It
                     // gets the same "/" prefix as the placeholder branch.

@@ -26,18 +26,18 @@ import com.torlanix.brivanor.v2.level.ConditionType
 import com.torlanix.brivanor.v2.level.UpgradeType
 import com.torlanix.brivanor.v3.MemberCardEvent
 import config.AppConfig
-import g2.MemberTierType
-import g4.LanguageUtils
-import i4.PriceFormatBuilder
-import i4.PriceFormatHelper
-import i4.PriceFormatter
+import config.MemberTierType
+import locale.LanguageUtils
+import price.PriceFormatBuilder
+import price.PriceFormatHelper
+import price.PriceFormatter
 import theme.ThemeManager
 import o8.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
 import formatter.BankListFormatter
 import image.ImageLoader
-import y3.DateFormatter
+import date.DateFormatter
 import date.DateUtils
 import java.math.BigDecimal
 import java.util.Locale
@@ -546,8 +546,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
         val priceFormatHelper = PriceFormatHelper.instance
             ?: throw IllegalStateException("PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()")
         val priceFormatter = PriceFormatter(
-            LanguageUtils.toCurrencyInfo(
-                priceFormatHelper.currencySource.currencyCode()
+            LanguageUtils.getCurrencyInfo(
+                priceFormatHelper.countryCodeProvider.currencyCode
             )
         )
         return PriceFormatBuilder(
@@ -555,7 +555,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
             price ?: BigDecimal.ZERO,
             BigDecimal.ONE
         ).apply {
-            isSimpleFormat = true
+            simpleFormat = true
         }.toString()
     }
 }

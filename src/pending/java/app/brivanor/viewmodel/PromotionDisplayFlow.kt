@@ -1,6 +1,6 @@
 package app.brivanor.viewmodel
 
-import api.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

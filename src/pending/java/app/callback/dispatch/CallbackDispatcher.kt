@@ -38,7 +38,7 @@ import db.LoginController
 import db.LoginMainView
 import deliveryoption.DeliveryOptionListener
 import m4.DensityUtils
-import graphics.DrawableFactory
+import theme.DrawableFactory
 import id.SignInForm
 import infomodule.ModuleItem
 import inviterecord.InviteCodeRecordPagerAdapter
@@ -132,9 +132,9 @@ class CallbackDispatcher private constructor(val type: Int, val target: Any) :
                         fragment.context?.let {
                             // Selected and unselected colours are the same, so the icon looks the
                             // same whether or not the tab is selected.
-                            tab.icon = DrawableFactory.createIconDrawable(
+                            tab.icon = DrawableFactory.createStateListDrawable(
                                 context = it,
-                                iconFontValue = StringRes2.icon_delivery_scooter_frame,
+                                iconRes = StringRes2.icon_delivery_scooter_frame,
                                 width = DensityUtils.convertToPixel(18.0f, fragment.resources.displayMetrics).toFloat(),
                                 selectedColor = ContextCompat.getColor(it, ColorResources.cms_color_black_40),
                                 unselectedColor = ContextCompat.getColor(it, ColorResources.cms_color_black_40)

@@ -9,7 +9,7 @@ import app.navigation2.Navigator
 import cms.model.CmsBlogItem
 import cms.view.CmsAdapter
 import analytics.AnalyticsTracker
-import com.torlanix.utils.CensorHelperHolder
+import censor.CensorUtils
 import com.torlanix.utils.VideoUrlResolver
 
 /**
@@ -29,7 +29,7 @@ class CmsBlogClickListener(
             TITLE, CONTENT, LINK, IMAGE -> holder.blogClickListener.onBlogClick(blogData)
             else -> {
                 // While censored, a video click does nothing: no tracking and no navigation.
-                if (!CensorHelperHolder.instance.isCensored()) {
+                if (!CensorUtils.isCensored()) {
                     // The adapter's context and page name are reached through the listener's outer adapter
                     val listener = holder.youtubeClickListener as CmsAdapter.YoutubeClickHandler
                     val adapter = listener.adapter

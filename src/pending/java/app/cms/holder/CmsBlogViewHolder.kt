@@ -18,7 +18,7 @@ import cms.view.CmsAdapter
 import cms.view.CmsImageBinder
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView
-import com.torlanix.utils.CensorHelperHolder
+import censor.CensorUtils
 import com.torlanix.utils.VideoUrlResolver
 
 /**
@@ -162,7 +162,7 @@ class CmsBlogViewHolder(
                     .inflate(LayoutResources.cms_blog_youtube_view, mediaContainer, false)
             val iconView = youtubeView.findViewById<ImageView>(IdRes2.cms_blog_youtube_icon)
             val imgView = youtubeView.findViewById<YoutubeThumbnailImageView>(IdRes2.cms_blog_youtube_img)
-            if (CensorHelperHolder.instance.isCensored()) {
+            if (CensorUtils.isCensored()) {
                 iconView.visibility = View.GONE
             } else {
                 iconView.visibility = View.VISIBLE

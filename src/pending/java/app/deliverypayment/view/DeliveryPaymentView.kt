@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import payment.PayType
 import payment.PayType.*
-import returncode.ReturnCodeDef
+import api.ApiReturnCode as ReturnCodeDef
 import shipping.ShippingMethod
 
 /**

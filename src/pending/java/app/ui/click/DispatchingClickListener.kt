@@ -61,7 +61,7 @@ import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.ui.product.CouponProductFragment
 import com.torlanix.module.coupon.ui.product.CouponProductType
 import couponcard.CouponCard
-import dateformat.DateFormatter
+import date.DateFormatter
 import de.greenrobot.event.EventBus
 import dialog.DialogHelper
 import display.DisplayUtils

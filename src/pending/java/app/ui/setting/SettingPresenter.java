@@ -21,7 +21,7 @@ import cache.CacheHolder;
 import censor.CensorChecker;
 import config.AppConfig;
 import feature.ContentTypeName;
-import language.LanguageUtils;
+import locale.LanguageUtils;
 import language.LinkedMapFactory;
 import config.AppConfig.ValueHolder;
 import locale.CountryCodeProvider;
@@ -61,7 +61,7 @@ public class SettingPresenter {
      * Skipped entirely when the censor check fails; nothing is shown to the user in that case.
      */
     public void fetchNotifySetting() {
-        if (CensorChecker.isPassed()) {
+        if (CensorChecker.isLoggedIn()) {
             LineBindingEntryClickListener repository = this.repository;
             LineBindingEntryClickListener.FetchCallback callback = new LineBindingEntryClickListener.FetchCallback() {
             };
@@ -98,9 +98,9 @@ public class SettingPresenter {
      * because the upload reads that JSON.
      */
     public void onSmsToggled() {
-        if (CensorChecker.isPassed()) {
+        if (CensorChecker.isLoggedIn()) {
             SettingMapper mapper = this.repository.mapper;
-            if (CensorChecker.isPassed()) {
+            if (CensorChecker.isLoggedIn()) {
                 EmailNotifyPreferences preferences = mapper.params.listener;
                 // Both calls use the same preferences object that getNotifyData reads later.
                 preferences.toggleNotify("pref_sms_promote", preferences.preferences);
@@ -123,12 +123,11 @@ public class SettingPresenter {
         mapper.items = new ArrayList<>();
         // The email language section appears only when the censor check passes and the language
         // switch flag is stored as true.
-        if (CensorChecker.isPassed()
+        if (CensorChecker.isLoggedIn()
                 && mapper.params.listener.preferences.getBoolean("com.torlanix.switch.email.lang.status", false)) {
             CountryCodeProvider provider = new CountryCodeProvider(mapper.params.context);
             Map languages = LinkedMapFactory.create(provider, "<this>");
-            Set supportedLanguages = (Set) provider.supportedLanguagesDelegate.getValue(provider,
-                    CountryCodeProvider.delegatedProperties[0]);
+            Set supportedLanguages = provider.getSupportedLanguages();
             // keep only the configured languages that this device supports
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ValueHolder) AppConfig.languageMap).getValue()).entrySet()) {
                 String key = (String) entry.getKey();

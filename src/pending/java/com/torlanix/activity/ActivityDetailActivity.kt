@@ -45,7 +45,7 @@ import shortlink.ShareRepository
 import shortlink.ShareRequest
 import shortlink.UtmParams
 import crash.CrashReporter
-import censor.CensorHelperHolder
+import censor.CensorUtils
 import toast.ToastHelper
 import helpers.BackPressHandler
 import helpers.UserTracker
@@ -202,7 +202,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
             "$activityId",
             false
         )
-        if (CensorHelperHolder.instance.isCensored()) {
+        if (CensorUtils.isCensored()) {
             blurImageLazy.value.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {

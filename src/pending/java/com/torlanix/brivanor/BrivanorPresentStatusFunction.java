@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 
 import app.navigation2.AppInfo;
 
-import shared.ApiReturnCode;
+import api.ApiReturnCode;
 
 import memberstate.MemberzoneState;
 

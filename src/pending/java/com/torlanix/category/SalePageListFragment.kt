@@ -1,5 +1,6 @@
 package com.torlanix.category
 
+import share.OnShareClickListener
 import analytics.AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import config.AppConfig
 import bannercapture.BannerCaptureRepository
 import capture.CaptureRepository
 import categorylist.BindListener
-import com.torlanix.base.menu.MenuType
+import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.base.utils.SalePageProductFilterArgument
@@ -609,9 +610,9 @@ class SalePageListFragment :
         if (hideActionBar) {
             return
         }
-        MenuHelper.addMenuItem(requireActivity(), menu, MenuType.Share).run {
+        MenuHelper.addMenuItem(requireActivity(), menu, MenuItemType.Share).run {
             (actionProvider as ShareActionProvider).apply {
-                onClickListener = { presenter!!.shareCategory() }
+                onShareClickListener = OnShareClickListener { presenter!!.shareCategory() }
             }
         }
     }

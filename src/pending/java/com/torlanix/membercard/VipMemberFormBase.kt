@@ -24,7 +24,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemCommon
 import com.torlanix.data.model.brivanor.VipMemberItemCommon.TYPE
 import com.torlanix.brivanor.ColumnType
 import com.torlanix.ui.TorlaNixInputView
-import country.CountryCodeProvider
+import locale.CountryCodeProvider
 import formatter.BankListFormatter
 import analytics.tracking.TorlaNixInputFocusListener
 import java.util.Locale
@@ -44,7 +44,7 @@ abstract class VipMemberFormBase(context: Context) {
     var context: Context = context
     @JvmField
     @VisibleForTesting
-    var aliasCode: String? = CountryCodeProvider(context).getAliasCode()
+    var aliasCode: String? = CountryCodeProvider(context).aliasCode
     lateinit var container: LinearLayout
 
     // whether city and district are picked from drop-downs

@@ -142,12 +142,12 @@ public class LargePicturePagerActivity extends Activity implements View.OnClickL
             // The OR keeps the existing paint flags and adds strike-through to the original price.
             originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             PriceFormatBuilder origunPriceBuilder = PriceFormatHelper.from(pictureDescription.originPrice);
-            origunPriceBuilder.formatted = true;
+            origunPriceBuilder.showSymbol = true;
             originPrice.setText(origunPriceBuilder.toString());
 
             TextView discountPrice = ((TextView) stubDescription.findViewById(IdRes2.price_discount_result));
             PriceFormatBuilder discountPriceBuilder = PriceFormatHelper.from(pictureDescription.discountPrice);
-            discountPriceBuilder.formatted = true;
+            discountPriceBuilder.showSymbol = true;
             discountPrice.setText(discountPriceBuilder.toString());
         }
     }

@@ -20,7 +20,7 @@ import theme.ThemeManager;
 
 import app.ui.tradesorder.ViewUtils;
 
-import censor.CensorHelperHolder;
+import censor.CensorUtils;
 
 import image.ImageLoader;
 
@@ -81,7 +81,7 @@ public class ProductHeaderController {
   public void loadHeaderImage(ImageLoader imageLoader, String imageUrl) {
     // While censoring is enabled the image is not loaded. INVISIBLE keeps its space in the
     // toolbar.
-    if (CensorHelperHolder.instance.isEnabled()) {
+    if (CensorUtils.isCensored()) {
       headerImage.setVisibility(View.INVISIBLE);
     } else {
       imageLoader.load(imageUrl, headerImage);

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ReturnCode
+import api.ApiReturnCode as ReturnCode
 import app.bootstrap.AppContext
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources

@@ -12,7 +12,7 @@ import app.launcher.ActivityFinisher;
 
 import app.routes.AppRouter;
 
-import app.censor.CensorChecker;
+import censor.CensorChecker;
 
 import app.router.ActivityRouter;
 
@@ -96,7 +96,7 @@ public class ServiceDescriptionFragment extends ActionBarFragment {
         super.onResume();
         // Runs on every resume. While the check is on, the add-to-member row loses its reference
         // text and its tap action. The listener comes back only when onCreateView runs again.
-        if (CensorChecker.isEnabled()) {
+        if (CensorChecker.isCensored()) {
             addToMemberView.refView.setVisibility(View.GONE);
             addToMemberView.setOnClickListener(null);
         }

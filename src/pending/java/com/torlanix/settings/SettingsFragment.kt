@@ -51,7 +51,7 @@ import navigation.target.ContentFragmentNavigation
 import prefs.SettingsPrefs
 import router.AppRouter
 import cache.CacheHolder
-import access.CensorChecker
+import censor.CensorChecker
 import routing.buildRoute
 import dialog.DialogHelper
 import image.ImageLoader
@@ -121,7 +121,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             settingPresenter.fetchNotifySetting()
             // When CensorChecker does not allow access, all three email preferences are forced on.
             // commit() writes them synchronously.
-            if (!CensorChecker.isAllowed()) {
+            if (!CensorChecker.isLoggedIn()) {
                 settingPresenter.repository.mapper.params.listener.preferences.edit()
                     .putBoolean("pref_email_promotion", true)
                     .putBoolean("pref_email_price_drop", true)
@@ -206,12 +206,12 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onEmailTradesOrderClicked() {
                 val settingPresenter = presenter!!
                 val mapper = settingPresenter.repository.mapper
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
                     notifyPreferences.toggle("pref_email_trades_order", notifyPreferences.preferences)
                     notifyPreferences.markModified("pref_email_trades_order", notifyPreferences.preferences)
                 }
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     settingPresenter.updateEmailSetting()
                 } else {
                     settingPresenter.view.showPermissionError()
@@ -222,7 +222,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             // SettingDialogListener with 0. Otherwise the presenter sends the update.
             override fun onSmsPromoteClicked() {
                 val settingPresenter = presenter!!
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = settingPresenter.repository.mapper.params.listener
                     if (notifyPreferences.isEnabled("pref_sms_promote", notifyPreferences.preferences)) {
                         settingPresenter.view.finishPage()
@@ -237,12 +237,12 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onEmailPromotionClicked() {
                 val settingPresenter = presenter!!
                 val mapper = settingPresenter.repository.mapper
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
                     notifyPreferences.toggle("pref_email_promotion", notifyPreferences.preferences)
                     notifyPreferences.markModified("pref_email_promotion", notifyPreferences.preferences)
                 }
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     settingPresenter.updateEmailSetting()
                 } else {
                     settingPresenter.view.showPermissionError()
@@ -257,12 +257,12 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onEmailPriceDropClicked() {
                 val settingPresenter = presenter!!
                 val mapper = settingPresenter.repository.mapper
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
                     notifyPreferences.toggle("pref_email_price_drop", notifyPreferences.preferences)
                     notifyPreferences.markModified("pref_email_price_drop", notifyPreferences.preferences)
                 }
-                if (CensorChecker.isAllowed()) {
+                if (CensorChecker.isLoggedIn()) {
                     settingPresenter.updateEmailSetting()
                 } else {
                     settingPresenter.view.showPermissionError()
@@ -323,7 +323,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             // Login state is read once, before the network check.
             override fun onRefereeClicked() {
                 val settingPresenter = presenter!!
-                val isLoggedIn = CensorChecker.isAllowed()
+                val isLoggedIn = CensorChecker.isLoggedIn()
                 // When offline, the referee item gets the offline message and the whole list is
                 // redrawn. If no referee item exists, only the redraw happens.
                 if (!NetworkUtil.isAvailable(settingPresenter.params.context)) {
@@ -512,7 +512,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             // Returning from the member route: reload notification settings from the server.
             9999 -> presenter!!.fetchNotifySetting()
             // Returning from login: recheck the referee only if access is now allowed.
-            9998 -> if (CensorChecker.isAllowed()) {
+            9998 -> if (CensorChecker.isLoggedIn()) {
                 presenter!!.checkHasReferee(true)
             }
         }

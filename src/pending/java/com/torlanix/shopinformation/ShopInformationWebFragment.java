@@ -21,9 +21,9 @@ import com.torlanix.web.ShopInformationWebActivity;
 
 import config.AppConfig;
 
-import i2.CountryCodeProvider;
+import locale.CountryCodeProvider;
 
-import s2.CensorHelperHolder;
+import censor.CensorUtils;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
@@ -49,7 +49,7 @@ public class ShopInformationWebFragment extends RetrofitActionBarFragment {
         ImageView shopInfoBlurIV = view.findViewById(IdRes2.shop_info_blur_iv);
         // When censoring is enabled, the summary is swapped for a blurred image. The supplier
         // block below is not affected by this check.
-        if (CensorHelperHolder.INSTANCE.isEnabled()) {
+        if (CensorUtils.isCensored()) {
             shopInfoBlurIV.setVisibility(View.VISIBLE);
             shopInfoWebView.setVisibility(View.GONE);
         } else {

@@ -42,7 +42,7 @@ import boardadapter.MyPointAdapter
 import boardselection.StaffBoardSelection
 import menuutil.MenuHelper
 import analytics.AnalyticsTracker
-import sharecallback.ShareCallback
+import share.OnShareClickListener
 import boardfilter.FilterItem
 import boardlist.ItemClickListener
 import boardlist.StaffBoardRepository
@@ -245,10 +245,10 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
         super.onCreateOptionsMenu(menu, inflater)
         val activity = activity as Activity
         val shareItem = MenuHelper.getMenuItem(activity, menu, MenuItemType.Share)
-        (shareItem.actionProvider as ShareActionProvider).shareCallback =
-            object : ShareCallback {
+        (shareItem.actionProvider as ShareActionProvider).onShareClickListener =
+            object : OnShareClickListener {
 
-                override fun onShare() {
+                override fun onShareClick() {
                     // A new named link is created on every share tap, using the list title.
                     shareable = ShareLink.Named(getString(R.string.staff_board_list_title))
 

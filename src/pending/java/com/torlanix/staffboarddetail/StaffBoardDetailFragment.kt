@@ -25,7 +25,7 @@ import boarddetail.StaffBoardDetailRepository
 import boarddetail.StaffBoardDetailViewModelFactory
 import staffboard.ui.StaffBoardListener
 import boarddetail.StaffBoardScrollListener
-import com.torlanix.base.menu.MenuType
+import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
@@ -44,7 +44,7 @@ import productpage.createProductDetail
 import res.R
 import navigation.target.ContentFragmentNavigation as RouteAction
 import router.AppRouter
-import share.ShareClickListener
+import share.OnShareClickListener
 import app.share.link.ShareLink
 import toolbox.ToolboxListener
 import vp.StringUtils
@@ -118,8 +118,8 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
 
         // Requires the host to be an Activity and the share menu item to carry a
         // ShareActionProvider; either cast throws otherwise.
-        val shareProvider = (MenuFactory.create(activity as Activity, menu, MenuType.Share).actionProvider as ShareActionProvider)
-        shareProvider.shareClickListener = object : ShareClickListener {
+        val shareProvider = (MenuFactory.create(activity as Activity, menu, MenuItemType.Share).actionProvider as ShareActionProvider)
+        shareProvider.onShareClickListener = object : OnShareClickListener {
             override fun onShareClick() {
                 val title = getString(R.string.staff_board_detail_title)
                 // workId must parse as a Long. toLong throws NumberFormatException for anything

@@ -51,8 +51,8 @@ class SwitchCurrencyFragment : ActionBarFragment() {
         val toolbar: Toolbar? = activity?.findViewById(R.id.toolbar)
         val drawable = DrawableFactory.createIconDrawable(
             context,
-            resourceIDName = R.string.icon_common_close,
-            tintColor = ThemeManager.getInstance().resolveColor(
+            iconRes = R.string.icon_common_close,
+            color = ThemeManager.getInstance().resolveColor(
                 ColorUtils.getThemeColor(),
                 R.color.default_sub_theme_color
             )
@@ -82,7 +82,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
         // LinkedHashMap keeps the order of AppConfig.currencyInfoMap, so options appear in that
         // order. An allowed code with no entry in that map gets no option.
         val alCountry = LinkedHashMap<String, CurrencyInfo>()
-        val allowedCurrencyCodes = localeConfig.allowedCurrencyCodeList
+        val allowedCurrencyCodes = localeConfig.supportedCurrencies
         for ((currencyCode, currencyInfo) in AppConfig.currencyInfoMap) {
             if (allowedCurrencyCodes.contains(currencyCode)) {
                 alCountry[currencyCode] = currencyInfo
@@ -97,13 +97,13 @@ class SwitchCurrencyFragment : ActionBarFragment() {
                 mView,
                 false
             ) as RadioButton).apply {
-                text = String.format("%s %s", currencyInfo.countryName, currencyInfo.locale)
+                text = String.format("%s %s", currencyInfo.countryName, currencyInfo.symbol)
                 tag = countryName
                 // Added before check(id) because the group gives an id-less RadioButton a
                 // generated id when it is added, and check() finds the button by id.
                 mRadioGroup.addView(this)
 
-                if (tag == mLocaleConfig.country) {
+                if (tag == mLocaleConfig.currencyCode) {
                     mRadioGroup.check(id)
                 }
             }

@@ -45,8 +45,8 @@ class SwitchEmailLangFragment : ActionBarFragment() {
         val toolbar: Toolbar? = activity?.findViewById(R.id.toolbar)
         val drawable = DrawableFactory.createIconDrawable(
             context,
-            resourceIDName = R.string.icon_common_close,
-            tintColor = ThemeManager.getInstance().resolveColor(
+            iconRes = R.string.icon_common_close,
+            color = ThemeManager.getInstance().resolveColor(
                 ColorUtils.getThemeColor(),
                 R.color.default_sub_theme_color
             )
@@ -82,7 +82,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
         // LinkedHashMap keeps the order of AppConfig.languageTypeConverter. A code in lanCodeList
         // with no entry in that map gets no option.
         val alLanguageTypeMap = LinkedHashMap<String, Map<String, String>>()
-        val lanCodeList = localeConfig.lanCodeList
+        val lanCodeList = localeConfig.supportedLanguages
         for ((langType, languageTitleMap) in AppConfig.languageTypeConverter) {
             if (lanCodeList.contains(langType)) {
                 alLanguageTypeMap[langType] = languageTitleMap

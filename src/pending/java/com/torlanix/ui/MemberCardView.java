@@ -35,7 +35,7 @@ import v3.NetworkUtil;
 
 import analytics.AnalyticsTracker;
 
-import z7.BarcodeDialog;
+import barcode.BarcodeDialog;
 
 import theme.ColorRes;
 

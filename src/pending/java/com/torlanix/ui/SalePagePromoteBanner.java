@@ -24,10 +24,10 @@ import app.bootstrap.AppContext;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import y3.DateFormatter;
+import date.DateFormatter;
 import date.DateUtils;
 
-import i4.PriceFormatHelper;
+import price.PriceFormatHelper;
 
 import analytics.AnalyticsTracker;
 

@@ -28,7 +28,7 @@ import member.MemberSession;
 
 import routes.AppRouter;
 
-import auth.CensorChecker;
+import censor.CensorChecker;
 
 import routing.ShopNavigator;
 

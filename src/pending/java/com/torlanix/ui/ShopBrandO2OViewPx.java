@@ -32,7 +32,7 @@ import member.MemberSession;
 
 import routes.AppRouter;
 
-import auth.CensorChecker;
+import censor.CensorChecker;
 
 import routing.ActivityRouter;
 

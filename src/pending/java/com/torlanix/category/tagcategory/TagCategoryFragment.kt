@@ -31,7 +31,7 @@ import theme.ColorUtils
 import theme.ThemeManager
 import cardlist.CardListResult
 import optionsmenu.MenuHelper
-import sharing.ShareCallback
+import share.OnShareClickListener
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.UtmParameters
 import toolbox.FloatingToolboxRefreshListener
@@ -150,7 +150,7 @@ class TagCategoryFragment :
         super.onCreateOptionsMenu(menu, inflater)
         val shareActionProvider =
             MenuHelper.addMenuItem(activity as Activity, menu, MenuItemType.Share).actionProvider as ShareActionProvider
-        shareActionProvider.shareCallback = ShareCallback {
+        shareActionProvider.onShareClickListener = OnShareClickListener {
             // Tags ["a","b"] give "ab" for the first field and "a,b" for the second. shareable is
             // only assigned here, so it stays uninitialized until a share is started.
             shareable = ShareableLink.Tags(

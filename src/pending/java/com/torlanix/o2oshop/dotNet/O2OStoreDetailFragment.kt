@@ -27,7 +27,7 @@ import app.api.WebApiClient
 import app.R
 import app.WebViewHelper
 import appcontext.AppContextHolder
-import censor.CensorHelperHolder
+import censor.CensorUtils
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.ui.StackLayout
@@ -379,7 +379,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         val webView: WebView = binding.o2oStoreDetailIntroSection.o2oStoreDetailSectionWv
         // When blurring is required, the blur image replaces the web view and no introduction is
         // loaded. A null introduction leaves the web view's current content as it is.
-        if (CensorHelperHolder.helper.shouldBlur()) {
+        if (CensorUtils.isCensored()) {
             introBlurImageView.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {
@@ -438,7 +438,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         if (!locationData?.remark.isEmptyString()) {
             val noteWebView: WebView = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionWv
             val noteBlurImageView: ImageView = binding.o2oStoreDetailNoteSection.o2oStoreDetailSectionBlurIv
-            if (CensorHelperHolder.helper.shouldBlur()) {
+            if (CensorUtils.isCensored()) {
                 noteBlurImageView.visibility = View.VISIBLE
                 noteWebView.visibility = View.GONE
             } else {

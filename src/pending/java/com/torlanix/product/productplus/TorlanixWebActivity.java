@@ -25,7 +25,7 @@ import java.util.Objects;
 import theme.ColorUtils;
 import theme.ThemeManager;
 
-import censor.CensorHelperHolder;
+import censor.CensorUtils;
 
 import app.bootstrap.ColorResources;
 import app.bootstrap.IdRes2;
@@ -179,7 +179,7 @@ public abstract class TorlanixWebActivity extends RetrofitActivity
     public void onResume() {
         super.onResume();
         // This is checked on every resume, so a censor change made while paused applies on return.
-        if (CensorHelperHolder.censorHelper.isCensored()) {
+        if (CensorUtils.isCensored()) {
             this.blurImageView.setVisibility(View.VISIBLE);
             this.webView.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import i4.PriceFormatHelper
+import price.PriceFormatHelper
 import java.math.BigDecimal
 import theme.ThemeManager
 import m4.applyTextSize
@@ -129,9 +129,9 @@ class ProductPriceView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             // With min 100 and max 250 this gives the min text, " ~ ", then the max text. Equal
             // ends give just one price.
-            var priceText = PriceFormatHelper.parse(minPrice).withCurrencySymbol().toString()
+            var priceText = PriceFormatHelper.from(minPrice).apply { showSymbol = true }.toString()
             if (minPrice != maxPrice) {
-                val maxPriceText = PriceFormatHelper.parse(maxPrice).withCurrencySymbol()
+                val maxPriceText = PriceFormatHelper.from(maxPrice).apply { showSymbol = true }
                 priceText = StringBuilder().append(priceText).append(" ~ ").append(maxPriceText).toString()
             }
 
@@ -139,9 +139,9 @@ class ProductPriceView @JvmOverloads constructor(context: Context, attrs: Attrib
             // The suggest line shows only if either end differs from the price range. For example,
             // 100~250 against 100~250 gives null, so the line is hidden.
             if (minPrice != minSuggestPrice || maxPrice != maxSuggestPrice) {
-                suggestPriceText = PriceFormatHelper.parse(minSuggestPrice).withCurrencySymbol().toString()
+                suggestPriceText = PriceFormatHelper.from(minSuggestPrice).apply { showSymbol = true }.toString()
                 if (minSuggestPrice != maxSuggestPrice) {
-                    val maxSuggestPriceText = PriceFormatHelper.parse(maxSuggestPrice).withCurrencySymbol()
+                    val maxSuggestPriceText = PriceFormatHelper.from(maxSuggestPrice).apply { showSymbol = true }
                     suggestPriceText =
                         StringBuilder().append(suggestPriceText).append(" ~ ").append(maxSuggestPriceText).toString()
                 }

@@ -106,7 +106,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         // For RetailStore the initial-load flag follows the isShopping2Enabled preference. Every
         // other service type always loads as initial.
         val isInitialLoad = if (serviceType == ServiceType.RetailStore) {
-            PxPrefs.getInstance(view.context).isShopping2Enabled()
+            PxPrefs.getInstance(view.context).isShopping2Enabled
         } else {
             true
         }
@@ -217,7 +217,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             // The first resume only records the column count. A later resume with a different
             // count reloads the current category as a non-initial load. For example, 2 then 3
             // reloads, while 2 then 2 does nothing.
-            val newColumnCount = PxPrefs.getInstance(requireContext()).getGridColumnCount()
+            val newColumnCount = PxPrefs.getInstance(requireContext()).gridColumnCount
             if (lastColumnCount == null) {
                 lastColumnCount = newColumnCount
             } else if (lastColumnCount != newColumnCount) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsTracker
-import api.ReturnCodeEnum
+import api.ApiReturnCode as ReturnCodeEnum
 import m4.DensityUtils
 import barcode.BarcodeGenerateTask
 import app.bootstrap.StringRes2

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import analytics.tracking.BrivoNo
-import check.CensorChecker
+import censor.CensorChecker
 import clicklisteners.ClickHandler
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.category.ViewType
@@ -126,9 +126,9 @@ class BackInStockFragment : ActionBarFragment() {
     }
 
     override fun onResume() {
-        // Loads only when CensorChecker.isAvailable(). When it is not, onStart shows the empty
+        // Loads only when CensorChecker.isLoggedIn(). When it is not, onStart shows the empty
         // view instead.
-        if (CensorChecker.isAvailable()) {
+        if (CensorChecker.isLoggedIn()) {
             setProgressVisible(true)
             viewModel.viewModelScope.launch(block = LoadBackInStockProductsTask(viewModel, null))
         }
@@ -145,7 +145,7 @@ class BackInStockFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!CensorChecker.isAvailable()) {
+        if (!CensorChecker.isLoggedIn()) {
             setEmptyViewVisible(true)
         } else {
             val ownerLifecycle = viewLifecycleOwner

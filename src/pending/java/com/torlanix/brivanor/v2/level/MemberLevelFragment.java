@@ -53,7 +53,7 @@ import theme.ColorRes;
 import formatter.BankListFormatter;
 import image.ImageLoader;
 import config.ServerConfig;
-import dates.DateFormatter;
+import date.DateFormatter;
 import date.DateUtils;
 import levelview.ConditionProgressView;
 import membertier.MemberTierHelper;
@@ -62,7 +62,7 @@ import price.PriceFormatBuilder;
 import price.PriceFormatHelper;
 import theme.ActionBarStyle;
 import m4.DensityUtils;
-import uikit.DrawableFactory;
+import theme.DrawableFactory;
 import theme.ThemeManager;
 
 /**
@@ -229,8 +229,8 @@ public class MemberLevelFragment extends ActionBarFragment {
         cardNameText.setText(tier.MemberCardName);
 
         tradesTitleText.setText(this.getContext().getString(StringRes2.member_level_trades_sum_title_v1));
-        PriceFormatBuilder tradesSumFormat = PriceFormatHelper.create(tier.DailySummary.TradesSum);
-        tradesSumFormat.showCurrency = true;
+        PriceFormatBuilder tradesSumFormat = PriceFormatHelper.from(tier.DailySummary.TradesSum);
+        tradesSumFormat.showSymbol = true;
         tradesText.setText(tradesSumFormat.toString());
         tradesText.setTextColor(ThemeManager.getInstance().resolveTextColor(
             ContextCompat.getColor(getContext(), ColorResources.cms_color_black_40)));
@@ -262,8 +262,8 @@ public class MemberLevelFragment extends ActionBarFragment {
                     break;
                 }
             }
-            PriceFormatBuilder renewAmountFormat = PriceFormatHelper.create(renewAmount);
-            renewAmountFormat.showCurrency = true;
+            PriceFormatBuilder renewAmountFormat = PriceFormatHelper.from(renewAmount);
+            renewAmountFormat.showSymbol = true;
             renewRuleText.setText(getString(StringRes2.member_level_renew_rule, enddate, renewAmountFormat.toString()));
         }
         else {
@@ -422,12 +422,12 @@ public class MemberLevelFragment extends ActionBarFragment {
                         rule.append(view.getContext().getString(StringRes2.nextline));
                     }
                     if (ConditionType.TradesSum.toString().equals(renewCondition.Type)) {
-                        PriceFormatBuilder amount = PriceFormatHelper.create(renewCondition.Value);
-                        amount.showCurrency = true;
+                        PriceFormatBuilder amount = PriceFormatHelper.from(renewCondition.Value);
+                        amount.showSymbol = true;
                         rule.append(view.getContext().getString(StringRes2.member_level_renew_condition_trades_sum, amount.toString()));
                     } else if (ConditionType.OneDayTradesSum.toString().equals(renewCondition.Type)) {
-                        PriceFormatBuilder amount = PriceFormatHelper.create(renewCondition.Value);
-                        amount.showCurrency = true;
+                        PriceFormatBuilder amount = PriceFormatHelper.from(renewCondition.Value);
+                        amount.showSymbol = true;
                         rule.append(view.getContext().getString(StringRes2.member_level_renew_condition_oneday_trades_sum, amount.toString()));
                     }
                 }

@@ -55,7 +55,7 @@ open class JaltaDexFragment : RetrofitActionBarFragment(), LoadMoreHelper.Callba
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(MenuIds.member_level_menu, menu)
-        val cardQAIcon: Drawable = DrawableFactory.createIcon(
+        val cardQAIcon: Drawable = DrawableFactory.createIconDrawable(
             context,
             StringRes.icon_question,
             ThemeManager.getInstance().resolveColor(

@@ -22,7 +22,7 @@ import app.navigation.buildRoute
 import app.router.AppRouter
 import app.ui.click.DispatchingClickListener
 import m4.DensityUtils
-import app.utils.DrawableFactory
+import theme.DrawableFactory
 import theme.ThemeManager
 import app.views.MemberBindCardBinding
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
@@ -48,7 +48,7 @@ class MemberBindCardFragment : ActionBarFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.member_card_manager_menu, menu)
         val memberCardTipItem = menu.findItem(R.id.question)
-        memberCardTipItem.icon = DrawableFactory.createIcon(
+        memberCardTipItem.icon = DrawableFactory.createIconDrawable(
             context,
             iconRes = R.string.icon_question_hollow,
             size = DensityUtils.dpToPx(14f, requireContext().resources.displayMetrics).toFloat(),

@@ -11,7 +11,7 @@ import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepagev2info.Promotion;
 import com.torlanix.product.MyPointDateItem;
 
-import formatting.PriceFormatHelper;
+import price.PriceFormatHelper;
 
 /**
  * Parceling does not write promotionEngine, so a copy restored from a Parcel always has it false.

@@ -65,7 +65,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetDialog?.setContainerBackground(DrawableRes2.select_retail_store_list_popup_bg)
 
-        binding.currentStore.text = repository.getCurrentStoreName()
+        binding.currentStore.text = repository.storeName
         binding.productName.text = arguments?.getString(ARG_PRODUCT_NAME, "")
 
         binding.productImage.outlineProvider = object : ViewOutlineProvider() {
@@ -100,7 +100,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
             dismiss()
         }
 
-        val storeId = repository.getCurrentStoreId()
+        val storeId = repository.storeId
         // Falls back to 0 when the fragment has no arguments, and that 0 is passed to the fetch as
         // is.
         val salePageId = arguments?.getInt(ARG_SALE_PAGE_ID, 0) ?: 0

@@ -113,7 +113,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
         val brandText = PxPrefs.getInstance(view.context)
 
-        val address = brandText.getAddress()
+        val address = brandText.address
         // An empty saved address leaves the title text from the layout unchanged.
         if (address.isNotEmpty()) {
             binding.titleText.text = address
@@ -152,7 +152,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
             )
         }
 
-        val storeId = brandText.getStoreId()
+        val storeId = brandText.storeId
 
         // Initial load uses the saved address and store id, with shouldUpdate false.
         viewModel.viewModelScope.launch(

@@ -27,7 +27,7 @@ import q3.ResultObserver;
 
 import app.resources.ErrorStringRes;
 
-import a6.ApiReturnCode;
+import api.ApiReturnCode;
 
 import h4.FragmentSwitcher;
 

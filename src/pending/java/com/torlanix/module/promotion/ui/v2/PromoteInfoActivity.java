@@ -23,7 +23,7 @@ import app.bootstrap.IdRes;
 
 import sb.R;
 
-import y3.DateFormatter;
+import date.DateFormatter;
 
 /**
  * Shows a promotion's name, dates, rules, description, member tier and excluded-items notice from
@@ -77,7 +77,7 @@ public class PromoteInfoActivity extends NyBaseDrawerActivity {
             // Start and end times must be numeric strings; anything else makes Long.parseLong
             // throw NumberFormatException.
             DateFormatter calculator = new DateFormatter(Long.parseLong(startTime), Long.parseLong(endTime));
-            calculator.calculate();
+            calculator.format();
             timeBetweenView.setText(calculator.toString());
         }
         // Promotion rules

@@ -29,11 +29,11 @@ import e3.ActionCommand
 import app.views.DetailPageBinding
 import el.DeepLinkResolverImpl
 import config.AppConfig
-import g4.LanguageUtils
+import locale.LanguageUtils
 import h4.ActivityFinisher
-import i4.PriceFormatBuilder
-import i4.PriceFormatHelper
-import i4.PriceFormatter
+import price.PriceFormatBuilder
+import price.PriceFormatHelper
+import price.PriceFormatter
 import java.math.BigDecimal
 import jj.toMainActivity
 import jj.toShoppingCartActivity
@@ -266,30 +266,30 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         val result: String
         if (exchangeRule) {
             val helper = checkNotNull(PriceFormatHelper.instance) { PRICE_FORMAT_HELPER_NOT_INIT }
-            val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.getCurrency()))
+            val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.currencyCode))
             val priceValue = price ?: BigDecimal.ZERO
             val rateHelper = checkNotNull(PriceFormatHelper.instance) { PRICE_FORMAT_HELPER_NOT_INIT }
             val provider = rateHelper.countryCodeProvider
             val builder = PriceFormatBuilder(
                 formatter,
                 priceValue,
-                LanguageUtils.getExchangeRate(provider, provider.getCurrency())
+                LanguageUtils.getExchangeRate(provider, provider.currencyCode)
             )
             builder.applyExchangeRule()
-            builder.showCurrencySymbol = true
+            builder.showSymbol = true
             result = builder.toString()
         } else {
             val helper = checkNotNull(PriceFormatHelper.instance) { PRICE_FORMAT_HELPER_NOT_INIT }
-            val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.getCurrency()))
+            val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(helper.countryCodeProvider.currencyCode))
             val priceValue = price ?: BigDecimal.ZERO
             val rateHelper = checkNotNull(PriceFormatHelper.instance) { PRICE_FORMAT_HELPER_NOT_INIT }
             val provider = rateHelper.countryCodeProvider
             val builder = PriceFormatBuilder(
                 formatter,
                 priceValue,
-                LanguageUtils.getExchangeRate(provider, provider.getCurrency())
+                LanguageUtils.getExchangeRate(provider, provider.currencyCode)
             )
-            builder.showCurrencySymbol = true
+            builder.showSymbol = true
             result = builder.toString()
         }
         textView.text = result

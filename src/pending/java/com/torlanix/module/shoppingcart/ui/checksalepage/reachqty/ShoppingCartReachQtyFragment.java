@@ -40,7 +40,7 @@ import cartresources.CartLayouts;
 import cartresources.CartStrings;
 
 import api.GsonProvider;
-import api.ReturnCode;
+import api.ApiReturnCode;
 
 import dialog.DialogUtils;
 
@@ -209,7 +209,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
 				progressBar.setVisibility(View.GONE);
 
-				switch (ReturnCode.from(cart.getReturnCode())) {
+				switch (ApiReturnCode.from(cart.getReturnCode())) {
 					case API5001:
 						cartData = cart;
 						bindCartDataToPromotions();

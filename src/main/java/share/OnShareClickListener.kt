@@ -1,0 +1,6 @@
+package share
+
+/** Hears a tap on a screen's share button. */
+fun interface OnShareClickListener {
+    fun onShareClick()
+}
