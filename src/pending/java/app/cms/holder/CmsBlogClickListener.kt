@@ -52,7 +52,7 @@ class CmsBlogClickListener(
                         Log.e("CmsAdapter", "Youtube Id is NULL")
                     } else {
                         // The adapter's context must be an Activity here or the cast throws.
-                        Navigator.openYoutube(adapter.context as Activity, youtubeId)
+                        Navigator.openFanPageVideo(adapter.context as Activity, youtubeId)
                     }
                 }
             }
