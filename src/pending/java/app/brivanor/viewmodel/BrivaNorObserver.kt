@@ -292,7 +292,7 @@ class BrivaNorObserver(val fragment: BrivaNorFragmentV2, val type: Int) : Observ
                 if (!isNinja) {
                     val lang = LocaleHelper(fragment.requireContext()).getLanguage()
                     val viewModel = fragment.viewModel
-                    val appVer = AppInfo.getAppVersion()
+                    val appVer = AppInfo.getAppVersionName()
                     viewModel.viewModelScope.launch {
                         LineBindStatusCoroutine(true, viewModel, appVer, lang).run(this)
                     }

@@ -43,7 +43,7 @@ public class BrivanorPresentStatusFunction implements Function {
                 apiResult = Flowable.just(new PresentStatus());
             } else {
                 int shopId = AppConfig.instance.getShopId();
-                String accessToken = AppInfo.getAccessToken();
+                String accessToken = AppInfo.getAppVersionName();
                 // This is the only path that calls the API, using the shop id and the access
                 // token.
                 apiResult = RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getNonVIPOpenCardPresentStatus(shopId, accessToken));

@@ -136,7 +136,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                         // returns an empty Flowable. That ends the chain, so onNext never runs and
                         // the activity stays open for the user to correct the form.
                         if (returnCode.ReturnCode == ErrorRetry.API0001.toString()) {
-                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
+                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getAppVersionName()))
                         } else {
                             val activity = this.activity!!
                             activity.getString(DialogStringRes.dialog_error_title)
@@ -213,7 +213,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.insertOrUpdateVIPMember(vipMemberPostData))
                     .flatMap { returnCode ->
                         if (returnCode.ReturnCode == ErrorRetry.API0001.toString()) {
-                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getIdentifier()))
+                            RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getAppVersionName()))
                         } else {
                             val activity = this.activity!!
                             activity.getString(DialogStringRes.dialog_error_title)

@@ -43,7 +43,7 @@ class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
     }
 
     override fun showMessageResId(resId: Int) {
-        AppInfo.showMessage(context, context.getString(resId))
+        AppInfo.showToast(context, context.getString(resId))
     }
 
     override fun showMessage(message: String) {

@@ -165,7 +165,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                             // the error dialog. API2002 returns to the main activity without
                             // saving anything.
                             if (MyPointGiftItem.API0001.toString().equals(refereeInsert.getReturnCode())) {
-                                AppInfo.showMessage(AppContextHolder.getInstance().getContext(), getText(StringRes2.referee_binding_succeed_title));
+                                AppInfo.showToast(AppContextHolder.getInstance().getContext(), getText(StringRes2.referee_binding_succeed_title));
                                 refereePrefs.setRefereeStore(refereeInsert.getDatum().LocationName);
                                 // A null name keeps whatever referee name was stored before.
                                 if (refereeInsert.getDatum().Name != null) {
