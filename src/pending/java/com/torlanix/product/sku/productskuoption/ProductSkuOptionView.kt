@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import com.google.android.material.chip.ChipGroup
 import resources.R
 import skuoptions.ProductSkuOptionAdapter
-import skuoptions.ProductSkuOptionWrapper
+import skuoption.ProductSkuOptionWrapper
 
 class ProductSkuOptionView @JvmOverloads constructor(
     context: Context,
