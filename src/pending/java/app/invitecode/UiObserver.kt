@@ -29,7 +29,7 @@ import com.garravio.sdk.wallet.RestrictedFragment
 import com.garravio.sdk.wallet.ScaledSp
 import com.garravio.sdk.wallet.VerifyDescriptionState
 import com.garravio.sdk.wallet.view.SimpleToolBar
-import inflater.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import price.PriceReplacement
 import regularorder.RegularOrderOptions
 import skuaction.SkuAction

@@ -22,7 +22,7 @@ import carddata.CardItemData
 import categoryfilter.CategoryFilterAdapter
 import categoryfilter.CategoryFilterItem
 import cms.view.ReviewContentLayoutRunnable
-import collectionutil.CollectionUtils
+import util.CollectionUtils
 import com.torlanix.base.router.args.ScanResultActivityArgs
 import com.torlanix.cms.views.buyagain.CmsBuyAgainProductCardComponentView
 import com.torlanix.data.model.customui.CustomUIPageDataWrapper

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
-import extensions.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import theme.ColorUtils
 import m4.DensityUtils
 import theme.ThemeManager
@@ -41,7 +41,7 @@ class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs:
     init {
         // Inflated without attaching and then added, so the layout root becomes a single child of
         // this view.
-        val inflate = LayoutInflaterProvider.getLayoutInflater(context).inflate(LayoutResources.actionbar_retail_store_selector, this, false)
+        val inflate = LayoutInflaterProvider.from(context).inflate(LayoutResources.actionbar_retail_store_selector, this, false)
         addView(inflate)
         val view: ImageView? = ViewBindings.findChildViewById(inflate, IdRes2.actionbar_shop_logo)
         // The logo view is required. Without it construction fails, naming the missing resource.

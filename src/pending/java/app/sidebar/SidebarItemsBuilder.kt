@@ -31,7 +31,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
                 // The invite header and item are added together or not at all. The flag is read
                 // again on each build.
                 when (InviteCodePrefs(context).isMGOEnabled2()) {
-                    true -> CollectionUtils.convertToTList(
+                    true -> CollectionUtils.listOf(
                         createSectionItem(context.getString(StringRes2.invite_code_sidebar_entrance_section_title)),
                         createNavItem(
                             title = context.getString(StringRes2.invite_code_sidebar_entrance_item_title),
@@ -43,7 +43,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
             })
 
             addAll(itemCreator.run {
-                CollectionUtils.convertToTList(
+                CollectionUtils.listOf(
                     createSectionItem(context.getString(StringRes2.sidebar_section_about)),
                     createDialogItem(context.getString(StringRes2.share_app_sidebar_title), SidebarDialogType.ShareApp),
                     createDialogItem(context.getString(StringRes2.sidebar_badges_qrcode), SidebarDialogType.ShareAppWithQRCode),

@@ -94,7 +94,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
             fragment.mapContainer.addView(fragment.mapOverlay);
             // Without device location the position button is kept invisible, still holding its
             // space in the column.
-            if (!LayoutInflaterProvider.isLocationEnabled(fragment.getContext())) {
+            if (!LayoutInflaterProvider.isLocationServiceOn(fragment.getContext())) {
                 imageViewPosition.setVisibility(View.INVISIBLE);
             }
         }

@@ -1,7 +1,7 @@
 package app.brivanor.login
 
 import loginres.LoginStringRes
-import app.ui.tradesorder.ToastHelper
+import util.ToastUtils
 import kotlin.jvm.functions.Function0
 
 class LoginSuccessToast(@JvmField val presenter: LoginPresentHelper) :
@@ -12,6 +12,6 @@ class LoginSuccessToast(@JvmField val presenter: LoginPresentHelper) :
     override fun invoke() {
         presenter.notifyDismiss()
         val context = presenter.context
-        ToastHelper.show(context, LoginStringRes.user_login_success, context, 1)
+        ToastUtils.show(context, context.getString(LoginStringRes.user_login_success), android.widget.Toast.LENGTH_LONG)
     }
 }

@@ -26,7 +26,7 @@ import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
 import routing.ActivityRouter
-import utils.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import kotlin.math.ceil
 
 /**

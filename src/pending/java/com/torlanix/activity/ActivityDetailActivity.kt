@@ -46,7 +46,7 @@ import shortlink.ShareRequest
 import shortlink.UtmParams
 import crash.CrashReporter
 import censor.CensorUtils
-import toast.ToastHelper
+import util.ToastUtils
 import helpers.BackPressHandler
 import helpers.UserTracker
 import helpers.ViewFinder
@@ -251,7 +251,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.show(this, message)
+        ToastUtils.showToast(this, message)
     }
 
     override fun showToast(messageRes: Int) {

@@ -25,7 +25,7 @@ public class CmsContext implements CmsFragmentProvider {
 
     @Override
     public Fragment provideFragment(Fragment defaultFragment) {
-        DependencyProvider dependencyProvider = DependencyProvider.get();
+        DependencyProvider dependencyProvider = DependencyProvider.getInstance();
         if (dependencyProvider.isShopHomeEnabled()) {
             return new ShopHomePageFragmentV4();
         }

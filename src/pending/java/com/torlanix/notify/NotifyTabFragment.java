@@ -16,7 +16,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import g2.DependencyProvider;
+import config.DependencyProvider;
 import config.AppConfig;
 
 import io.reactivex.Flowable;

@@ -29,7 +29,7 @@ import com.torlanix.graphql.api.type.WorkFilterType
 import com.torlanix.staffboard.order.DropdownLayout
 import com.torlanix.staffboard.viewholder.StaffBoardRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import appconfig.DependencyProvider
+import config.DependencyProvider
 import toolbox.ToolboxListener as ToolboxHost
 import taboffset.ScrollOffset
 import theme.ActionBarStyle

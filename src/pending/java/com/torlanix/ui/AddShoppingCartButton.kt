@@ -20,7 +20,7 @@ import navigation.ActivityFinisher
 import shoppingcart.AddShoppingCartPresenter
 import shoppingcart.AddShoppingCartView
 import shoppingcart.ReminderState
-import toast.ToastHelper
+import util.ToastUtils
 import analytics.AnalyticsTracker
 import app.navigation2.AppInfo
 
@@ -47,7 +47,7 @@ class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.showToast(context, message, null, 4)
+        ToastUtils.showToast(context, message)
     }
 
     override fun trackEvent(category: Int, action: Int, label: Int) {

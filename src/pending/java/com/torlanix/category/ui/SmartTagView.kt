@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
-import di.CollectionUtils
+import util.CollectionUtils
 import kotlin.jvm.JvmOverloads
 import theme.ThemeManager
 import app.bootstrap.ColorResources
@@ -72,7 +72,7 @@ class SmartTagView @JvmOverloads constructor(context: Context, attr: AttributeSe
     fun setCurrentLook(input: List<String>) {
         lookingView.visibility = View.VISIBLE
         input.forEach {
-            lookingTagListView.addView(createChip(tagName = it, tags = CollectionUtils.toList(it)))
+            lookingTagListView.addView(createChip(tagName = it, tags = CollectionUtils.listOf(it)))
         }
     }
 

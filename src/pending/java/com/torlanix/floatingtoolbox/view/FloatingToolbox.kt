@@ -32,7 +32,7 @@ import app.toolbox.ToolboxRemoteSource
 import toolboxmodel.ToolboxItem
 import toolboxmodel.ToolboxType
 import image.ImageLoader
-import app.ui.tradesorder.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import app.ui.tradesorder.ViewHost
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

@@ -36,7 +36,7 @@ import com.torlanix.product.GenericRecyclerAdapter;
 import com.torlanix.product.Refreshable;
 
 import config.AppConfig;
-import g2.DependencyProvider;
+import config.DependencyProvider;
 import g2.SoldOutActionType;
 
 import product.activitydialog.ProductActivityDialogView;
@@ -335,7 +335,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
         }
 
         //Store stock
-        if (DependencyProvider.get().sharedPreferences.getBoolean("com.torlanix.cms.preference.storeStockToggle", false)
+        if (DependencyProvider.getInstance().preferences.getBoolean("com.torlanix.cms.preference.storeStockToggle", false)
                 && AppConfig.AppSettingsInstance.getSettings().getStoreStockToggle()){
             ProductStockQueryEvent titleEvent = new ProductStockQueryEvent(getString(StringRes2.store_stock_query_title));
             this.adapter.addItem(titleEvent, 0, MARGIN, 0);

@@ -15,7 +15,7 @@ import resources.R
 import skuhelpers.RecommendType
 import product.sku.SkuProperty
 import app.ui.tradesorder.ViewUtils
-import viewhelpers.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import viewhelpers.bindViews
 
 class QtyLayout @JvmOverloads constructor(

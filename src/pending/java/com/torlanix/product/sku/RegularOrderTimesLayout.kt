@@ -12,7 +12,7 @@ import animators.play
 import app.observers.MutableLiveEventValue
 import resources.R
 import skuhelpers.LineBindingEntryClickListener
-import viewhelpers.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import viewhelpers.bindViews
 
 class RegularOrderTimesLayout @JvmOverloads constructor(
