@@ -41,7 +41,7 @@ object UrlParser {
             val serviceTypeId = queryParameter.getQueryParameter("serviceType".toLowerCase())
             // A missing parameter or an unknown value falls back to ServiceType.Unknown, never
             // null.
-            return ServiceType.fromValue(serviceTypeId) ?: ServiceType.Unknown
+            return ServiceType.from(serviceTypeId)
         }
         return ServiceType.Unknown
     }

@@ -66,7 +66,7 @@ class BrivaNorActionHandler(
                 val listener = BrivaNorDialogClickListener(brivaNorFragment, 1)
                 val fragmentManager = aAct.supportFragmentManager
                 val errorDialogFragment = ErrorDialogFragment()
-                errorDialogFragment.onClickListener = listener
+                errorDialogFragment.clickListener = listener
                 DialogArguments.setArguments("title", "", "message", bMessage, errorDialogFragment)
                 // The dialog is shown through the activity's fragment manager, so it is not tied
                 // to this fragment's child manager.

@@ -32,7 +32,6 @@ import com.facebook.appevents.AppEventsLogger
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
-import com.torlanix.base.views.dialog.QuestionDialogFragment
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepage.SalePageSmartTagData
@@ -1022,7 +1021,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 val positiveText = getString(R.string.share_to_buy_dialog_share)
                 val negativeText = getString(R.string.cancel)
 
-                QuestionDialogFragment().apply {
+                AlertDialogFragment().apply {
                     arguments = Bundle().apply {
                         putString("title", title)
                         putString("message", message)

@@ -27,7 +27,7 @@ import membership.MembershipState
 import prefs.PxPrefs
 import salepagedata.OrderBottomSheetStringMapper
 import servicelocation.ServiceLocationProfile
-import servicetype.ServiceType
+import service.ServiceType
 import share.NySharePresenter
 import garvinor.GarviNorView
 import sorting.SortOrderCallback
