@@ -40,7 +40,7 @@ import productcard.TraceManager
 import p3.AppSharedPreferences
 import pf.AppRouter
 import q4.TabBarScrollListener
-import s3.ProductNavigator
+import navigator.ProductNavigator
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
 import app.bootstrap.ColorResources
@@ -161,7 +161,7 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
         tracker.screenName = getString(StringRes2.fa_sale_page_history)
-        tracker.add(SalePageListHistory())
+        tracker.setTracker(SalePageListHistory())
         adapter.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(salePageId: Int, salePageTitle: String, discountInfoItemId: Int) {
                 ProductNavigator.create(
