@@ -30,8 +30,8 @@ import decoration.ItemDecoration
 import theme.ColorUtils
 import theme.ThemeManager
 import n2.ListMode as CardListResult
-import optionsmenu.MenuHelper
-import sharing.ShareCallback
+import menuhelper.MenuHelper
+import share.OnShareClickListener
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.UtmParameters
 import toolbox.FloatingToolboxRefreshListener
@@ -150,7 +150,7 @@ class TagCategoryFragment :
         super.onCreateOptionsMenu(menu, inflater)
         val shareActionProvider =
             MenuHelper.addMenuItem(activity as Activity, menu, MenuItemType.Share).actionProvider as ShareActionProvider
-        shareActionProvider.shareCallback = ShareCallback {
+        shareActionProvider.onShareClickListener = OnShareClickListener {
             // Tags ["a","b"] give "ab" for the first field and "a,b" for the second. shareable is
             // only assigned here, so it stays uninitialized until a share is started.
             shareable = ShareableLink.Tags(
@@ -297,8 +297,8 @@ class TagCategoryFragment :
         }
 
         smartTagView.apply {
-            analyticsCategory = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
-            analyticsLabel = null
+            currentLook = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
+            currentTag = null
             setCurrentLook(tags)
         }
 
