@@ -69,8 +69,11 @@ public class DateUtils {
         return isWithinDays(time, days);
     }
 
-    /** Whether {@code lastTime} was on an earlier calendar day than today. */
-    public static boolean isNewDay(long lastTime) {
+    /** Whether {@code lastTime} was on an earlier calendar day than today; never (null) counts as one. */
+    public static boolean isNewDay(Long lastTime) {
+        if (lastTime == null) {
+            return true;
+        }
         Calendar last = Calendar.getInstance();
         last.setTimeInMillis(lastTime);
         Calendar now = Calendar.getInstance();

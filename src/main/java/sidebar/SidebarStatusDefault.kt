@@ -1,12 +1,4 @@
 package sidebar
 
-/** Side menu state of a visitor (expanded groups, scroll position). */
-object SidebarStatusDefault {
-    val expandedGroups: MutableSet<String> = HashSet()
-    var scrollPosition = 0
-
-    fun clear() {
-        expandedGroups.clear()
-        scrollPosition = 0
-    }
-}
+/** Where a visitor's side menu was scrolled to. */
+object SidebarStatusDefault : SidebarStatusHolder()

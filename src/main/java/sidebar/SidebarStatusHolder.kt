@@ -1,12 +1,19 @@
 package sidebar
 
-/** Side menu state kept while a member is signed in (expanded groups, scroll position). */
-object SidebarStatusHolder {
-    val expandedGroups: MutableSet<String> = HashSet()
-    var scrollPosition = 0
+import newsidebar.FirstVisibleSidebarStatus
+
+/**
+ * Where the side menu's two layers were scrolled to, kept while the app runs. The companion holds
+ * the signed-in member's; [SidebarStatusDefault] a visitor's.
+ */
+open class SidebarStatusHolder {
+    var firstLayerStatus: FirstVisibleSidebarStatus? = null
+    var contentStatus: FirstVisibleSidebarStatus? = null
 
     fun clear() {
-        expandedGroups.clear()
-        scrollPosition = 0
+        firstLayerStatus = null
+        contentStatus = null
     }
+
+    companion object : SidebarStatusHolder()
 }

@@ -604,8 +604,8 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         // default handling runs.
         val skuFragmentOpt = fm.fragments
             .stream()
-            .filter(FragmentInstanceOfPredicate)
-            .map(FragmentCastFunction)
+            .filter(FragmentInstanceOfPredicate.INSTANCE)
+            .map(FragmentCastFunction.INSTANCE)
             .findFirst()
 
         if (backStackCount > 0) {

@@ -1,0 +1,7 @@
+package notifytype
+
+/** Push-notification types of a device's push profile, by the names the server gives them. */
+enum class NotifyType {
+    TradesOrder,
+    CyteRo,
+}

@@ -1,6 +1,0 @@
-package main
-
-import com.torlanix.MainActivity
-
-/** The main screen's handle for opening app links after start-up. */
-class AppLinkHelper(val activity: MainActivity)
