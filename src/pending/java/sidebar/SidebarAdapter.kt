@@ -27,7 +27,7 @@ import com.torlanix.badge.SidebarIconBadgeView
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.sidebar.SideBarActivity
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
-import content.ContentType
+import infomodule.ContentType
 import country.CountryCodeProvider
 import listeners.ItemClickListener
 import locale.LanguageUtils

@@ -4,7 +4,7 @@ import android.view.View
 import app.bootstrap.ContentViewModel
 import com.torlanix.views.ShopHomeDialogFragment
 import cytero.DialogCallback
-import cytero.ShopHomeDialogType
+import cytero.CyteroDialogController.DialogType as ShopHomeDialogType
 import router.AppRouter
 
 // kind 0 opens the coupon offered by the dialog; any other kind reloads the hosting activity.

@@ -3,8 +3,8 @@ package app.sidebar
 import android.content.Context
 import app.bootstrap.StringRes2
 import config.AppConfig
-import content.ContentType
-import shopdata.ContentTypeName
+import infomodule.ContentType
+import contenttype.ContentTypeName
 import sidebarentry.SidebarEntry
 import sidebarentry.SidebarItemEntry
 import sidebaritem.FirstLayerItemModel

@@ -91,7 +91,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
             if (hasReferee) {
                 add(
                     itemCreator.run {
-                        val action = SidebarAction.SidebarTypeAction(SidebarActionType.Referee)
+                        val action = SidebarAction.SidebarRefereeAction(SidebarActionType.Referee)
                         val analyticsInfo = SidebarAnalyticsInfo(
                             context.getString(StringRes2.fa_side_bar_nav_menu),
                             null,

@@ -1,6 +1,6 @@
 package com.torlanix.navigationpage.multilayer
 
-import models.ContentState
+import sidebarmodel.ContentState
 import newsidebar.FirstVisibleSidebarStatus
 import app.sidebar.ContentViewModel
 

@@ -2,9 +2,9 @@ package com.torlanix.navigationpage.multilayer
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import models.SidebarAction
-import models.SidebarActionType
-import models.SidebarItemAnalyticsInfo
+import sidebarmodel.SidebarAction
+import sidebarmodel.SidebarActionType
+import sidebarmodel.SidebarAnalyticsInfo as SidebarItemAnalyticsInfo
 import app.sidebar.ContentRefereeTask
 import app.sidebar.ContentViewModel
 

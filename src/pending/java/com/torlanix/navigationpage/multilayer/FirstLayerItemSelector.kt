@@ -3,8 +3,8 @@ package com.torlanix.navigationpage.multilayer
 import androidx.lifecycle.viewModelScope
 import firstlayer.FirstLayerItem
 import kotlinx.coroutines.launch
-import models.SidebarAction
-import models.SidebarActionType
+import sidebarmodel.SidebarAction
+import sidebarmodel.SidebarActionType
 import app.sidebar.FirstLayerRefereeTask
 import app.sidebar.FirstLayerViewModel
 

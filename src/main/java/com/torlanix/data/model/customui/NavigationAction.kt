@@ -8,6 +8,9 @@ enum class NavigationAction {
     NavToDiscount, NavToAnnounce, NavToBoardList, NavToCustomUrl, NavToBarcodeScanner, NavToNavigationPage,
     ShowMemberBarcode, ShowCarrierBarcode;
 
+    /** The name the server and the stored tab selection use. */
+    val value: String get() = name
+
     companion object {
         @JvmStatic
         fun from(name: String?): NavigationAction = values().firstOrNull { it.name == name } ?: None

@@ -29,7 +29,7 @@ class Android_getCustomUIQuery(
               pageType
               pageAttribute { backgroundColor }
               layoutStructure { left center right }
-              sections { sectionId sectionType action actionMeta { url } customName { text } imageUrl customShopLogoUrl widthHeightRatio placeholder }
+              sections { sectionId sectionType action actionMeta { url } customName { text } icon { normal active } imageUrl customShopLogoUrl widthHeightRatio placeholder }
             }
           }
         }
@@ -81,7 +81,11 @@ class Android_getCustomUIQuery(
         val customShopLogoUrl: String?,
         val widthHeightRatio: Float?,
         val placeholder: String?,
+        val icon: Icon? = null,
     )
+
+    /** The icon-font names of a bar icon, as a tab that is not and that is the current one. */
+    data class Icon(val normal: String?, val active: String?)
 
     data class ActionMeta(val url: String?)
 

@@ -28,7 +28,7 @@ sealed class CustomUISectionWrapper(val sectionBaseInfo: SectionBaseInfo) {
                 section.actionMeta?.let { ActionMeta(it.url) },
             )
             return when (section.sectionType) {
-                "BarIcon" -> CustomUIBarIconData(base, section.customName?.let { CustomName(it.text) }, section.imageUrl)
+                "BarIcon" -> CustomUIBarIconData(base, section.customName?.let { CustomName(it.text) }, section.imageUrl, section.icon)
                 "SearchBar" -> CustomUISearchBarData(base, section.placeholder)
                 "ShopLogo" -> CustomUIShopLogoData(base, section.customShopLogoUrl.orEmpty())
                 "TopBarImage" -> CustomUITopBarImageData(base, section.imageUrl, section.widthHeightRatio)
@@ -38,7 +38,12 @@ sealed class CustomUISectionWrapper(val sectionBaseInfo: SectionBaseInfo) {
     }
 }
 
-class CustomUIBarIconData(sectionBaseInfo: SectionBaseInfo, val customName: CustomName?, val imageUrl: String?) :
+class CustomUIBarIconData(
+    sectionBaseInfo: SectionBaseInfo,
+    val customName: CustomName?,
+    val imageUrl: String?,
+    val icon: Android_getCustomUIQuery.Icon? = null,
+) :
     CustomUISectionWrapper(sectionBaseInfo) {
     val action: NavigationAction get() = sectionBaseInfo.action
     val actionMeta: ActionMeta? get() = sectionBaseInfo.actionMeta

@@ -1,0 +1,21 @@
+package app.sidebar
+
+import crash.CrashReporter
+import kotlinx.coroutines.CoroutineScope
+
+/** The referee row of the content layer: opens the referee page once the server has answered. */
+class ContentRefereeTask(
+    private val reportErrors: Boolean,
+    private val unused: Any?,
+    private val viewModel: ContentViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            viewModel.navView.value = RefereeCheck.refereePage()
+        } catch (e: Throwable) {
+            if (reportErrors) CrashReporter.report(e)
+        } finally {
+            viewModel.isRefereeLoading.value = false
+        }
+    }
+}

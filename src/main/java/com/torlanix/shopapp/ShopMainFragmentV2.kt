@@ -1,0 +1,67 @@
+package com.torlanix.shopapp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.crm.RootViewSlideInListener
+import app.crm.ShopMainRepo
+import bm.WalletHolder
+import bm.WalletViewModel
+import com.torlanix.R
+import com.torlanix.cms.ShopHomePageFragmentV4
+import com.torlanix.data.model.brand.CustomizeBrandData
+import com.torlanix.ui.ShopBrandO2OView
+import control.ControlRegistry
+
+/**
+ * The main screen's page: the shop's custom top bar over the home page, which the CMS module
+ * supplies when the shop has one. The page slides in below its header once the header is laid out.
+ */
+class ShopMainFragmentV2 : Fragment() {
+
+    lateinit var rootView: View
+    private lateinit var headerView: View
+    private val headerBehavior = ShopMainHeaderBehavior()
+    private val shopMainRepo = ShopMainRepo()
+
+    var brandPopup: ShopBrandO2OView? = null
+    var customizeBrandData: CustomizeBrandData? = null
+    val walletViewModel: WalletViewModel by viewModels()
+    var walletHolder: WalletHolder? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        rootView = inflater.inflate(R.layout.shop_main_fragment_v2, container, false)
+        headerView = rootView.findViewById(R.id.shop_main_header)
+        val content = rootView.findViewById<View>(R.id.shop_main_content)
+        (content.layoutParams as CoordinatorLayout.LayoutParams).behavior = headerBehavior
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        headerView.viewTreeObserver.addOnPreDrawListener(RootViewSlideInListener(this))
+        if (childFragmentManager.findFragmentById(R.id.shop_main_content) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.shop_main_content, homeFragment()).commit()
+        }
+    }
+
+    /** The CMS home page when the CMS module is installed and the shop has one, else the default. */
+    private fun homeFragment(): Fragment {
+        val default = ShopHomePageFragmentV4()
+        val entry = ControlRegistry.getInstance().provider?.appControl?.cmsEntry
+        return entry?.provideFragment(default) ?: default
+    }
+
+    fun getHeaderView(): View = headerView
+
+    fun getHeaderBehavior(): ShopMainHeaderBehavior = headerBehavior
+
+    companion object {
+        @JvmStatic
+        fun getShopMainRepo(fragment: ShopMainFragmentV2): ShopMainRepo = fragment.shopMainRepo
+    }
+}
