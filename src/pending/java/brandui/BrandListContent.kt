@@ -21,8 +21,8 @@ import android.widget.ImageView
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.graphql.api.brand.BrandListQuery
 import image.ImageLoader
-import router.RouteFacade
-import routes.AppRouter
+import routing.RouteFacade
+import router.AppRouter
 
 /** The brands in three columns, picture over name; a tap opens the brand's page. */
 @Composable

@@ -22,7 +22,7 @@ internal class BrandSalePageOpener(
             .route(
                 AppRouter.brandSalePage,
                 BrandSalePageArg(
-                    brand.id,
+                    brand.id.toString(),
                     null,
                     null,
                 ),

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of a brand's sale page list: the brand, and optionally its name and image. */
-data class BrandSalePageArg(val brandId: Int, val brandName: String?, val imageUrl: String?) : NavArgs {
+data class BrandSalePageArg(val brandId: String, val brandName: String?, val imageUrl: String?) : NavArgs {
 
     fun toBundle(): Bundle = Bundle().apply {
-        putInt(KEY_BRAND_ID, brandId)
+        putString(KEY_BRAND_ID, brandId)
         putString(KEY_BRAND_NAME, brandName)
         putString(KEY_IMAGE_URL, imageUrl)
     }
@@ -19,6 +19,6 @@ data class BrandSalePageArg(val brandId: Int, val brandName: String?, val imageU
 
         @JvmStatic
         fun fromBundle(bundle: Bundle): BrandSalePageArg =
-            BrandSalePageArg(bundle.getInt(KEY_BRAND_ID), bundle.getString(KEY_BRAND_NAME), bundle.getString(KEY_IMAGE_URL))
+            BrandSalePageArg(bundle.getString(KEY_BRAND_ID) ?: throw IllegalArgumentException("Required argument \"$KEY_BRAND_ID\" is missing"), bundle.getString(KEY_BRAND_NAME), bundle.getString(KEY_IMAGE_URL))
     }
 }
