@@ -45,7 +45,7 @@ import com.torlanix.web.MemberRightFragment
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.web.ShopServiceIntroFragment
 import com.torlanix.web.WebViewWithControlsFragment
-import command.ActionCommand
+import navigation.ActionCommand
 import config.AppConfig
 import deeplink.DeepLinkRouter
 import deeplink.IntentCommand
@@ -53,9 +53,9 @@ import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
 import infomodule.ContentType
-import memory.MemoryChecker
+import utils.MemoryUtils as MemoryChecker
 import scheme.R as SchemeR
-import urls.LineConfig
+import a6.LineConfig
 import urls.LineUrlBuilder
 import java.util.ArrayList
 
@@ -148,7 +148,7 @@ object Navigator {
     fun openMemberRight(ctx: Context, isNeedShowBack: Boolean) {
         val arguments = Bundle()
         arguments.putString("com.torlanix.extra.url",
-            "https://" + LineConfig.hostConfig.getHost() + "/V2/MyAccount/VipMemberBenefits")
+            "https://" + LineConfig.logger.getHost() + "/V2/MyAccount/VipMemberBenefits")
         arguments.putBoolean("com.torlanix.extra.is.need.show.back", isNeedShowBack)
         (createContentRedirect(MemberRightFragment::class.java, arguments) as WebViewNavigation).navigate(ctx)
     }
@@ -480,7 +480,7 @@ object Navigator {
         // Unlike the content-fragment helpers, this targets an activity directly, with the id as
         // its only extra.
         val navi = ActivityNavigation()
-        navi.target = ActivityDetailActivity::class.java
+        navi.targetActivity = ActivityDetailActivity::class.java
         navi.extras = arguments
         return navi
     }
@@ -504,9 +504,9 @@ object Navigator {
         // The URL is built as the host path, then the current shop id, then "&locationId=" plus
         // the id. A null locationId leaves the trailing parameter empty, as "...&locationId=".
         val builder = StringBuilder("https://")
-        LineUrlBuilder.appendPath(LineConfig.hostConfig, builder,
+        LineUrlBuilder.appendPath(LineConfig.logger, builder,
             "/V2/LocationPickup/SelectLocation?isFavorite=t&shopId=")
-        return createWebViewWithControls(builder.append(LineConfig.hostConfig.getShopId())
+        return createWebViewWithControls(builder.append(LineConfig.logger.getShopId())
             .append("&locationId=").append(locationId ?: "").toString())
     }
 
@@ -576,7 +576,7 @@ object Navigator {
         // The shop id is read from AppConfig when the command is created, not when it runs.
         val shopId = AppConfig.instance.getShopId()
         arguments.putString("com.torlanix.extra.url",
-            "https://" + LineConfig.hostConfig.getHost() + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId)
+            "https://" + LineConfig.logger.getHost() + "/V2/LoyaltyPoint/Instruction?shopId=" + shopId)
         return createContentRedirect(LoyaltyPointRuleFragment::class.java, arguments)
     }
 
@@ -649,7 +649,7 @@ object Navigator {
     @JvmStatic
     fun createHome(): ActionCommand {
         val navi = ActivityNavigation()
-        navi.target = MainActivity::class.java
+        navi.targetActivity = MainActivity::class.java
         // Same flags as openHome, but returned as a command instead of started immediately.
         navi.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         return navi
@@ -689,7 +689,7 @@ object Navigator {
         // result to WebViewNavigation. The action is set together with the target fragment and the
         // arguments.
         val navi = WebViewNavigation()
-        navi.target = fragmentClass
+        navi.targetClass = fragmentClass
         navi.action = "com.torlanix.CONTENT_REDIRECT"
         navi.extras = arguments
         return navi

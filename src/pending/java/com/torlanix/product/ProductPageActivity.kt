@@ -32,7 +32,6 @@ import com.facebook.appevents.AppEventsLogger
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
-import com.torlanix.base.views.dialog.QuestionDialogFragment
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepage.SalePageSmartTagData
@@ -759,7 +758,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
     // Retries with ACTION_INSERT when the calendar app cannot handle the given action.
     private fun launchCalendarIntent(action: String, salePageWrapper: SalePageWrapper?, start: String, end: String) {
         try {
-            Navigator.openCalendar(this, action, salePageWrapper, start, end)
+            Navigator.addSalePageCalendarEvent(this, action, salePageWrapper!!, start, end)
         } catch (e: Exception) {
             // The retry stops after one step. The second call uses ACTION_INSERT, and a failure
             // there is only printed.
@@ -916,7 +915,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             intent.putExtras(bundle)
 
             if (MemoryUtils.isLowMemory()) {
-                Navigator.releaseMemory(this@ProductPageActivity)
+                Navigator.openHome(this@ProductPageActivity)
                 Toast.makeText(
                     this@ProductPageActivity,
                     getString(R.string.low_memory),
@@ -1022,7 +1021,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 val positiveText = getString(R.string.share_to_buy_dialog_share)
                 val negativeText = getString(R.string.cancel)
 
-                QuestionDialogFragment().apply {
+                AlertDialogFragment().apply {
                     arguments = Bundle().apply {
                         putString("title", title)
                         putString("message", message)

@@ -24,14 +24,14 @@ import app.bootstrap.AppContext;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import y3.DateFormatter;
+import date.DateFormatter;
 import date.DateUtils;
 
-import i4.PriceFormatHelper;
+import price.PriceFormatHelper;
 
 import analytics.AnalyticsTracker;
 
-import h4.ActivityFinisher;
+import navigation.ActivityFinisher;
 
 /**
  * Flipping banner of promotions that are currently running. Each page opens its promotion detail.

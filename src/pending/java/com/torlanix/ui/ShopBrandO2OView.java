@@ -26,9 +26,9 @@ import config.AppConfig;
 
 import member.MemberSession;
 
-import routes.AppRouter;
+import router.AppRouter;
 
-import auth.CensorChecker;
+import censor.CensorChecker;
 
 import routing.ShopNavigator;
 

@@ -27,9 +27,9 @@ import rxsupport.SimpleObserver;
 
 import app.resources.ErrorStringRes;
 
-import a6.ApiReturnCode;
+import api.ApiReturnCode;
 
-import h4.FragmentSwitcher;
+import navigation.FragmentSwitcher;
 
 import s2.PromotionTypes;
 
