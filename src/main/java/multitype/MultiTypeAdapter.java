@@ -19,7 +19,7 @@ import ui.multitype.ItemClickListener;
  * the holder's layout and an optional listener for taps on the row; an item takes the first
  * registration its class matches.
  */
-public class MultiTypeAdapter<Base> extends RecyclerView.Adapter<MultiTypeViewHolder> {
+public class MultiTypeAdapter<Base> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final class Type {
         final Class<?> itemClass;
@@ -80,14 +80,14 @@ public class MultiTypeAdapter<Base> extends RecyclerView.Adapter<MultiTypeViewHo
 
     @NonNull
     @Override
-    public MultiTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(@NonNull MultiTypeViewHolder holder, int position) {
-        holder.bind(items.get(position), position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((MultiTypeViewHolder) holder).bind(items.get(position), position);
     }
 
     @Override

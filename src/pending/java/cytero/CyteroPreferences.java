@@ -12,7 +12,7 @@ import com.torlanix.data.model.cytero.CyteRoShopCyteRoList;
 import java.util.HashMap;
 
 import app.bootstrap.SharedPreferencesHelper;
-import json.GsonProvider;
+import serialization.JsonProvider;
 import prefs.GlobalPreferences;
 
 /**
@@ -40,7 +40,7 @@ public class CyteroPreferences {
     public CyteRoShopCyteRoList getCachedCyteRoList() {
         if (prefs.contains("com.ecouponshare.promotion")) {
             String cachedCyteRoListJson = prefs.getString("com.ecouponshare.promotion", "");
-            return GsonProvider.gson.fromJson(cachedCyteRoListJson, CyteRoShopCyteRoList.class);
+            return JsonProvider.INSTANCE.getGson().fromJson(cachedCyteRoListJson, CyteRoShopCyteRoList.class);
         } else {
             return null;
         }

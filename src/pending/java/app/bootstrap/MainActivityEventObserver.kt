@@ -26,7 +26,7 @@ import config.ShopSettings
 import cytero.DialogCallback
 import cytero.CyteroDialogController.DialogType
 import cytero.CyteroTextHelper
-import json.GsonProvider
+import serialization.JsonProvider
 import logout.ForceLogoutConfirmListener
 import theme.ThemeManager
 import java.util.ArrayList
@@ -192,7 +192,7 @@ class MainActivityEventObserver : Observer<Any> {
                             val listEditor = controller.cyteroPrefs.sharedPreferences.edit()
                             // The whole list is serialized with Gson and written back under the
                             // promotion key.
-                            listEditor.putString("com.ecouponshare.promotion", GsonProvider.gson.toJson(list))
+                            listEditor.putString("com.ecouponshare.promotion", JsonProvider.gson.toJson(list))
                             listEditor.commit()
                             bigTitle = CyteroTextHelper.getBigTitle(controller.activity, drawOutCoupon)
                             title = controller.activity.getString(AppStrings.shop_home_cytero_draw_out_dialog_title)

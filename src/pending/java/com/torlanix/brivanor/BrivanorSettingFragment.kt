@@ -37,7 +37,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 import analytics.AnalyticsTracker
 import api.ErrorRetry
-import api.GsonProvider
+import serialization.JsonProvider
 import arguments.ArgumentsHelper
 import config.AppConfig
 import content.ContentTypeName
@@ -160,7 +160,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 brivaNorStore!!.saveVipMemberDataRoot(vipMemberDataRoot)
                                 brivaNorStore!!.saveVipShopMemberCard(vipMemberDataRoot.datum.vipShopMemberCard)
                                 brivaNorStore!!.saveCarrierCode(vipMemberDataRoot.datum.vipMemberInfo.carrierCode)
-                                val json = GsonProvider.gson.toJson(vipMemberDataRoot)
+                                val json = JsonProvider.gson.toJson(vipMemberDataRoot)
                                 // The data root is also kept as JSON in this private preferences
                                 // file, besides the store saves above.
                                 val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit()
@@ -237,7 +237,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 brivaNorStore!!.saveVipMemberDataRoot(vipMemberDataRoot)
                                 brivaNorStore!!.saveVipShopMemberCard(vipMemberDataRoot.datum.vipShopMemberCard)
                                 brivaNorStore!!.saveCarrierCode(vipMemberDataRoot.datum.vipMemberInfo.carrierCode)
-                                val json = GsonProvider.gson.toJson(vipMemberDataRoot)
+                                val json = JsonProvider.gson.toJson(vipMemberDataRoot)
                                 val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit()
                                 editor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", json)
                                 editor.apply()

@@ -53,7 +53,7 @@ public class BrivaNorViewHolder extends MultiTypeViewHolder {
     }
 
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         BrivaNorMenu item = (BrivaNorMenu) data;
 
         // Display metrics are read on every bind to convert the 2dp corner radius to pixels.

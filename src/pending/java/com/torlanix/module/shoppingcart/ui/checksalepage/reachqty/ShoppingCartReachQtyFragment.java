@@ -39,7 +39,7 @@ import cartresources.CartIds;
 import cartresources.CartLayouts;
 import cartresources.CartStrings;
 
-import api.GsonProvider;
+import serialization.JsonProvider;
 import api.ApiReturnCode;
 
 import dialog.DialogUtils;
@@ -343,7 +343,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 									// from it.
 									String result = (String) o;
 									JsonElement jsonElement = new JsonParser().parse(result);
-									cartData = GsonProvider.gson.fromJson(jsonElement, ShoppingCartV4.class);
+									cartData = JsonProvider.INSTANCE.getGson().fromJson(jsonElement, ShoppingCartV4.class);
 
 									// get promotion
 									return TorlaNixApiClient.getPromotionDetail(promotionId, 0, 50);
