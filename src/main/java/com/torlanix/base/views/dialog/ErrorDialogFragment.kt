@@ -13,6 +13,7 @@ import app.bootstrap.StringRes2
  */
 open class ErrorDialogFragment : DialogFragment() {
 
+    @JvmField
     var clickListener: DialogInterface.OnClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
