@@ -21,7 +21,7 @@ import com.torlanix.R
 import config.AppConfig
 import contenttype.ContentTypeName
 import firstlayer.FirstLayerItem
-import infomodule.ContentType
+import content.ContentType
 import navigation.ActionCommand
 import newsidebar.FirstVisibleSidebarStatus
 import sidebar.SidebarStatusDefault
