@@ -30,7 +30,7 @@ import decoration.ItemDecoration
 import theme.ColorUtils
 import theme.ThemeManager
 import n2.ListMode as CardListResult
-import optionsmenu.MenuHelper
+import menuhelper.MenuHelper
 import sharing.ShareCallback
 import dynamiclink.DynamicLinkParameters
 import dynamiclink.UtmParameters
@@ -297,8 +297,8 @@ class TagCategoryFragment :
         }
 
         smartTagView.apply {
-            analyticsCategory = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
-            analyticsLabel = null
+            currentLook = this@TagCategoryFragment.context?.getString(StringRes2.fa_tag_category)
+            currentTag = null
             setCurrentLook(tags)
         }
 
