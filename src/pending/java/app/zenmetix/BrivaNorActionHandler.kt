@@ -14,10 +14,10 @@ import com.torlanix.web.MyCreditCardsFragment
 import com.torlanix.web.MyInvoiceBooksFragment
 import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
-import app.common.LineConfig
+import a6.LineConfig
 import config.AppConfig
 import app.config.VipSystemType
-import app.einvoice.BarcodeDialog
+import barcode.BarcodeDialog
 import app.livedata.LiveDataUtils
 import app.member.MemberManager
 import app.brivanor.BrivaNorMenu
@@ -66,7 +66,7 @@ class BrivaNorActionHandler(
                 val listener = BrivaNorDialogClickListener(brivaNorFragment, 1)
                 val fragmentManager = aAct.supportFragmentManager
                 val errorDialogFragment = ErrorDialogFragment()
-                errorDialogFragment.onClickListener = listener
+                errorDialogFragment.clickListener = listener
                 DialogArguments.setArguments("title", "", "message", bMessage, errorDialogFragment)
                 // The dialog is shown through the activity's fragment manager, so it is not tied
                 // to this fragment's child manager.
@@ -171,7 +171,7 @@ class BrivaNorActionHandler(
             }
             MemberMenuItem.EInvoiceCarrier -> {
                 //open Dialog
-                BarcodeDialog().show(
+                BarcodeDialog().showCarrierSetting(
                     brivaNorFragment.activity,
                     EInvoiceCarrierCallback(brivaNorFragment)
                 )

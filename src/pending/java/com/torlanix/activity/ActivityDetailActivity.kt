@@ -45,8 +45,8 @@ import shortlink.ShareRepository
 import shortlink.ShareRequest
 import shortlink.UtmParams
 import crash.CrashReporter
-import censor.CensorHelperHolder
-import toast.ToastHelper
+import censor.CensorUtils
+import util.ToastUtils
 import helpers.BackPressHandler
 import helpers.UserTracker
 import helpers.ViewFinder
@@ -202,7 +202,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
             "$activityId",
             false
         )
-        if (CensorHelperHolder.instance.isCensored()) {
+        if (CensorUtils.isCensored()) {
             blurImageLazy.value.visibility = View.VISIBLE
             webView.visibility = View.GONE
         } else {
@@ -251,7 +251,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
     }
 
     override fun showMessage(message: String) {
-        ToastHelper.show(this, message)
+        ToastUtils.showToast(this, message)
     }
 
     override fun showToast(messageRes: Int) {

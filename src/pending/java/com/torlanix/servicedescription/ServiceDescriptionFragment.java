@@ -12,7 +12,7 @@ import navigation.ActivityFinisher;
 
 import router.AppRouter;
 
-import app.censor.CensorChecker;
+import censor.CensorChecker;
 
 import s3.ActivityRouter;
 
@@ -96,7 +96,7 @@ public class ServiceDescriptionFragment extends ActionBarFragment {
         super.onResume();
         // Runs on every resume. While the check is on, the add-to-member row loses its reference
         // text and its tap action. The listener comes back only when onCreateView runs again.
-        if (CensorChecker.isEnabled()) {
+        if (CensorChecker.isCensored()) {
             addToMemberView.refView.setVisibility(View.GONE);
             addToMemberView.setOnClickListener(null);
         }

@@ -32,7 +32,7 @@ import member.MemberSession;
 
 import router.AppRouter;
 
-import auth.CensorChecker;
+import censor.CensorChecker;
 
 import s3.ActivityRouter;
 
