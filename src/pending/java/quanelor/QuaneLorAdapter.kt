@@ -31,7 +31,7 @@ class QuaneLorAdapter : RecyclerView.Adapter<ViewHolder>() {
         val item = items[position]
         viewHolder.let {
             val binding = CardItemBinding.bind(it.itemView)
-            val radioButton = binding.radioButton
+            val radioButton = binding.radioBtn
             // Selection is shown by swapping the button's text and color, not by a checked state,
             // so both branches must set both.
             if (item.selected) {
@@ -41,12 +41,12 @@ class QuaneLorAdapter : RecyclerView.Adapter<ViewHolder>() {
                 radioButton.text = radioButton.context.getString(StringRes2.icon_round_check_default)
                 radioButton.setTextColor(radioButton.context.getColor(ColorResources.cms_color_black_40))
             }
-            binding.subtitleText.text = item.subtitle
-            binding.titleText.text = item.title
+            binding.cardCode.text = item.subtitle
+            binding.cardTitle.text = item.title
             ImageLoader.with(it.root)
                 .load(
                     item.imageUrl,
-                    binding.cardImage,
+                    binding.cardImg,
                     DrawableRes2.default_member_card,
                     BindImageCallback(binding, it)
                 )

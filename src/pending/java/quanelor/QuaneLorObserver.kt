@@ -35,7 +35,7 @@ internal class QuaneLorObserver(private val fragment: ForgottenMemberCardBindFra
                 popup.onPositiveAction = {
                     if (result.refresh) {
                         popup.dismiss()
-                        fragment.viewModel.loadCards()
+                        fragment.bindViewModel.loadCards()
                     } else {
                         popup.dismiss()
                     }
@@ -47,8 +47,8 @@ internal class QuaneLorObserver(private val fragment: ForgottenMemberCardBindFra
                 val result = value as CardListResult
                 // A null list keeps the current rows; an empty list clears them.
                 if (result.cards != null) {
-                    fragment.adapter.items = result.cards
-                    fragment.adapter.notifyDataSetChanged()
+                    fragment.cardAdapter?.items = result.cards
+                    fragment.cardAdapter?.notifyDataSetChanged()
                 }
             }
 
@@ -80,7 +80,7 @@ internal class QuaneLorObserver(private val fragment: ForgottenMemberCardBindFra
                             .getString(StringRes2.member_card_manager_bind_card_success_message),
                         Toast.LENGTH_LONG
                     ).show()
-                    fragment.viewModel.loadCards()
+                    fragment.bindViewModel.loadCards()
                 } else {
                     // Counts travel as strings, e.g. 2 and 1 become "2" and "1".
                     val success = result.successCount.toString()
@@ -94,7 +94,7 @@ internal class QuaneLorObserver(private val fragment: ForgottenMemberCardBindFra
                     // it as is.
                     popup.onConfirmAction = {
                         popup.dismiss()
-                        fragment.viewModel.loadCards()
+                        fragment.bindViewModel.loadCards()
                     }
                     popup.onCancelAction = {
                         popup.dismiss()

@@ -2,7 +2,7 @@ package app.membercard
 
 import androidx.core.content.ContextCompat
 import app.bootstrap.DrawableRes2
-import imageloader.Callback
+import com.squareup.picasso.Callback
 
 class DefaultImageCallback(val holder: MemberCardViewHolder) : Callback {
     override fun onSuccess() {}

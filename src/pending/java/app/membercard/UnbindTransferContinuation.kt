@@ -52,8 +52,8 @@ internal class UnbindTransferContinuation(
                         if (pointTransferValue != null && selectedCard != null) {
                             this.viewModel.transferPointSuccess.value.postValue(
                                 TransferPointSuccessEvent(
-                                    pointTransferValue = pointTransferValue,
-                                    targetCard = selectedCard
+                                    transferPoint = pointTransferValue,
+                                    cardTransferTo = selectedCard
                                 )
                             )
                         } else {

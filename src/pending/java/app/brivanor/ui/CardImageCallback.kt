@@ -2,7 +2,7 @@ package app.brivanor.ui
 
 import androidx.core.content.ContextCompat
 import app.bootstrap.DrawableRes2
-import app.image.Callback
+import com.squareup.picasso.Callback
 
 class CardImageCallback(
     val holder: AvatarPicker

@@ -61,7 +61,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
         adapter.notifyDataSetChanged()
         // Observers are tied to the view lifecycle and are registered again whenever the view is
         // recreated.
-        bindViewModel.isLoading().observe(viewLifecycleOwner, QuaneLorObserver(this, 0))
+        bindViewModel.errorEvent.observe(viewLifecycleOwner, QuaneLorObserver(this, 0))
         bindViewModel.cardListResult().observe(viewLifecycleOwner, QuaneLorObserver(this, 1))
         bindViewModel.toastEvent.observe(viewLifecycleOwner, QuaneLorObserver(this, 2))
     }

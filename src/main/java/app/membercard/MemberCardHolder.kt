@@ -1,0 +1,4 @@
+package app.membercard
+
+/** The card row a click came from. */
+typealias MemberCardHolder = MemberCardViewHolder

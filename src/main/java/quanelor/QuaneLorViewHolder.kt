@@ -1,0 +1,9 @@
+package quanelor
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** A forgotten-card row; [listener] toggles the card's selection. */
+class QuaneLorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var listener: ((CardItem) -> Unit)? = null
+}
