@@ -1,6 +1,7 @@
 package brivanor.linebinding
 
 import app.api.MemberApiResponse
+import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.base.api.TorlaNixApiClientV2
 import config.NyConfig
 import retrofit2.Response
@@ -10,8 +11,21 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** The privacy policy the member agrees to before binding a LINE account (web host). */
+/**
+ * Binding the member's LINE account (web host): the privacy policy the member agrees to first,
+ * then the binding itself with the LINE login's access token.
+ */
 interface LineBindingPrivacyService {
+    @POST("webapi/LineBinding/BindLineMember")
+    suspend fun bindLineMember(
+        @Query("shopId") shopId: Int,
+        @Query("cellPhone") cellPhone: String,
+        @Query("accessToken") accessToken: String,
+        @Query("appVersion") appVersion: String,
+        @Query("countryCode") countryCode: String,
+        @Query("countryProfileId") countryProfileId: Int,
+    ): Response<BindingLineMember>
+
     /** The policy as HTML. */
     @GET("webapi/LineBinding/GetPrivacyPolicy")
     suspend fun getPrivacyPolicy(@Query("shopId") shopId: Int): Response<MemberApiResponse<String>>

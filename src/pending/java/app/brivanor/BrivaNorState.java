@@ -2,7 +2,9 @@ package app.brivanor;
 
 import com.torlanix.data.model.brivanor.CrmMemberTier;
 import com.torlanix.data.model.brivanor.FullCostGiftData;
+import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.data.model.brivanor.ShippingStatusData;
+import com.torlanix.data.model.brivanor.TotalBalancePointData;
 import com.torlanix.data.model.brivanor.TradesInfo;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
 import com.torlanix.data.model.brivanor.VipMemberData;
@@ -20,4 +22,13 @@ public class BrivaNorState implements BrivaNorItem {
     public VipMemberData vipMemberData;
     public VIPMemberDisplaySettingsData vipDisplaySettings;
 
+    public TotalBalancePointData totalBalancePointData;
+
+    public void updateShippingStatus(ShippingStatus status) {
+        shippingStatus = status == null ? null : status.getData();
+    }
+
+    public void updateTotalBalancePointData(TotalBalancePointData data) {
+        totalBalancePointData = data;
+    }
 }

@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import config.AppConfig
-import app.displaycode.DisplayCode.ErrorCategory
+import app.error.ErrorCode.ErrorCategory
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -12,8 +12,8 @@ class BalanceAndStatusInfoCoroutine(private val viewModel: BrivaNorViewModelV3) 
         val memberRepository = this.viewModel.memberRepo
         // The card is stored in memory and saved before the flow is built, so it persists even if
         // loading later fails.
-        memberRepository.brivaNorStore.shopMemberCard = crmShopMemberCard
-        memberRepository.dataSaver.save(crmShopMemberCard)
+        memberRepository.brivaNorStore.crmShopMemberCard = crmShopMemberCard
+        memberRepository.dataSaver.setCrmShopMemberCard(crmShopMemberCard)
         val shopId = AppConfig.AppSettingsInstance.getShopId()
         val creator = ShippingStatusCoroutine(shopId)
         // any failure while loading is reported as an API server error

@@ -13,7 +13,7 @@ internal fun BalancePointDataFlow(
     // Balance data is saved to repository data and UI state when the flow is built, not when
     // collected.
     val data = balanceData.data
-    vm.memberRepo.brivaNorData.totalBalancePointData = data
+    vm.memberRepo.brivaNorData.totalBalancePoint = data
     vm.memberRepo.brivaNorUiState.updateTotalBalancePointData(data)
 
     // The shop id is read when the flow is built, not when it is collected.
@@ -22,6 +22,6 @@ internal fun BalancePointDataFlow(
     return flow<Any> {
         MemberPresentWithPurchaseFlow(
             shopId
-        )
+        ).invoke(this)
     }.catch { BalancePointDataErrorHandler(vm, it) }
 }

@@ -6,7 +6,7 @@ import app.navigation2.AppInfo
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("FunctionName")
-private suspend fun CoroutineScope.bindLineMemberCoroutine(
+internal suspend fun CoroutineScope.bindLineMemberCoroutine(
     reportError: Boolean,
     viewModel: BrivaNorViewModel,
     accessToken: String

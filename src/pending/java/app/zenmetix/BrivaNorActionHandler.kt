@@ -227,7 +227,7 @@ class BrivaNorActionHandler(
                         brivaNorFragment.activity,
                         brivaNorFragment.getString(StringRes2.brivanor_cant_change_password),
                         brivaNorFragment.getString(StringRes2.brivanor_change_password_line_alert),
-                        DismissDialogListener.instance
+                        DismissDialogListener
                     )
                 } else if (MemberManager.getInstance().loginType().isFacebookLogin()) {
                     // The builder needs a non-null context; the !! throws if the fragment is
@@ -236,14 +236,14 @@ class BrivaNorActionHandler(
                         .Builder(brivaNorFragment.activity!!)
                         .setTitle(brivaNorFragment.getString(StringRes2.brivanor_cant_change_password))
                         .setMessage(brivaNorFragment.getString(StringRes2.brivanor_change_password_fb_alert))
-                        .setPositiveButton(brivaNorFragment.getString(StringRes2.login_process_confirm), RelatedCategoryItem.instance)
+                        .setPositiveButton(brivaNorFragment.getString(StringRes2.login_process_confirm), DismissDialogListener)
                         .show()
                 } else if (MemberManager.getInstance().loginType().isThirdPartyLogin()) {
                     AlertDialog
                         .Builder(brivaNorFragment.activity!!)
                         .setTitle(brivaNorFragment.getString(StringRes2.brivanor_cant_change_password))
                         .setMessage(brivaNorFragment.getString(StringRes2.brivanor_change_password_thirdparty_alert))
-                        .setPositiveButton(brivaNorFragment.getString(StringRes2.login_process_confirm), LoadingState2.instance)
+                        .setPositiveButton(brivaNorFragment.getString(StringRes2.login_process_confirm), DismissDialogListener)
                         .show()
                 }
             }

@@ -25,7 +25,7 @@ class BrivaNorDialogClickListener(private val fragment: BrivaNorFragmentV3, priv
             this.fragment.openMemberCard()
         } else {
             val viewModel = this.fragment.viewModel
-            viewModel.viewModelScope.launch(block = EndSessionCoroutine(true, viewModel))
+            viewModel.viewModelScope.launch { viewModel.EndSessionCoroutine(true) }
         }
     }
 }

@@ -224,7 +224,7 @@ class BrivaNorObserver(
                                     h.memberHelper.typeDef.equals(MemberType.Normal.getName(), ignoreCase = true)) ||
                                     (appConfig.isFeatureEnabled(Feature.LocationMember) &&
                                             !h.memberHelper.typeDef.equals(MemberType.LocationVip.getName(), ignoreCase = true)) ||
-                                    h.repository.memberSettings.needsVipInfo()
+                                    h.repository.memberSettings.isOpenFlowCheckMemberInfo()
                         }
                     } else {
                         false
@@ -243,7 +243,7 @@ class BrivaNorObserver(
                     val h = fragment2.viewModel
                     h.hideLoading()
 
-                    val infoResponse = fragment2.viewModel.repository.memberData.getMemberInfo()
+                    val infoResponse = fragment2.viewModel.repository.memberData.getVipMemberData()
                     // Member info must already be loaded here; a null response throws.
                     val vipMemberInfo = infoResponse!!.getVipMemberInfo()
                     val carrierCode = vipMemberInfo?.getCarrierCode()

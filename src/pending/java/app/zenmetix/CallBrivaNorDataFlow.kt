@@ -1,6 +1,10 @@
 package app.zenmetix
 
 import app.flow.transform
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import kotlinx.coroutines.flow.filterIsInstance
 import crash.CrashReporter
 
 internal class CallBrivaNorDataFlow(
@@ -14,14 +18,15 @@ internal class CallBrivaNorDataFlow(
     suspend fun run() {
         try {
             viewModel.loadBrivaNorFlow()
-                .transform(MemberCardsFlow(viewModel = viewModel))
-                .transform(PromotionDisplayLinkFlow(viewModel = viewModel))
+                .transform(MemberCardsFlow(viewModel = viewModel)::invoke)
+                .transform(PromotionDisplayLinkFlow(viewModel = viewModel)::invoke)
                 .let { DisplayLinkFlow(it, viewModel) }
                 .transform(PromotionDisplayLinkMapper(viewModel = viewModel))
-                .transform(SetCardDataAndMapToCrmCoroutine(viewModel = viewModel))
-                .transform(BalanceAndStatusInfoCoroutine(viewModel = viewModel))
-                .transform(BalanceAndStatusInfo2(viewModel = viewModel))
-                .transform(BalancePointDataFlow(viewModel = viewModel))
+                .transform(SetCardDataAndMapToCrmCoroutine(viewModel = viewModel)::setCardDataAndMapToCrm)
+                .transform(BalanceAndStatusInfoCoroutine(viewModel = viewModel)::invoke)
+                .transform { BalanceAndStatusInfo2(it as ShippingStatus, viewModel) }
+                .transform { BalancePointDataFlow(it as TotalBalancePointReturnCode, viewModel) }
+                .filterIsInstance<FullCostGift>()
                 .collect(VipMemberSettingsCollector(viewModel = viewModel))
 
         } catch (th: Throwable) {

@@ -22,7 +22,7 @@ internal suspend fun BrivaNorViewModelV3.deleteMemberPhoto(withLog: Boolean) {
         if (response.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
             deletePhotoResult.postValue(CardEntryParams(true))
             repo.setMemberPersonalInfo(
-                repo.memberWrapper.memberPersonalInfoWrapper.copy(
+                repo.memberWrapper.viewState.copy(
                     avatarUrl = ""
                 )
             )

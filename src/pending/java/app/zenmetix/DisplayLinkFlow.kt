@@ -18,7 +18,7 @@ class DisplayLinkFlow(
                     if (value.data != null) {
                         if (ApiReturnCode.API0001.toString() == value.returnCode) {
                             viewModel.memberRepo.brivaNorStore.crmMemberPromotion = value
-                            viewModel.memberRepo.dataSaver.saveDiscount(value)
+                            viewModel.memberRepo.dataSaver.setCrmMemberPromotion(value)
                         }
                     }
                 // The store is emitted once per upstream value, even when nothing was updated.

@@ -13,7 +13,7 @@ internal class LineBindPrivacyConfirmAction(
     override fun invoke() {
         fragment.viewModel.run {
             viewModelScope.launch {
-                FetchLineChannelIdCoroutine(checkStatus = true, viewModel = this@run).run()
+                FetchLineChannelIdCoroutine(true)
             }
         }
         // The dialog is dismissed at once; the fetch keeps running in viewModelScope after the

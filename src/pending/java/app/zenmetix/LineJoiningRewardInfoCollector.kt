@@ -11,6 +11,6 @@ internal class LineJoiningRewardInfoCollector(
      * Every emission overwrites the stored reward data, so the latest response wins.
      */
     override suspend fun emit(value: LineJoiningRewardInfo) {
-        viewModel.photoRepository.brivaNorStore.lineJoiningRewardInfoData = (value.data)
+        viewModel.photoRepository.brivaNorStore.lineJoiningRewardInfo = (value.data)
     }
 }

@@ -41,7 +41,7 @@ internal class LineJoiningRewardLauncher constructor(
             }
 
             // 載入失敗時改用空的獎勵資料
-            viewModel.photoRepository.brivaNorStore.lineJoiningRewardInfoData = LineJoiningRewardInfoData(
+            viewModel.photoRepository.brivaNorStore.lineJoiningRewardInfo = LineJoiningRewardInfoData(
                 LineReward(
                     JoiningRewards(emptyList())
                 )

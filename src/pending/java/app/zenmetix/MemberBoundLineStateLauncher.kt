@@ -2,6 +2,7 @@ package app.zenmetix
 
 import config.AppConfig
 import crash.CrashReporter
+import kotlinx.coroutines.flow.flow
 
 internal class MemberBoundLineStateLauncher(
     private val logErrors: Boolean,
@@ -11,8 +12,8 @@ internal class MemberBoundLineStateLauncher(
         try {
             val myMemberId = AppConfig.AppSettingsInstance.memberId
             // Falls back to 0 when any link in the vipMember chain is null.
-            val subMemberId = viewModel.photoRepository.brivaNorStore.vipMemberData?.datum?.vipMember?.memberId ?: 0
-            val flow = LineBindingFlow(myMemberId, subMemberId.toLong()).asFlow()
+            val subMemberId = viewModel.photoRepository.brivaNorStore.vipMemberDataRoot?.datum?.vipMember?.memberId ?: 0
+            val flow = flow(LineBindingFlow(myMemberId, subMemberId.toLong())::emitTo)
             flow.collect(MemberLineBindingCollector(viewModel))
         } catch (e: Throwable) {
             if (logErrors) {

@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.memberinfo.MemberInfoState
+import app.brivanor.model.MemberInfoState
 import kotlinx.coroutines.flow.flow
 
 internal class MemberPersonalInfoErrorHandler {

@@ -114,7 +114,7 @@ class PhotoEditResultCallback(
                             // The upload runs in viewModelScope, so it is cancelled when the view
                             // model is cleared.
                             viewModel.viewModelScope.launch {
-                                viewModel.UploadPhotoCoroutine(false, byteArray2)
+                                uploadMemberPhotoSuspend(false, viewModel, byteArray2)
                             }
                         }
                     }

@@ -20,7 +20,7 @@ internal suspend fun BrivaNorViewModelV3.checkPhotoUploadResult(withLog: Boolean
         when (response.returnCode) {
             CheckMemberPhotoUploadReturnCode.API0001.name -> {
                 repo.setMemberPersonalInfo(
-                    repo.memberWrapper.memberPersonalInfoWrapper.copy(
+                    repo.memberWrapper.viewState.copy(
                         avatarUrl = response.data?.avatarUrl.orEmpty()
                     )
                 )

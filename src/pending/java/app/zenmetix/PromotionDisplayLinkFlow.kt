@@ -2,7 +2,7 @@ package app.zenmetix
 
 import config.AppConfig
 import app.crm.CrmSettings
-import app.error.ApiError.ErrorCategory
+import app.error.ErrorCode.ErrorCategory
 import app.brivanor.viewmodel.BrivaNorData
 import app.promotion.PromotionOrder
 import app.status.ApiReturnCode
@@ -26,7 +26,7 @@ class PromotionDisplayLinkFlow(
             // The promotions are ordered by PromotionOrder.Newest.
             val flow = ShopPromotionDiscountFlow(shopId, AppConfig.promotionFilterId, PromotionOrder.Newest.name, 0, 30, "All", "AndroidApp", promotionData.crmMemberTierData.Data.MemberCardId)
             // Any failure while loading promotions surfaces as a display-code error
-            flow(flow)
+            flow.flow()
                 .catch {
                     // catch only sees upstream failures; exceptions thrown by the downstream
                     // collector are not turned into this error.

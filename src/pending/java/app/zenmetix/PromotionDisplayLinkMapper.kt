@@ -3,7 +3,7 @@ package app.zenmetix
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import app.common.ReturnCode
 import config.AppConfig
-import app.errors.ErrorCodes
+import app.error.ErrorCode as ErrorCodes
 import app.brivanor.viewmodel.BrivaNorData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

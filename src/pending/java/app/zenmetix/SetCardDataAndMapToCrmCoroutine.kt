@@ -3,7 +3,7 @@ package app.zenmetix
 import config.AppConfig
 import contenttype.ContentTypeName
 import app.crm.CrmSettings
-import app.error.DisplayError.ErrorCategory
+import app.error.ErrorCode.ErrorCategory
 import app.flow.flatMapFlow
 import app.navigation2.AppInfo
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
@@ -21,22 +21,22 @@ class SetCardDataAndMapToCrmCoroutine(private val viewModel: BrivaNorViewModel) 
      */
     fun setCardDataAndMapToCrm(vipMemberDisplayLink: VipMemberDisplayLink) = vipMemberDisplayLink.also {
         viewModel.photoRepository.apply {
-            brivaNorStore.brivaNorData = it
-            dataSaver.saveVipMemberLink(it)
+            brivaNorStore.delegate = it
+            dataSaver.setVipMemberDisplayLink(it)
         }
     }.run {
         this.getPresentStatus()
     }.flatMapFlow { data ->
         viewModel.photoRepository.apply {
             brivaNorStore.run {
-                birthdayPresentStatus = data?.nonVipOpenCardStatus
-                nonVipOpenCardPresentStatus = data?.openCardStatus
-                openCardPresentStatus = data?.birthdayStatus
+                birthdayPresentStatus = data?.birthdayStatus
+                nonVipOpenCardPresentStatus = data?.nonVipOpenCardStatus
+                openCardPresentStatus = data?.openCardStatus
             }
             dataSaver.run {
-                saveBirthdayPresentStatus(data?.nonVipOpenCardStatus)
-                saveNonVipOpenCardPresentStatus(data?.openCardStatus)
-                saveOpenCardPresentStatus(data?.birthdayStatus)
+                setBirthdayPresentStatus(data?.birthdayStatus)
+                setNonVipOpenCardPresentStatus(data?.nonVipOpenCardStatus)
+                setOpenCardPresentStatus(data?.openCardStatus)
             }
         }
         vipMemberDisplayLink.getCrmMapping()

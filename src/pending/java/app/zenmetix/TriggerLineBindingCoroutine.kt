@@ -5,7 +5,7 @@ import app.settings.AppSettingsInstance
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("FunctionName")
-private suspend fun CoroutineScope.triggerLineBindingCoroutine(
+internal suspend fun CoroutineScope.triggerLineBindingCoroutine(
     reportError: Boolean,
     viewModel: BrivaNorViewModel
 ) {

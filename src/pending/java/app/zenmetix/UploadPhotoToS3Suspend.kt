@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import crash.CrashReporter
 import retrofit2.HttpException
 import v3.HttpErrorMapper
-import z3.ErrorCodeFactory
+import app.error.ErrorCode as ErrorCodeFactory
 
 suspend fun uploadPhotoToS3Suspend(
   needReportException: Boolean,
@@ -21,7 +21,7 @@ suspend fun uploadPhotoToS3Suspend(
     // Both 200 and 204 count as success; a null response falls to the error branch.
     if (response?.code() == 200 || response?.code() == 204) {
       // Success handling runs in its own coroutine, with reporting turned off.
-      viewModel.viewModelScope.launch { handlePhotoUploadResult(false, viewModel) }
+      viewModel.viewModelScope.launch { viewModel.checkPhotoUploadResult(false) }
     } else {
       viewModel.progressBar.postValue(ShowProgressBar(false))
       viewModel.showApiError.postValue(ShowApiErrorState(false))
@@ -31,7 +31,7 @@ suspend fun uploadPhotoToS3Suspend(
         try {
           val apiError = viewModel.apiError
           RetrofitHelper.checkResponse(resp)
-          val method = resp.raw().request().method()
+          val method = resp.raw().request.method
           val code = resp.code()
           // A missing error body becomes an empty string.
           val errorBody = resp.errorBody()?.string() ?: ""

@@ -15,7 +15,7 @@ internal class VipMemberSettingsCollector(
         val memberRepository = viewModel.memberRepo
         // The gift is stored in memory and persisted before observers are notified.
         memberRepository.store.fullCostGift = value
-        memberRepository.dataSaver.saveFullCostGift(value)
+        memberRepository.dataSaver.setFullCostGift(value)
         // LiveData.value must be set on the main thread.
         viewModel.memberStoreLiveData.value = memberRepository.store
         Analytics.track(viewModel.analyticsLabel)

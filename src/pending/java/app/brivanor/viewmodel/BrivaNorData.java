@@ -16,9 +16,10 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.brivanor.VipMemberData;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
+import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 
-import o8.MemberInfoState;
+import app.brivanor.model.MemberInfoState;
 
 /**
  * Holder for what the member zone screen shows. Fields are public and set by callers; only
@@ -50,6 +51,12 @@ public class BrivaNorData {
     public VipMemberDisplayLink delegate;
 
     public boolean isDataLoaded = true;
+
+    /** Whether the member's LINE account is bound. */
+    public boolean isLineBound;
+
+    /** The member's VIP menu items; the member-right page opens only once they are known. */
+    public VipMemberItemData memberRightData;
 
     @NonNull
     public MemberInfoState viewState = new MemberInfoState(null, null, null, null, null, 31);

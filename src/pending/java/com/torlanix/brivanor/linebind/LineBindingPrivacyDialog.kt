@@ -59,6 +59,11 @@ class LineBindingPrivacyDialog : DialogFragment() {
             onAgreeCallback?.invoke()
         }
         viewModel.errorEvent.observe(this) { }
+        // The policy text fills the page once loaded.
+        viewModel.policy.observe(this) { html ->
+            progressView?.visibility = View.GONE
+            htmlWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+        }
     }
 
     override fun onCreateView(
