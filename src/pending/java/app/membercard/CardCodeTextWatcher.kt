@@ -21,9 +21,9 @@ class CardCodeTextWatcher(private val inputHolder: CodeInputHolder, private val 
         // reset only while the hint is still visible.
         if (s.toString().length == maxLength) {
             fragment.binding.apply {
-                if (hintView.isVisible) {
-                    hintView.isVisible = false
-                    codeField.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_member_card_code_field)
+                if (cardCodeFieldWarning.isVisible) {
+                    cardCodeFieldWarning.isVisible = false
+                    memberCardCodeField.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_member_card_code_field)
                 }
             }
         }

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.R
 import app.brivanor.BrivaNorMenu
-import app.brivanor.wrapper.GroupFooterItem
-import app.brivanor.wrapper.ZoneTitleItem
+import app.brivanor.items.GroupFooterItem
+import app.brivanor.items.ZoneTitleItem
 import app.ui.click.DimensionUtils
 import com.torlanix.brivanor.v3.BrivaNorAdapter
 import com.torlanix.brivanor.v3.BrivaNorAdapter.ViewType
@@ -37,7 +37,7 @@ class BrivaNorItemDecoration(private val context: Context) : RecyclerView.ItemDe
         val adapter = parent.adapter as? BrivaNorAdapter ?: return
         val viewType = adapter.getItemViewType(position)
 
-        when (ViewType.from(viewType)) {
+        when (ViewType.findByValue(viewType)) {
             ViewType.Simple -> {
                 val divider = view.findViewById<View>(R.id.divider)
                 // The first-menu check runs before the last-menu check, so a lone BrivaNorMenu
@@ -69,7 +69,7 @@ class BrivaNorItemDecoration(private val context: Context) : RecyclerView.ItemDe
             }
 
             ViewType.LoyaltyInfo -> {
-                val headerPosition = adapter.headerPosition
+                val headerPosition = adapter.findBannerPosition()
                 val divider = view.findViewById<View>(R.id.divider)
                 // With headerPosition at -1 the loyalty row is styled as a complete block with a
                 // gap below; otherwise it opens a group with the top drawable.
@@ -90,7 +90,7 @@ class BrivaNorItemDecoration(private val context: Context) : RecyclerView.ItemDe
             ViewType.Common,
             ViewType.Promotion,
             -> {
-                val headerPosition = adapter.headerPosition
+                val headerPosition = adapter.findBannerPosition()
                 // With no ZoneTitleItem this is -1, so only the header and default branches can
                 // match.
                 val footerPosition = adapter.items.indexOfLast { it is ZoneTitleItem }

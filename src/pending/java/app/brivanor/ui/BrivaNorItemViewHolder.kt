@@ -37,7 +37,7 @@ class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
         None,
     }
 
-    override fun bindItem(data: BrivaNorItem, position: Int) {
+    override fun bind3(data: BrivaNorItem, position: Int) {
         if (data !is BrivaNorMenu) {
             return
         }

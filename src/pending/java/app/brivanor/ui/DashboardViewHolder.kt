@@ -21,7 +21,7 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductType
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
 import destinations.TabDestination
-import items.DashboardItem
+import app.brivanor.items.DashboardItem
 import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.zenmetix.BrivaNorViewHolder
 import app.brivanor.BrivaNorItem
-import app.brivanor.data.DeliveryCountsItem
+import app.brivanor.items.DeliveryCountsItem
 import app.views.DeliveryStatusBinding
 
 import app.bootstrap.IdRes2
@@ -74,7 +74,7 @@ class DeliveryStatusViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
     }
     val context: Context = itemView.context
 
-    override fun bind(data: BrivaNorItem, position: Int) {
+    override fun bind3(data: BrivaNorItem, position: Int) {
         // Items of any other type are ignored and leave the views showing whatever they held
         // before.
         if (data !is DeliveryCountsItem) { return }

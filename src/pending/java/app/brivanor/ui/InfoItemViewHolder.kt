@@ -4,7 +4,7 @@ import android.view.View
 import app.brivanor.BrivaNorItem
 import app.zenmetix.BrivaNorViewHolder
 import app.views.MemberCommonItemPromotionBinding
-import items.InfoItem
+import app.brivanor.items.CommonItem as InfoItem
 import membercard.MemberCardClickListener
 import theme.ThemeManager
 

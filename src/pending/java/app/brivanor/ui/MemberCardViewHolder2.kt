@@ -7,7 +7,7 @@ import app.bootstrap.ColorResources
 import app.bootstrap.StringRes2
 import app.locale.LanguageUtils
 import app.brivanor.BrivaNorItem
-import app.brivanor.model.GroupFooterItem
+import app.brivanor.items.GroupFooterItem
 import app.zenmetix.BrivaNorViewHolder
 import app.price.PriceFormat
 import app.price.PriceFormatBuilder
@@ -28,7 +28,7 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
     val binding: CardItem = CardItem.bind(itemView)
     val context: Context = itemView.context
 
-    override fun bindItem(data: BrivaNorItem, position: Int) {
+    override fun bind3(data: BrivaNorItem, position: Int) {
         // Any other item type returns early and leaves the views as they were last bound.
         if (data !is GroupFooterItem) {
             return

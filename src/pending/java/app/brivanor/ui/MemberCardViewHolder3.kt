@@ -32,7 +32,7 @@ import i4.PriceFormatBuilder
 import i4.PriceFormatHelper
 import i4.PriceFormatter
 import theme.ThemeManager
-import o8.MemberCardItem
+import app.brivanor.items.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
 import formatter.BankListFormatter

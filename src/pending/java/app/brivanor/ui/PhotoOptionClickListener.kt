@@ -19,17 +19,17 @@ class PhotoOptionClickListener(
                 // Each branch dismisses the dialog first. If owner.onEvent is null, the dismiss is
                 // the only effect.
                 dialog.dismiss()
-                owner.onEvent?.invoke(MemberCardEvent.Delete)
+                owner.onMemberCardClick?.invoke(MemberCardEvent.Delete)
             }
 
             1 -> {
                 dialog.dismiss()
-                owner.onEvent?.invoke(MemberCardEvent.Camera)
+                owner.onMemberCardClick?.invoke(MemberCardEvent.Camera)
             }
 
             else -> {
                 dialog.dismiss()
-                owner.onEvent?.invoke(MemberCardEvent.Gallery)
+                owner.onMemberCardClick?.invoke(MemberCardEvent.Gallery)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.brivanor.ui
 
 import android.view.View
 import app.brivanor.BrivaNorItem
-import app.brivanor.model.BrivaNorPromotionItem
+import app.brivanor.items.BrivaNorPromotionItem
 import app.brivanor.viewmodel.BrivaNorDataSaver
 import app.zenmetix.BrivaNorViewHolder
 import app.ui.click.DispatchingClickListener
@@ -24,7 +24,7 @@ class PromotionDiscountViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
      */
     val instanceLazy: Lazy<BrivaNorDataSaver> = lazy { BrivaNorDataSaver() }
 
-    override fun bindItem(data: BrivaNorItem, position: Int) {
+    override fun bind3(data: BrivaNorItem, position: Int) {
         if (data is BrivaNorPromotionItem) {
             binding.titleText.text = data.title
 

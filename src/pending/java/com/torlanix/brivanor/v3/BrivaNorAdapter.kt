@@ -78,7 +78,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorViewHolder>() {
 
     override fun onBindViewHolder(holder: BrivaNorViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item, position)
+        holder.bind3(item, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrivaNorViewHolder {

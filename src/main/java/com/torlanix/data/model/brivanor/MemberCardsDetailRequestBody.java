@@ -9,9 +9,9 @@ public class MemberCardsDetailRequestBody {
 
     public int shopId;
 
-    public List<Integer> memberCardIds;
+    public List<String> memberCardIds;
 
-    public MemberCardsDetailRequestBody(int shopId, List<Integer> memberCardIds) {
+    public MemberCardsDetailRequestBody(int shopId, List<String> memberCardIds) {
         this.shopId = shopId;
         this.memberCardIds = memberCardIds;
     }

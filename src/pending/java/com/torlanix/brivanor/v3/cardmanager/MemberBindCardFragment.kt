@@ -36,7 +36,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
  */
 class MemberBindCardFragment : ActionBarFragment() {
     private val viewModel: MemberCardManagerViewModel by activityViewModels()
-    private lateinit var binding: MemberBindCardBinding
+    lateinit var binding: MemberBindCardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,4 @@
+package app.ui.click
+
+/** Dialog fragment arguments. */
+typealias DialogArguments = arguments.ArgumentsHelper

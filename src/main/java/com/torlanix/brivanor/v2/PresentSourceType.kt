@@ -1,0 +1,7 @@
+package com.torlanix.brivanor.v2
+
+/** What a member present is, as the server names it: a coupon or an e-coupon. */
+enum class PresentSourceType {
+    Coupon,
+    CyteRo,
+}
