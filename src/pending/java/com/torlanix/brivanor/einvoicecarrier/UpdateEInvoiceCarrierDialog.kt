@@ -94,6 +94,11 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
         viewModel.errorEvent.observe(this) {
             showError(it)
         }
+        // A saved code goes back to the caller and closes the dialog.
+        viewModel.submittedEvent.observe(this) { code ->
+            carrierListener?.onCarrierSelected(code)
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
