@@ -8,7 +8,7 @@ import com.torlanix.event.BrivanorSettingShowDialogEvent;
 import com.torlanix.membercard.VipMemberFormBase;
 
 import app.bootstrap.StringRes2;
-import app.message.MessageHelper;
+import app.dialog.AlertDialogCallbacks;
 
 public class VipMemberCardClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public class VipMemberCardClickListener implements View.OnClickListener {
             de.greenrobot.event.EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(this.item, v));
         } else {
             Context context = this.presenter.context;
-            MessageHelper.show(context, StringRes2.membercard_card_pick_city_first, context, 0);
+            AlertDialogCallbacks.show(context, StringRes2.membercard_card_pick_city_first, context, 0);
         }
     }
 }

@@ -529,7 +529,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             }
         })
         val formbase = VipMemberFormBase.UsingVipMemberForm(this.activity)
-        formbase.listener = object : CityDataSource {
+        formbase.formDataSource = object : CityDataSource {
             override fun onShowDatePicker(pickerView: BrivanorSettingDatePicker) {
                 if (pickerView.getIsBirthday()) {
                     val brivaNorBirthdayChangeDialog = this@BrivanorSettingFragment
@@ -608,8 +608,8 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
     fun onEventMainThread(event: BrivanorSettingShowDialogEvent) {
         // The field is made non-focusable before the dropdown dialog opens.
         event.getView().isFocusable = false
-        val dropDownDialogHelper = DropDownDialogHelper()
-        dropDownDialogHelper.showDialog(this.activity, event, object : DropDownDialogHelper.OnDropDownValueSelectedListener {
+        val dropDownDialogHelper = VipKeyInDropDownDialog()
+        dropDownDialogHelper.showDropDownDialog(this.activity, event, object : VipKeyInDropDownDialog.OnDropDownValueSelectedListener {
             override fun onValueSelected(item: VipMemberItemCommon) {
                 when (item.columnName) {
                     VipMemberItemCommon.TYPE.LOCATION_COUNTRY.toString() -> {
@@ -773,7 +773,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
         fun showDatePicker(brivanorSettingFragment: BrivanorSettingFragment, year: Int, month: Int, day: Int, isBirthday: Boolean, editText: EditText) {
             // The month-year picker gets only the year and month; the day is not used.
             if (AppConfig.AppSettingsInstance.useMonthYearPicker()) {
-                val dialog = MonthYearPickerDialog.create(year, month)
+                val dialog = MonthYearPickerDialog.newInstance(year, month)
                 dialog.onDateSetListener = LineBindingEntryClickListener(editText)
                 dialog.show(brivanorSettingFragment.requireActivity().supportFragmentManager, "datePicker")
             } else {

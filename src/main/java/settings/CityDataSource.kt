@@ -1,0 +1,4 @@
+package settings
+
+/** The member data form's date fields, as the settings screen names them. */
+typealias CityDataSource = citydata.CityDataSource
