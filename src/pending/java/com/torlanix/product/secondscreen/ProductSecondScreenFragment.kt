@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.bffmodel.salepage.NotKeyProperty
-import com.torlanix.data.model.salepage.SalePageShort
+import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.product.ProductPageActivity
 import com.torlanix.product.StringCallback
@@ -25,8 +25,8 @@ import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.secondscreen.ui.ProductItemAnimator
 import com.torlanix.product.secondscreen.ui.ProductSecondScreenGapView
 import com.torlanix.product.secondscreen.ui.ProductTabLayout
-import eh.DottedTextViewHolder
-import eh.SimpleHeaderViewHolder
+import eh.ProductFeatureViewHolder as DottedTextViewHolder
+import eh.ProductFeatureHeaderViewHolder as SimpleHeaderViewHolder
 import eh.SimpleTextViewHolder
 import util.hash.ProductCardItem
 import g2.SoldOutActionType
@@ -35,13 +35,13 @@ import theme.ActionBarStyle
 import theme.ColorUtils
 import m4.DensityUtils
 import m4.IconTextUtils
-import og.ElevatedSpacerItem
-import og.SpacerItem
+import og.ProductSpacerEvent as ElevatedSpacerItem
+import productevent.SpacerEvent as SpacerItem
 import product.detail.ElevatedSpacerViewHolder
 import product.detail.SpacerViewHolder
 import s2.YoutubeUrlParser
-import sg.DottedTextItem
-import sg.SimpleHeaderItem
+import sg.ProductFeatureEvent as DottedTextItem
+import sg.ProductFeatureHeaderEvent as SimpleHeaderItem
 import sg.SimpleTextItem
 import productcard.viewmodel.ProductSecondScreenViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
@@ -153,7 +153,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
             }
 
             notKeyProperties = getParcelableArrayList(ENABLE_NOT_KEY_PROPERTY_KEY)
-            this.getParcelableArrayList<SalePageShort>(RELATED_CATEGORY_LIST_KEY)?.let { relatedCategoryList ->
+            this.getParcelableArrayList<RelatedCategory>(RELATED_CATEGORY_LIST_KEY)?.let { relatedCategoryList ->
                 productInfo = if (relatedCategoryList.isNotEmpty()) {
                     RelatedCategoryItem(
                         salePageId,
@@ -192,7 +192,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
                 // must agree with the adapter's current list.
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        if (adapter.dataSource.entries[position] is RelatedProductItem) {
+                        if (adapter.dataSource.items[position] is RelatedProductItem) {
                             return 1
                         }
                         return 2
@@ -216,6 +216,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
     }
 
     var salePageHotList: SalePageHotList? = null
+    var htmlContentHeader: String = ""
     fun setupData() {
         // Without a sale page wrapper, nothing is registered or added and the list stays empty.
         // The cast requires the host to be a ProductPageActivity.
@@ -283,87 +284,87 @@ class ProductSecondScreenFragment : ActionBarFragment() {
         )
 
         adapter.run {
-            dataSource.registerType(
+            dataSource.register(
                 ProductTabItem::class.java,
                 ProductTabViewHolder::class.java, LayoutResources.viewholder_product_tab,
                 null
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 YoutubeItem::class.java,
                 YoutubeViewHolder::class.java, LayoutResources.viewholder_product_youtube,
                 YoutubeItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 WebViewItem::class.java,
                 WebViewViewHolder::class.java, LayoutResources.viewholder_product_webview,
                 WebViewItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 SimpleHeaderItem::class.java,
                 SimpleHeaderViewHolder::class.java, LayoutResources.viewholder_product_simple_header,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SimpleTextItem::class.java,
                 SimpleTextViewHolder::class.java, LayoutResources.viewholder_product_simple_text,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 DottedTextItem::class.java,
                 DottedTextViewHolder::class.java, LayoutResources.viewholder_product_dotted_textview,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SpecItem::class.java, SpecViewHolder::class.java,
                 LayoutResources.viewholder_product_spec,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewHeaderItem::class.java,
                 ProductReviewHeaderViewHolder::class.java,
                 LayoutResources.viewholder_product_review_preview_header,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewContentItem::class.java,
                 ProductReviewViewHolder::class.java, LayoutResources.viewholder_product_review_preview_content,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ReviewFooterItem::class.java,
                 ProductReviewFooterViewHolder::class.java, LayoutResources.viewholder_product_review_preview_footer,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 EmptyReviewItem::class.java,
                 EmptyReviewViewHolder::class.java, LayoutResources.viewholder_product_review_preview_no_review,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 RelatedCategoryItem::class.java,
                 RelatedCategoryViewHolder::class.java, LayoutResources.viewholder_product_related_category,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 RelatedProductItem::class.java,
                 LifecycleAwareItemViewHolder::class.java, LayoutResources.viewholder_product_relatedv2,
                 RelatedProductItemCallback(this@ProductSecondScreenFragment)
             )
 
-            dataSource.registerType(
+            dataSource.register(
                 SectionHeaderItem::class.java,
                 SectionHeaderViewHolder::class.java, LayoutResources.viewholder_product_hotsale_section,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 ElevatedSpacerItem::class.java,
                 ElevatedSpacerViewHolder::class.java, LayoutResources.viewholder_product_empty,
                 null
             )
-            dataSource.registerType(
+            dataSource.register(
                 SpacerItem::class.java,
                 SpacerViewHolder::class.java, LayoutResources.viewholder_product_hotsale_empty,
                 null
@@ -455,7 +456,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
             }
 
             //  為您推薦
-            if (enableRelatedCategory && productInfo.productList.isNotEmpty()) {
+            if (enableRelatedCategory && productInfo.categories.isNotEmpty()) {
                 addItem(productInfo, 0, spaceEmptyLayout, 0)
             }
             //  Smart Tag 相關商品
@@ -874,7 +875,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
 
             // Nothing is delivered when the fragment has no listener, such as before attach, after
             // detach, or when the host does not implement StringCallback.
-            fragment.listener?.onHtmlContentUpdated(iframe)
+            fragment.listener?.onValue(iframe)
         }
     }
 }
