@@ -15,6 +15,7 @@ import app.navigation2.AppInfo;
 import shared.ApiReturnCode;
 
 import memberstate.MemberzoneState;
+import registration.RegistrationSettingState;
 
 import rx.RxHelper;
 
@@ -37,7 +38,7 @@ public class BrivanorPresentStatusFunction implements Function {
         if (!code.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
             apiResult = Flowable.just(new PresentStatus());
         } else {
-            RegistrationSettingMember rsm = MemberzoneState.registrationSetting;
+            RegistrationSettingMember rsm = RegistrationSettingState.getRegistrationSettingMember();
             if (rsm != null && rsm.getRegistrationSettingEntity() != null
                     && rsm.getRegistrationSettingEntity().isEnableThirdPartyBindMember()) {
                 apiResult = Flowable.just(new PresentStatus());

@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.widget.CompoundButtonCompat
 
@@ -36,7 +37,7 @@ import com.torlanix.brivanor.ui.BrivanorDataScrollView
 import com.torlanix.retrofit.TorlaNixApiClient
 
 import analytics.AnalyticsTracker
-import api.ErrorRetry
+import returncode.ReturnCodeDef as ErrorRetry
 import api.GsonProvider
 import arguments.ArgumentsHelper
 import config.AppConfig
@@ -52,7 +53,8 @@ import m4.DensityUtils
 import dialog.DialogStringRes
 import helper.MigrationListHelper
 import io.reactivex.Flowable
-import legacy.LegacyPreferences
+import io.reactivex.disposables.CompositeDisposable
+import prefs.GlobalPreferences as LegacyPreferences
 import memberdata.MemberZoneStore
 import migration.MigrationItem
 import migration.PreferenceMigration
@@ -170,7 +172,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 val preferences = PreferenceFactory.get(context, PreferenceType.BrivaNor, false)
                                 // move the login member values from the old preferences once
                                 if (!PreferenceMigration.isMigrated(preferences)) {
-                                    val legacyPreferences = LegacyPreferences.get(context)
+                                    val legacyPreferences = LegacyPreferences.getPreferences(context!!)
                                     val list = ArrayList<MigrationItem>()
                                     val stringType = ValueType.String
                                     list.add(MigrationItem("com.login.member.typedef", stringType))
@@ -245,7 +247,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 val preferences = PreferenceFactory.get(context, PreferenceType.BrivaNor, false)
                                 // move the login member values from the old preferences once
                                 if (!PreferenceMigration.isMigrated(preferences)) {
-                                    val legacyPreferences = LegacyPreferences.get(context)
+                                    val legacyPreferences = LegacyPreferences.getPreferences(context!!)
                                     val list = ArrayList<MigrationItem>()
                                     val stringType = ValueType.String
                                     list.add(MigrationItem("com.login.member.typedef", stringType))
@@ -349,7 +351,11 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                 this.setActionBarTitle(StringRes.brivanor_setting_registration_shopping_cart_toolbar_title)
             } else {
                 val actionBarTitleView = LayoutInflater.from(this.context).inflate(LayoutResources.actionbar_logo_toggle, null)
-                this.setActionBarCustomView(actionBarTitleView)
+                (this.activity as? AppCompatActivity)?.supportActionBar?.apply {
+                    setDisplayShowTitleEnabled(false)
+                    setDisplayShowCustomEnabled(true)
+                    customView = actionBarTitleView
+                }
                 if (this.activity is BrivaNorSettingActivity) {
                     (this.activity as BrivaNorSettingActivity).toolbar?.navigationIcon = null
                 }
@@ -359,7 +365,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             this.locationBindingButton!!.visibility = View.GONE
             this.locationMemberHintText!!.visibility = View.GONE
         }
-        if (displaySettingsManager!!.isOpenFlowPending() && !RegistrationSettingState.isFromShoppingCart) {
+        if (displaySettingsManager!!.isOpenFlowCheckMemberInfo() && !RegistrationSettingState.isFromShoppingCart) {
             // The pending open flow is used up once. Setting openFlowHandled makes the save
             // button, the layout callback and the toast treat this screen as outside the
             // registration flow. The pending flag is cleared only after the confirm dialog is
@@ -368,7 +374,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             this.openFlowHandled = true
             this.dataScrollView!!.setOpenFlow(true)
             AnalyticsHelper.showConfirmDialog(this.context, this.context!!.getString(StringRes.member_setting_comfirm_open_flow_title), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_subtitle), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_btn), LineBindingCancelClickListener(this), null, null, null)
-            displaySettingsManager!!.setOpenFlowPending(false)
+            displaySettingsManager!!.setOpenFlowCheckMemberInfo(false)
         }
     }
 
@@ -442,9 +448,9 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
         this.setHasOptionsMenu(true)
         // Restores the cart bundle saved in onSaveInstanceState; it stays null on a fresh start.
         this.sendToCartBundle = savedInstanceState?.getBundle("sendToCartCode")
-        brivaNorStore = MemberZoneStore(this.activity)
+        brivaNorStore = MemberZoneStore(this.requireActivity())
         displaySettingsManager = BrivaNorDataSaver()
-        val settings = displaySettingsManager!!.getDisplaySettings()
+        val settings = displaySettingsManager!!.getVipMemberDisplaySettings()
         if (settings != null) {
             // Security stays off when the display settings or their Data are null.
             this.infoSecurityEnabled = settings.Data?.IsInfoSecurityEnable ?: false
@@ -468,7 +474,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
         this.saveButton!!.isClickable = false
         this.dataScrollView = view.findViewById(IdRes.brivanor_scrollview)
         this.opencardLayout = view.findViewById(IdRes.opencard_framelayout)
-        this.dataScrollView!!.setListener(object : BrivanorDataScrollView.OnLayoutListener {
+        this.dataScrollView!!.listener = object : BrivanorDataScrollView.OnLayoutListener {
             override fun onLayoutCompleted(member_index_linearlayout: LinearLayout?, scroll_view_scrollstatus: Boolean) {
                 // Form views are prepared only outside the registration flow.
                 if (!RegistrationSettingState.isRegistrationFlow) {
@@ -527,7 +533,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             override fun onSaveClickableChanged(saveClickable: Boolean) {
                 this@BrivanorSettingFragment.saveButton!!.isClickable = saveClickable
             }
-        })
+        }
         val formbase = VipMemberFormBase.UsingVipMemberForm(this.activity)
         formbase.formDataSource = object : CityDataSource {
             override fun onShowDatePicker(pickerView: BrivanorSettingDatePicker) {
@@ -572,7 +578,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                 }
             }
         }
-        this.dataScrollView!!.setUp(formbase, 2, this.compositeDisposable)
+        this.dataScrollView!!.setUp(formbase, 2, CompositeDisposable().also { this.addDisposable(it) })
         this.headerLayout = LayoutInflater.from(this.context).inflate(LayoutResources.membercard_settingcard_header, null) as RelativeLayout
         this.registrationFlowText = this.headerLayout!!.findViewById(IdRes.registration_flow_text)
         this.memberInfoText = this.headerLayout!!.findViewById(IdRes.member_writen_info_alone)
@@ -619,12 +625,12 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                         var selectedCountry: CountryCityEntity? = null
                         if (memberForm != null) {
                             // a new country clears the chosen city and district
-                            for (column in memberForm.columns) {
+                            for (column in memberForm.commonItems) {
                                 val cityType = VipMemberItemCommon.TYPE.ADDRESS_CITY
                                 if (cityType.toString() != column.columnName && VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString() != column.columnName) {
                                     continue
                                 }
-                                if (memberForm.isDisplayed(column)) {
+                                if (memberForm.isFieldEnabled(column)) {
                                     val inputView = memberForm.inputViews[cityType.toString()]
                                     if (inputView != null) {
                                         inputView.setText(null)
@@ -637,12 +643,12 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                             }
                             // The district column loses both its value and its display text, so no
                             // district from the old country survives.
-                            for (column in memberForm.columns) {
+                            for (column in memberForm.commonItems) {
                                 val districtType = VipMemberItemCommon.TYPE.ADDRESS_DISTRICT
                                 if (districtType.toString() != column.columnName) {
                                     continue
                                 }
-                                if (memberForm.isDisplayed(column)) {
+                                if (memberForm.isFieldEnabled(column)) {
                                     memberForm.inputViews[districtType.toString()]!!.setText(null)
                                 }
                                 column.value = null
@@ -664,8 +670,8 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                             if (aliasCode != null) {
                                 val memberItems = scrollView.memberItems
                                 if (memberItems != null) {
-                                    scrollView.memberForm?.setCountryAliasCode(aliasCode)
-                                    scrollView.memberForm?.setData(memberItems)
+                                    scrollView.memberForm?.setAliasCode(aliasCode)
+                                    scrollView.memberForm?.commonItems = memberItems
                                     val contentLayout = scrollView.contentLayout
                                     if (contentLayout != null) {
                                         val childCount = contentLayout.childCount
@@ -683,7 +689,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                         val layoutListener = scrollView.listener
                                         if (layoutListener != null) {
                                             layoutListener.onLayoutStarted(scrollView.contentLayout)
-                                            scrollView.memberForm?.render(scrollView.memberItems, scrollView.findCityList(scrollView.countryList, aliasCode), scrollView.countryList)
+                                            scrollView.memberForm?.bindFormData(scrollView.memberItems!!, scrollView.findCityList(scrollView.countryList, aliasCode), scrollView.countryList)
                                             layoutListener.onSaveClickableChanged(true)
                                             layoutListener.onLayoutCompleted(scrollView.contentLayout, false)
                                         }
@@ -726,9 +732,9 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             }
         }))
         if (this.isRegistrationMode()) {
-            this.setScreenName(this.getString(StringRes.ga_screen_name_member_zone_page))
+            this.sendGaScreenName(this.getString(StringRes.ga_screen_name_member_zone_page))
         } else {
-            this.setScreenName(this.getString(StringRes.ga_screen_name_edit_member_zone))
+            this.sendGaScreenName(this.getString(StringRes.ga_screen_name_edit_member_zone))
         }
     }
 

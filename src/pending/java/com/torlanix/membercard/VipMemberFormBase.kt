@@ -53,6 +53,11 @@ abstract class VipMemberFormBase(context: Context) {
     var listener: ViewStateListener? = null
     var agreeCheckBox: AppCompatCheckBox? = null
     var tncCheckBox: AppCompatCheckBox? = null
+    var optInCheckBox: AppCompatCheckBox? = null
+
+    // what the last check of the form found
+    var hasInvalidField = false
+    var hasMissingField = false
     lateinit var commonItems: MutableList<VipMemberItemCommon>
     var cityAreas: List<CityArea>? = null
     var countryCities: List<CountryCityEntity>? = null
@@ -620,6 +625,13 @@ abstract class VipMemberFormBase(context: Context) {
                 item.setValue(null)
                 break
             }
+        }
+    }
+
+    /** Brings the district choices in line with the city now in the form, after values were cleared. */
+    fun refresh() {
+        if (cityDropDownVisible && cityAreas != null) {
+            updateDistrictOptions(getCityName(getSelectedCity()), false)
         }
     }
 

@@ -1,0 +1,4 @@
+package memberdata
+
+/** The member data screen's name for the member details kept on the device. */
+typealias MemberZoneStore = app.member.MemberHelper

@@ -1,0 +1,4 @@
+package migration
+
+/** How a migrated preference value is stored. */
+enum class ValueType { String, Long }
