@@ -74,7 +74,7 @@ class MemberHelper(context: Context) {
     /** The phone the member logged in with. */
     fun savePhone(countryCode: String, countryProfileId: Long, number: String) = sharedPreferences.edit {
         putString(KEY_COUNTRY_CODE, countryCode)
-        putLong(KEY_COUNTRY_PROFILE_ID, countryProfileId)
+        putString(KEY_COUNTRY_PROFILE_ID, countryProfileId.toString())
         putString(KEY_PHONE, number)
     }
 

@@ -386,7 +386,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
     override fun onClick(v: View?) {
         if (v!!.id == IdRes.settingcard_save) {
             val regCheckRes = RegistrationSettingState.registrationSettingMember
-            if (!openFlowHandled && RegistrationSettingState.isRegistrationFlow && MemberRegistrationRules.isRegistrationSettingValid(regCheckRes)) {
+            if (!openFlowHandled && RegistrationSettingState.isRegistrationFlow && MemberRegistrationRules.isRegistrationSettingEnabled(regCheckRes)) {
                 if (dataScrollView!!.isRequiredDataFilled()) {
                     if (dataScrollView!!.isMemberRightChecked()) {
                         // With no registration setting the card id falls back to 0.
@@ -484,7 +484,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                     // The opt-in checkbox is added only during an unhandled registration flow with
                     // opt-in enabled, and it is appended before the member right view. Outside
                     // that flow, the member right view is added only for a Normal card.
-                    if (MemberRegistrationRules.isOptInEnabled(RegistrationSettingState.registrationSettingMember)) {
+                    if (MemberRegistrationRules.isOptInOnlyEnabled(RegistrationSettingState.registrationSettingMember) || MemberRegistrationRules.isOptInAndRequiredProfileEnabled(RegistrationSettingState.registrationSettingMember)) {
                         val isChecked = MemberRegistrationRules.isOptInDefaultChecked(RegistrationSettingState.registrationSettingMember)
                         val memberForm = this@BrivanorSettingFragment.dataScrollView!!.memberForm
                         if (memberForm != null) {
@@ -534,7 +534,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                 this@BrivanorSettingFragment.saveButton!!.isClickable = saveClickable
             }
         }
-        val formbase = VipMemberFormBase.UsingVipMemberForm(this.activity)
+        val formbase = VipMemberFormBase.UsingVipMemberForm(this.requireActivity())
         formbase.formDataSource = object : CityDataSource {
             override fun onShowDatePicker(pickerView: BrivanorSettingDatePicker) {
                 if (pickerView.getIsBirthday()) {
@@ -556,7 +556,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                         fragment.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
                     } else {
                         val regCheckRes = RegistrationSettingState.registrationSettingMember
-                        val isValidMemberBirthdayForm = MemberRegistrationRules.isRegistrationSettingValid(regCheckRes)
+                        val isValidMemberBirthdayForm = MemberRegistrationRules.isRegistrationSettingEnabled(regCheckRes)
                         // Birthday is required only when the registration setting is valid and its
                         // required profile lists a BIRTHDAY column that is in use. Null entries
                         // are dropped, and any null along the chain makes this false.

@@ -1,0 +1,83 @@
+package com.torlanix.module.login
+
+import android.content.Context
+import android.text.InputType
+import android.view.Gravity
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import buttonstyle.ButtonStyle
+import com.torlanix.R
+
+/** Gives a button a login button style: text, colours, background and icon. */
+internal fun Button.applyStyle(style: ButtonStyle) {
+    text = style.text
+    setTextColor(style.textColor)
+    background = style.background
+    setCompoundDrawablesWithIntrinsicBounds(style.icon, 0, 0, 0)
+}
+
+/** The column the login screens lay their fields and buttons out in. */
+internal fun loginColumn(context: Context): LinearLayout = LinearLayout(context).apply {
+    orientation = LinearLayout.VERTICAL
+    val padding = (24 * resources.displayMetrics.density).toInt()
+    setPadding(padding, padding, padding, padding)
+}
+
+internal fun LinearLayout.addField(hint: Int, inputType: Int = InputType.TYPE_CLASS_TEXT): EditText =
+    EditText(context).also {
+        it.setHint(hint)
+        it.inputType = inputType
+        it.isSingleLine = true
+        addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+    }
+
+internal fun LinearLayout.addButton(style: ButtonStyle?, onClick: () -> Unit): Button =
+    Button(context).also {
+        if (style != null) it.applyStyle(style)
+        it.setOnClickListener { onClick() }
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        params.topMargin = (12 * resources.displayMetrics.density).toInt()
+        addView(it, params)
+    }
+
+internal fun LinearLayout.addProgress(): ProgressBar =
+    ProgressBar(context).also {
+        it.visibility = android.view.View.GONE
+        addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER_HORIZONTAL })
+    }
+
+/**
+ * Shows the view model's messages and loading state on a login screen, and closes the login once
+ * the member is in: the screen that asked for it gets RESULT_OK.
+ */
+internal fun Fragment.observeLogin(viewModel: LoginMainViewModel, progress: ProgressBar) {
+    viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+        progress.visibility = if (loading == true) android.view.View.VISIBLE else android.view.View.GONE
+    }
+    viewModel.message.observe(viewLifecycleOwner) { text ->
+        if (text != null) {
+            app.login.dialog.LoginDialogHelper.showLoginProcessDialog(requireContext(), "", text, app.login.social.DefaultDialogClickListener.INSTANCE, null)
+            viewModel.message.value = null
+        }
+    }
+    viewModel.isLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
+        if (loggedIn == true) {
+            val activity = requireActivity()
+            Toast.makeText(activity.applicationContext, R.string.user_login_success, Toast.LENGTH_SHORT).show()
+            activity.setResult(android.app.Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+}
+
+/** The calling code of the shop's market, as the login server takes mobile numbers. */
+internal fun marketCallingCode(): String = when (config.AppConfig.INSTANCE.getCountry().lowercase()) {
+    "tw" -> "886"
+    "hk" -> "852"
+    "my" -> "60"
+    else -> ""
+}
