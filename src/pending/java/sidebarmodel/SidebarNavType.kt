@@ -9,7 +9,7 @@ import com.torlanix.invitecode.InviteCodeFragment
 import com.torlanix.settings.SettingsFragment
 import com.torlanix.switchCurrency.SwitchCurrencyFragment
 import com.torlanix.switchlang.SwitchLangFragment
-import infomodule.ContentType
+import content.ContentType
 import navigation.ActionCommand
 
 /** The page a side-menu row opens; [provider] gives the factory of the command that opens it. */

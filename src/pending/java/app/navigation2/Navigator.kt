@@ -52,7 +52,7 @@ import deeplink.IntentCommand
 import navigation.target.ActivityNavigation
 import navigation.target.ContentFragmentNavigation
 import navigation.target.WebViewNavigation
-import infomodule.ContentType
+import content.ContentType
 import utils.MemoryUtils as MemoryChecker
 import scheme.R as SchemeR
 import a6.LineConfig

@@ -3,7 +3,7 @@ package app.sidebar
 import android.content.Context
 import app.bootstrap.StringRes2
 import config.AppConfig
-import infomodule.ContentType
+import content.ContentType
 import contenttype.ContentTypeName
 import sidebarentry.SidebarEntry
 import sidebarentry.SidebarItemEntry

@@ -21,7 +21,7 @@ import com.torlanix.R
 import config.AppConfig
 import contenttype.ContentTypeName
 import firstlayer.FirstLayerItem
-import infomodule.ContentType
+import content.ContentType
 import navigation.ActionCommand
 import newsidebar.FirstVisibleSidebarStatus
 import sidebar.SidebarStatusDefault
@@ -101,7 +101,7 @@ class MultiLayerNavigationFragment : Fragment() {
             ContentType.Album to ContentTypeName.Album,
             ContentType.Video to ContentTypeName.Video,
         ).filter { settings.isContentTypeEnabled(it.second) }.map { creator.createTypeItem(it.first) }
-        val hasLanguage = AppConfig.languageMap.get().size > 1
+        val hasLanguage = AppConfig.languageMap.value.size > 1
         val hasCurrency = settings.getCurrencyMap().size > 1
         val hasReferee = settings.isContentTypeEnabled(ContentTypeName.Referee)
         return infoModules + SidebarItemsBuilder(creator).buildItems(hasLanguage, hasCurrency, hasReferee)

@@ -1,0 +1,158 @@
+package com.torlanix.navigationpage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.sidebar.FirstLayerViewModel
+import app.sidebar.NavigationClickListener
+import app.sidebar.SidebarItemCreator
+import app.sidebar.SidebarItemsBuilder
+import app.sidebar.SidebarState
+import app.views.NavigationPageBinding
+import com.torlanix.R
+import com.torlanix.navigationpage.multilayer.FirstLayerItemSelector
+import com.torlanix.navigationpage.multilayer.ShareAppDialog
+import config.AppConfig
+import contenttype.ContentTypeName
+import firstlayer.FirstLayerItem
+import content.ContentType
+import sidebar.SidebarStatusDefault
+import sidebar.SidebarStatusHolder
+import sidebarmodel.SidebarDialogType
+
+/**
+ * The side menu in one list: each row opens its page (the menu closes), a dialog or, after a check
+ * with the server, the referee page. Scrolled down, a button brings the list back to the top.
+ */
+class NavigationPageFragment : Fragment() {
+
+    private var binding: NavigationPageBinding? = null
+    private lateinit var viewModel: FirstLayerViewModel
+    private val adapter = RowAdapter()
+
+    /** The list was sent back to the top by the button; the button stays hidden until the next scroll. */
+    var isScrollTopClicked = false
+
+    fun getBinding(): NavigationPageBinding = binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val holder = if (AppConfig.isLoggedIn) SidebarStatusHolder else SidebarStatusDefault
+        val state = SidebarState(holder)
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FirstLayerViewModel(state) as T
+        }).get(FirstLayerViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = NavigationPageBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = getBinding()
+        val topPadding = arguments?.getInt(KEY_TOP_PADDING, 0) ?: 0
+        binding.recyclerView.setPadding(0, topPadding, 0, 0)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.scrollTopButton.setOnClickListener(NavigationClickListener(this, NavigationClickListener.NO_TOP_CLICK))
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                if (dy > 0) isScrollTopClicked = false
+                val show = first > 0 && !isScrollTopClicked
+                binding.scrollTopButton.imageAlpha = if (show) 255 else 0
+                binding.scrollTopButton.visibility = if (show) View.VISIBLE else View.GONE
+            }
+        })
+
+        val owner = viewLifecycleOwner
+        viewModel.firstLayerState.observe(owner) { adapter.submit(it?.items.orEmpty()) }
+        viewModel.navView.observe(owner) { command ->
+            val activity = activity
+            if (command != null && activity != null) {
+                command.execute(activity)
+                activity.finish()
+            }
+        }
+        viewModel.closeAction.observe(owner) { type ->
+            when (type) {
+                SidebarDialogType.ShareApp -> ShareAppDialog.share(requireActivity())
+                SidebarDialogType.ShareAppWithQRCode -> ShareAppDialog.showQrCode(requireActivity())
+                null -> Unit
+            }
+        }
+        if (viewModel.firstLayerState.value == null) {
+            val creator = SidebarItemCreator(requireContext())
+            val settings = AppConfig.AppSettingsInstance
+            val infoModules = listOf(
+                ContentType.Article to ContentTypeName.Article,
+                ContentType.Album to ContentTypeName.Album,
+                ContentType.Video to ContentTypeName.Video,
+            ).filter { settings.isContentTypeEnabled(it.second) }.map { creator.createTypeItem(it.first) }
+            val hasLanguage = AppConfig.languageMap.value.size > 1
+            val hasCurrency = settings.getCurrencyMap().size > 1
+            val hasReferee = settings.isContentTypeEnabled(ContentTypeName.Referee)
+            viewModel.setItems(infoModules + SidebarItemsBuilder(creator).buildItems(hasLanguage, hasCurrency, hasReferee))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val icon: TextView = view.findViewById(R.id.multi_layer_item_icon)
+        val title: TextView = view.findViewById(R.id.multi_layer_item_title)
+    }
+
+    private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
+        private var rows: List<FirstLayerItem> = emptyList()
+
+        fun submit(items: List<FirstLayerItem>) {
+            rows = items
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
+            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_layer_item, parent, false))
+
+        override fun onBindViewHolder(holder: RowHolder, position: Int) {
+            when (val row = rows[position]) {
+                is FirstLayerItem.HeaderItem -> {
+                    holder.icon.text = ""
+                    holder.title.text = row.title
+                    holder.itemView.setOnClickListener(null)
+                }
+                is FirstLayerItem.NormalItem -> {
+                    holder.icon.text = row.iconText.orEmpty()
+                    holder.title.text = row.title
+                    holder.itemView.setOnClickListener {
+                        row.analyticsInfo?.let { info ->
+                            AnalyticsTracker.getInstance().sendFaEvent(info.category, info.action, info.label, getString(R.string.fa_sidebar), info.value)
+                        }
+                        FirstLayerItemSelector(viewModel)(row)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val KEY_TOP_PADDING = "bundle.key.top.padding"
+    }
+}
