@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics
 object GsonConverter {
 
     @JvmStatic
-    fun convertValue(gson: Gson, fromValue: Any?, clazz: Class<*>, label: String): Any? {
+    fun <T> convertValue(gson: Gson, fromValue: Any?, clazz: Class<T>, label: String): T {
         val json: String = gson.toJson(fromValue)
-        val result: Any? = gson.fromJson(json, clazz)
+        val result: T? = gson.fromJson(json, clazz)
         // Throws a NullPointerException naming label when Gson yields null, e.g. when fromValue is
         // null and serializes to "null".
         Intrinsics.checkNotNullExpressionValue(result, label)
 
-        return result
+        return result!!
     }
 }

@@ -28,9 +28,9 @@ import fragment.findFragment
 import fragment.findFragmentTag
 import prefs.GlobalPreferences
 import censor.CensorChecker
-import migration.MemberField
-import migration.MemberFieldType
-import migration.MemberPreferenceMigrator
+import migration.MigrationItem as MemberField
+import migration.ValueType as MemberFieldType
+import migration.PreferenceMigration as MemberPreferenceMigrator
 import app.navigation2.DeepLinkUtils
 import app.navigation2.Navigator
 import pages.openCartPage

@@ -70,7 +70,7 @@ class FrequentlyUsedView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<LifecycleLinearLayout>.onCreate(owner)
         // Observation follows the owner's lifecycle and stops when the owner is destroyed.
         viewModel.sections.observe(owner, CallbackObserver(this))
     }
