@@ -110,7 +110,7 @@ class TimerView @JvmOverloads constructor(
 
             tensDigit.text = aboveTensDigit
             val nextTarget = aboveTensDigit.toInt()
-            when (unitType) {
+            when (unitType!!) {
                 TimerUnitType.Day -> {
                     // The top view gets the following digit (3 gives 4, and 5 wraps to 0). The
                     // below view gets the new digit.
@@ -154,7 +154,7 @@ class TimerView @JvmOverloads constructor(
 
             unitsDigit.text = aboveUnitsDigit
             val nextTarget = aboveUnitsDigit.toInt()
-            when (unitType) {
+            when (unitType!!) {
                 TimerUnitType.Day -> {
                     // Units wrap from 9 to 0. For example, 9 gives 0 on top and 9 below.
                     val nextNextTarget = if (nextTarget == 9) 0 else nextTarget + 1

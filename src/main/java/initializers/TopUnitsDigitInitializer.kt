@@ -1,0 +1,10 @@
+package initializers
+
+import android.widget.TextView
+import com.torlanix.R
+import com.torlanix.views.timer.TimerView
+
+/** Finds the next units digit, sliding in in a timer cell. */
+class TopUnitsDigitInitializer(private val view: TimerView) : () -> TextView {
+    override fun invoke(): TextView = view.findViewById(R.id.timer_top_units_digit)
+}
