@@ -6,9 +6,8 @@ import mk.Recorder
 
 class MemberItemCollector(private val viewModel: BrivaNorViewModel) : FlowCollector<VipMemberItemData> {
   override suspend fun emit(value: VipMemberItemData) {
-    // Records each emitted value, then calls updateMemberItem with the view model's own
-    // memberItem.
+    // Records each emitted value, then hands it to the view model.
     Recorder(context = viewModel.appContext).record(value)
-    viewModel.updateMemberItem(viewModel.memberItem)
+    viewModel.updateMemberItem(value)
   }
 }
