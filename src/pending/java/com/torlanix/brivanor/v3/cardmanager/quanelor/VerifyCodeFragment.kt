@@ -256,7 +256,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         shape.setColor(Color.parseColor("#DDDDDD"))
         // Converts the 5dp corner radius to pixels. At a density of 2.0 this gives 10px.
         val radius = DensityUtils.dpToPx(5F, resources.displayMetrics)
-        shape.cornerRadius = radius
+        shape.cornerRadius = radius.toFloat()
         background = shape
     }
 
