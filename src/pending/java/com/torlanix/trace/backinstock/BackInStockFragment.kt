@@ -16,14 +16,14 @@ import analytics.tracking.BrivoNo
 import check.CensorChecker
 import clicklisteners.ClickHandler
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.category.ViewType
+import com.torlanix.category.ViewMode as ViewType
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import app.views.BackInStockBinding
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import navigation.hiddenSalePageNavigation
-import navigation.salePageNavigation
+import navigation.toSalePage
 import ui.observers.SwitchingObserver
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.viewmodel.ProductSecondScreenViewModel
@@ -37,7 +37,7 @@ import restock.LoadBackInStockProductsTask
 import restock.MyPointGiftItem
 import restock.RemoveBackInStockProductTask
 import routing.AppRouter
-import stockalert.BackInStockStatusViewModel
+import productcard.backinstock.BackInStockViewModel as BackInStockStatusViewModel
 import productcard.backinstock.BackInStockViewModelFactory
 import vp.StringUtils
 import m4.DensityUtils
@@ -94,7 +94,7 @@ class BackInStockFragment : ActionBarFragment() {
         )[BackInStockStatusViewModel::class.java]
         val traceManager = stateHolder.traceProvider.traceManager
         traceManager.setTracker(BrivoNo())
-        traceManager.viewType = holderContext.getString(R.string.fa_back_in_stock_view_type)
+        traceManager.screenName = holderContext.getString(R.string.fa_back_in_stock_view_type)
 
         return binding.root
     }
@@ -173,7 +173,7 @@ class BackInStockFragment : ActionBarFragment() {
                                     .navigate(requireActivity(), null)
                             }
                         } else {
-                            AppRouter.salePageNavigation(product.salePageId)
+                            AppRouter.toSalePage(product.salePageId)
                                 .navigate(requireActivity(), null)
                         }
                     }

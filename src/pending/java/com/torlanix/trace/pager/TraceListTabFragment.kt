@@ -20,7 +20,7 @@ import g2.AppSettingsInstance
 import jn.ObservableState
 import ll.TraceListPagerAdapter
 import theme.ThemeManager
-import n2.CardListResult
+import n2.ListMode as CardListResult
 import app.bootstrap.ColorResources
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
@@ -158,7 +158,7 @@ class TraceListTabFragment : ActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BrivaNorTracker.track(requireActivity())
+        BrivaNorTracker.trackPage(requireActivity())
         val title =
             context?.getString(StringRes2.actionbar_title_favgood)
                 ?: getString(StringRes2.actionbar_title_favgood)

@@ -41,7 +41,7 @@ import theme.ThemeManager
 import p3.PromoCodeStore
 import app.bootstrap.ColorResources
 import app.bootstrap.DrawableResources
-import pf.AppRouter
+import router.AppRouter
 import q8.BubbleHintIds
 import layouts.IncludedLayoutBinding as BubbleHintBinding
 import s3.ActivityRouter
@@ -68,7 +68,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         viewModels<QuickCheckoutOrderInfoViewModel> { MemberCardRepository() }
 
     /**
-     * Assigned only in createContentView; onViewCreated and the handlers read it afterwards, and
+     * Assigned only in onCreateContentView; onViewCreated and the handlers read it afterwards, and
      * any earlier access throws UninitializedPropertyAccessException.
      */
     lateinit var binding: DetailPageBinding
@@ -85,7 +85,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         return viewModelLazy.value
     }
 
-    override fun createContentView(
+    override fun onCreateContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -180,7 +180,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             QuickCheckoutOrderInfoViewModel.Action.GoToHome -> {
                 val routeMeta = AppRouter.toMainActivity(MainActivityArgs())
                 // The intent has to be configured before open(), since open() starts the activity.
-                routeMeta.configIntent(GoToHomeIntentConfig)
+                routeMeta.configure(GoToHomeIntentConfig)
                 routeMeta.open(requireContext(), null)
             }
             QuickCheckoutOrderInfoViewModel.Action.GoToTradesOrderList -> {

@@ -1,0 +1,39 @@
+package app.shoppingcart.preview
+
+import app.observers.Analytics
+import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewType
+
+class ShoppingCartPreviewLoader(
+        private val viewModel: ShoppingCartPreviewViewModel
+) {
+
+    suspend fun loadShoppingCartPreviewData() {
+        with(viewModel) {
+            val listLiveData = previewProducts
+            try {
+                val response = service.getPreviews()
+                val filteredPreview = ArrayList<ShoppingCartPreviewWrapper>()
+                response.forEach {
+                    // Previews whose type maps to UnKnown are dropped; the rest keep their
+                    // response order.
+                    when (ShoppingCartPreviewType.fromValue(it.previewType)) {
+                        ShoppingCartPreviewType.UnKnown -> {
+                        }
+                        else -> {
+                            filteredPreview.add(it)
+                        }
+                    }
+                }
+                listLiveData.value = filteredPreview
+
+                if (previewProducts.value.isEmpty())
+                    Analytics.trackEvent(eventLiveData)
+
+                // Reached only when the fetch and filtering succeed; any exception skips every
+                // update in this block.
+                resultLiveData().postValue(CardListResult(false))
+            } catch (e: Exception) {
+            }
+        }
+    }
+}
