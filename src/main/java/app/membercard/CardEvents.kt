@@ -10,5 +10,5 @@ typealias ShowUnbindSuccessPopupEvent = ShowMemberCardUnbindSuccessPopup
 /** A card was bound. */
 data class BindCardSuccessEvent(val boundCard: MemberCardItem)
 
-/** A card could not be unbound. */
-data class MemberRepo(val card: MemberCardItem)
+/** A card could not be unbound; a one-off signal. */
+typealias MemberRepo = Unit

@@ -1,6 +1,4 @@
 package app.membercard
 
-/**
- * Empty class with no state or behaviour of its own.
- */
-class ShowPopupStability
+/** The default card was set. It carries nothing: ShowPopupStability is a one-off signal (Unit). */
+typealias ShowPopupStability = Unit

@@ -1,6 +1,4 @@
 package app.zenmetix
 
-/**
- * Declares no state or behaviour of its own.
- */
-public class BrivaNorMarker
+/** The LINE binding entry dialog (with its joining coupons) is to be shown. It carries nothing: BrivaNorMarker is a one-off signal (Unit). */
+typealias BrivaNorMarker = Unit

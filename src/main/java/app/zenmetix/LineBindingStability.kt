@@ -1,6 +1,4 @@
 package app.zenmetix
 
-/**
- * Declares no members, so it holds no state and adds no behaviour.
- */
-class LineBindingStability
+/** The logout call ended; the member is signed out on the device and sent on. It carries nothing: LineBindingStability is a one-off signal (Unit). */
+typealias LineBindingStability = Unit

@@ -1,6 +1,4 @@
 package app.zenmetix
 
-/**
- * Declares no members, so it holds no state and adds no behaviour.
- */
-class LineJoiningStability
+/** The member zone data finished loading. It carries nothing: LineJoiningStability is a one-off signal (Unit). */
+typealias LineJoiningStability = Unit

@@ -1,6 +1,4 @@
 package app.zenmetix
 
-/**
- * Declares no members, so it holds no state and adds no behaviour.
- */
-class VipMemberStability
+/** The member settings are stored; the member zone is drawn again. It carries nothing: VipMemberStability is a one-off signal (Unit). */
+typealias VipMemberStability = Unit

@@ -57,7 +57,7 @@ internal class UnbindTransferContinuation(
                                 )
                             )
                         } else {
-                            Analytics.trackEvent(this.viewModel.unbindSuccess.value)
+                            this.viewModel.unbindSuccess.value.postValue(ShowUnbindSuccessPopupEvent(this.requestItem))
                             this.viewModel.resetSelectedCard()
                         }
                     }

@@ -14,7 +14,7 @@ class BrivaNorDataCoroutine(
         CallBrivaNorDataFlow(reportErrors, viewModel).run()
         if (viewModel.brivaNorLiveData.value != null) {
             viewModel.publishLevel()
-            viewModel.lineJoiningState.value = LineJoiningStability()
+            viewModel.lineJoiningState.value = Unit
             scope.triggerLineBindingCoroutine(reportErrors, viewModel)
             MemberBoundLineStateLauncher(reportErrors, viewModel).launch()
         }

@@ -17,7 +17,7 @@ class BrivaNorFetchCoroutine(private val logErrors: Boolean, private val viewMod
             val response = WebApiClient.webApiService.getIsPhantomMember() ?: return
             val phantomMember = response.body() ?: return
             if (phantomMember.Data) {
-                Analytics.trackEvent(this@BrivaNorFetchCoroutine.viewModel.context)
+                Analytics.trackEvent(this@BrivaNorFetchCoroutine.viewModel.phantomMemberEvent)
             } else {
                 val brivaNorViewModel = this@BrivaNorFetchCoroutine.viewModel
                 // Only members whose Data flag is false go on to load member data, in a separate

@@ -67,9 +67,6 @@ class BrivaNorViewModelV3(val memberHelper: MemberHelper) : ViewModel() {
 
     val context: Context get() = AppContext.context
     val appContext: Context get() = AppContext.context
-    val analyticsLabel = "member_zone"
-    val analyticsScreen = "member_zone_logout"
-    val TAG = "BrivaNorViewModelV3"
 
     /** The loaded member zone; each load publishes the store again. */
     val brivaNorLiveData = MutableLiveData<BrivaNorData>()
@@ -88,7 +85,16 @@ class BrivaNorViewModelV3(val memberHelper: MemberHelper) : ViewModel() {
     val lineBindingEnabled = MutableLiveData<Boolean>()
     val lineBindingDialogState = MutableLiveData<Boolean>()
     val bindingDoneEvent = MutableLiveData<Unit>()
-    val couponDialogEvent = MutableLiveData<Unit>()
+    val couponDialogEvent = MutableLiveData<BrivaNorMarker>()
+
+    /** The account is a phantom member (registered elsewhere, no member data yet). */
+    val phantomMemberEvent = MutableLiveData<Unit>()
+
+    /** The profile photo was uploaded or deleted; the member zone shows the new one. */
+    val photoChanged = MutableLiveData<Unit>()
+
+    /** The logout call has ended. */
+    val sessionEnded = MutableLiveData<LineBindingStability>()
 
     /** Loading finished: the screen decides between the VIP form and the member zone. */
     val lineJoiningState = MutableLiveData<LineJoiningStability>()

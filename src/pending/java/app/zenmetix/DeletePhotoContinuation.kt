@@ -26,7 +26,7 @@ internal suspend fun BrivaNorViewModelV3.deleteMemberPhoto(withLog: Boolean) {
                     avatarUrl = ""
                 )
             )
-            Analytics.trackEvent(TAG)
+            Analytics.trackEvent(photoChanged)
         } else {
             deletePhotoResult.postValue(CardEntryParams(false))
         }

@@ -5,8 +5,8 @@ import crash.CrashReporter
 import app.observers.Analytics
 
 /**
- * Logout failures are swallowed and reported only when reportErrors is set. The analytics screen
- * is reported either way.
+ * Logout failures are swallowed and reported only when reportErrors is set. sessionEnded
+ * is raised either way.
  */
 suspend fun BrivaNorViewModel.EndSessionCoroutine(reportErrors: Boolean) {
     try {
@@ -16,6 +16,6 @@ suspend fun BrivaNorViewModel.EndSessionCoroutine(reportErrors: Boolean) {
             CrashReporter.report(e)
         }
     } finally {
-        Analytics.trackEvent(this.analyticsScreen)
+        Analytics.trackEvent(this.sessionEnded)
     }
 }

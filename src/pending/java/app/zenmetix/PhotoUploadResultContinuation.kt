@@ -24,7 +24,7 @@ internal suspend fun BrivaNorViewModelV3.checkPhotoUploadResult(withLog: Boolean
                         avatarUrl = response.data?.avatarUrl.orEmpty()
                     )
                 )
-                Analytics.trackEvent(TAG)
+                Analytics.trackEvent(photoChanged)
             }
 
             CheckMemberPhotoUploadReturnCode.API0002.name -> {

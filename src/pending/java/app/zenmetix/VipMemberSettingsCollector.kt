@@ -18,7 +18,7 @@ internal class VipMemberSettingsCollector(
         memberRepository.dataSaver.setFullCostGift(value)
         // LiveData.value must be set on the main thread.
         viewModel.memberStoreLiveData.value = memberRepository.store
-        Analytics.trackEvent(viewModel.analyticsLabel)
+        Analytics.trackEvent(viewModel.vipMemberState)
         if (ContentTypeConfig.isContentTypeEnabled(ContentTypeName.LocationMember) ||
             ContentTypeConfig.isContentTypeEnabled(ContentTypeName.MemberModule)
         ) {

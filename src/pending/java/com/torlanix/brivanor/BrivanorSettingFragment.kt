@@ -82,7 +82,7 @@ import subscriber.VipMemberDataSubscriber
 import display.DisplayUtils
 import theme.ThemeManager
 import unnamed.QuestionIconClickListener
-import util.AnalyticsHelper
+import dialog.DialogHelper
 import app.navigation2.AppInfo
 
 /**
@@ -373,7 +373,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             // flag stays pending.
             this.openFlowHandled = true
             this.dataScrollView!!.setOpenFlow(true)
-            AnalyticsHelper.showConfirmDialog(this.context, this.context!!.getString(StringRes.member_setting_comfirm_open_flow_title), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_subtitle), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_btn), LineBindingCancelClickListener(this), null, null, null)
+            DialogHelper.showDialog(this.context, this.context!!.getString(StringRes.member_setting_comfirm_open_flow_title), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_subtitle), this.context!!.getString(StringRes.member_setting_comfirm_open_flow_btn), LineBindingCancelClickListener(this), null, null, false, null)
             displaySettingsManager!!.setOpenFlowCheckMemberInfo(false)
         }
     }
