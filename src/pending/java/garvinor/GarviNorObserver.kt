@@ -6,11 +6,11 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
 import app.bootstrap.R
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
-import navigation.route
+import jj.toShoppingCartActivity
 import price.PriceFormatHelper
 import price.PriceFormatter
 import router.AppRouter
-import util.LanguageUtils
+import locale.LanguageUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -47,14 +47,14 @@ internal class GarviNorObserver(
                 val formatHelper = checkNotNull(PriceFormatHelper.instance) {
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                 }
-                val formatter = PriceFormatter(LanguageUtils.priceFormatOf(formatHelper.currencySetting.currency()))
+                val formatter = PriceFormatter(LanguageUtils.getCurrencyInfo(formatHelper.countryCodeProvider.currencyCode))
                 // A null price is shown as zero.
                 val price = decimal ?: BigDecimal.ZERO
                 val currencySetting = checkNotNull(PriceFormatHelper.instance) {
                     "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                }.currencySetting
+                }.countryCodeProvider
                 // Converts the price with the current currency's rate before formatting
-                val rate = LanguageUtils.exchangeRate(currencySetting, currencySetting.currency())
+                val rate = LanguageUtils.getExchangeRate(currencySetting, currencySetting.currencyCode)
                 // Formats with a copy, leaving formatter.decimalFormat unchanged. For example,
                 // price 100 at rate 0.5 formats 50.
                 textView.text = (formatter.decimalFormat.clone() as DecimalFormat).format(price.multiply(rate))
@@ -78,9 +78,9 @@ internal class GarviNorObserver(
                 hint.trackEvent(hint.context.getString(R.string.fa_sale_page_check_shopping_cart_type))
                 // Without a cart id, CartRouteConfigurer is applied before navigating.
                 if (routeState.hasCartId) {
-                    route(AppRouter, ShoppingCartActivityArgs(routeState.cartId)).navigate(hint.context, null)
+                    AppRouter.toShoppingCartActivity(ShoppingCartActivityArgs(routeState.cartId)).navigate(hint.context, null)
                 } else {
-                    val meta = route(AppRouter, ShoppingCartActivityArgs(null))
+                    val meta = AppRouter.toShoppingCartActivity(ShoppingCartActivityArgs(null))
                     meta.configure(CartRouteConfigurer)
                     meta.navigate(hint.context, null)
                 }

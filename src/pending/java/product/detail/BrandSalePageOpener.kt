@@ -1,10 +1,10 @@
 package product.detail
 
 import com.torlanix.base.router.args.brands.BrandSalePageArg
-import router.RouteFacade
+import routing.RouteFacade
 import catalog.Brand
 import og.ProductBrandTagEvent as ProductBrandsEvent
-import routes.AppRouter
+import router.AppRouter
 import res.R
 import analytics.AnalyticsTracker
 import app.share.link.SharePageType
@@ -22,7 +22,7 @@ internal class BrandSalePageOpener(
             .route(
                 AppRouter.brandSalePage,
                 BrandSalePageArg(
-                    brand.id,
+                    brand.id.toString(),
                     null,
                     null,
                 ),

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
 
 import app.navigation2.AppInfo;
 
-import shared.ApiReturnCode;
+import api.ApiReturnCode;
 
 import memberstate.MemberzoneState;
 import registration.RegistrationSettingState;
@@ -44,7 +44,7 @@ public class BrivanorPresentStatusFunction implements Function {
                 apiResult = Flowable.just(new PresentStatus());
             } else {
                 int shopId = AppConfig.instance.getShopId();
-                String accessToken = AppInfo.getAccessToken();
+                String accessToken = AppInfo.getAppVersionName();
                 // This is the only path that calls the API, using the shop id and the access
                 // token.
                 apiResult = RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getNonVIPOpenCardPresentStatus(shopId, accessToken));

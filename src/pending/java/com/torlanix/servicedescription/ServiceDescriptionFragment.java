@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import app.launcher.ActivityFinisher;
+import navigation.ActivityFinisher;
 
-import app.routes.AppRouter;
+import router.AppRouter;
 
-import app.censor.CensorChecker;
+import censor.CensorChecker;
 
-import app.router.ActivityRouter;
+import s3.ActivityRouter;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
@@ -96,7 +96,7 @@ public class ServiceDescriptionFragment extends ActionBarFragment {
         super.onResume();
         // Runs on every resume. While the check is on, the add-to-member row loses its reference
         // text and its tap action. The listener comes back only when onCreateView runs again.
-        if (CensorChecker.isEnabled()) {
+        if (CensorChecker.isCensored()) {
             addToMemberView.refView.setVisibility(View.GONE);
             addToMemberView.setOnClickListener(null);
         }

@@ -75,7 +75,7 @@ class SmartTagView @JvmOverloads constructor(context: Context, attr: AttributeSe
     fun setCurrentLook(input: List<String>) {
         lookingView.visibility = View.VISIBLE
         input.forEach {
-            lookingTagListView.addView(createChip(tagName = it, tags = CollectionUtils.toList(it)))
+            lookingTagListView.addView(createChip(tagName = it, tags = CollectionUtils.listOf(it)))
         }
     }
 
