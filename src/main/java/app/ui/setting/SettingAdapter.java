@@ -223,40 +223,40 @@ public class SettingAdapter extends SettingBaseAdapter {
      * take a listener.
      */
     public interface SettingItemListener {
-        void onPromotionToggle();
+        void onPromotionClicked();
 
-        void onTradesOrderToggle();
+        void onTradesOrderClicked();
 
-        void onPriceDropToggle();
+        void onPriceDropClicked();
 
-        void onServiceReplyToggle();
+        void onCustomerServiceClicked();
 
-        void onCyteroToggle();
+        void onCyteRoClicked();
 
-        void onEmailPromotionToggle();
+        void onEmailPromotionClicked();
 
-        void onEmailTradesOrderToggle();
+        void onEmailTradesOrderClicked();
 
-        void onEmailPriceDropToggle();
+        void onEmailPriceDropClicked();
 
-        void onSmsToggle();
+        void onSmsPromoteClicked();
 
-        void onVersionClick();
+        void onCheckUpdateClicked();
 
-        void onRatingClick();
+        void onRateAppClicked();
 
-        void onRefereeClick();
+        void onRefereeClicked();
 
-        void onPrivacyClick();
+        void onHelpClicked();
 
-        void onServiceClick();
+        void onServiceDescriptionClicked();
 
-        void onClearTempClick();
+        void onClearCacheClicked();
 
-        void onLanguageClick();
+        void onEmailLangClicked();
 
-        void onLogoutClick();
+        void onSpacerClicked();
 
-        void onOpenSourceClick();
+        void onLicensesClicked();
     }
 }

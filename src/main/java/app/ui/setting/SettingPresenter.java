@@ -14,15 +14,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import app.bootstrap.AccountInfo;
+import app.bootstrap.IdManager;
 import app.bootstrap.DrawableRes2;
 import app.bootstrap.StringRes2;
 import cache.CacheHolder;
 import censor.CensorChecker;
 import config.AppConfig;
-import feature.ContentTypeName;
+import contenttype.ContentTypeName;
 import locale.LanguageUtils;
-import language.LinkedMapFactory;
 import config.AppConfig.ValueHolder;
 import locale.CountryCodeProvider;
 import preference.UpdatePreferences;
@@ -44,13 +43,13 @@ public class SettingPresenter {
 
     public LineBindingEntryClickListener repository;
     public SettingParams model;
-    public AccountInfo accountInfo;
+    public IdManager accountInfo;
     public SettingView view;
 
     public SettingPresenter(SettingView view,
             LineBindingEntryClickListener repository,
             SettingParams model,
-            AccountInfo accountInfo) {
+            IdManager accountInfo) {
         this.view = view;
         this.repository = repository;
         this.model = model;
@@ -81,7 +80,7 @@ public class SettingPresenter {
      */
     public void checkHasReferee(boolean isNewRefereeLogin) {
         LineBindingEntryClickListener repository = this.repository;
-        String accountId = accountInfo.getAccountId();
+        String accountId = accountInfo.getMemberCode();
         boolean refereeLogin = model.listener.isNewRefereeLogin();
         int shopId = AppConfig.INSTANCE.getShopId();
         Flowable flowable = RxHelper.applySchedulers(
@@ -126,7 +125,7 @@ public class SettingPresenter {
         if (CensorChecker.isLoggedIn()
                 && mapper.params.listener.preferences.getBoolean("com.torlanix.switch.email.lang.status", false)) {
             CountryCodeProvider provider = new CountryCodeProvider(mapper.params.context);
-            Map languages = LinkedMapFactory.create(provider, "<this>");
+            Map languages = new java.util.LinkedHashMap();
             Set supportedLanguages = provider.getSupportedLanguages();
             // keep only the configured languages that this device supports
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ValueHolder) AppConfig.languageMap).getValue()).entrySet()) {
@@ -190,7 +189,7 @@ public class SettingPresenter {
         mapper.items.add(new DividerItem());
         mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_other_title), 2));
         mapper.items.add(new DetailItem(DrawableRes2.icon_common_currentversion,
-                mapper.getString2(StringRes2.setting_version_title), appConfig.getAppVersionName(), 0));
+                mapper.getString2(StringRes2.setting_version_title), AppConfig.getVersionName(), 0));
         SettingParams params = mapper.params;
         UpdatePreferences updatePreferences = UpdatePreferences.Companion.getInstance(params.context);
         // Shows the update row when a newer version is flagged, and the rating row otherwise.

@@ -1,6 +1,6 @@
 package com.torlanix.settings
 
-import launcher.ActivityRouteBuilder
+import activityroute.ActivityBuilder as ActivityRouteBuilder
 
 /**
  * Must stay 9998 to match the login branch of SettingsFragment.onActivityResult.

@@ -1,6 +1,6 @@
 package com.torlanix.settings
 
-import launcher.ActivityRouteBuilder
+import activityroute.ActivityBuilder as ActivityRouteBuilder
 
 /**
  * Must stay 9999 to match the member branch of SettingsFragment.onActivityResult.

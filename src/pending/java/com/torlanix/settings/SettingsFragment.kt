@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bootstrap.BootstrapKeyProvider
+import app.bootstrap.IdManager as BootstrapKeyProvider
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.MenuIds
@@ -37,7 +37,7 @@ import setting.SettingServiceCallback
 import setting.SettingTraceListCallback
 import setting.SettingTradesOrderCallback
 import app.ui.setting.SettingView
-import app.ui.setting.SettingsManager
+import app.ui.setting.LineBindingEntryClickListener as SettingsManager
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -48,27 +48,27 @@ import config.AppConfig
 import io.reactivex.disposables.Disposable
 import rx.RxHelper
 import navigation.target.ContentFragmentNavigation
-import prefs.SettingsPrefs
+import preference.UpdatePreferences as SettingsPrefs
 import router.AppRouter
 import cache.CacheHolder
 import censor.CensorChecker
 import router.AppRouter.buildRoute
 import dialog.DialogHelper
 import image.ImageLoader
-import utils.NetworkUtil
+import util.NetworkUtils
 import date.DateUtils
 import popup.HiddenMenuDialog
 import notification.ServiceCategory
 import hiddenmenu.HiddenMenuFactory
-import items.SettingItem
-import items.SettingRefereeItem
+import settingitem.SettingItem
+import settingitem.RefereeItem as SettingRefereeItem
 
 /**
  * Settings screen. Adapter clicks go through the presenter, which calls back into the SettingView
  * overrides below; each override's body, not its name, decides which page or dialog opens.
  */
 class SettingsFragment : RetrofitActionBarFragment(), SettingView {
-    private var presenter: SettingPresenter? = null
+    var presenter: SettingPresenter? = null
     private lateinit var model: SettingParams
     private val adapter = SettingAdapter()
 
@@ -110,7 +110,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             val pushCallback = SettingCallbackOne(settingPresenter)
             val keyProvider = BootstrapKeyProvider()
             val pushCacheHolder = pushRepository.cacheHolder
-            val key = keyProvider.provideKey()
+            val key = keyProvider.guid
             val pushDisposable: Disposable =
                 RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getAllAppPhshProfileDataV2(key))
                     .subscribeWith(SettingNotifyObserver(pushRepository, pushCallback))
@@ -163,7 +163,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onPriceDropClicked() {
                 val settingPresenter = presenter!!
                 val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                notifyPreferences.toggle("pref_price_drop", notifyPreferences.preferences)
+                notifyPreferences.toggleNotify("pref_price_drop", notifyPreferences.preferences)
                 settingPresenter.repository.updateNotifySetting(
                     ServiceCategory.TraceList,
                     SettingTraceListCallback(settingPresenter)
@@ -173,7 +173,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onTradesOrderClicked() {
                 val settingPresenter = presenter!!
                 val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                notifyPreferences.toggle("pref_trades_order", notifyPreferences.preferences)
+                notifyPreferences.toggleNotify("pref_trades_order", notifyPreferences.preferences)
                 settingPresenter.repository.updateNotifySetting(
                     ServiceCategory.TradesOrder,
                     SettingTradesOrderCallback(settingPresenter)
@@ -183,7 +183,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onCustomerServiceClicked() {
                 val settingPresenter = presenter!!
                 val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                notifyPreferences.toggle("pref_serv_reply", notifyPreferences.preferences)
+                notifyPreferences.toggleNotify("pref_serv_reply", notifyPreferences.preferences)
                 settingPresenter.repository.updateNotifySetting(
                     ServiceCategory.CustomerService,
                     SettingServiceCallback(settingPresenter)
@@ -193,7 +193,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onPromotionClicked() {
                 val settingPresenter = presenter!!
                 val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                notifyPreferences.toggle("pref_promotion", notifyPreferences.preferences)
+                notifyPreferences.toggleNotify("pref_promotion", notifyPreferences.preferences)
                 settingPresenter.repository.updateNotifySetting(
                     ServiceCategory.Activity,
                     SettingActivityCallback(settingPresenter)
@@ -208,11 +208,11 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 val mapper = settingPresenter.repository.mapper
                 if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
-                    notifyPreferences.toggle("pref_email_trades_order", notifyPreferences.preferences)
-                    notifyPreferences.markModified("pref_email_trades_order", notifyPreferences.preferences)
+                    notifyPreferences.toggleNotify("pref_email_trades_order", notifyPreferences.preferences)
+                    notifyPreferences.syncNotifyData("pref_email_trades_order", notifyPreferences.preferences)
                 }
                 if (CensorChecker.isLoggedIn()) {
-                    settingPresenter.updateEmailSetting()
+                    settingPresenter.updateEmailNotification()
                 } else {
                     settingPresenter.view.showPermissionError()
                 }
@@ -224,10 +224,10 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 val settingPresenter = presenter!!
                 if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                    if (notifyPreferences.isEnabled("pref_sms_promote", notifyPreferences.preferences)) {
+                    if (notifyPreferences.getNotifyEnabled("pref_sms_promote", notifyPreferences.preferences)) {
                         settingPresenter.view.finishPage()
                     } else {
-                        settingPresenter.updateSmsPromote()
+                        settingPresenter.onSmsToggled()
                     }
                 } else {
                     settingPresenter.view.showPermissionError()
@@ -239,11 +239,11 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 val mapper = settingPresenter.repository.mapper
                 if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
-                    notifyPreferences.toggle("pref_email_promotion", notifyPreferences.preferences)
-                    notifyPreferences.markModified("pref_email_promotion", notifyPreferences.preferences)
+                    notifyPreferences.toggleNotify("pref_email_promotion", notifyPreferences.preferences)
+                    notifyPreferences.syncNotifyData("pref_email_promotion", notifyPreferences.preferences)
                 }
                 if (CensorChecker.isLoggedIn()) {
-                    settingPresenter.updateEmailSetting()
+                    settingPresenter.updateEmailNotification()
                 } else {
                     settingPresenter.view.showPermissionError()
                 }
@@ -259,11 +259,11 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 val mapper = settingPresenter.repository.mapper
                 if (CensorChecker.isLoggedIn()) {
                     val notifyPreferences = mapper.params.listener
-                    notifyPreferences.toggle("pref_email_price_drop", notifyPreferences.preferences)
-                    notifyPreferences.markModified("pref_email_price_drop", notifyPreferences.preferences)
+                    notifyPreferences.toggleNotify("pref_email_price_drop", notifyPreferences.preferences)
+                    notifyPreferences.syncNotifyData("pref_email_price_drop", notifyPreferences.preferences)
                 }
                 if (CensorChecker.isLoggedIn()) {
-                    settingPresenter.updateEmailSetting()
+                    settingPresenter.updateEmailNotification()
                 } else {
                     settingPresenter.view.showPermissionError()
                 }
@@ -277,7 +277,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onCyteRoClicked() {
                 val settingPresenter = presenter!!
                 val notifyPreferences = settingPresenter.repository.mapper.params.listener
-                notifyPreferences.toggle("pref_cytero", notifyPreferences.preferences)
+                notifyPreferences.toggleNotify("pref_cytero", notifyPreferences.preferences)
                 settingPresenter.repository.updateNotifySetting(
                     ServiceCategory.CyteRo,
                     SettingECouponCallback(settingPresenter)
@@ -295,10 +295,10 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
             override fun onCheckUpdateClicked() {
                 val settingPresenter = presenter!!
                 val versionName = AppConfig.getVersionName()
-                val latestPrefs = SettingsPrefs.getInstance(settingPresenter.params.context)
-                if (settingPresenter.parseVersion(latestPrefs.latestVersion) - settingPresenter.parseVersion(versionName) > 0) {
+                val latestPrefs = SettingsPrefs.getInstance(settingPresenter.model.context)
+                if (settingPresenter.versionToInt(latestPrefs.latestVersion) - settingPresenter.versionToInt(versionName) > 0) {
                     val now = DateUtils.currentTimeMillis()
-                    val timePrefs = SettingsPrefs.getInstance(settingPresenter.params.context)
+                    val timePrefs = SettingsPrefs.getInstance(settingPresenter.model.context)
                     // the stored time is in seconds; 43200000 ms is 12 hours
                     if (now - timePrefs.latestVersionTime * 1000L >= 43200000L) {
                         settingPresenter.view.showRetry()
@@ -326,7 +326,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 val isLoggedIn = CensorChecker.isLoggedIn()
                 // When offline, the referee item gets the offline message and the whole list is
                 // redrawn. If no referee item exists, only the redraw happens.
-                if (!NetworkUtil.isAvailable(settingPresenter.params.context)) {
+                if (!NetworkUtils.isNetworkAvailable(settingPresenter.model.context)) {
                     val repository = settingPresenter.repository
                     val mapper = repository.mapper
                     val message = repository.params.context.resources.getString(StringRes2.setting_referee_msg3)
@@ -338,14 +338,14 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
                 // If login is required and the user is not logged in, the login route opens. It
                 // returns 9998, which rechecks the referee. In every other case the referee list
                 // opens with the current bound flag.
-                if (settingPresenter.params.listener.needsLogin()) {
+                if (settingPresenter.model.listener.isNewRefereeLogin()) {
                     if (isLoggedIn) {
-                        settingPresenter.view.setSwitchState(settingPresenter.params.listener.isRefereeBound())
+                        settingPresenter.view.setSwitchState(settingPresenter.model.listener.isNewRefereeBindMan())
                     } else {
                         settingPresenter.view.showDialog()
                     }
                 } else {
-                    settingPresenter.view.setSwitchState(settingPresenter.params.listener.isRefereeBound())
+                    settingPresenter.view.setSwitchState(settingPresenter.model.listener.isNewRefereeBindMan())
                 }
             }
         }

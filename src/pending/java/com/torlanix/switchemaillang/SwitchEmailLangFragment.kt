@@ -70,7 +70,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
     override fun onDetach() {
         super.onDetach()
         // Cached items are dropped once the fragment leaves its activity.
-        cacheHolder.items.clear()
+        cacheHolder.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
