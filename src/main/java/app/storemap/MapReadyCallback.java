@@ -35,7 +35,7 @@ import device.LayoutInflaterProvider;
 
 import permissions.PermissionState;
 
-import uiutil.SnackbarStyler;
+import snackbar.SnackbarStyler;
 
 /**
  * Configure the GoogleMap when ready.
@@ -113,7 +113,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 // supplied by the helper.
                 fragment.permissionSnackbar = Snackbar.make(fragment.mapOverlay, StringRes2.location_permission_snackbar_allow_position_info, Snackbar.LENGTH_INDEFINITE)
                         .setAction(fragment.getString(StringRes2.ok), new CallbackClickListener(function0, 10));
-                SnackbarStyler.style(fragment.permissionSnackbar);
+                SnackbarStyler.INSTANCE.apply(fragment.permissionSnackbar);
                 fragment.permissionSnackbar.show();
             }
 

@@ -12,6 +12,6 @@ class DetailLoadLauncher(
     private val shopId: Int,
 ) {
     fun invoke(scope: CoroutineScope) {
-        scope.launch { LocationDetailCoroutine(showError, shopId, fragment) }
+        scope.launch { DetailReloadWorker(showError, shopId, fragment) }
     }
 }

@@ -40,7 +40,7 @@ import dialog.DialogHelper
 import m4.DensityUtils
 import kotlinx.coroutines.launch
 import app.storemap.FeatureIconsRenderer
-import storedetail.PhoneClickListener
+import app.clicks.PhoneNumberSpan as PhoneClickListener
 import image.ImageLoader
 import util.isEmptyString
 import app.ui.tradesorder.ViewUtils
@@ -53,7 +53,7 @@ import base.R as BaseR
  */
 class O2OStoreDetailFragment : ActionBarFragment() {
 
-    private var locationData: LocationListDataList? = null
+    var locationData: LocationListDataList? = null
     private var _binding: O2oStoreDetailBinding? = null
     /**
      * Throws if read outside the view lifecycle, so code running after onDestroyView must not use
@@ -66,7 +66,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
      * so bindLocationData can rely on it.
      */
     private lateinit var galleryBinding: GalleryBinding
-    private var shopId: Int = 0
+    var shopId: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.o2o_store_detail, container, false)
@@ -177,7 +177,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        sendScreenName(getString(R.string.ga_screen_name_o2o_location_detail))
+        sendGaScreenName(getString(R.string.ga_screen_name_o2o_location_detail))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,7 +220,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             // The whole number is underlined and made tappable. LinkMovementMethod is what lets
             // the click span receive taps.
             ss.setSpan(UnderlineSpan(), 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(PhoneClickListener(this), 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(PhoneClickListener(), 0, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tv.text = ss
             tv.movementMethod = LinkMovementMethod.getInstance()
         }
