@@ -180,7 +180,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             QuickCheckoutOrderInfoViewModel.Action.GoToHome -> {
                 val routeMeta = AppRouter.toMainActivity(MainActivityArgs())
                 // The intent has to be configured before open(), since open() starts the activity.
-                routeMeta.configIntent(GoToHomeIntentConfig)
+                routeMeta.configure(GoToHomeIntentConfig)
                 routeMeta.open(requireContext(), null)
             }
             QuickCheckoutOrderInfoViewModel.Action.GoToTradesOrderList -> {
