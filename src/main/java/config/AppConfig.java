@@ -293,6 +293,16 @@ public class AppConfig {
         public int getMinVersionCode() {
             return NyConfig.number("channel." + name + ".minVersionCode", getVersionCode());
         }
+
+        /** The activity of the app that the app opens. */
+        public String getClassName() {
+            return NyConfig.value("channel." + name + ".className", "");
+        }
+
+        /** The app's name as users know it. */
+        public String getAppName() {
+            return NyConfig.value("channel." + name + ".appName", name);
+        }
     }
 
     public ChannelInfo getAppInfo(Enum<?> channel) {

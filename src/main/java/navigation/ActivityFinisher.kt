@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import app.bootstrap.AppContext
+import com.torlanix.base.router.args.ShoppingCartActivityArgs
+import jj.toShoppingCartActivity
 import router.AppRouter
 
 /** Closing screens, and the few screen changes that go with it. */
@@ -49,5 +51,18 @@ object ActivityFinisher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+    }
+
+    /** The shopping cart. */
+    @JvmStatic
+    fun openShoppingCart(context: Context?) {
+        context ?: return
+        AppRouter.toShoppingCartActivity(ShoppingCartActivityArgs()).navigate(context, null)
+    }
+
+    /** After [activity] was finished: it leaves without the closing animation. */
+    @JvmStatic
+    fun afterFinish(activity: Activity?) {
+        activity?.overridePendingTransition(0, 0)
     }
 }

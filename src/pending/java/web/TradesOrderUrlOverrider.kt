@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.login.d_2
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.web.WebUrlHandler
+import com.torlanix.web.WebStrategy as WebUrlHandler
 import router.AppRouter
 import navigation.ActivityFinisher
 import router.AppRouter.createWebRoute
 
 class TradesOrderUrlOverrider : WebUrlHandler {
-    override fun handleUrl(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
+    override fun handle(activity: FragmentActivity?, fragment: Fragment?, view: WebView?, url: String) {
         ActivityFinisher.finishAll(activity)
         AppRouter.createWebRoute(
             WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", d_2.a(null, 1))

@@ -83,6 +83,7 @@ public class ContentFragmentNavigation implements ActionCommand {
     public void start(@Nullable Context context) { execute(context); }
     public void open(@Nullable Context context) { execute(context); }
     public void setArguments(Bundle arguments) { extras = arguments; }
+    public Bundle getArguments() { return extras; }
     public void setBundle(Bundle bundle) { extras = bundle; }
 
     @Override

@@ -28,13 +28,13 @@ import com.torlanix.product.sku.ProductSKUDialogFragment
 import analytics.tracking.HomeSectionItem
 import analytics.tracking.ProductPageContentAddToCart
 import repository.ActivityApi
-import urls.UrlMatcher
+import app.listeners.UrlHelper as UrlMatcher
 import share.ShareContent
 import share.ShareLink
 import api.ApiReturnCode
 import webflow.WebActivityAction
-import webflow.WebLogoutAction
-import com.torlanix.web.WebAction
+import fm.LogoutStrategy as WebLogoutAction
+import com.torlanix.web.WebStrategy as WebAction
 import config.AppConfig
 import navigation.ActivityFinisher
 import theme.ColorUtils
@@ -48,7 +48,7 @@ import crash.CrashReporter
 import censor.CensorUtils
 import util.ToastUtils
 import helpers.BackPressHandler
-import helpers.UserTracker
+import monitoring.UserTracker
 import helpers.ViewFinder
 import analytics.AnalyticsTracker
 import sharemenu.ShareMenuHelper
@@ -293,7 +293,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                 WebActivityAction(this@ActivityDetailActivity)
             }
             try {
-                action.execute(this@ActivityDetailActivity, null, view, url)
+                action.handle(this@ActivityDetailActivity, null, view, url)
                 return true
             } catch (e: Exception) {
                 // fall back to the WebView's default handling

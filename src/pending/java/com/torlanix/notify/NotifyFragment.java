@@ -29,7 +29,7 @@ import deeplink.DeepLinkRegistry;
 
 import app.notify.NotifyMessageViewHolder;
 
-import notify.tab.ItemSpacingDecoration;
+import app.ui.ItemSpacingDecoration;
 
 import el.DeepLinkResolverImpl;
 

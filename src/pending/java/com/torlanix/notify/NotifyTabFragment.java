@@ -143,8 +143,8 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
      * Case-insensitive match against the AllAct or ShopAct names. The argument must not be null.
      */
     public final boolean isAllOrShopAct(String param1String) {
-        return (param1String.equalsIgnoreCase(b7.ActType.AllAct.toString()) || param1String
-                .equalsIgnoreCase(b7.ActType.ShopAct.toString()));
+        return (param1String.equalsIgnoreCase(app.notifytype.NotifyType.AllAct.toString()) || param1String
+                .equalsIgnoreCase(app.notifytype.NotifyType.ShopAct.toString()));
     }
 
     @Override
@@ -174,6 +174,6 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
     @Override
     public void onStart() {
         super.onStart();
-        trackScreenName(getString(StringRes.ga_screen_name_msg_notify));
+        sendGaScreenName(getString(StringRes.ga_screen_name_msg_notify));
     }
 }

@@ -143,7 +143,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
 
     override fun onStart() {
         super.onStart()
-        trackScreen(getString(StringRes2.ga_screen_name_setting_page))
+        sendGaScreenName(getString(StringRes2.ga_screen_name_setting_page))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -419,7 +419,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingView {
     override fun showLoading() {
         // getInstalled() returns null when no HTTP cache is installed. The catch absorbs the
         // resulting exception so the toast still shows.
-        ImageLoader.get(requireActivity()).bitmapCache.memoryCache.evictAll()
+        ImageLoader.get(requireActivity()).evictAll()
         try {
             HttpResponseCache.getInstalled().delete()
         } catch (e: Exception) {

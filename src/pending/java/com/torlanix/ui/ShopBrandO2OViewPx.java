@@ -200,7 +200,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements BrandDialog 
 
                 } else {
                     // The market URI opens the store listing for the same package name.
-                    o_2 listener = new o_2(this,
+                    o_2 listener = new o_2(ShopBrandO2OViewPx.this,
                             new Intent()
                                     .setAction(Intent.ACTION_VIEW)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

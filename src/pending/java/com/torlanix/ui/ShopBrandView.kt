@@ -71,7 +71,7 @@ class ShopBrandView : ConstraintLayout {
                     // matches() tests the whole URL against the pattern, not just a prefix.
                     if (!(whatsAppPattern.matcher(url).matches() || messengerDeepLinkPattern
                             .matcher(url).matches())) {
-                        Navigator.openWebViewWithControls(view.activity, url, false)
+                        Navigator.openWebViewWithControls(view.context, url, false)
                         return
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.bootstrap.StringRes2;
 
-import v3.AppUtils;
-import v3.UrlUtils;
+import install.AppInstallChecker;
+import android.webkit.URLUtil;
 
 public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSInterfaceFragment {
     @Override
@@ -31,17 +31,17 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Web URLs and these schemes are handed to an external app through ACTION_VIEW. Every
             // other URL goes to super.
-            if (UrlUtils.isWebUrl(url) || url.startsWith("mms:") || url.startsWith("mmsto:") || url.startsWith("line:") || url.startsWith("mailto:") || url.startsWith("whatsapp:")) {
+            if (URLUtil.isNetworkUrl(url) || url.startsWith("mms:") || url.startsWith("mmsto:") || url.startsWith("line:") || url.startsWith("mailto:") || url.startsWith("whatsapp:")) {
                 // For LINE and WhatsApp, a missing app gets an alert and the URL is consumed
                 // without opening anything.
-                if (url.startsWith("line") && !AppUtils.isAppInstalled(getContext(), "jp.naver.line.android")) {
+                if (url.startsWith("line") && !AppInstallChecker.isInstalled(getContext(), "jp.naver.line.android", 0)) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(StringRes2.alertdialog_title)
                             .setMessage(StringRes2.alertdialog_message_not_install_line)
                             .setPositiveButton(StringRes2.alertdialog_confirm, null)
                             .show();
                     return true;
-                } else if (url.startsWith("whatsapp") && !AppUtils.isAppInstalled(getContext(), "com.whatsapp")) {
+                } else if (url.startsWith("whatsapp") && !AppInstallChecker.isInstalled(getContext(), "com.whatsapp", 0)) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle(StringRes2.alertdialog_title)
                             .setMessage(StringRes2.alertdialog_message_not_install_whatsapp)

@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.actionbar.ActionBarTitle;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.StringRes2;
@@ -72,7 +71,7 @@ public class LicensesFragment extends ActionBarFragment {
         String actionBarTitle = context.getResources().getString(StringRes2.setting_3rd_party_sorfware_notice);
         // The title is set only while the fragment is attached to an activity.
         if (this.isAdded()) {
-            ActionBarTitle.setTitle(actionBarTitle, actionBar);
+            setActionBarTitle(actionBarTitle);
         }
 
         return view;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.web.WebStrategy;
 
 import config.AppConfig;
-import h2.AppChannel;
+import channel.AppChannel;
 import navigation.ActivityFinisher;
 import app.bootstrap.StringRes2;
 import app.navigation2.Navigator;

@@ -1,6 +1,8 @@
 package com.torlanix.base.views.appcompat
 
+import android.view.View
 import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
@@ -42,6 +44,13 @@ open class ActionBarFragment : Fragment() {
 
     open fun setActionBarTitle(@StringRes titleRes: Int) {
         setActionBarTitle(getString(titleRes))
+    }
+
+    /** Shows the host's own [toolbar] with this screen's title. */
+    fun setupToolbar(toolbar: Toolbar?) {
+        toolbar ?: return
+        toolbar.visibility = View.VISIBLE
+        toolbar.title = activity?.title
     }
 
     /** Reports this screen by name to analytics. */
