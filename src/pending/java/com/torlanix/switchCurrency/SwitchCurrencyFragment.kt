@@ -31,7 +31,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
      * Set in onAttach so it exists before any view callback. onViewCreated compares each option
      * with it to pick the preselected one.
      */
-    private lateinit var mLocaleConfig: CountryCodeProvider
+    lateinit var mLocaleConfig: CountryCodeProvider
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

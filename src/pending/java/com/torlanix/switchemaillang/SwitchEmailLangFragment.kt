@@ -29,9 +29,9 @@ class SwitchEmailLangFragment : ActionBarFragment() {
     /**
      * Built on first use, which here is in onViewCreated, so context is already attached.
      */
-    private val repository by lazy { EmailNotifyPreferences(context) }
-    private val viewModelLazy = lazy { SettingMapper(SettingParams(context, repository)) }
-    private val cacheHolder by lazy { CacheHolder() }
+    val repository by lazy { EmailNotifyPreferences(context) }
+    val viewModelLazy = lazy { SettingMapper(SettingParams(context, repository)) }
+    val cacheHolder by lazy { CacheHolder() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.switch_lang_fragment, container, false) as ViewGroup
