@@ -47,6 +47,11 @@ public class DateFormatter {
         showDayOfWeek = false;
     }
 
+    /** The text of the date or period, as toString gives it. */
+    public String calculate() {
+        return format();
+    }
+
     /** The text of the date or period. */
     public String format() {
         SimpleDateFormat format = new SimpleDateFormat(pattern(), Locale.getDefault());
