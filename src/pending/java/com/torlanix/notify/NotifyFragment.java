@@ -16,7 +16,7 @@ import com.torlanix.views.TorlanixEmptyView;
 import java.util.ArrayList;
 
 import n2.CallbackCode;
-import n2.PaymentCallbackType;
+import payment.PaymentCallbackType;
 
 import app.bootstrap.StringRes;
 import app.bootstrap.IdRes;

@@ -21,6 +21,7 @@ import com.torlanix.base.router.args.PxWebFragmentArgs;
 import com.torlanix.data.model.brand.CustomizeBrandData;
 import com.torlanix.data.model.brand.OuterPoint;
 import com.torlanix.ui.ShopBrandO2OView.MemberStatus;
+import com.torlanix.ui.ShopBrandO2OView.PendingTargetStore;
 
 import config.AppConfig;
 

@@ -132,6 +132,9 @@ public class TorlaNixInputView extends LinearLayout {
         inputView.setCompoundDrawablesWithIntrinsicBounds(0, 0, errorIconRes, 0);
         // The error state gets an empty cancel listener, and resetToNormal clears it with null.
         inputView.setOnCancelClickListener(new MaskEditText.OnCancelClickListener() {
+            @Override
+            public void onCancelClick() {
+            }
         });
         isError = true;
     }

@@ -28,6 +28,6 @@ public class ShopInformationWebActivity extends TorlanixWebActivity {
     @Override
     public void setToolbarTitle() {
         // The toolbar title comes from a fixed string resource.
-        setTitleRes(StringRes2.shop_information);
+        setActionBarTitle(StringRes2.shop_information);
     }
 }
