@@ -16,7 +16,7 @@ import com.torlanix.views.TorlanixEmptyView;
 import java.util.ArrayList;
 
 import n2.CallbackCode;
-import n2.PaymentCallbackType;
+import payment.PaymentCallbackType;
 
 import app.bootstrap.StringRes;
 import app.bootstrap.IdRes;
@@ -29,7 +29,7 @@ import deeplink.DeepLinkRegistry;
 
 import app.notify.NotifyMessageViewHolder;
 
-import notify.tab.ItemSpacingDecoration;
+import app.ui.ItemSpacingDecoration;
 
 import el.DeepLinkResolverImpl;
 
