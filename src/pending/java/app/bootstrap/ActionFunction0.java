@@ -23,7 +23,7 @@ import gallery.ImagePreview;
 
 import listitem.ItemViewHolder;
 
-import navigator.ActivityFinisher;
+import navigation.ActivityFinisher;
 import navigator.NavigationIntent;
 
 import popup.BottomPopup;
@@ -90,52 +90,52 @@ public final class ActionFunction0
                 if (listener != null) {
                     listener.onDismiss();
                 }
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BottomPopup popup = (BottomPopup)this.target;
                 int n = BottomPopup.DEFAULT_STATE;
                 popup.close();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 CouponListController controller = (CouponListController)this.target;
                 controller.listener.refresh();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 ImagePreview preview = (ImagePreview)this.target;
                 int n = ImagePreview.DEFAULT_MODE;
                 Context context = preview.getContext();
                 String imageUrl = preview.image.url;
-                Resources resources = ActivityFinisher.resources;
+                Resources resources = ActivityFinisher.INSTANCE.getResources();
                 Bundle bundle = new Bundle();
                 bundle.putString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", imageUrl);
-                String string2 = ActivityFinisher.resources.getString(ErrorStringRes.scheme_large_picture);
+                String string2 = ActivityFinisher.INSTANCE.getResources().getString(ErrorStringRes.scheme_large_picture);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(String.format(NavigationIntent.FORMAT, string2)));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtras(bundle);
                 new NavigationIntent(intent).start(context);
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 DialogFragment dialogFragment = (LineBindingPrivacyDialog)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 DialogFragment dialogFragment = (LineBindingEntryDialogFragment)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 DialogFragment dialogFragment = (LineBindingResultPopup)this.target;
                 int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 CmsAdapter cmsAdapter = (CmsAdapter)this.target;
@@ -143,11 +143,11 @@ public final class ActionFunction0
                 if (itemCallback != null) {
                     itemCallback.onItemAction();
                 }
-                return xm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         MainActivity activity = (MainActivity)this.target;
         activity.helper.request(activity, new NotificationPermissionCallback(activity), PermissionRequestHelper.NOTIFICATION);
-        return xm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

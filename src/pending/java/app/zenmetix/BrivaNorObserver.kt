@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.bootstrap.StringRes2
 import config.AppConfig
-import app.features.Feature
+import contenttype.ContentTypeName as Feature
 import app.line.LineScopes
 import app.locale.CountryCodeProvider
 import app.member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
-import app.routing.AppRouter
+import router.AppRouter
 import app.util.NetworkUtil
 import app.util.ToastUtil
 import com.linecorp.linesdk.auth.LineAuthenticationParams

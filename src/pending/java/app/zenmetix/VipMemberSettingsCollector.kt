@@ -1,7 +1,7 @@
 package app.zenmetix
 
 import app.config.ContentTypeConfig
-import app.content.ContentTypeName
+import contenttype.ContentTypeName
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.observers.Analytics
 import com.torlanix.data.model.brivanor.FullCostGift
@@ -18,7 +18,7 @@ internal class VipMemberSettingsCollector(
         memberRepository.dataSaver.saveFullCostGift(value)
         // LiveData.value must be set on the main thread.
         viewModel.memberStoreLiveData.value = memberRepository.store
-        Analytics.track(viewModel.analyticsLabel)
+        Analytics.trackEvent(viewModel.analyticsLabel)
         if (ContentTypeConfig.isContentTypeEnabled(ContentTypeName.LocationMember) ||
             ContentTypeConfig.isContentTypeEnabled(ContentTypeName.MemberModule)
         ) {

@@ -21,7 +21,7 @@ import app.bootstrap.AppContext
 import app.R
 import callback.FragmentCallback
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
-import com.torlanix.category.DisplayType
+import com.torlanix.category.ViewMode as DisplayType
 import com.torlanix.category.SortOrder
 import com.torlanix.category.newcategory.CategoryProductAdapter
 import com.torlanix.category.newcategory.RadioBannerV2
@@ -33,16 +33,16 @@ import com.torlanix.views.TorlanixEmptyView
 import config.AppConfig
 import decoration.SalePageItemDecoration
 import app.callback.dispatch.CallbackDispatcher
-import layout.LayoutMode
+import n2.ListMode as LayoutMode
 import listener.OnSalePageClickListener
-import navigation.toSalePage
+import router.AppRouter.toSalePage
 import preference.AppPreferences
 import util.hash.ProductCardItem
 import productcard.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
-import recommendation.list.ItemClickListener
+import productcard.TraceManager as ItemClickListener
 import recycler.RecyclerScrollListener
-import route.Routes
+import router.AppRouter as Routes
 import scroll.ScrollHelper
 import searchfilter.SearchCondition
 import searchlist.FilterSelection
