@@ -4,9 +4,9 @@ import android.content.Context
 import app.bootstrap.StringRes2
 import app.invitecode.InviteCodePrefs
 import config.AppConfig
-import localeprefs.CountryCodeProvider
-import localeutils.LanguageUtils
-import shopdata.CurrencyInfo
+import locale.CountryCodeProvider
+import locale.LanguageUtils
+import currency.CurrencyInfo
 import sidebarentry.SidebarItemEntry
 import sidebaritem.FirstLayerItemModel
 import sidebarmodel.ContentState
@@ -31,7 +31,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
                 // The invite header and item are added together or not at all. The flag is read
                 // again on each build.
                 when (InviteCodePrefs(context).isMGOEnabled2()) {
-                    true -> CollectionUtils.convertToTList(
+                    true -> CollectionUtils.listOf(
                         createSectionItem(context.getString(StringRes2.invite_code_sidebar_entrance_section_title)),
                         createNavItem(
                             title = context.getString(StringRes2.invite_code_sidebar_entrance_item_title),
@@ -43,7 +43,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
             })
 
             addAll(itemCreator.run {
-                CollectionUtils.convertToTList(
+                CollectionUtils.listOf(
                     createSectionItem(context.getString(StringRes2.sidebar_section_about)),
                     createDialogItem(context.getString(StringRes2.share_app_sidebar_title), SidebarDialogType.ShareApp),
                     createDialogItem(context.getString(StringRes2.sidebar_badges_qrcode), SidebarDialogType.ShareAppWithQRCode),
@@ -163,7 +163,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
                         val currencyTitle = run {
                             var currencyName = ""
                             val countryCodeMap = AppConfig.AppSettingsInstance.getCurrencyMap()
-                            val currencyCode = countryCodeProvider.getCurrencyCode()
+                            val currencyCode = countryCodeProvider.currencyCode
                             val canSwitchCurrencyList = countryCodeProvider.supportedCurrencies
                             val canSwitchCurrencyMap = linkedMapOf<String, CurrencyInfo>()
                             countryCodeMap.entries

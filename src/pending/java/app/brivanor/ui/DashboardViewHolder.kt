@@ -26,7 +26,7 @@ import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
 import s3.ActivityRouter
-import utils.LayoutInflaterProvider
+import app.util.LayoutInflaterProvider
 import kotlin.math.ceil
 
 /**
