@@ -20,13 +20,13 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductType
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
-import navigation.ActionCommand as TabDestination
-import items.DashboardItem
+import destinations.TabDestination
+import app.brivanor.items.DashboardItem
 import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
-import s3.ActivityRouter
-import app.util.LayoutInflaterProvider
+import routing.ActivityRouter
+import utils.LayoutInflaterProvider
 import kotlin.math.ceil
 
 /**
@@ -241,9 +241,10 @@ class DashboardViewHolder(
                     iconRes = StringRes2.icon_order,
                     onClickListener =
                     {
-                        ActivityRouter.build(
+                        ActivityRouter.buildWithFlags(
                             "com.torlanix.base.router.args.TradesHistoryWebFragment",
                             null,
+                            2
                         )
                             .navigate(context, null)
                     }
