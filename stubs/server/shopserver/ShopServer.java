@@ -44,6 +44,7 @@ public final class ShopServer {
         wallet = new Wallet(shop);
         ShopApi.register(this);
         MemberApi.register(this);
+        RewardApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");

@@ -22,6 +22,14 @@ public class AppContext {
 		return context.getResources();
 	}
 
+	public static Resources getAppResources() {
+		return getResources();
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+
 	/**
 	 * Sets the process-wide statics, and a second construction replaces them.
 	 */

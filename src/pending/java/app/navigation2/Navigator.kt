@@ -329,7 +329,7 @@ object Navigator {
      * @param activityId reward point activity id
      */
     @JvmStatic
-    fun openRewardPointGiftList(ctx: Context, myPoint: Int,
+    fun openRewardPointGiftList(ctx: Context?, myPoint: Int,
         list: ArrayList<RewardPointGiftList>, activityName: String, activityId: Int) {
         val arguments = Bundle().apply {
             putInt("reward.point.gift.list.mypoint", myPoint)
@@ -362,7 +362,7 @@ object Navigator {
      * @param activityId the id of activity
      */
     @JvmStatic
-    fun openLocationWizardRewardPoint(ctx: Context,
+    fun openLocationWizardRewardPoint(ctx: Context?,
         giftId: Int, giftName: String, giftImgUrl: String, barcode: String,
         barcodeType: String, activityId: Int) {
         val arguments = Bundle().apply {

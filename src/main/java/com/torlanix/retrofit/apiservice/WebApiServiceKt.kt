@@ -15,6 +15,7 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
@@ -22,6 +23,9 @@ import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailRoot
+import com.torlanix.data.model.reward.RewardPointListRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 import retrofit2.Response
 import retrofit2.http.GET
@@ -156,4 +160,20 @@ interface WebApiServiceKt {
         @Query("device") device: String,
         @Query("deviceType") deviceType: String,
     ): Response<LineJoiningRewardInfo>
+
+    /** The shop's point activities open now. */
+    @GET("webapi/RewardPoint/GetRewardPointList")
+    suspend fun getRewardPointList(@Query("shopId") shopId: Int): Response<RewardPointListRoot>
+
+    /** One point activity: its periods, gifts and stores. */
+    @GET("webapi/RewardPoint/GetRewardPointDetail")
+    suspend fun getRewardPointDetail(@Query("shopId") shopId: Int, @Query("activityId") activityId: Int): Response<RewardPointDetailRoot>
+
+    /** The logged-in member's points in a point activity. */
+    @GET("webapi/RewardPoint/GetMemberRewardPoint")
+    suspend fun getMemberRewardPoint(@Query("shopId") shopId: Int, @Query("activityId") activityId: Int): Response<MemberRewardPointRoot>
+
+    /** The logged-in member's code and cell phone, shown beside a gift's redemption barcode. */
+    @GET("webapi/LocationWizard/GetMemberInfo")
+    suspend fun getLocationWizardMemberInfo(@Query("shopId") shopId: Int): Response<LocationWizardMemberInfoRoot>
 }

@@ -112,7 +112,7 @@ public class RewardActivityDetailFragment extends ActionBarFragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.sendScreenName(getString(StringRes2.ga_screen_name_reward_detail));
+        this.sendGaScreenName(getString(StringRes2.ga_screen_name_reward_detail));
     }
 
 }

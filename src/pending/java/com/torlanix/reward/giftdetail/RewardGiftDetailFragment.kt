@@ -20,7 +20,7 @@ import java.util.Date
 
 /**
  * Shows one reward-point detail as a list: a header item followed by one item per gift. Contents
- * are set only through updateDetail.
+ * are set only through updateRewardData.
  */
 class RewardGiftDetailFragment : ActionBarFragment(), RewardPointTabFragment.RewardPointDetailListener {
 
@@ -30,7 +30,7 @@ class RewardGiftDetailFragment : ActionBarFragment(), RewardPointTabFragment.Rew
      * A null detail leaves the current items in place. The member datum only affects each gift's
      * isEnough flag.
      */
-    override fun updateDetail(
+    override fun updateRewardData(
         memberRewardPointDatum: MemberRewardPointDatum?,
         rewardPointDetailDatum: RewardPointDetailDatum?
     ) {

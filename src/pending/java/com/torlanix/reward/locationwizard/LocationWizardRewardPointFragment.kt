@@ -42,7 +42,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
     private var barcode: String? = null
     private var barcodeType: String? = null
     private var giftId = 0
-    private var activityId = 0
+    var activityId = 0
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -70,7 +70,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
             )
         }
         binding!!.rewardLocationGiftName.text = activityName
-        ImageLoader.getInstance(activity)
+        ImageLoader.getInstance(requireActivity())
             .load("https:" + imageUrl, binding!!.rewardLocationWizardImg)
         binding!!.rewardExchangeForCheck.setOnClickListener(
             ClickHandler(this))

@@ -264,6 +264,6 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(), RewardPointTabFragment.
 
     override fun onStart() {
         super.onStart()
-        trackScreenName(getString(R.string.ga_screen_name_reward_my_point))
+        sendGaScreenName(getString(R.string.ga_screen_name_reward_my_point))
     }
 }

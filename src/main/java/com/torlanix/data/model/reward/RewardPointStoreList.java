@@ -14,4 +14,8 @@ public class RewardPointStoreList extends GsonParcelable {
     public String name;
 
     public String address;
+
+    public String getLocationName() {
+        return name;
+    }
 }
