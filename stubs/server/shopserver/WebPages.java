@@ -44,6 +44,16 @@ final class WebPages {
                 b.append(li((chosen ? "&#9733; " : "") + esc(str(st, "name")) + ", " + esc(str(st, "address"))));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/Coupon/SelectStore")) {
+            long id = Long.parseLong(c.s("couponId", "0").replaceAll("\\D", "0"));
+            JsonObject cp = shop.byId("eCoupons", id) != null ? shop.byId("eCoupons", id) : shop.byId("coupons", id);
+            if (cp == null) return null;
+            b.append("<h1>Choose a store</h1>").append(p("Exchange points for " + str(cp, "name") + " at:")).append("<ul>");
+            for (JsonObject st : shop.all("stores")) {
+                String link = "/V2/Coupon/SelectStore/Choose?outerLocationCode=" + enc(str(st, "outerCode")) + "&storeName=" + enc(str(st, "name"));
+                b.append(li("<a href=\"" + esc(link) + "\">" + esc(str(st, "name")) + "</a>, " + esc(str(st, "address"))));
+            }
+            b.append("</ul>");
         } else if (path.equals("MyAccount/AppPrivacy")) {
             b.append("<h1>Privacy</h1>").append(p(str(shop.shopInfo(), "name") + " keeps your details only to serve your orders and membership."));
         } else if (path.equals("MyAccount/InvoiceList")) {
@@ -91,6 +101,10 @@ final class WebPages {
 
     private static String li(String html) {
         return "<li>" + html + "</li>";
+    }
+
+    private static String enc(String text) {
+        return java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String esc(String text) {

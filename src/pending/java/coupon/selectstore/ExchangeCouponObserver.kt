@@ -1,13 +1,13 @@
 package coupon.selectstore
 
-import api.ResponseCode
+import api.ApiReturnCode as ResponseCode
 import com.torlanix.data.model.cytero.ExchangePointCouponReturnCode
 import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment
 import couponexchange.CouponExchangeDialog
 import dialog.DialogHelper
 import crash.CrashReporter
-import rx.SimpleObserver
+import rxsupport.SimpleObserver
 
 class ExchangeCouponObserver(private val fragment: CouponSelectStoreWebViewFragment) :
     SimpleObserver<ExchangePointCouponReturnCode?>() {

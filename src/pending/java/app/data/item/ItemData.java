@@ -28,6 +28,17 @@ public class ItemData {
     public String remark;
     public boolean visible;
 
+    /** A used or expired e-coupon in the member's coupon history. */
+    public String title;
+    public long slaveId;
+    public boolean isExpired;
+    public TorlanixDate usedDateTime;
+    public TorlanixDate expiredDateTime;
+    public String useType;
+    public String useSource;
+    public String couponType;
+    public boolean hasDetail;
+
     /**
      * Copies the builder's fields by value, so later changes to the builder do not reach this
      * instance.

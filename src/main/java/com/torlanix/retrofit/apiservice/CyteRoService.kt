@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoRequest
+import com.torlanix.data.model.cytero.CyteRoHistoryRoot
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail
 import io.reactivex.Flowable
@@ -23,4 +24,8 @@ interface CyteRoService {
 
     @POST("webapi/CyteRo/SetMemberFirstDownloadCyteRoByAuto")
     fun setMemberFirstDownloadCyteRoByAuto(@Body request: CyteRoFirstDownloadByAutoRequest): Flowable<CyteRoFirstDownloadByAutoResponse>
+
+    /** The logged-in member's used and expired e-coupons, latest first. */
+    @GET("webapi/CyteRo/GetMemberCyteRoHistory")
+    fun getMemberCyteRoHistory(@Query("shopId") shopId: Int): Flowable<CyteRoHistoryRoot>
 }

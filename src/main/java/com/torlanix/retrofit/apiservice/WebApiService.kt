@@ -7,6 +7,7 @@ import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopInfo
+import com.torlanix.data.model.newo2o.LocationListRoot
 import com.torlanix.data.model.notify.EmailNotificationData
 import com.torlanix.data.model.notify.NotifyProfileInputData
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
@@ -170,4 +171,8 @@ interface WebApiService {
         @Query("employeeId") employeeId: Int?,
         @Query("isNewRefereeLogin") isNewRefereeLogin: Boolean,
     ): Flowable<RefereeInsert>
+
+    /** The shop's stores (the same call as WebApiServiceKt.getLocationList, for RxJava callers). */
+    @GET("webapi/LocationV2/GetLocationList")
+    fun getLocationList(@Query("shopId") shopId: Int): Flowable<LocationListRoot>
 }

@@ -130,6 +130,9 @@ public class Coupon implements IECoupon {
 
     public long id;
 
+    /** The member's own copy of the coupon, once one is issued (0: none). */
+    public long slaveId;
+
     /**
      * discount limit.
      */
