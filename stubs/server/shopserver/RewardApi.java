@@ -13,8 +13,7 @@ import java.util.Map;
 
 /**
  * Part of the shop backend stand-in: the point activities (reward points collected in stores and
- * exchanged there for gifts), the member data a store needs to hand a gift over, and the member's
- * e-coupon history.
+ * exchanged there for gifts) and the member data a store needs to hand a gift over.
  */
 final class RewardApi {
     private RewardApi() {
@@ -47,10 +46,6 @@ final class RewardApi {
             if (a == null) return Shop.result("API0002", "No such point activity.");
             return ok(o("memberRewardPoint", rewardPoints(m, a.get("id").getAsInt())));
         });
-        s.on("GET", "webapi/CyteRo/GetMemberCyteRoHistory", c -> {
-            c.checkShop();
-            return ok(cyteRoHistory(shop, c.needMember()));
-        });
         s.on("GET", "webapi/LocationWizard/GetMemberInfo", c -> {
             c.checkShop();
             JsonObject m = c.needMember();
@@ -58,41 +53,6 @@ final class RewardApi {
             return o("returnCode", "API0001", "message", "",
                 "crmMemberInfo", o("memberCode", str(m, "memberCode"), "memberCellPhone", phone.isEmpty() ? null : phone));
         });
-    }
-
-    /**
-     * The member's e-coupon history, latest first: the ones used (in the app, on the web or at a
-     * store) and the taken ones whose period has ended unused.
-     */
-    static List<Object> cyteRoHistory(Shop shop, JsonObject m) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        java.util.Set<Integer> used = new java.util.HashSet<>();
-        for (JsonElement u : m.getAsJsonArray("eCouponUses")) {
-            JsonObject use = u.getAsJsonObject();
-            JsonObject e = shop.byId("eCoupons", use.get("eCouponId").getAsInt());
-            if (e == null) continue;
-            used.add(e.get("id").getAsInt());
-            boolean offline = str(use, "useType").equals("Offline");
-            rows.add(o("id", e.get("id").getAsLong(), "slaveId", use.get("slaveId").getAsLong(), "title", str(e, "name"), "isExpired", false,
-                "usedDateTime", netDate(str(use, "date")), "expiredDateTime", netDate(str(e, "end")), "useType", str(use, "useType"),
-                "useSource", str(use, "useSource"), "couponType", Shop.str(e, "discountTypeDef").isEmpty() ? "ByPrice" : str(e, "discountTypeDef"),
-                "hasDetail", offline, "count", use.has("locationId") ? use.get("locationId").getAsInt() : null, "sortTime", Shop.date(str(use, "date"))));
-        }
-        long now = System.currentTimeMillis();
-        for (int id : shop.taken(m.get("id").getAsInt())) {
-            JsonObject e = shop.byId("eCoupons", id);
-            if (e == null || used.contains(id) || now < Shop.date(str(e, "end")) + 86_400_000L) continue;
-            rows.add(o("id", e.get("id").getAsLong(), "slaveId", 0L, "title", str(e, "name"), "isExpired", true,
-                "expiredDateTime", netDate(str(e, "end")), "useType", "Online", "useSource", "", "couponType", "ByPrice",
-                "hasDetail", false, "sortTime", Shop.date(str(e, "end"))));
-        }
-        rows.sort((a, b) -> Long.compare((Long) b.get("sortTime"), (Long) a.get("sortTime")));
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> r : rows) {
-            r.remove("sortTime");
-            out.add(r);
-        }
-        return out;
     }
 
     /** Open from the activity's start to the end of its exchange period. */

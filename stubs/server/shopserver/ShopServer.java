@@ -45,6 +45,7 @@ public final class ShopServer {
         ShopApi.register(this);
         MemberApi.register(this);
         RewardApi.register(this);
+        CouponApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");

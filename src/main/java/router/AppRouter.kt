@@ -30,6 +30,7 @@ object AppRouter {
 
     /** Argument keys of the coupon module's routes. */
     const val KEY_TAB = "tab"
+    const val KEY_STOP_BY_SCHEME = "stopByScheme"
     const val KEY_COUPON_ID = "couponId"
     const val KEY_SLAVE_ID = "slaveId"
     const val KEY_FROM = "from"
@@ -71,8 +72,11 @@ object AppRouter {
 
     fun routeByEntryKey(key: String): RouteMeta = build(key)
 
-    /** A coupon module route ("list", "myecoupon"), opened on the given tab. */
-    fun build(path: String, tab: String?): RouteMeta = build(path, Bundle().apply { putString(KEY_TAB, tab) })
+    /** A coupon module route ("list", "myecoupon"), opened on the given tab; the page reads the path too. */
+    fun build(path: String, tab: String?): RouteMeta = build(path, Bundle().apply {
+        putString(KEY_STOP_BY_SCHEME, path)
+        putString(KEY_TAB, tab)
+    })
 
     fun route(path: String, tab: String? = null): RouteMeta = build(path, tab)
 

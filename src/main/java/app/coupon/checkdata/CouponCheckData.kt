@@ -2,8 +2,8 @@ package app.coupon.checkdata
 
 data class CouponCheckData(
     val couponId: Int,
-    val startDate: Long,
-    val endDate: Long,
+    @JvmField val startDate: Long,
+    @JvmField val endDate: Long,
     val kind: String
 ) {
     /**

@@ -26,14 +26,14 @@ class CouponTicketInfoProvider(
     init {
         val ticketTextFactory = TicketTextFactory(context)
 
-        // The status picks both the label and the button style. DISABLE_QTY and NO_EXCHANGE both
-        // disable the button, only AVAILABLE gets Solid, and every other status shows the
+        // The status picks both the label and the button style. NO_MORE_COUPONS and POINT_NOT_ENOUGH both
+        // disable the button, only CAN_POINT_EXCHANGE gets Solid, and every other status shows the
         // product-detail hint.
         val ticketStatus = when (coupon.status) {
-            Coupon.CouponStatusDeprecated.DISABLE_QTY -> {
+            Coupon.CouponStatus.NO_MORE_COUPONS -> {
                 ticketTextFactory.context.getString(CouponStringRes.all_coupon_redeemed) to TicketButtonStyle.SolidDisable
             }
-            Coupon.CouponStatusDeprecated.NO_EXCHANGE -> {
+            Coupon.CouponStatus.POINT_NOT_ENOUGH -> {
                 // discountAmount goes through toInt() before formatting, so any fractional part is
                 // dropped from the exchange label.
                 val couponExchangeText = ticketTextFactory.context.getString(
@@ -42,7 +42,7 @@ class CouponTicketInfoProvider(
                 )
                 couponExchangeText to TicketButtonStyle.SolidDisable
             }
-            Coupon.CouponStatusDeprecated.AVAILABLE -> {
+            Coupon.CouponStatus.CAN_POINT_EXCHANGE -> {
                 val couponExchangeText = ticketTextFactory.context.getString(
                         CouponStringRes.coupon_point_exchange_list_point_exchange,
                         coupon.discountAmount.toInt().toString()

@@ -13,6 +13,11 @@ public class PhpCouponItem {
 
     public String end_date;
 
+    /** The take period in epoch milliseconds. */
+    public long start_date_timestamp;
+
+    public long end_date_timestamp;
+
     public Coupon getCoupon() {
         return coupon;
     }
