@@ -25,8 +25,8 @@ import app.brivanor.items.DashboardItem
 import listeners.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
-import s3.ActivityRouter
-import app.util.LayoutInflaterProvider
+import routing.ActivityRouter
+import utils.LayoutInflaterProvider
 import kotlin.math.ceil
 
 /**
@@ -241,9 +241,10 @@ class DashboardViewHolder(
                     iconRes = StringRes2.icon_order,
                     onClickListener =
                     {
-                        ActivityRouter.build(
+                        ActivityRouter.buildWithFlags(
                             "com.torlanix.base.router.args.TradesHistoryWebFragment",
                             null,
+                            2
                         )
                             .navigate(context, null)
                     }
