@@ -7,6 +7,7 @@ import app.navigation2.DeepLinkUtils
 import app.navigation2.Navigator
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.layout.LayoutTemplateData
+import deeplink.DeepLinkRouter
 import navigation.ActionCommand
 import z2.DeepLinkHandler
 
@@ -44,9 +45,12 @@ class DeepLinkResolverImpl(private val context: Context) : DeepLinkHandler {
         return target(info.targetType, info.targetId)
     }
 
-    /** The page of a target type given its value; a number value is also its id. */
+    /**
+     * The page of a target type given its value; a number value is also its id. A type the app
+     * has no page for gives null, so that a link of it opens as a web page instead.
+     */
     private fun target(type: String?, value: String?): ActionCommand? {
-        if (type.isNullOrEmpty()) {
+        if (type.isNullOrEmpty() || !DeepLinkRouter.canRoute(type)) {
             return null
         }
         val targetValue = value ?: ""

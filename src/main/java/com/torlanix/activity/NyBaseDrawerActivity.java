@@ -2,6 +2,8 @@ package com.torlanix.activity;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.bootstrap.StringRes2;
 import theme.ActionBarStyle;
 
 /**
@@ -19,6 +22,7 @@ import theme.ActionBarStyle;
 public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public DrawerLayout drawerLayout;
     public FrameLayout drawerPanel;
+    private View.OnClickListener questionIconClickListener;
 
     /** The elevation of this screen's action bar; the default lifts it one level. */
     public ActionBarStyle getMemberLevel() {
@@ -91,5 +95,36 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Shows a question-mark action in the action bar that runs the listener; null takes it away. */
+    public void setQuestionIconClickListener(View.OnClickListener listener) {
+        questionIconClickListener = listener;
+        invalidateOptionsMenu();
+    }
+
+    public void setOnQuestionIconClickListener(View.OnClickListener listener) {
+        setQuestionIconClickListener(listener);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean show = super.onCreateOptionsMenu(menu);
+        if (questionIconClickListener != null) {
+            menu.add(Menu.NONE, com.torlanix.R.id.question, Menu.NONE, StringRes2.icon_question)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            return true;
+        }
+        return show;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == com.torlanix.R.id.question && questionIconClickListener != null) {
+            View anchor = findViewById(com.torlanix.R.id.question);
+            questionIconClickListener.onClick(anchor != null ? anchor : getWindow().getDecorView());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -56,6 +56,9 @@ class NyLocationManagerV2(
         updating = providers.isNotEmpty()
     }
 
+    /** The map screen's name for [startUpdates]. */
+    fun startLocationUpdates() = startUpdates()
+
     fun stopUpdates() {
         if (!updating) return
         manager?.removeUpdates(locationListener)

@@ -1,0 +1,60 @@
+package deeplink
+
+import android.content.Context
+import android.content.res.Resources
+import app.navigation2.Navigator
+import com.torlanix.nineyirouter.RouteMeta
+import navigation.ActionCommand
+import payment.PaymentCallbackType
+import router.AppRouter
+import router.NavigatorResources
+import routing.routeArguments
+import routing.routeDestination
+
+/**
+ * The page each target type opens: the type of a push message, of an app scheme link (its host),
+ * of an app link (its third path segment) or of a CMS target. [route] takes the type in lower
+ * case, the value and the value read as a number (0 when it is none).
+ */
+object DeepLinkRouter {
+
+    val resources: Resources
+        get() = NavigatorResources.resources
+
+    private val pages: Map<String, (Int, String) -> ActionCommand> = mapOf(
+        "salepage" to { id, _ -> RouteCommand(AppRouter.toSalePage(id)) },
+        // A shared category link ("…/SalePageCategory/<id>").
+        "salepagecategory" to { id, _ -> RouteCommand(AppRouter.buildRoute(routeDestination(), routeArguments(id))) },
+        "hiddensalepage" to { _, value -> Navigator.createHiddenSalePage(value) },
+        "custompage" to { _, value -> Navigator.createCustomPage(value) },
+        "activitydetail" to { id, _ -> Navigator.createActivityDetail(id) },
+        "home" to { _, _ -> Navigator.createHome() },
+    )
+
+    /** Whether the app has a page for [targetType]: one of the table or a payment return. */
+    fun canRoute(targetType: String): Boolean =
+        targetType.lowercase() in pages || PaymentCallbackType.from(targetType) != PaymentCallbackType.Unknown
+
+    fun route(targetType: String, targetId: Int, targetValue: String): ActionCommand {
+        pages[targetType]?.let { return it(targetId, targetValue) }
+        // A payment provider hands the buyer back with the page to go on with, or with nothing
+        // (the app starts over from home); so does any type the app has no page for.
+        return if (PaymentCallbackType.from(targetType) != PaymentCallbackType.Unknown && isWebUrl(targetValue)) {
+            Navigator.createWebViewWithControls(targetValue)
+        } else {
+            Navigator.createHome()
+        }
+    }
+
+    private fun isWebUrl(value: String): Boolean =
+        value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)
+
+    /** Opens a route of the route table. */
+    class RouteCommand(private val route: RouteMeta) : ActionCommand {
+        override fun execute(context: Context?) {
+            route.navigate(context, null)
+        }
+
+        override fun isLoginRequired(): Boolean = false
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.View
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.cms.HiddenSalePageFragment
+import router.AppRouter
+
+/**
+ * The click of a page's icon button; what it does follows the screen it was made for. The
+ * content holder's question icon opens the shop's Q&A (its shopping guide); the hidden sale
+ * page's top button scrolls the page back to its top.
+ */
+class QuestionIconClickListener private constructor(private val type: Int, private val target: Any) : View.OnClickListener {
+
+    constructor(activity: ContentFragmentHolderActivity) : this(SHOP_QA, activity)
+
+    constructor(fragment: HiddenSalePageFragment) : this(SCROLL_TO_TOP, fragment)
+
+    override fun onClick(v: View?) {
+        when (type) {
+            SHOP_QA -> AppRouter.webActivityRoute(WebActivityArgs(AppRouter.ARGS + "ShoppingGuideFragment"))
+                .start(target as ContentFragmentHolderActivity, null)
+            SCROLL_TO_TOP -> (target as HiddenSalePageFragment).cmsView?.scrollToTop()
+        }
+    }
+
+    private companion object {
+        const val SHOP_QA = 0
+        const val SCROLL_TO_TOP = 1
+    }
+}
