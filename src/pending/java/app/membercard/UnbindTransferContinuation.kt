@@ -52,12 +52,12 @@ internal class UnbindTransferContinuation(
                         if (pointTransferValue != null && selectedCard != null) {
                             this.viewModel.transferPointSuccess.value.postValue(
                                 TransferPointSuccessEvent(
-                                    pointTransferValue = pointTransferValue,
-                                    targetCard = selectedCard
+                                    transferPoint = pointTransferValue,
+                                    cardTransferTo = selectedCard
                                 )
                             )
                         } else {
-                            Analytics.trackEvent(this.viewModel.unbindSuccess.value)
+                            this.viewModel.unbindSuccess.value.postValue(ShowUnbindSuccessPopupEvent(this.requestItem))
                             this.viewModel.resetSelectedCard()
                         }
                     }

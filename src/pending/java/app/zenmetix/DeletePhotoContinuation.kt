@@ -22,11 +22,11 @@ internal suspend fun BrivaNorViewModelV3.deleteMemberPhoto(withLog: Boolean) {
         if (response.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
             deletePhotoResult.postValue(CardEntryParams(true))
             repo.setMemberPersonalInfo(
-                repo.memberWrapper.memberPersonalInfoWrapper.copy(
+                repo.memberWrapper.viewState.copy(
                     avatarUrl = ""
                 )
             )
-            Analytics.trackEvent(TAG)
+            Analytics.trackEvent(photoChanged)
         } else {
             deletePhotoResult.postValue(CardEntryParams(false))
         }

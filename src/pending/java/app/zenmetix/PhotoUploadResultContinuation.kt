@@ -20,11 +20,11 @@ internal suspend fun BrivaNorViewModelV3.checkPhotoUploadResult(withLog: Boolean
         when (response.returnCode) {
             CheckMemberPhotoUploadReturnCode.API0001.name -> {
                 repo.setMemberPersonalInfo(
-                    repo.memberWrapper.memberPersonalInfoWrapper.copy(
+                    repo.memberWrapper.viewState.copy(
                         avatarUrl = response.data?.avatarUrl.orEmpty()
                     )
                 )
-                Analytics.trackEvent(TAG)
+                Analytics.trackEvent(photoChanged)
             }
 
             CheckMemberPhotoUploadReturnCode.API0002.name -> {

@@ -32,7 +32,7 @@ import price.PriceFormatBuilder
 import price.PriceFormatHelper
 import price.PriceFormatter
 import theme.ThemeManager
-import o8.MemberCardItem
+import app.brivanor.items.MemberCardItem
 import r4.LinkPatterns
 import unnamed.QuestionIconClickListener
 import formatter.BankListFormatter

@@ -21,6 +21,7 @@ import com.torlanix.base.router.args.PxWebFragmentArgs;
 import com.torlanix.data.model.brand.CustomizeBrandData;
 import com.torlanix.data.model.brand.OuterPoint;
 import com.torlanix.ui.ShopBrandO2OView.MemberStatus;
+import com.torlanix.ui.ShopBrandO2OView.PendingTargetStore;
 
 import config.AppConfig;
 
@@ -200,7 +201,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements BrandDialog 
 
                 } else {
                     // The market URI opens the store listing for the same package name.
-                    o_2 listener = new o_2(this,
+                    o_2 listener = new o_2(ShopBrandO2OViewPx.this,
                             new Intent()
                                     .setAction(Intent.ACTION_VIEW)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
