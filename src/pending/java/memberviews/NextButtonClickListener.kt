@@ -8,7 +8,7 @@ import config.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
-import returncode.ReturnCodeDef
+import api.ApiReturnCode
 
 /**
  * The change-password screen's next button: with both passwords typed, sends the change under the
@@ -33,7 +33,7 @@ class NextButtonClickListener(private val fragment: MemberzonChangePasswordFragm
             override fun onNext(result: LoginReturnCode) {
                 if (!fragment.isAdded) return
                 fragment.hideProgressMask()
-                if (ReturnCodeDef.from(result.ReturnCode) == ReturnCodeDef.API0001) {
+                if (ApiReturnCode.from(result.ReturnCode) == ApiReturnCode.API0001) {
                     fragment.showMessageDialog(fragment.getString(R.string.change_password_success))
                     origLayout.editText.setText("")
                     newLayout.editText.setText("")

@@ -7,7 +7,7 @@ import arguments.ArgumentsHelper
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.brivanor.BrivanorSettingFragment
 import com.torlanix.data.model.apiresponse.ReturnCode
-import returncode.ReturnCodeDef
+import api.ApiReturnCode
 import subscriber.VipMemberDataSubscriber
 
 /**
@@ -20,7 +20,7 @@ class UpdateRegistrationSubscriber(private val fragment: BrivanorSettingFragment
     override fun onNext(returnCode: ReturnCode) {
         fragment.opencardLayout?.visibility = View.GONE
         val activity = fragment.activity ?: return
-        if (ReturnCodeDef.from(returnCode.ReturnCode) == ReturnCodeDef.API0001) {
+        if (ApiReturnCode.from(returnCode.ReturnCode) == ApiReturnCode.API0001) {
             BrivanorSettingFragment.showLoginSuccessToast(fragment)
             val data = Intent()
             fragment.sendToCartBundle?.let { data.putExtras(it) }

@@ -12,7 +12,7 @@ import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 
 class BrivaNorMapper(
     private val wrapper: BrivaNorData,
-    private val context: Context
+    val context: Context
 ) {
     
     private val helper = ContextHelper(context)

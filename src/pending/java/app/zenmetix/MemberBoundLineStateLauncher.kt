@@ -12,7 +12,7 @@ internal class MemberBoundLineStateLauncher(
         try {
             val myMemberId = AppConfig.AppSettingsInstance.memberId
             // Falls back to 0 when any link in the vipMember chain is null.
-            val subMemberId = viewModel.photoRepository.brivaNorStore.vipMemberDataRoot?.datum?.vipMember?.memberId ?: 0
+            val subMemberId = viewModel.photoRepository.brivaNorStore.vipMemberDataRoot?.datum?.vipMember?.Id ?: 0
             val flow = flow(LineBindingFlow(myMemberId, subMemberId.toLong())::emitTo)
             flow.collect(MemberLineBindingCollector(viewModel))
         } catch (e: Throwable) {

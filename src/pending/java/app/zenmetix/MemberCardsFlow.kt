@@ -63,7 +63,7 @@ class MemberCardsFlow(
                         val editor = viewModel.memberPreferences.sharedPreferences.edit()
                         editor.putString("com.login.member.default.card.code", memberCardCode)
                         editor.apply()
-                        viewModel.memberRepo.setMemberPersonalInfo(memberInfoState = this@apply)
+                        viewModel.memberRepo.setMemberPersonalInfo(this@apply)
                     }
 
                     // Read after setMemberPersonalInfo, so the emitted value reflects that call.

@@ -3,15 +3,20 @@ package app.zenmetix
 import app.api.WebApiClient
 import kotlinx.coroutines.flow.flow
 
+/**
+ * The shop's promotions for one member card tier, a page at a time. The list's order, promotion
+ * type and source are part of how the member zone asks; the shop's list call sorts by itself and
+ * takes no time window, so they are not sent.
+ */
 internal class ShopPromotionDiscountFlow(
     private val shopId: Int,
+    private val shopCategoryId: Int,
+    private val orderBy: String,
     private val pageIndex: Int,
-    private val searchKeyword: String,
     private val pageSize: Int,
-    private val sortType: Int,
-    private val startDate: String,
-    private val endDate: String,
-    private val categoryId: Int?,
+    private val promotionType: String,
+    private val source: String,
+    private val memberCardId: Int,
 ) {
 
     /**
@@ -22,13 +27,13 @@ internal class ShopPromotionDiscountFlow(
         emit(
             WebApiClient.getShopPromotionDiscountList(
                 shopId = shopId,
+                shopCategory = shopCategoryId,
+                memberCardId = memberCardId.toString(),
                 pageIndex = pageIndex,
-                searchKeyword = searchKeyword,
                 pageSize = pageSize,
-                sortType = sortType,
-                startDate = startDate,
-                endDate = endDate,
-                categoryId = categoryId,
+                startTime = "",
+                endTime = "",
+                memberId = null,
             )
         )
     }

@@ -1,29 +1,27 @@
 package app.zenmetix
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.CoroutineContext
 
 @Suppress("FunctionName")
 private class VipMemberSettingsContinuation(
     val viewModel: BrivaNorViewModel,
-    `$completion`: Continuation<Any?>?
-) : ContinuationImpl(`$completion`) {
-    private var `L$0`: Any? = null
-
-    private var `L$1`: Any? = null
-
+    private val completion: Continuation<Any?>
+) : Continuation<Any?> {
     var result: Any? = null
 
     var label = 0
+
+    override val context: CoroutineContext get() = completion.context
 
     /**
      * Stores the resumed value, then re-enters getVipMemberSettings with this object as its
      * continuation.
      */
-    public override fun invokeSuspend(`$result`: Any?): Any? {
-        result = `$result`
+    override fun resumeWith(result: Result<Any?>) {
+        this.result = result.getOrNull()
         // Sets the sign bit of label and keeps its lower bits.
         label = label or Int.MIN_VALUE
-        return viewModel.getVipMemberSettings(this)
+        viewModel.getVipMemberSettings(this)
     }
 }

@@ -8,12 +8,15 @@ import com.torlanix.nineyirouter.RouteMeta;
 import com.torlanix.nineyirouter.airport.Airport;
 
 import app.navigation2.Navigator;
+import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment;
+import com.torlanix.membercard.MonthYearPickerDialog;
 import routeids.StringIds;
 
 /**
  * Dialog button of several screens, chosen by the receiver: on the main screen's login prompt it
  * opens the login route; from a plain context (the loyalty point footer's "know more") it opens
- * the loyalty point rule page.
+ * the loyalty point rule page; the month picker's cancel closes it; the verification screen's
+ * voice-call prompt has the code sent by a voice call.
  */
 public final class a_2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -29,6 +32,16 @@ public final class a_2 implements DialogInterface.OnClickListener {
         this.receiver = context;
     }
 
+    public a_2(MonthYearPickerDialog dialog) {
+        this.kind = 2;
+        this.receiver = dialog;
+    }
+
+    public a_2(VerifyCodeFragment fragment) {
+        this.kind = 3;
+        this.receiver = fragment;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
@@ -38,6 +51,18 @@ public final class a_2 implements DialogInterface.OnClickListener {
                 if (login != null) {
                     login.navigate(activity, null);
                 }
+                break;
+            }
+            case 2: {
+                ((MonthYearPickerDialog) receiver).dismiss();
+                break;
+            }
+            case 3: {
+                VerifyCodeFragment fragment = (VerifyCodeFragment) receiver;
+                dialog.dismiss();
+                fragment.setVerifyCodeType(VerifyCodeFragment.VerifyCodeType.Voice);
+                fragment.getVerifyCodeViewModel().sendCode(true);
+                fragment.startResendCountDown();
                 break;
             }
             default: {

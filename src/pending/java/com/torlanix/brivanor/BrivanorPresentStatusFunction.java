@@ -22,16 +22,15 @@ import rx.RxHelper;
 /**
  * Maps a ReturnCode to a Flowable that emits a PresentStatus.
  */
-public class BrivanorPresentStatusFunction implements Function {
+public class BrivanorPresentStatusFunction implements Function<ReturnCode, Flowable<PresentStatus>> {
     public BrivanorPresentStatusFunction(BrivanorSettingFragment fragment) {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
-        ReturnCode code = (ReturnCode) o;
+    public Flowable<PresentStatus> apply(ReturnCode code) throws Exception {
         // The refreshing flag is cleared for every code, before any request is made.
         MemberzoneState.refreshing = false;
-        Flowable apiResult;
+        Flowable<PresentStatus> apiResult;
 
         // Any code other than API0001 yields an empty PresentStatus without a request.
         // code.ReturnCode must be non-null.

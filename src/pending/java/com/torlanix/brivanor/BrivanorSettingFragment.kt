@@ -37,7 +37,7 @@ import com.torlanix.brivanor.ui.BrivanorDataScrollView
 import com.torlanix.retrofit.TorlaNixApiClient
 
 import analytics.AnalyticsTracker
-import returncode.ReturnCodeDef as ErrorRetry
+import api.ApiReturnCode as ErrorRetry
 import api.GsonProvider
 import arguments.ArgumentsHelper
 import config.AppConfig

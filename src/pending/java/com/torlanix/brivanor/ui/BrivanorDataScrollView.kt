@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import returncode.ReturnCodeDef
+import api.ApiReturnCode
 
 /**
  * The scrolling member data form: loads the shop's member form (fields, countries, cities), lays it
@@ -93,7 +93,7 @@ class BrivanorDataScrollView @JvmOverloads constructor(context: Context, attrs: 
                 null
             }
             val data = answer?.Data
-            if (answer == null || ReturnCodeDef.from(answer.ReturnCode) != ReturnCodeDef.API0001 || data == null) {
+            if (answer == null || ApiReturnCode.from(answer.ReturnCode) != ApiReturnCode.API0001 || data == null) {
                 // nothing to show: the save stays off
                 listener?.onSaveClickableChanged(false)
                 return@launch

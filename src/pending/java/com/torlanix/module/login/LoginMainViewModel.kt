@@ -17,7 +17,7 @@ import crash.CrashReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import returncode.ReturnCodeDef
+import api.ApiReturnCode
 
 /**
  * The login screens' shared state and calls: logging in with the shop account, registering a new
@@ -68,7 +68,7 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribe({ result ->
                     val data = result.Data
                     when {
-                        ReturnCodeDef.from(result.ReturnCode) != ReturnCodeDef.API0001 || data == null -> fail(result.Message)
+                        ApiReturnCode.from(result.ReturnCode) != ApiReturnCode.API0001 || data == null -> fail(result.Message)
                         data.IsRegistered -> completeLogin(data.AuthSessionToken.orEmpty())
                         else -> {
                             isLoading.value = false
@@ -87,7 +87,7 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    if (ReturnCodeDef.from(result.ReturnCode) == ReturnCodeDef.API0001) {
+                    if (ApiReturnCode.from(result.ReturnCode) == ApiReturnCode.API0001) {
                         MemberHelper(getApplication()).savePhone(countryCode, countryProfileId.toLong(), cellPhone)
                         completeLogin(authSessionToken)
                     } else {
@@ -107,7 +107,7 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     isLoading.value = false
-                    message.value = if (ReturnCodeDef.from(result.ReturnCode) == ReturnCodeDef.API0001) {
+                    message.value = if (ApiReturnCode.from(result.ReturnCode) == ApiReturnCode.API0001) {
                         getApplication<Application>().getString(R.string.login_forget_password_sent, result.Data.orEmpty())
                     } else {
                         result.Message ?: busyMessage()
