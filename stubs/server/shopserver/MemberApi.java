@@ -27,6 +27,9 @@ final class MemberApi {
     private static final Map<String, String> FORM = Map.of("fullname", "fullName", "email", "mail", "cellphone", "cellPhone",
         "carriercode", "carrierCode", "birthday", "birthday");
 
+    /** A mobile barcode e-invoice carrier. */
+    private static final String CARRIER = "/[0-9A-Z.+-]{7}";
+
     static void register(ShopServer s) {
         Shop shop = s.shop;
         // login
@@ -79,6 +82,16 @@ final class MemberApi {
             String token = UUID.randomUUID().toString().replace("-", "");
             shop.multipassTokens.put(token, m.get("id").getAsInt());
             return o("returnCode", "API0001", "multipassToken", token);
+        });
+        s.on("POST", "api/Login/UpdateMemberPassword", c -> {
+            Map<String, String> f = c.form();
+            if (!String.valueOf(shop.id()).equals(f.get("shopId"))) return Shop.result("API0002", "Unknown shop.");
+            JsonObject m = c.needMember();
+            String old = f.getOrDefault("oldPassword", ""), now = f.getOrDefault("newPassword", "");
+            if (!str(m, "password").equals(old)) return Shop.result("API1002", "The current password is incorrect.");
+            if (now.length() < 6 || now.equals(old)) return Shop.result("API1007", "Choose a new password of at least 6 characters.");
+            m.addProperty("password", now);
+            return Shop.result("API0001", "Your password is changed.");
         });
         s.on("GET", "api/Login/GetLineOAChannelInfo", c -> {
             c.checkShop();
@@ -133,6 +146,22 @@ final class MemberApi {
             if (m.get("cardId").getAsInt() != c.i("memberCardId")) return Shop.result("API0002", "This member card is not yours.");
             fill(m, c.json());
             return Shop.result("API0001", "Your details are saved.");
+        });
+        s.on("GET", "webapi/VipMember/GetEInvoiceCarrier", c -> {
+            c.checkShop();
+            String code = str(c.needMember(), "carrierCode");
+            return Shop.okLower(o("carrierCode", code, "isBarCodeFormatValid", code.matches(CARRIER)));
+        });
+        s.on("POST", "webapi/VipMember/UpdateEInvoiceCarrier", c -> {
+            c.checkShop();
+            JsonObject m = c.needMember();
+            String code = c.s("carrierCode", "").trim().toUpperCase();
+            if (!code.matches(CARRIER)) {
+                return o("returnCode", "API0002", "message", "A mobile barcode is / and 7 letters, digits or . + -.",
+                    "data", o("carrierCode", str(m, "carrierCode"), "isBarCodeFormatValid", false));
+            }
+            m.addProperty("carrierCode", code);
+            return Shop.okLower(o("carrierCode", code, "isBarCodeFormatValid", true));
         });
         s.on("GET", "webapi/VipMember/GetVIPMemberItem", c -> {
             c.checkShop();
@@ -255,6 +284,25 @@ final class MemberApi {
                 return Shop.result("API0002", "Unknown LINE channel.");
             }
             return ok(m.has("lineBound") && m.get("lineBound").getAsBoolean());
+        });
+        s.on("GET", "webapi/LineBinding/GetPrivacyPolicy", c -> {
+            c.checkShop();
+            return Shop.okLower(str(shop.shopInfo().getAsJsonObject("lineChannel"), "privacyPolicy"));
+        });
+        s.on("POST", "webapi/LineBinding/AgreePrivacyPolicy", c -> {
+            c.checkShop();
+            c.needMember().addProperty("linePolicyAgreed", true);
+            return Shop.resultLower("API0001", "");
+        });
+        s.on("POST", "webapi/LineBinding/BindLineMember", c -> {
+            c.checkShop();
+            JsonObject m = c.needMember();
+            if (!m.has("linePolicyAgreed")) return Shop.resultLower("API0003", "Please agree to the privacy policy first.");
+            if (!str(m, "cellPhone").equals(c.s("cellPhone", ""))) return Shop.resultLower("API0002", "This is not your mobile number.");
+            if (c.s("accessToken", "").isEmpty()) return Shop.resultLower("API0004", "Please log in to LINE again.");
+            if (m.has("lineBound") && m.get("lineBound").getAsBoolean()) return Shop.resultLower("API0005", "Your LINE account is already bound.");
+            m.addProperty("lineBound", true);
+            return Shop.resultLower("API0001", "Your LINE account is bound.");
         });
         s.on("GET", "webapi/LineBinding/GetLineJoiningRewardInfo", c -> {
             c.checkShop();

@@ -46,6 +46,7 @@ public final class ShopServer {
         MemberApi.register(this);
         RewardApi.register(this);
         CouponApi.register(this);
+        CardApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");
@@ -186,16 +187,24 @@ public final class ShopServer {
             this.shop = shop;
             method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            String raw = ex.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                    query.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
+            decode(ex.getRequestURI().getRawQuery(), query);
             body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        }
+
+        private static Map<String, String> decode(String raw, Map<String, String> into) throws IOException {
+            if (raw == null) return into;
+            for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            return into;
+        }
+
+        /** The fields of a form-encoded body. */
+        Map<String, String> form() throws IOException {
+            return decode(body, new HashMap<>());
         }
 
         Shop shopRef() {
