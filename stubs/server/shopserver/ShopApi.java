@@ -52,6 +52,48 @@ final class ShopApi {
             }
             return o("StatusDef", Shop.stock(p) > 0 ? "Normal" : "SoldOut", "SoldQty", p.get("soldQty").getAsInt(), "SkuList", skus);
         });
+        s.on("GET", "webapi/SalePage/GetSKUSellingQtyList", c -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : c.s("skuIds", "").split(",")) {
+                JsonObject p = id.isBlank() ? null : shop.salePageOfSku(Integer.parseInt(id.trim()));
+                if (p == null) continue;
+                JsonObject k = Shop.sku(p, Integer.parseInt(id.trim()));
+                int stock = k.get("stock").getAsInt();
+                out.add(o("SaleProductSKUId", k.get("id").getAsInt(), "SellingQty", Math.min(stock, k.get("onceQty").getAsInt()), "StockQty", stock));
+            }
+            return out;
+        });
+        s.on("GET", "webapi/ProductPage/GetSalePageStock", c -> {
+            c.checkShop();
+            JsonObject p = shop.need("salePages", c.i("salePageId"));
+            String sku = c.s("skuId", "");
+            if (sku.isEmpty()) return o("totalAmount", Shop.stock(p));
+            JsonObject k = Shop.sku(p, Integer.parseInt(sku));
+            if (k == null) throw new ShopServer.Fail(404, Shop.result("API0002", "No SKU " + sku + " on this page."));
+            return o("totalAmount", k.get("stock").getAsInt());
+        });
+        s.on("GET", "webapi/ProductPage/GetProductInfo", c -> {
+            c.checkShop();
+            JsonObject p = shop.need("salePages", c.i("salePageId"));
+            int id = p.get("id").getAsInt(), categoryId = p.get("categoryId").getAsInt();
+            JsonObject category = shop.byId("categories", categoryId), info = shop.shopInfo();
+            List<String> tags = strings(p.getAsJsonArray("tags"));
+            List<Object> hot = new ArrayList<>(), tagged = new ArrayList<>();
+            for (JsonObject q : shop.all("salePages").stream().sorted(order("sales")).collect(Collectors.toList())) {
+                if (q.get("id").getAsInt() == id) continue;
+                if (q.get("categoryId").getAsInt() == categoryId) {
+                    hot.add(o("salePageId", q.get("id").getAsInt(), "title", str(q, "title"), "imageUrl", shop.picUrl(q.getAsJsonArray("pics").get(0).getAsString()),
+                        "price", q.get("price").getAsBigDecimal(), "suggestPrice", q.get("suggestPrice").getAsBigDecimal()));
+                }
+                if (strings(q.getAsJsonArray("tags")).stream().anyMatch(tags::contains)) tagged.add(shop.salePageShort(q));
+            }
+            return o("additionalInfo", o("detail", o("html", "<p>" + str(p, "description") + "</p>"), "video", o("youtubeUrl", ""),
+                    "notKeyProperties", List.of(o("name", "Category", "value", str(category, "name")), o("name", "Tags", "value", String.join(", ", tags)))),
+                "reviewPreview", o("isDisplay", false, "averageRating", 0.0, "reviewCount", 0, "reviewList", List.of()),
+                "relatedCategories", List.of(o("id", categoryId, "name", str(category, "name"), "title", str(category, "name"))),
+                "relatedBrands", List.of(o("id", info.get("brandId").getAsInt(), "name", str(info, "name"))),
+                "layoutTemplateTitles", List.of(), "hotList", o("productList", hot), "staffBoardWorks", List.of(), "smartTagData", o("productList", tagged));
+        });
         s.on("GET", "webapi/SalePage/GetRecommendSalePageList/" + shop.id(), c -> {
             Set<Integer> categories = new LinkedHashSet<>();
             for (int i = 0; c.s("cidList[" + i + "]") != null; i++) categories.add(c.i("cidList[" + i + "]"));
@@ -184,6 +226,58 @@ final class ShopApi {
                 st = stores(shop, x -> x.get("pickup").getAsBoolean()).stream().min(Comparator.comparingDouble(x -> distance(x, la, ln))).orElseThrow();
             }
             return ok(o("LocationId", st.get("id").getAsInt(), "LocationName", str(st, "name")));
+        });
+
+        s.on("GET", "webapi/StoreStock/GetStoreStockList", c -> {
+            c.checkShop();
+            String sku = String.valueOf(c.i("skuId"));
+            if (shop.salePageOfSku(Integer.parseInt(sku)) == null) return Shop.result("API0002", "No such item.");
+            Integer city = c.optInt("cityId"), area = c.optInt("areaId");
+            List<Object> out = new ArrayList<>();
+            for (JsonObject st : stores(shop, x -> (city == null || x.get("cityId").getAsInt() == city) && (area == null || x.get("areaId").getAsInt() == area))) {
+                int qty = storeStock(st, List.of(sku));
+                if (qty > 0) out.add(o("storeId", st.get("id").getAsInt(), "storeName", str(st, "name"), "address", str(st, "address"), "stockQty", qty));
+            }
+            return ok(o("StockList", out));
+        });
+        s.on("GET", "webapi/StoreStock/GetStoreStockDescription", c -> {
+            c.checkShop();
+            return ok(o("Content", str(shop.shopInfo(), "storeStockDescription")));
+        });
+        s.on("GET", "webapi/RetailStore/GetNearbyRetailStoreStocks", c -> {
+            c.checkShop();
+            JsonObject m = c.needMember(), p = shop.salePage(c.i("salePageId"));
+            if (p == null) return Shop.resultLower("Failed", "This item is no longer on sale.");
+            JsonObject home = m.has("retailStoreId") ? shop.byId("stores", m.get("retailStoreId").getAsInt()) : null;
+            List<Object> out = new ArrayList<>();
+            for (JsonObject st : stores(shop, x -> x.get("pickup").getAsBoolean())) {
+                int qty = storeStock(st, skuIds(p));
+                double km = home == null ? 0 : Math.round(distance(st, home.get("lat").getAsDouble(), home.get("lng").getAsDouble()) * 10) / 10.0;
+                if (qty > 0) out.add(o("locationId", st.get("id").getAsInt(), "locationName", str(st, "name"), "address", str(st, "address"), "distance", km, "stockQty", qty));
+            }
+            out.sort(Comparator.comparingDouble(x -> (Double) ((Map<?, ?>) x).get("distance")));
+            return o("returnCode", "Success", "message", "", "data", out);
+        });
+        s.on("POST", "webapi/RetailStore/SwitchRetailStore", c -> {
+            c.checkShop();
+            JsonObject m = c.needMember(), p = shop.salePage(c.i("salePageId"));
+            String code = c.s("storeCode", "");
+            JsonObject st = stores(shop, x -> str(x, "outerCode").equals(code)).stream().findFirst().orElse(null);
+            if (p == null || st == null || !st.get("pickup").getAsBoolean()) return Shop.result("Failed", "This store can't deliver this item.");
+            String sku = c.s("skuId", "");
+            if (!sku.isEmpty() && Shop.sku(p, Integer.parseInt(sku)) == null) return Shop.result("Failed", "No SKU " + sku + " on this page.");
+            List<String> skus = sku.isEmpty() ? skuIds(p) : List.of(sku);
+            String result = "Success";
+            if (storeStock(st, skus) == 0) {
+                if (!c.b("isChangeLocation")) return Shop.result("NoDeliveryStore", str(st, "name") + " has none in stock.");
+                double la = st.get("lat").getAsDouble(), ln = st.get("lng").getAsDouble();
+                st = stores(shop, x -> x.get("pickup").getAsBoolean() && storeStock(x, skus) > 0).stream()
+                    .min(Comparator.comparingDouble(x -> distance(x, la, ln))).orElse(null);
+                if (st == null) return Shop.result("NoDeliveryStore", "No store has this item in stock.");
+                result = "SuccessWithStoreChanged";
+            }
+            m.addProperty("retailStoreId", st.get("id").getAsInt());
+            return o("ReturnCode", result, "Message", "", "Data", o("LocationId", st.get("id").getAsInt(), "LocationName", str(st, "name"), "StockQty", storeStock(st, skus)));
         });
 
         // shop information and articles
@@ -518,6 +612,20 @@ final class ShopApi {
             "galleryLists", List.of(), "CreditCard", st.get("creditCard").getAsBoolean() ? 1 : 0, "Wifi", st.get("wifi").getAsBoolean() ? 1 : 0,
             "Parking", st.get("parking").getAsBoolean() ? 1 : 0, "IsAvailableLocationPickup", st.get("pickup").getAsBoolean(),
             "IsAcceptTravelCard", st.get("travelCard").getAsBoolean());
+    }
+
+    /** How many of these SKUs the store holds. */
+    private static int storeStock(JsonObject st, List<String> skuIds) {
+        JsonObject stock = st.getAsJsonObject("stock");
+        int n = 0;
+        for (String id : skuIds) if (stock != null && stock.has(id)) n += stock.get(id).getAsInt();
+        return n;
+    }
+
+    private static List<String> skuIds(JsonObject salePage) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : salePage.getAsJsonArray("skus")) out.add(e.getAsJsonObject().get("id").getAsString());
+        return out;
     }
 
     /** Kilometres between a store and a position. */
