@@ -56,6 +56,8 @@ final class WebPages {
             b.append("</ul>");
         } else if (path.equals("MyAccount/AppPrivacy")) {
             b.append("<h1>Privacy</h1>").append(p(str(shop.shopInfo(), "name") + " keeps your details only to serve your orders and membership."));
+        } else if (path.equals("V2/MembershipCard/PrivacyPolicy")) {
+            b.append("<h1>Membership cards</h1>").append(p("A bound card's code, points and stamps are kept with your membership; unbinding a card ends that."));
         } else if (path.equals("MyAccount/InvoiceList")) {
             if (m == null) return login();
             b.append("<h1>Invoices</h1>").append(p("Mobile barcode: " + str(m, "carrierCode")));
