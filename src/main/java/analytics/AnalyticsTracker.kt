@@ -165,6 +165,30 @@ class AnalyticsTracker private constructor() {
     fun trackAddToCartItem(quantity: Long, salePageId: Any?, title: Any?, price: Double, skuId: Any?, variant: Any?, viewFrom: Any?, category: Any?, imageUrl: Any?, trackingInfo: Any?) =
         sendEcommerceAddToCart(quantity, salePageId, title, price, skuId, variant, viewFrom, category, imageUrl, trackingInfo)
 
+    /** The screen the user is on, named in e-commerce events as the list path. */
+    fun getCurrentPageName(): String? = screenName
+
+    fun trackProductDetail(salePageId: Any?, title: Any?) = send("view_item", "item_id" to salePageId, "item_name" to title)
+
+    fun trackAddToCartFromList(context: Any?, price: Double, categoryId: Any?, salePageId: Any?, title: Any?, quantity: Any?, listPath: Any?) =
+        logAddToCart(context, price, categoryId, salePageId, title, quantity, listPath)
+
+    fun trackAddToCartDetail(quantity: Long, salePageId: Any?, title: Any?, price: Double, skuId: Any?, variant: Any?, viewFrom: Any?, category: Any?, imageUrl: Any?, trackingInfo: Any?) =
+        sendEcommerceAddToCart(quantity, salePageId, title, price, skuId, variant, viewFrom, category, imageUrl, trackingInfo)
+
+    /** Adding a product to the favourites from a list card. */
+    fun trackAddToCart(context: Any?, price: Double, salePageId: Any?, title: Any?, variant: Any?, listPath: Any?) {
+        send("add_to_wishlist", "value" to price, "item_id" to salePageId, "item_name" to title, "variant" to variant, "list_path" to listPath)
+    }
+
+    fun trackAddToCartItem(salePageId: Any?, title: Any?, price: Double, viewFrom: Any?, variant: Any?, imageUrl: Any?, listPath: Any?) {
+        send("wishlist_item", "item_id" to salePageId, "item_name" to title, "price" to price, "view_from" to viewFrom, "variant" to variant, "image_url" to imageUrl, "list_path" to listPath)
+    }
+
+    fun trackRemoveFavorite(salePageId: Any?, title: Any?, price: Double, variant: Any?, imageUrl: Any?) {
+        send("remove_from_wishlist", "item_id" to salePageId, "item_name" to title, "price" to price, "variant" to variant, "image_url" to imageUrl)
+    }
+
     // Sub-trackers, each writing to the same log
 
     /** The member the events belong to. */

@@ -13,6 +13,10 @@ import java.math.BigDecimal
  */
 class PriceFormatHelper(val countryCodeProvider: CountryCodeProvider) {
 
+    /** The member's display currency, with its exchange rate. */
+    val currencyProvider: CountryCodeProvider
+        get() = countryCodeProvider
+
     companion object {
         @JvmStatic
         var instance: PriceFormatHelper? = null

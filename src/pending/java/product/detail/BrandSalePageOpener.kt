@@ -38,7 +38,7 @@ internal class BrandSalePageOpener(
                 this.getString(R.string.fa_sale_page),
                 element.category,
                 ShareUrlBuilder()
-                    .build(
+                    .buildUrl(
                         SharePageType.BrandSalePageList,
                         brand.id.toString(),
                         "",

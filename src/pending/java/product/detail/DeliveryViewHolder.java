@@ -49,7 +49,7 @@ public class DeliveryViewHolder extends MultiTypeViewHolder {
         // When types is null, the container is not cleared, and icons from the previous bind stay.
         if (types != null) {
             // The holder is reused, so old icons must go first or they pile up across binds.
-            deliveryLayout.iconContainer.removeAllViews();
+            deliveryLayout.deliveryLayout.removeAllViews();
             int size = types.size();
             int shownCount = 0;
             for (int index = 0; index < size; index++) {
@@ -184,7 +184,7 @@ public class DeliveryViewHolder extends MultiTypeViewHolder {
                             break;
                     }
                     if (hasIcon) {
-                        deliveryLayout.iconContainer.addView(iconView);
+                        deliveryLayout.deliveryLayout.addView(iconView);
                         shownCount++;
                     }
                 }

@@ -238,7 +238,7 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
           connectViews(
             binding.viewholderProductPagerExcludeCyteroDetailLayout.id, ConstraintSet.TOP,
             binding.priceBarrier.id, ConstraintSet.BOTTOM,
-            DensityUtils.dpToPx(10f, AppContext.get().resources.displayMetrics)
+            DensityUtils.dpToPx(10f, AppContext.getResources().displayMetrics)
           )
         } else {
           binding.viewholderProductPagerExcludeCyteroLayout.visibility = View.GONE
@@ -261,13 +261,13 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
           connectViews(
             binding.viewholderProductPagerExcludeCyteroLayout.id, ConstraintSet.TOP,
             binding.viewholderProductPagerPurchaseExtraThresholdLayout.id, ConstraintSet.BOTTOM,
-            DensityUtils.dpToPx(2f, AppContext.get().resources.displayMetrics)
+            DensityUtils.dpToPx(2f, AppContext.getResources().displayMetrics)
           )
         } else {
           connectViews(
             binding.viewholderProductPagerExcludeCyteroLayout.id, ConstraintSet.TOP,
             binding.priceBarrier.id, ConstraintSet.BOTTOM,
-            DensityUtils.dpToPx(10f, AppContext.get().resources.displayMetrics)
+            DensityUtils.dpToPx(10f, AppContext.getResources().displayMetrics)
           )
         }
       }
@@ -321,13 +321,13 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
           connectViews(
             binding.viewholderProductStockTextview.id, ConstraintSet.TOP,
             binding.viewholderProductSoldAmountTextview.id, ConstraintSet.BOTTOM,
-            DensityUtils.dpToPx(2f, AppContext.get().resources.displayMetrics)
+            DensityUtils.dpToPx(2f, AppContext.getResources().displayMetrics)
           )
         } else {
           connectViews(
             binding.viewholderProductStockTextview.id, ConstraintSet.TOP,
             binding.viewholderProductPointsPayType.id, ConstraintSet.BOTTOM,
-            DensityUtils.dpToPx(12f, AppContext.get().resources.displayMetrics)
+            DensityUtils.dpToPx(12f, AppContext.getResources().displayMetrics)
           )
         }
       } else {
@@ -610,7 +610,7 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
   }
 
   fun dpToPx(dp: Int): Float {
-    return DensityUtils.dpToPxFloat(dp, context.resources.displayMetrics)
+    return DensityUtils.dpToPxFloat(dp.toFloat(), context.resources.displayMetrics)
   }
 
   interface OnItemActionListener

@@ -14,10 +14,10 @@ class ReviewFooterClickAction(
      */
     override fun invoke(text: String) {
         AnalyticsTracker.getInstance().trackEvent(
-            holder.context.getString(StringRes2.fa_salepage_review_content),
+            holder.itemView.context.getString(StringRes2.fa_salepage_review_content),
             null,
             text,
-            holder.context.getString(StringRes2.fa_sale_page),
+            holder.itemView.context.getString(StringRes2.fa_sale_page),
             review?.salePageId?.toString() ?: "",
             LineConfig.toIndexKey(review?.salePageId?.toString() ?: "")
         )

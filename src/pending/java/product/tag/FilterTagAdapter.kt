@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil
 import app.bootstrap.ColorResources
 import app.bootstrap.LayoutResources
 import com.google.android.material.chip.ChipGroup
-import app.clicks.TaggedClickListener
 import theme.ThemeManager
 import app.ui.tradesorder.ItemViewAdapter
 
@@ -40,7 +39,7 @@ class FilterTagAdapter(
             }
             chip.text = tag.tagName
             // The listener holds the tag as bound now, selection state included.
-            chip.setOnClickListener(TaggedClickListener(this, tag))
+            chip.setOnClickListener { onTagClick?.invoke(tag) }
         }
     }
 

@@ -34,8 +34,8 @@ import linkview.LinkViewHolder
 import listutil.ListUtils
 import navigation.NavigationHelper
 import dorvirex.NearbyStoreStocksAdapter
-import productcontent.ProductContentView
-import productdata.ProductPageData
+import product.detail.ProductPagerViewHolder as ProductContentView
+import og.ProductDetailEvent as ProductPageData
 import relatedwork.RelatedWorkViewHolder
 import product.review.ProductReviewFooterViewHolder
 import reviewfooter.ReviewFooterItem
@@ -127,7 +127,7 @@ class TaggedClickListener : View.OnClickListener {
             4 -> {
                 val contentView = first as ProductContentView
                 val url = second as String
-                val listener = contentView.listener
+                val listener = contentView.itemActionListener
                 if (listener != null) {
                     // contentView.listener must be a ProductFragmentListener or this cast throws.
                     // A null listener or a fragment with no activity makes the click a no-op.
@@ -141,11 +141,11 @@ class TaggedClickListener : View.OnClickListener {
             5 -> {
                 val contentView = first as ProductContentView
                 val data = second as ProductPageData
-                val listener = contentView.listener
+                val listener = contentView.itemActionListener
                 if (listener != null) {
                     // videoUrl is preferred over videoLink. If both are null, the !! throws before
                     // anything is tracked.
-                    val videoUrl = (data.videoUrl ?: data.videoLink)!!
+                    val videoUrl = (data.youtubeUrl ?: data.videoUrl)!!
                     val fragmentListener = listener as ProductFragmentListener
                     val activity = fragmentListener.fragment.activity
                     if (activity != null) {

@@ -21,7 +21,7 @@ interface CdnServiceKt {
     @GET("webapi/SalePageV2/GetSalePageV2Info")
     suspend fun getSalePageV2Info(
         @Query("shopId") shopId: Int,
-        @Query("salePageId") salePageId: String,
+        @Query("salePageId") salePageId: String?,
         @Query("sourceType") sourceType: String?,
         @Query("source") source: String,
         @Query("isEnableAdditionalInfo") isEnableAdditionalInfo: Boolean,

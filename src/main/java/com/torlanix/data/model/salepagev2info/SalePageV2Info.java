@@ -97,9 +97,19 @@ public class SalePageV2Info extends GsonParcelable {
      */
     public static class Major {
         public int SaleProductId;
-        public String ShippingTypeDef;
+        /** How the product ships: 1 normal, 2 and 5 pre-order, 3 and 6 after some days, 4 on a set date, 7 regular order, 8 partial pickup. */
+        public int ShippingTypeDef;
         public String ProductTypeDef;
         public String VirtualProductDisplayTypeDef;
+        /** The pre-order ship date, and for type 5 the last day of the shipping window. */
+        public TorlanixDate ShippingDate;
+        public TorlanixDate ShippingEndDate;
+        /** Days from order to shipping; null when the shop set none. */
+        public Integer ShippingWaitingDays;
+        /** The regular order's frequency choices as one line of text. */
+        public String OrderFrequencySelectionDesc;
+        /** Days the buyer has to pick up the rest of a partial-pickup order; negative means no limit. */
+        public int PickupPeriodDays;
     }
 
     public static class SkuProperty {
@@ -108,6 +118,8 @@ public class SalePageV2Info extends GsonParcelable {
         public int SellingQty;
         public int StockQty;
         public int OnceQty;
+        /** Units in one carton, for partial-pickup products. */
+        public int CartonQty;
     }
 
     public static class PointsPayPair {

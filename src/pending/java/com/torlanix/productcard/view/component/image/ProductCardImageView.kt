@@ -10,6 +10,7 @@ import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import mh.ProductCardCoverInfo
 import mh.ProductCardImageData
+import banner.BannerItem
 import banner.BannerPagerAdapter
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
@@ -48,7 +49,7 @@ class ProductCardImageView @JvmOverloads constructor(context: Context, attr: Att
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
         super.setOnClickListener(listener)
-        adapter.clickListener = listener
+        adapter.onItemClickListener = listener
     }
 
     fun setup(data: ProductCardImageData) {
@@ -59,8 +60,8 @@ class ProductCardImageView @JvmOverloads constructor(context: Context, attr: Att
         }
         this.data = data
         // Replaces the URL list in place, then notifies the adapter before attaching it.
-        adapter.imageUrls.clear()
-        adapter.imageUrls.addAll(data.banners)
+        adapter.banners.clear()
+        adapter.banners.addAll(data.banners.map { BannerItem(it) })
         adapter.notifyDataSetChanged()
         viewPagerWidget.setAdapter(adapter)
         // Rebinds after the adapter is set, so the indicator sees the new page count.
