@@ -34,6 +34,8 @@ data class ProductCardItem(
     val soldOutActionType: SoldOutActionType? = null,
     val kind: SalePageKindDef? = null,
     val hiddenSalePageId: String? = null,
+    /** The SKU the card adds to the cart; null adds the sale page's first SKU. */
+    val skuId: Int? = null,
 ) {
     companion object {
         /** The card of a short sale page (as smart-tag lists give them). */

@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.addToCartCoroutine(
         // Falls back to the first SKU when the card carries no SKU id
         val skuId = viewModel.repository.dataSource
             .getProductItem(salePageId)?.skuId
-            ?: salePageWrapper.skuPropertySetList.first().SaleProductSKUId
+            ?: salePageWrapper.skuPropertySetList.first().SaleProductSKUId.toInt()
 
         when (val result = viewModel.repository.addToCart(salePageWrapper.salePageId, skuId)) {
             is ProductCardResult.Success -> {

@@ -16,7 +16,7 @@ class ProductCardViewModelFactory @JvmOverloads constructor(
      * isAssignableFrom also accepts a request for a supertype of ProductCardViewModel. The repo
      * gets a context built from the application context, not the one passed in.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ProductCardViewModel::class.java)) {
             return ProductCardViewModel(
                 ProductCardRepo(LanguageUtils.wrap(context.applicationContext), dataSource)
