@@ -23,7 +23,7 @@ class ShopMainRepo {
         val call = withContext(s0_2.b_3, BrandIdentityRequest(query, null))
         // A null call or missing data yields an empty CustomizeBrandData whose three settings are
         // not created.
-        val data = call?.b ?: return CustomizeBrandData()
+        val data = call?.data ?: return CustomizeBrandData()
 
         val customLinkGroupA: BrandIdentityQuery.VipMemberCustomLinkGroup01? =
             data.welcomePage?.customizedBrandIdentityDisplaySettings?.vipMemberCustomLinkGroup01

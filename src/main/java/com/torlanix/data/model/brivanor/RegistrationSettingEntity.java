@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class RegistrationSettingEntity {
 
+    public boolean IsEnableRegistrationSetting;
+
     public boolean IsEnableOptIn;
 
     public boolean IsEnableRequiredProfile;
@@ -16,6 +18,10 @@ public class RegistrationSettingEntity {
     public RequiredProfile RequiredProfile;
 
     public OptIn OptIn;
+
+    public boolean isEnableRegistrationSetting() {
+        return IsEnableRegistrationSetting;
+    }
 
     public boolean isEnableOptIn() {
         return IsEnableOptIn;

@@ -12,6 +12,8 @@ public class CyteRoDetail {
 
     public String TypeDef;
 
+    public String DiscountTypeDef;
+
     public String Name;
 
     public String CyteroWording;

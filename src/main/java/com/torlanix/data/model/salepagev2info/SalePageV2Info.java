@@ -121,6 +121,8 @@ public class SalePageV2Info extends GsonParcelable {
         public String FeeTypeDef;
         public BigDecimal Fee;
         public String DisplayName;
+        public String DisplayString;
+        public int Id;
     }
 
     public static class Installment {

@@ -265,6 +265,10 @@ public class SalePageWrapper extends GsonParcelable {
         return data().payProfileTypes;
     }
 
+    public List<PayProfileType> getPayProfileTypeList() {
+        return getPayProfileTypes();
+    }
+
     public List<SalePageV2Info.ShippingType> getShippingTypeList() {
         return data().shippingTypeList;
     }

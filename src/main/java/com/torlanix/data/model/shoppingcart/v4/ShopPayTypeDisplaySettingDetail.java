@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.util.List;
+
 import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
@@ -9,7 +11,7 @@ public class ShopPayTypeDisplaySettingDetail {
 
     public String payTypeDef;
 
-    public String displayText;
+    public List<String> displayText;
 
     public String colorCode;
 

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import java.util.List;
+
 import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
@@ -9,7 +11,9 @@ public class ShopShippingTypeDisplaySettingDetail {
 
     public String shippingTypeDef;
 
-    public String displayText;
+    public int shopShippingTypeId;
+
+    public List<String> displayText;
 
     public String colorCode;
 
