@@ -17,7 +17,7 @@ import invitecoderecord.InviteCodeRecord
  * secondData.
  */
 class InviteCodeRecordAdapter(
-    private val context: Context
+    val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var firstData: PagedList<InviteCodeRecord>? = null

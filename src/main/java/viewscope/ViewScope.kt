@@ -10,4 +10,4 @@ import kotlinx.coroutines.launch as launchIn
 fun viewLifecycleOwner(fragment: Fragment): CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
 
 /** Starts block in scope. */
-fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launchIn(block = block)
+fun launch(scope: CoroutineScope, block: suspend (CoroutineScope) -> Unit): Job = scope.launchIn { block(this) }

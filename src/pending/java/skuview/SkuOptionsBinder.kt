@@ -16,7 +16,7 @@ class SkuOptionsBinder(
     private val skuOptionView: ProductSkuOptionView,
     private val skuView: SkuView,
     private val regularOrderTimesLayout: RegularOrderTimesLayout,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (skuView.view == null) return
         skuOptionView.visibility = if (data == null) View.GONE else View.VISIBLE

@@ -355,7 +355,10 @@ public final class StringRes2 {
     public static final int search_filter_category_all = com.torlanix.R.string.search_filter_category_all;
     public static final int search_page_title = com.torlanix.R.string.search_page_title;
     public static final int select_retail_store_area_tile = com.torlanix.R.string.select_retail_store_area_tile;
+    public static final int select_retail_store_tab_area = com.torlanix.R.string.select_retail_store_tab_area;
+    public static final int select_retail_store_tab_delivery = com.torlanix.R.string.select_retail_store_tab_delivery;
     public static final int select_retail_store_tab_history = com.torlanix.R.string.select_retail_store_tab_history;
+    public static final int select_retail_store_tab_pickup = com.torlanix.R.string.select_retail_store_tab_pickup;
     public static final int set_e_invoice_carrier_btn = com.torlanix.R.string.set_e_invoice_carrier_btn;
     public static final int setting_3rd_party_sorfware_notice = com.torlanix.R.string.setting_3rd_party_sorfware_notice;
     public static final int setting_clear_temp_msg = com.torlanix.R.string.setting_clear_temp_msg;

@@ -41,13 +41,13 @@ import m4.DensityUtils
 import theme.DrawableFactory
 import id.SignInForm
 import infomodule.ModuleItem
-import inviterecord.InviteCodeRecordPagerAdapter
+import invitecode.InviteCodeRecordAdapter as InviteCodeRecordPagerAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import a6.LineConfig
 import loader.DataLoader
 import loginflow.LoginFlow
-import moduleui.ModuleListAdapter
+import recommendation.list.RecommendationAdapter as ModuleListAdapter
 import navigation.ActivityFinisher
 import pointexchange.PointExchangeListener
 import app.bootstrap.ColorResources
@@ -57,7 +57,7 @@ import result.ResultPresenter
 import router.AppRouter
 import salepagetab.SalePageTabAdapter
 import searchfilter.SearchFilterTabAdapter
-import sort.OrderItem
+import orderitem.OrderItem
 import sortorder.OrderSelectListener
 
 /**

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class ShopIntroductionRequest(
     private val shopId: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Response<ShopIntroduction> {
+) : suspend (CoroutineScope) -> Response<ShopIntroduction> {
     override suspend fun invoke(scope: CoroutineScope): Response<ShopIntroduction> =
         TorlaNixApiClientV2.shopService.getShopIntroductionCall(shopId).execute()
 }

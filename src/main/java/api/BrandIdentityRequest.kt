@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class BrandIdentityRequest(
     private val query: BrandIdentityQuery,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> GraphQLResponse<BrandIdentityQuery.Data>? {
+) : suspend (CoroutineScope) -> GraphQLResponse<BrandIdentityQuery.Data>? {
     override suspend fun invoke(scope: CoroutineScope): GraphQLResponse<BrandIdentityQuery.Data>? =
         TorlaNixApiClientV2.webGraphQLClient.query(query).execute()
 }

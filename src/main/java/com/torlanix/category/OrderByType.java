@@ -1,0 +1,33 @@
+package com.torlanix.category;
+
+import androidx.annotation.StringRes;
+
+import listing.OrderTypeOption;
+import orderitem.OrderItem;
+import res.R;
+
+/** The sort orders of a search result: the server's name and the label of each. */
+public enum OrderByType implements OrderTypeOption, OrderItem {
+    n("Newest", R.string.search_order_n),
+    h("PriceHighToLow", R.string.search_order_h),
+    l("PriceLowToHigh", R.string.search_order_l);
+
+    private final String orderType;
+    @StringRes
+    private final int resourceId;
+
+    OrderByType(String orderType, @StringRes int resourceId) {
+        this.orderType = orderType;
+        this.resourceId = resourceId;
+    }
+
+    @Override
+    public String getOrderType() {
+        return orderType;
+    }
+
+    @Override
+    public int getResourceId() {
+        return resourceId;
+    }
+}

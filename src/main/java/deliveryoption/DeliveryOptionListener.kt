@@ -1,0 +1,4 @@
+package deliveryoption
+
+/** Listens to the shopping cart's other delivery options. */
+interface DeliveryOptionListener

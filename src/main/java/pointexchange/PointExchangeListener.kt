@@ -1,0 +1,4 @@
+package pointexchange
+
+/** Listens to the point-exchange coupon list. */
+interface PointExchangeListener
