@@ -24,7 +24,7 @@ import gallery.ImagePreview;
 import listitem.ItemViewHolder;
 
 import navigation.ActivityFinisher;
-import navigator.NavigationIntent;
+import router.IntentRouter;
 
 import popup.BottomPopup;
 
@@ -113,10 +113,10 @@ public final class ActionFunction0
                 bundle.putString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", imageUrl);
                 String string2 = ActivityFinisher.INSTANCE.getResources().getString(ErrorStringRes.scheme_large_picture);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(String.format(NavigationIntent.FORMAT, string2)));
+                intent.setData(Uri.parse(String.format(IntentRouter.SCHEME_FORMAT, string2)));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtras(bundle);
-                new NavigationIntent(intent).start(context);
+                new IntentRouter(intent).navigate(context);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
