@@ -11,7 +11,7 @@ class MultipassRepo {
      * Requests a multipass token for this app type and device guid, tagging the request with the
      * fixed platform label "AndroidApp".
      */
-    suspend fun fetchMultiPassToken(appType: Int, guid: String): MultiPassData {
+    suspend fun fetchMultiPassToken(appType: String, guid: String): MultiPassData {
         return ApiServices.loginApiService.getMultiPassToken(
             appType,
             guid,

@@ -91,7 +91,7 @@ class GarviNorView @JvmOverloads constructor(
         visibility = View.GONE
 
         background = AppCompatResources.getDrawable(context, R.drawable.bg_shopping_price_hint)
-        elevation = DensityUtils.dpToPx(5f, resources.displayMetrics)
+        elevation = DensityUtils.dpToPxFloat(5f, resources.displayMetrics)
         // Gives the view a unique id at runtime.
         id = generateViewId()
 

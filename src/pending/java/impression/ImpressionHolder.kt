@@ -1,5 +1,7 @@
 package impression
 
+import analytics.tracking.AnalyticsActionBase
+import analytics.tracking.HomeSectionItem
 import listtype.ListType
 import product.ProductCardEntry
 import productcard.ProductCardDataSource
@@ -25,4 +27,11 @@ class ImpressionHolder : ProductCardDataSource {
 
     override fun getProductItem(productId: Int): ProductCardItem? =
         productCards.values.firstOrNull { it.item.id == productId }?.item
+
+    /** The page's list name for a card of this page, null for others. */
+    override fun getProductKey(productId: Int): String? =
+        getProductItem(productId)?.let { listType?.name }
+
+    /** Cards of a CMS page are added to the cart with plain add-to-cart tracking. */
+    override fun getSalePageWrapper(productId: Int): HomeSectionItem = AnalyticsActionBase()
 }

@@ -8,7 +8,7 @@ import prefs.PxPrefs
  */
 class LocationHelper private constructor(private val context: Context) {
 
-    fun getLocationId(): Int = PxPrefs.getInstance(context).selectedLocationId()
+    fun getLocationId(): Int = PxPrefs.getInstance(context).locationId
 
     companion object {
         @JvmStatic

@@ -12,7 +12,7 @@ class InstantDestinationCheck(val params: StartupParams) : () -> Boolean {
         val activity = params.activity ?: return false
         val destination = activity.intent?.getStringExtra("instantDestination") ?: return false
         if (destination == MEMBER_BARCODE) {
-            BarcodeDialog().showMemberBarcode(activity)
+            BarcodeDialog().show(activity)
         } else {
             val route = Airport.find(destination) ?: return false
             route.navigate(activity, null)

@@ -1,6 +1,5 @@
 package navigator
 
-import navigation.toSalePage
 import router.AppRouter
 
 /** The route to a sale page's product page. */

@@ -40,7 +40,7 @@ class RefereeOkClickListener(
                 val activity = fragment.activity ?: return
                 when (insert.returnCode) {
                     ReturnCode.API0001.name -> {
-                        AppInfo.showMessage(AppContextHolder.getInstance().getContext(), fragment.getText(R.string.referee_binding_succeed_title))
+                        AppInfo.showToast(AppContextHolder.getInstance().getContext(), fragment.getText(R.string.referee_binding_succeed_title))
                         insert.datum?.let { datum ->
                             prefs.setRefereeStore(datum.LocationName)
                             datum.Name?.let { prefs.setRefereeName(it) }

@@ -27,5 +27,5 @@ class PriceTextGenerator(private val context: Context) {
         return PricePair(priceText, suggestText)
     }
 
-    private fun format(value: BigDecimal): String = PriceFormatHelper.parse(value).withCurrencySymbol().toString()
+    private fun format(value: BigDecimal): String = PriceFormatHelper.from(value).apply { showSymbol = true }.toString()
 }

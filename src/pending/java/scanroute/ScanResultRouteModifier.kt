@@ -7,7 +7,7 @@ import routeids.RouteInfo
 class ScanResultRouteModifier private constructor() : (RouteInfo) -> Unit {
     override fun invoke(info: RouteInfo) {
         val activity = info.meta.extras.activity
-        activity.flags = activity.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        activity.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
     companion object {

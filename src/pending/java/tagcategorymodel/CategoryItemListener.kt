@@ -3,7 +3,6 @@ package tagcategorymodel
 import analytics.AnalyticsTracker
 import androidx.fragment.app.Fragment
 import com.torlanix.R
-import navigation.toSalePage
 import router.AppRouter
 import salepage.SalePageItem
 

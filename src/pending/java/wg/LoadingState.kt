@@ -1,7 +1,8 @@
 package wg
 
 import android.content.Context
-import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import analytics.tracking.AnalyticsActionBase
+import analytics.tracking.HomeSectionItem
 import productcard.ProductCardDataSource
 import util.hash.ProductCardItem
 
@@ -35,5 +36,5 @@ class LoadingState(private val context: Context) : ProductCardDataSource {
     override fun getProductKey(productId: Int): String? =
         items.getOrNull(productId)?.let { context.getString(res.R.string.fa_sale_page) }
 
-    override fun getSalePageWrapper(productId: Int): SalePageWrapper = SalePageWrapper.EMPTY
+    override fun getSalePageWrapper(productId: Int): HomeSectionItem = AnalyticsActionBase()
 }

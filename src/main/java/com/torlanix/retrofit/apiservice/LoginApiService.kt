@@ -60,7 +60,7 @@ interface LoginApiService {
      */
     @POST("api/Login/GetMultiPassToken")
     fun getMultiPassToken(
-        @Query("appType") appType: Int,
+        @Query("appType") appType: String,
         @Query("guid") guid: String,
         @Query("source") source: String,
     ): Call<MultiPassData>
