@@ -14,15 +14,15 @@ class NearbyRetailStoreStocksPopupViewModel(
     /**
      * Each event stream is created the first time it is used.
      */
-    val loadingState by lazy { EventLiveData<ShowLoading>() }
+    internal val loadingState by lazy { EventLiveData<ShowLoading>() }
 
-    val storeListState by lazy { EventLiveData<ShowList>() }
+    internal val storeListState by lazy { EventLiveData<ShowList>() }
 
-    val emptyListState by lazy { EventLiveData<ShowEmptyList>() }
+    internal val emptyListState by lazy { EventLiveData<ShowEmptyList>() }
 
     val noStockState by lazy { EventLiveData<Unit>() }
 
-    val switchStoreState by lazy { EventLiveData<SwitchStoreFinished>() }
+    internal val switchStoreState by lazy { EventLiveData<SwitchStoreFinished>() }
 
     val errorState by lazy { EventLiveData<Unit>() }
 
