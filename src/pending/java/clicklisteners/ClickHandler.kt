@@ -39,7 +39,7 @@ import router.AppRouter
 import router.AppRouter.routeWithBundle
 import navigation.ActivityFinisher
 import sidebar.SidebarAdapter
-import staffboard.StaffBoardRadioButton
+import radiobutton.FilterRadioButton as StaffBoardRadioButton
 import app.bootstrap.StringRes2
 import app.wallet.ui.DialogTypeHandler3
 import app.wallet.ui.VerifyDialogListener
@@ -166,7 +166,7 @@ class ClickHandler: View.OnClickListener {
             1 -> {
                 val fragment = r as LocationWizardRewardPointFragment
                 // Home is opened first, so the reward point tab is routed on top of it.
-                Navigator.openHome(fragment.activity)
+                Navigator.openHome(fragment.requireActivity())
                 AppRouter.routeWithBundle(
                     "com.torlanix.base.router.args.RewardPointTabFragment",
                     RewardPointTabFragmentArgs(fragment.activityId, 0).toBundle()
@@ -176,7 +176,7 @@ class ClickHandler: View.OnClickListener {
                 val fragment = r as LocationRefereeListFragment
                 // The permission is checked only while location services are on; otherwise a
                 // non-cancelable dialog makes the user enable them or cancel.
-                if (fragment.isLocationEnabled()) {
+                if (fragment.isLocationEnabled) {
                     fragment.checkLocationPermission()
                 } else {
                     // The message is a format string filled with the app name.
@@ -199,7 +199,7 @@ class ClickHandler: View.OnClickListener {
                 // view must be a StaffBoardRadioButton with non-null data, or this throws; the
                 // listener runs before the dropdown closes.
                 layout.itemClickListener?.onItemClick((view as StaffBoardRadioButton).data!!)
-                layout.searchDropdownView?.close(null)
+                layout.searchDropdownView?.dropdownClick()
             }
             // view must be a SingleItemView, or the cast throws.
             7 -> {
@@ -242,25 +242,25 @@ class ClickHandler: View.OnClickListener {
                 val holder = r as SidebarAdapter.CurrencyViewHolder
                 // Navigation runs before tracking; both read the item at the holder's current
                 // position.
-                holder.listener.onNavigate(holder.items[holder.position].navigateName, null, holder.position)
+                holder.listener!!.onNavigate(holder.items!![holder.position].navigateName, null, holder.position)
 
-                holder.listener
+                holder.listener!!
                     .onTrack(
                         holder.itemView.context.getString(StringRes2.fa_side_bar_nav_menu)
                         , null
-                        , holder.items[holder.position].sideBarTitle
+                        , holder.items!![holder.position].sideBarTitle
                         , null
                     )
             }
             5 -> {
                 val holder = r as SidebarAdapter.LanguageViewHolder
                 // Same as type 4: navigate first, then track the sidebar title.
-                holder.listener.onNavigate(holder.items[holder.position].navigateName, null, holder.position)
-                holder.listener
+                holder.listener!!.onNavigate(holder.items!![holder.position].navigateName, null, holder.position)
+                holder.listener!!
                     .onTrack(
                         holder.itemView.context.getString(StringRes2.fa_side_bar_nav_menu)
                         , null
-                        , holder.items[holder.position].sideBarTitle
+                        , holder.items!![holder.position].sideBarTitle
                         , null
                     )
             }

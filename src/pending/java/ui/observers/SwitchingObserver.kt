@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.custom.ScrimView
-import com.torlanix.category.CategorySortOrder
+import com.torlanix.category.SalePageOrderType as CategorySortOrder
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.module.login.forceresetpassword.ForceResetPasswordFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
@@ -59,11 +59,10 @@ import app.wallet.ui.showFragment as showWalletFragment
 import main.MainViewModel
 import sku.SkuView
 import filter.FilterDiffDispatcher
-import filter.FilterEvents
-import filteritem.FilterItem
+import filterevents.FilterEvents
+import filterwrapper.FilterItem
 import filteritem.ProductFilterDiffCallback
 import animator.ExpandAnimator
-import animator.runAnimation
 import pxcategory.CategoryPagerAdapter
 import pxcategory.CategoryTabsObserver
 import pxcategory.FragmentEventObserver
@@ -79,8 +78,8 @@ import g2.SoldOutActionType
 import categorytab.CategoryTabAdapter
 import categorytab.CategoryTabDiffCallback
 import categorytab.CategoryTabItem
-import backinstock.BackInStockAdapter
-import backinstock.BackInStockListResult
+import restock.BackInStockAdapter
+import restock.BackInStockListResult
 import productcard.backinstock.BackInStockProductCardViewExtraInfo
 import util.hash.ProductCardItem
 import date.DateFormatter
@@ -319,7 +318,7 @@ class SwitchingObserver : Observer<Any?> {
         TabLayoutMediator(tabLayout, pager, strategy).attach()
         val viewModel = fragment.viewModel
         val categoryId = fragment.categoryId
-        val sortOption = CategorySortOrder.findByOrderType(
+        val sortOption = CategorySortOrder.getByOrderType(
             fragment.arguments?.getString("com.torlanix.px.salepagelist.OrderBy"))
         // Missing arguments, or a lookup that does not return a CategorySortOrder, leave orderBy
         // null.

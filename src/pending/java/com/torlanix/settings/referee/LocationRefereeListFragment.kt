@@ -99,7 +99,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             return context != null && LayoutInflaterProvider.isLocationServiceOn(context)
         }
 
-    private fun checkLocationPermission() {
+    internal fun checkLocationPermission() {
         if (locationManager!!.hasLocationPermission()) {
             locationManager!!.startUpdates()
 

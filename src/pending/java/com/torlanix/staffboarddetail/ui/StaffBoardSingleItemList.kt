@@ -21,7 +21,7 @@ class StaffBoardSingleItemList @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LifecycleLinearLayout(context, attrs) {
 
-    private var itemClickListener: ItemClickListener? = null
+    var itemClickListener: ItemClickListener? = null
     /**
      * This is lazy because the init block below inflates the layout after property initialization.
      */
