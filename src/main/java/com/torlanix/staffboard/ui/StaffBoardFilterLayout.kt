@@ -29,7 +29,8 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
      */
     private val radioGroup: RadioGroup by lazy { contentView.findViewById(R.id.rg_filter) }
     private var defaultItem: FilterItem? = null
-    private var itemClickListener: ItemClickListener? = null
+    var itemClickListener: ItemClickListener? = null
+        private set
     /**
      * A null view is ignored. Views other than FilterRadioButton still forward to the dropdown but
      * leave the selection unchanged.
@@ -106,7 +107,7 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
         setDefaultSelectedItem(defaultSelectedIndex)
     }
 
-    private var searchDropdownView: SearchDropdownView? = null
+    var searchDropdownView: SearchDropdownView? = null
     override fun clearSearchDropdown() {
     }
 

@@ -22,6 +22,7 @@ class StaffBoardSingleItemList @JvmOverloads constructor(
 ) : LifecycleLinearLayout(context, attrs) {
 
     var itemClickListener: ItemClickListener? = null
+        private set
     /**
      * This is lazy because the init block below inflates the layout after property initialization.
      */

@@ -1,13 +1,20 @@
 package com.torlanix.data.model.sidebar;
 
+import sidebaritems.RelatedCategoryItem;
+
 /**
- * A campaign entry of the side menu.
+ * A campaign entry of the side menu; its row shows the campaign's title.
  */
-public class SideBarActivity {
+public class SideBarActivity extends RelatedCategoryItem {
 
     public int Id;
 
     public String Title;
 
     public String Url;
+
+    @Override
+    public String getSideBarTitle() {
+        return Title;
+    }
 }
