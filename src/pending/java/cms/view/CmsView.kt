@@ -217,8 +217,8 @@ class CmsView @JvmOverloads constructor(
     override fun clearData() {
         cmsAdapter.data.clear()
         cmsAdapter.notifyDataSetChanged()
-        itemDecoration.horizontalSpacing.cache.clear()
-        itemDecoration.verticalSpacing.cache.clear()
+        itemDecoration.spacingCalculator.cache.clear()
+        itemDecoration.dividerCalculator.cache.clear()
     }
 
     override fun reloadCms() {
