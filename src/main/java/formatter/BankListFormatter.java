@@ -44,6 +44,11 @@ public class BankListFormatter {
         return formatUrl(url);
     }
 
+    /** The banks of a pay type, one a line. */
+    public static String format(java.util.List<String> banks) {
+        return TextUtils.join("\n", banks);
+    }
+
     /** The coupon kind names the list groups by, in upper case. */
     public static String normalizeKind(String kind) {
         return kind == null ? "" : kind.trim().toUpperCase();

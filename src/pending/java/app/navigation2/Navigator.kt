@@ -528,7 +528,7 @@ object Navigator {
     fun createNavigationTarget(targetType: String, targetId: Int, targetValue: String): ActionCommand {
         // targetType is lowercased before routing, so "SalePage" and "salepage" resolve to the
         // same target.
-        return DeepLinkRouter.route(targetType.toLowerCase(), targetId, targetValue)
+        return DeepLinkRouter.route(targetType.lowercase(), targetId, targetValue)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.torlanix.data.model.salepagev2info.BankListWrapper
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 import payment.PayType
 import pricing.PriceReplacement
-import vp.r_2
+import vp.StringUtils
 
 class BankPaymentView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -19,7 +19,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun bindBankList(bankListWrapper: BankListWrapper, pay: List<ShopPayTypeDisplaySettingDetail>) {
 
         // Set icon
-        if (r_2.j(PayType.CathayPay.value, bankListWrapper.payType, true)) {
+        if (StringUtils.equals(PayType.CathayPay.value, bankListWrapper.payType, true)) {
             // The pay type check runs before the interest flag, so a matching pay type always gets
             // the credit-card icon.
             icon.setImageResource(DrawableRes2.icon_delivery_creditcard)
@@ -73,7 +73,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         var displaySettingDetail: ShopPayTypeDisplaySettingDetail? = null
         // The first setting with a matching pay type wins.
         for (setting in pay) {
-            if (r_2.j(bankListWrapper.payType, setting.payTypeDef, true)) {
+            if (StringUtils.equals(bankListWrapper.payType, setting.payTypeDef, true)) {
                 displaySettingDetail = setting
                 break
             }

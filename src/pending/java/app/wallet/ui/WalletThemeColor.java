@@ -13,11 +13,11 @@ public final class WalletThemeColor {
 
     /**
      * Mask bits 1, 2 and 4 replace primary, minor and highlight with the parsed strings of new
-     * WalletColor(null, null, null, 7). For example, mask 5 keeps only the minor argument.
+     * WalletColor(), its defaults. For example, mask 5 keeps only the minor argument.
      * Color.parseColor throws IllegalArgumentException for an unparseable string.
      */
     public WalletThemeColor(int primary, int minor, int highlight, int mask) {
-        this((mask & 1) != 0 ? Color.parseColor((new WalletColor((String) null, (String) null, (String) null, 7)).primaryColor) : primary, (mask & 2) != 0 ? Color.parseColor((new WalletColor((String) null, (String) null, (String) null, 7)).minorColor) : minor, (mask & 4) != 0 ? Color.parseColor((new WalletColor((String) null, (String) null, (String) null, 7)).highlightColor) : highlight);
+        this((mask & 1) != 0 ? Color.parseColor((new WalletColor()).getPrimaryColor()) : primary, (mask & 2) != 0 ? Color.parseColor((new WalletColor()).getMinorColor()) : minor, (mask & 4) != 0 ? Color.parseColor((new WalletColor()).getHighlightColor()) : highlight);
     }
 
     public String toString() {

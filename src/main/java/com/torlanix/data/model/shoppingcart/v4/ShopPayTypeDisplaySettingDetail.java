@@ -2,6 +2,8 @@ package com.torlanix.data.model.shoppingcart.v4;
 
 import com.torlanix.data.model.gson.TorlanixDate;
 
+import java.util.List;
+
 /**
  * A promotion text shown beside a pay type until an end time.
  */
@@ -9,7 +11,8 @@ public class ShopPayTypeDisplaySettingDetail {
 
     public String payTypeDef;
 
-    public String displayText;
+    // Tag text first, then the message.
+    public List<String> displayText;
 
     public String colorCode;
 
