@@ -67,7 +67,7 @@ import listingdiff.DiffListCallback
 import listutil.ListUtils
 import login.LoginMainActivityArgsProducer
 import loginres.LoginStringRes
-import navargs.ArgsLazy
+import of.ArgsLazy
 import com.torlanix.nineyirouter.NyRouter
 import productcard.viewmodel.ProductSecondScreenViewModel
 import promotion.PromotionStringRes
