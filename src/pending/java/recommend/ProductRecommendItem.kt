@@ -1,0 +1,4 @@
+package recommend
+
+/** A recommended product, as its card shows it. */
+typealias ProductRecommendItem = util.hash.ProductCardItem
