@@ -399,7 +399,7 @@ class CallbackObserver private constructor(
                     if (timesList != null) mediatorLiveData.postValue(timesList)
                 }
             }
-            16 -> RegularOrderTimesLayout.onPeriodTimesChanged(target as RegularOrderTimesLayout, value as Int?)
+            16 -> (target as RegularOrderTimesLayout).onPeriodTimesChanged(value as Int)
             17 -> {
                 val adapter = target as RegularOrderTimesAdapter
                 val newItems = value as List<RegularOrderTimeItem>

@@ -46,7 +46,7 @@ class RegularOrderTimesLayout @JvmOverloads constructor(
      * While listening is off, setText is not read back as user input. When skipNext is set, the
      * text and the alarm are left as they are.
      */
-    private fun onPeriodTimesChanged(times: Int) {
+    internal fun onPeriodTimesChanged(times: Int) {
         textWatcher.isListening = false
         if (textWatcher.skipNext) {
             textWatcher.skipNext = false
