@@ -67,7 +67,7 @@ import listingdiff.DiffListCallback
 import listutil.ListUtils
 import login.LoginMainActivityArgsProducer
 import loginres.LoginStringRes
-import navargs.ArgsLazy
+import of.ArgsLazy
 import com.torlanix.nineyirouter.NyRouter
 import productcard.viewmodel.ProductSecondScreenViewModel
 import promotion.PromotionStringRes
@@ -399,7 +399,7 @@ class CallbackObserver private constructor(
                     if (timesList != null) mediatorLiveData.postValue(timesList)
                 }
             }
-            16 -> RegularOrderTimesLayout.onPeriodTimesChanged(target as RegularOrderTimesLayout, value as Int?)
+            16 -> (target as RegularOrderTimesLayout).onPeriodTimesChanged(value as Int)
             17 -> {
                 val adapter = target as RegularOrderTimesAdapter
                 val newItems = value as List<RegularOrderTimeItem>

@@ -11,6 +11,7 @@ public class ShopPayTypeDisplaySettingDetail {
 
     public String payTypeDef;
 
+    // Tag text first, then the message.
     public List<String> displayText;
 
     public String colorCode;

@@ -13,6 +13,7 @@ public class ShopShippingTypeDisplaySettingDetail {
 
     public int shopShippingTypeId;
 
+    // Tag text first, then the message.
     public List<String> displayText;
 
     public String colorCode;
