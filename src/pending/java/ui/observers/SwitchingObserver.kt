@@ -71,7 +71,7 @@ import pxcategory.SalePageListLoadTask
 import pxcategory.SubCategoryClickListener
 import pxcategory.SubCategoryTabSelectedListener
 import tabs.CategoryTabConfigurationStrategy
-import subcategory.ProductRecommendView
+import recommend.ProductRecommendView
 import subcategory.SubCategoryTabHelper
 import config.AppConfig
 import g2.SoldOutActionType
