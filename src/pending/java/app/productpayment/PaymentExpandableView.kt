@@ -31,9 +31,9 @@ open class PaymentExpandableView @JvmOverloads constructor(
     private val promotionTagView: TextView
     private val promotionMessageView: TextView
 
-    private var expanded: Boolean = false
+    var expanded: Boolean = false
 
-    private var expandable: Boolean = true
+    var expandable: Boolean = true
 
     init {
         LayoutInflater.from(context).inflate(LayoutResources.product_deliverypayment_payment_expandable, this, true)

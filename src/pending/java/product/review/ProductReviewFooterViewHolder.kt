@@ -9,8 +9,8 @@ import multitype.MultiTypeViewHolder
 import wg.ReviewFooterItem
 
 class ProductReviewFooterViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
-    private val context: Context = itemView.context
-    private val footerText: TextView = itemView.findViewById(IdRes2.product_review_footer_text)
+    val context: Context = itemView.context
+    val titleView: TextView = itemView.findViewById(IdRes2.product_review_footer_text)
 
     override fun bind(data: Any?, position: Int) {
         // The listener is tagged with this holder and the item, which may be null.

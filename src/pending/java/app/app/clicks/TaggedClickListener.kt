@@ -1,6 +1,7 @@
 package app.clicks
 
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,7 @@ import areaevents.AreaNameSelected
 import areaevents.AreaSelected
 import areaevents.CitySelected
 import base.R
-import collapsible.CollapsibleTextLayout
+import app.productpayment.PaymentExpandableView as CollapsibleTextLayout
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -20,17 +21,17 @@ import com.torlanix.px.tradesorder.TradesOrderReminderController
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
-import com.garravio.sdk.wallet.BiometricSettingFragment
-import com.garravio.sdk.wallet.PasscodeDestination
+import com.garravio.sdk.wallet.ResultCodes as BiometricSettingFragment
+import com.garravio.sdk.wallet.CreditCardAction as PasscodeDestination
 import com.garravio.sdk.wallet.PasscodeFragment
 import com.garravio.sdk.wallet.SetupResult
-import com.garravio.sdk.wallet.StackAction
-import com.garravio.sdk.wallet.WalletErrorDialog
+import com.garravio.sdk.wallet.NavigationAction2 as StackAction
+import com.garravio.sdk.wallet.ErrorDialogFragment2 as WalletErrorDialog
 import product.firstscreen.handler.ProductFragmentListener
 import gridlist.GridItemViewHolder
 import gridlist.GridItemWrapper
 import itemlist.ClickableItemWrapper
-import linkview.LinkViewHolder
+import app.deliverypayment.view.DeliveryPaymentView2 as LinkViewHolder
 import listutil.ListUtils
 import navigation.NavigationHelper
 import dorvirex.NearbyStoreStocksAdapter
@@ -38,7 +39,7 @@ import product.detail.ProductPagerViewHolder as ProductContentView
 import og.ProductDetailEvent as ProductPageData
 import relatedwork.RelatedWorkViewHolder
 import product.review.ProductReviewFooterViewHolder
-import reviewfooter.ReviewFooterItem
+import wg.ReviewFooterItem
 import app.reward.RewardPointGiftAdapter
 import router.AppRouter
 import routes.UrlRoutes
@@ -47,21 +48,21 @@ import searchroute.ToolbarRouteConfig
 import section.SectionItemAdapter
 import section.SectionItemWrapper
 import sidebar.SidebarAdapter
-import sidebarmodel.SidebarNode
+import sidebaritems.RelatedCategoryItem
 import skuoption.ProductSkuOptionWrapper
-import skuoption.SkuOptionAdapter
+import skuoptions.ProductSkuOptionAdapter as SkuOptionAdapter
 import staffboard.StaffBoardViewHolder
-import staffboardmodel.StaffBoardItem
+import z6.StaffBoardItem
 import storelist.StoreListAdapter
 import storelocation.AreaWrapper
 import storelocation.CityWrapper
-import storelocation.StoreItemWrapper
+import stockdata.StoreStocksResult.StoreStockWrapper
 import storelocation.StoreListItem
-import trace.SalePageItem
+import salepage.SalePageItem
 import tracelist.TraceItemViewHolder
-import tradesreminder.ReminderState
+import app.ui.tradesorder.LoadingState
 import util.NumberParser
-import video.VideoUrlResolver
+import com.torlanix.utils.VideoUrlResolver
 import app.wallet.ui.BiometricAuthenticatorImpl
 import walletui.DefaultBiometricHelper
 import walletui.FragmentNavigator
@@ -111,8 +112,8 @@ class TaggedClickListener : View.OnClickListener {
                 // The outer listener runs first. A layout that is not collapsible only forwards
                 // the click.
                 clickListener?.onClick(view)
-                if (layout.isCollapsible) {
-                    if (layout.isExpanded) {
+                if (layout.expandable) {
+                    if (layout.expanded) {
                         layout.collapse()
                     } else {
                         layout.expand()
@@ -236,20 +237,17 @@ class TaggedClickListener : View.OnClickListener {
                 viewModel.selectedAreaName.value.postValue(AreaNameSelected(areaName))
             }
             15 -> {
-                val wrapper = first as StoreItemWrapper
-                val adapter = second as NearbyStoreStocksAdapter
-                // Clicks on disabled stores are dropped.
-                if (!wrapper.isDisabled) {
-                    adapter.onStoreClick?.invoke(wrapper.store)
-                }
+                val adapter = first as NearbyStoreStocksAdapter
+                val wrapper = second as StoreStockWrapper
+                adapter.onItemClick?.invoke(wrapper.storeId, wrapper.stockCount)
             }
             16 -> {
                 val controller = first as TradesOrderReminderController
-                val reminder = second as ReminderState.Reminder
-                NavigationHelper.openUrl(controller.binding.root.context, reminder.link, false)
+                val reminder = second as LoadingState.ReminderLinkAction
+                NavigationHelper.openUrl(controller.binding.root.context as Activity, reminder.link, false)
             }
             17 -> {
-                val listener = first as RewardPointGiftAdapter.OnGiftClickListener?
+                val listener = first as RewardPointGiftAdapter.GiftClickListener?
                 val gift = second as RewardPointGiftList
                 listener?.onGiftClick(gift)
             }
@@ -271,21 +269,21 @@ class TaggedClickListener : View.OnClickListener {
             }
             20 -> FrequentlyUsedView.onSectionClick(first as FrequentlyUsedView, second as CustomUISectionWrapper, view)
             21 -> {
-                val holder = first as SidebarAdapter.ExpandableItemViewHolder
+                val holder = first as SidebarAdapter.ExpandableViewHolder
                 val nodes = second as List<*>
-                holder.clickListener.onClick(view)
+                holder.clickListener?.onClick(view)
                 // Only items with a non-empty nextList toggle. For leaf items only the holder's
                 // clickListener runs.
-                if (holder.items[holder.itemPosition].nextList != null && holder.items[holder.itemPosition].nextList.size > 0) {
+                if (holder.expandableItems!![holder.expandPosition].getNextList() != null && holder.expandableItems!![holder.expandPosition].getNextList()!!.size > 0) {
                     // nodes and holder.items are indexed by the same itemPosition. The expend flag
                     // on the node decides the direction.
-                    if ((nodes[holder.itemPosition] as SidebarNode).expend) {
+                    if ((nodes[holder.expandPosition] as RelatedCategoryItem).getExpend()) {
                         // Collapse: drop the expanded positions inside this item and shift the ones below it up.
-                        val position = holder.itemPosition
+                        val position = holder.expandPosition
                         // childCount is read before expandListener.collapse runs, so the offsets
                         // match the rows being removed.
-                        val childCount = holder.childCount()
-                        var index = holder.expandedPositions.size
+                        val childCount = holder.countVisibleChildren()
+                        var index = holder.expandedPositions!!.size
                         while (--index >= 0) {
                             // expandedPositions is kept in ascending order. Walking it backward
                             // lets removeAt run without shifting entries not yet visited. Entries
@@ -293,12 +291,12 @@ class TaggedClickListener : View.OnClickListener {
                             // children inside it, so they are dropped; entries below it move up by
                             // childCount. Example: [2, 5, 9], position 2, childCount 3 gives 2 and
                             // 5 removed and 9 becoming 6, so the list is [6].
-                            if (holder.expandedPositions[index] >= position && holder.expandedPositions[index] <= position + childCount) {
-                                holder.expandedPositions.removeAt(index)
+                            if (holder.expandedPositions!![index] >= position && holder.expandedPositions!![index] <= position + childCount) {
+                                holder.expandedPositions!!.removeAt(index)
                                 continue
                             }
-                            if (holder.expandedPositions[index] > position + childCount) {
-                                val positions = holder.expandedPositions
+                            if (holder.expandedPositions!![index] > position + childCount) {
+                                val positions = holder.expandedPositions!!
                                 positions[index] = positions[index] - childCount
                             }
                         }
@@ -309,80 +307,79 @@ class TaggedClickListener : View.OnClickListener {
                         if (selected > position) {
                             SidebarAdapter.selectedPosition = selected - childCount
                         }
-                        holder.expandListener.collapse(holder.itemPosition, holder.childCount(), holder.viewHolder.itemViewType)
+                        holder.actionListener?.onSectionToggle(holder.itemViewType, holder.expandPosition, childCount)
                     } else {
                         // This guard keeps a position from being recorded or shifted twice. expand
                         // is still called even when the position was already recorded.
-                        if (!holder.expandedPositions.contains(holder.itemPosition)) {
+                        if (!holder.expandedPositions!!.contains(holder.expandPosition)) {
                             // Expand: insert this position in order and shift the expanded positions below it down.
-                            val position = holder.itemPosition
-                            val childCount = holder.items[position].nextList.size
-                            if (holder.expandedPositions.size != 0) {
-                                var index = holder.expandedPositions.size
+                            val position = holder.expandPosition
+                            val childCount = holder.expandableItems!![position].getNextList()!!.size
+                            if (holder.expandedPositions!!.size != 0) {
+                                var index = holder.expandedPositions!!.size
                                 // Walking backward, every entry greater than position moves down
                                 // by childCount. The new position goes right after the first entry
                                 // at or below it, which keeps the list ascending. Example: [1, 4,
                                 // 7], position 3, childCount 2 gives 7→9 and 4→6, then 3 is
                                 // inserted after 1, so the list is [1, 3, 6, 9].
                                 while (--index >= 0) {
-                                    if (holder.expandedPositions[index] <= position) {
-                                        holder.expandedPositions.add(index + 1, position)
+                                    if (holder.expandedPositions!![index] <= position) {
+                                        holder.expandedPositions!!.add(index + 1, position)
                                         break
                                     }
-                                    val positions = holder.expandedPositions
+                                    val positions = holder.expandedPositions!!
                                     positions[index] = positions[index] + childCount
                                 }
                                 // If the loop ran out without finding an entry at or below
                                 // position, index is -1 and position is the smallest, so it goes
                                 // first.
                                 if (index < 0) {
-                                    holder.expandedPositions.add(0, position)
+                                    holder.expandedPositions!!.add(0, position)
                                 }
                             } else {
-                                holder.expandedPositions.add(position)
+                                holder.expandedPositions!!.add(position)
                             }
                             val selected = SidebarAdapter.selectedPosition
                             if (selected > position) {
                                 SidebarAdapter.selectedPosition = selected + childCount
                             }
                         }
-                        val expandListener = holder.expandListener
-                        val position = holder.itemPosition
-                        expandListener.expand(
+                        val position = holder.expandPosition
+                        holder.actionListener?.onItemClick(
                             position,
-                            holder.items[position],
-                            holder.items[holder.itemPosition].nextList,
-                            holder.viewHolder.itemViewType
+                            holder.expandableItems!![position],
+                            holder.expandableItems!![holder.expandPosition].getNextList(),
+                            holder.itemViewType
                         )
                     }
                     // Runs after both collapse and expand, never for leaf items.
-                    holder.expandListener.onToggled(holder.itemPosition)
+                    holder.actionListener?.onCollapse(holder.expandPosition)
                 }
             }
             22 -> {
-                val holder = first as SidebarAdapter.NavItemViewHolder
+                val holder = first as SidebarAdapter.ArticleViewHolder
                 val itemView = second as View
-                holder.navigationListener.trackNavClick(
+                holder.articleListener!!.onTrack(
                     itemView.context.getString(R.string.fa_side_bar_nav_menu), null,
-                    holder.items[holder.itemPosition].sideBarTitle, null
+                    holder.articleItems!![holder.articlePosition].sideBarTitle, null
                 )
-                holder.navigationListener.navigate(
-                    holder.items[holder.itemPosition].navigateName,
-                    holder.items[holder.itemPosition].bundle,
-                    holder.itemPosition
+                holder.articleListener!!.onNavigate(
+                    holder.articleItems!![holder.articlePosition].navigateName,
+                    holder.articleItems!![holder.articlePosition].bundle,
+                    holder.articlePosition
                 )
             }
             23 -> {
-                val holder = first as SidebarAdapter.SubNavItemViewHolder
+                val holder = first as SidebarAdapter.BadgeItemViewHolder
                 val itemView = second as View
-                holder.navigationListener.trackNavClick(
+                holder.badgeListener!!.onTrack(
                     itemView.context.getString(R.string.fa_side_bar_nav_menu), null,
-                    holder.items[holder.itemPosition].sideBarTitle, null
+                    holder.badgeItems!![holder.badgePosition].sideBarTitle, null
                 )
-                holder.navigationListener.navigate(
-                    holder.items[holder.itemPosition].navigateName,
-                    holder.items[holder.itemPosition].bundle,
-                    holder.itemPosition
+                holder.badgeListener!!.onNavigate(
+                    holder.badgeItems!![holder.badgePosition].navigateName,
+                    holder.badgeItems!![holder.badgePosition].bundle,
+                    holder.badgePosition
                 )
             }
             24 -> {
@@ -404,13 +401,13 @@ class TaggedClickListener : View.OnClickListener {
             else -> {
                 val fragment = first as BiometricSettingFragment
                 val switchView = second as View
-                val helper = fragment.biometricHelper() as DefaultBiometricHelper
+                val helper = DefaultBiometricHelper(fragment.createBiometricAuthenticator())
                 // This acts as a toggle: an enabled helper is turned off, otherwise device setup
                 // is checked before enabling.
                 if (helper.isEnabled()) {
                     helper.disable()
                 } else {
-                    val result = (helper.authenticator as BiometricAuthenticatorImpl).checkSetup()
+                    val result = (helper.authenticator as BiometricAuthenticatorImpl).getStatus()
                     val hideView = HideViewAction(switchView)
                     when (result) {
                         SetupResult.Success -> {
@@ -430,7 +427,7 @@ class TaggedClickListener : View.OnClickListener {
                             val dialog = WalletErrorDialog()
                             dialog.title = fragment.getString(WalletR.string.biometrics_user_setting_dialog_title)
                             dialog.message = fragment.getString(WalletR.string.biometrics_user_setting_dialog_desc)
-                            dialog.setOnConfirm(OpenSettingsAction(fragment))
+                            dialog.setDismissListener(OpenSettingsAction(fragment))
                             dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
                         }
                         SetupResult.DeviceNotSupported -> {
@@ -444,7 +441,7 @@ class TaggedClickListener : View.OnClickListener {
                 }
                 // This runs after every branch and reports the helper's state at this moment. When
                 // the passcode screen is still pending, that is the state before it completes.
-                fragment.walletViewModel().setBiometricEnabled(helper.isEnabled())
+                fragment.viewModel.setLoading(helper.isEnabled())
             }
         }
     }
@@ -473,7 +470,7 @@ class TaggedClickListener : View.OnClickListener {
         second = cityWrapper
     }
 
-    constructor(controller: TradesOrderReminderController, reminder: ReminderState.Reminder) {
+    constructor(controller: TradesOrderReminderController, reminder: LoadingState.ReminderLinkAction) {
         kind = 16
         first = controller
         second = reminder
@@ -504,7 +501,7 @@ class TaggedClickListener : View.OnClickListener {
         second = switchView
     }
 
-    constructor(listener: RewardPointGiftAdapter.OnGiftClickListener?, gift: RewardPointGiftList) {
+    constructor(listener: RewardPointGiftAdapter.GiftClickListener?, gift: RewardPointGiftList) {
         kind = 17
         first = listener
         second = gift
@@ -546,10 +543,10 @@ class TaggedClickListener : View.OnClickListener {
         second = url
     }
 
-    constructor(wrapper: StoreItemWrapper, adapter: NearbyStoreStocksAdapter) {
+    internal constructor(adapter: NearbyStoreStocksAdapter, wrapper: StoreStockWrapper) {
         kind = 15
-        first = wrapper
-        second = adapter
+        first = adapter
+        second = wrapper
     }
 
     constructor(adapter: StoreListAdapter, entry: StoreListItem.StoreEntry) {
@@ -562,19 +559,19 @@ class TaggedClickListener : View.OnClickListener {
      * nodes must stay index-aligned with holder.items, because the click reads both at the
      * holder's position.
      */
-    constructor(holder: SidebarAdapter.ExpandableItemViewHolder, nodes: List<*>) {
+    constructor(holder: SidebarAdapter.ExpandableViewHolder, nodes: List<*>) {
         kind = 21
         first = holder
         second = nodes
     }
 
-    constructor(holder: SidebarAdapter.NavItemViewHolder, itemView: View) {
+    constructor(holder: SidebarAdapter.ArticleViewHolder, itemView: View) {
         kind = 22
         first = holder
         second = itemView
     }
 
-    constructor(holder: SidebarAdapter.SubNavItemViewHolder, itemView: View) {
+    constructor(holder: SidebarAdapter.BadgeItemViewHolder, itemView: View) {
         kind = 23
         first = holder
         second = itemView

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import app.clicks.TaggedClickListener
 import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricAuthenticatorImpl
 import app.wallet.ui.R
@@ -27,9 +28,9 @@ class ResultCodes : Fragment() {
         ActivityResultContracts.StartActivityForResult()) {
         // do nothing for now
     }
-    private val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
+    val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
 
-    private fun createBiometricAuthenticator(): BiometricAuthenticator {
+    fun createBiometricAuthenticator(): BiometricAuthenticator {
         // Reads viewModel.user when called, so call it only once the fragment is attached to its
         // activity.
         return BiometricAuthenticatorImpl(requireActivity(), viewModel.user.uuid)
@@ -74,7 +75,7 @@ class ResultCodes : Fragment() {
             biometricsEntry.visibility = View.GONE
         } else {
             biometricsEntry.visibility = View.VISIBLE
-            biometricsEntrySwitch.setOnClickListener { }
+            biometricsEntrySwitch.setOnClickListener(TaggedClickListener(this, biometricsEntrySwitch))
         }
     }
 }

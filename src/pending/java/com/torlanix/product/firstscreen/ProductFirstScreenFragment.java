@@ -131,6 +131,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
     public int pageIndex;
 
     public boolean isShoppingCart;
+    public boolean openLinksExternally;
     public int salePageId;
 
     @Nullable
