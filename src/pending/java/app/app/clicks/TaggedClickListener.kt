@@ -65,7 +65,7 @@ import util.NumberParser
 import com.torlanix.utils.VideoUrlResolver
 import app.wallet.ui.BiometricAuthenticatorImpl
 import walletui.DefaultBiometricHelper
-import walletui.FragmentNavigator
+import app.wallet.ui.showFragment
 import app.wallet.ui.HideViewAction
 import walletui.OpenSettingsAction
 import walletui.R as WalletR
@@ -210,7 +210,7 @@ class TaggedClickListener : View.OnClickListener {
             12 -> {
                 val adapter = first as StoreListAdapter
                 val entry = second as StoreListItem.StoreEntry
-                adapter.onStoreClick?.invoke(entry.name, entry.id)
+                adapter.onItemSelected?.invoke(entry.id)
             }
             13 -> {
                 val adapter = first as SelectAreaAdapter
@@ -415,7 +415,7 @@ class TaggedClickListener : View.OnClickListener {
                             // The destination is passed as the enum constant's name string.
                             bundle.putString("passcode.destination", PasscodeDestination.BioMetrics.name)
                             val activity = fragment.requireActivity()
-                            FragmentNavigator.show(activity, PasscodeFragment(), bundle, StackAction.AddStack, null, 8)
+                            activity.showFragment(PasscodeFragment(), bundle, StackAction.AddStack)
                         }
                         SetupResult.TemporaryError -> {
                             val message = fragment.getString(WalletR.string.biometrics_encrypt_fail)

@@ -1,0 +1,4 @@
+package section
+
+/** An item of a section list. */
+class SectionItemWrapper(val item: Any?)
