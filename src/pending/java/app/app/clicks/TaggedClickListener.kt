@@ -267,7 +267,7 @@ class TaggedClickListener : View.OnClickListener {
                 val requestAgain = second as () -> Unit
                 requestAgain.invoke()
             }
-            20 -> FrequentlyUsedView.onSectionClick(first as FrequentlyUsedView, second as CustomUISectionWrapper, view)
+            20 -> with(FrequentlyUsedView) { (first as FrequentlyUsedView).onSectionClick(second as CustomUISectionWrapper, view) }
             21 -> {
                 val holder = first as SidebarAdapter.ExpandableViewHolder
                 val nodes = second as List<*>
@@ -275,12 +275,12 @@ class TaggedClickListener : View.OnClickListener {
                 // Only items with a non-empty nextList toggle. For leaf items only the holder's
                 // clickListener runs.
                 if (holder.expandableItems!![holder.expandPosition].getNextList() != null && holder.expandableItems!![holder.expandPosition].getNextList()!!.size > 0) {
-                    // nodes and holder.items are indexed by the same itemPosition. The expend flag
+                    // nodes and holder.expandableItems are indexed by the same expandPosition. The expend flag
                     // on the node decides the direction.
                     if ((nodes[holder.expandPosition] as RelatedCategoryItem).getExpend()) {
                         // Collapse: drop the expanded positions inside this item and shift the ones below it up.
                         val position = holder.expandPosition
-                        // childCount is read before expandListener.collapse runs, so the offsets
+                        // childCount is read before the action listener is told, so the offsets
                         // match the rows being removed.
                         val childCount = holder.countVisibleChildren()
                         var index = holder.expandedPositions!!.size
@@ -556,7 +556,7 @@ class TaggedClickListener : View.OnClickListener {
     }
 
     /**
-     * nodes must stay index-aligned with holder.items, because the click reads both at the
+     * nodes must stay index-aligned with holder.expandableItems, because the click reads both at the
      * holder's position.
      */
     constructor(holder: SidebarAdapter.ExpandableViewHolder, nodes: List<*>) {
