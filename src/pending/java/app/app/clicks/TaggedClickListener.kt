@@ -270,20 +270,22 @@ class TaggedClickListener : View.OnClickListener {
             20 -> with(FrequentlyUsedView) { (first as FrequentlyUsedView).onSectionClick(second as CustomUISectionWrapper, view) }
             21 -> {
                 val holder = first as SidebarAdapter.ExpandableViewHolder
-                val nodes = second as List<*>
+                val nodes = second as List<*>? ?: return
+                val expandedPositions = holder.expandedPositions ?: return
                 holder.clickListener?.onClick(view)
+                val position = holder.expandPosition
+                val item = nodes[position] as RelatedCategoryItem
+                val children = item.nextList
                 // Only items with a non-empty nextList toggle. For leaf items only the holder's
                 // clickListener runs.
-                if (holder.expandableItems!![holder.expandPosition].getNextList() != null && holder.expandableItems!![holder.expandPosition].getNextList()!!.size > 0) {
-                    // nodes and holder.expandableItems are indexed by the same expandPosition. The expend flag
-                    // on the node decides the direction.
-                    if ((nodes[holder.expandPosition] as RelatedCategoryItem).getExpend()) {
+                if (children != null && children.size > 0) {
+                    // The expend flag on the node decides the direction.
+                    if (item.expend) {
                         // Collapse: drop the expanded positions inside this item and shift the ones below it up.
-                        val position = holder.expandPosition
-                        // childCount is read before the action listener is told, so the offsets
+                        // childCount is read before the item is marked collapsed, so the offsets
                         // match the rows being removed.
                         val childCount = holder.countVisibleChildren()
-                        var index = holder.expandedPositions!!.size
+                        var index = expandedPositions.size
                         while (--index >= 0) {
                             // expandedPositions is kept in ascending order. Walking it backward
                             // lets removeAt run without shifting entries not yet visited. Entries
@@ -291,13 +293,12 @@ class TaggedClickListener : View.OnClickListener {
                             // children inside it, so they are dropped; entries below it move up by
                             // childCount. Example: [2, 5, 9], position 2, childCount 3 gives 2 and
                             // 5 removed and 9 becoming 6, so the list is [6].
-                            if (holder.expandedPositions!![index] >= position && holder.expandedPositions!![index] <= position + childCount) {
-                                holder.expandedPositions!!.removeAt(index)
+                            if (expandedPositions[index] >= position && expandedPositions[index] <= position + childCount) {
+                                expandedPositions.removeAt(index)
                                 continue
                             }
-                            if (holder.expandedPositions!![index] > position + childCount) {
-                                val positions = holder.expandedPositions!!
-                                positions[index] = positions[index] - childCount
+                            if (expandedPositions[index] > position + childCount) {
+                                expandedPositions[index] = expandedPositions[index] - childCount
                             }
                         }
                         // SidebarAdapter.selectedPosition is shared across holders. It is shifted
@@ -307,80 +308,58 @@ class TaggedClickListener : View.OnClickListener {
                         if (selected > position) {
                             SidebarAdapter.selectedPosition = selected - childCount
                         }
-                        holder.actionListener?.onSectionToggle(holder.itemViewType, holder.expandPosition, childCount)
+                        item.expend = false
+                        holder.actionListener?.onCollapse(position)
                     } else {
-                        // This guard keeps a position from being recorded or shifted twice. expand
-                        // is still called even when the position was already recorded.
-                        if (!holder.expandedPositions!!.contains(holder.expandPosition)) {
+                        val childCount = children.size
+                        // This guard keeps a position from being recorded or shifted twice.
+                        if (!expandedPositions.contains(position)) {
                             // Expand: insert this position in order and shift the expanded positions below it down.
-                            val position = holder.expandPosition
-                            val childCount = holder.expandableItems!![position].getNextList()!!.size
-                            if (holder.expandedPositions!!.size != 0) {
-                                var index = holder.expandedPositions!!.size
-                                // Walking backward, every entry greater than position moves down
-                                // by childCount. The new position goes right after the first entry
-                                // at or below it, which keeps the list ascending. Example: [1, 4,
-                                // 7], position 3, childCount 2 gives 7→9 and 4→6, then 3 is
-                                // inserted after 1, so the list is [1, 3, 6, 9].
-                                while (--index >= 0) {
-                                    if (holder.expandedPositions!![index] <= position) {
-                                        holder.expandedPositions!!.add(index + 1, position)
-                                        break
-                                    }
-                                    val positions = holder.expandedPositions!!
-                                    positions[index] = positions[index] + childCount
+                            var index = expandedPositions.size
+                            // Walking backward, every entry greater than position moves down by
+                            // childCount. The new position goes right after the first entry at or
+                            // below it, which keeps the list ascending. Example: [1, 4, 7],
+                            // position 3, childCount 2 gives 7→9 and 4→6, then 3 is inserted
+                            // after 1, so the list is [1, 3, 6, 9].
+                            while (--index >= 0) {
+                                if (expandedPositions[index] <= position) {
+                                    expandedPositions.add(index + 1, position)
+                                    break
                                 }
-                                // If the loop ran out without finding an entry at or below
-                                // position, index is -1 and position is the smallest, so it goes
-                                // first.
-                                if (index < 0) {
-                                    holder.expandedPositions!!.add(0, position)
-                                }
-                            } else {
-                                holder.expandedPositions!!.add(position)
+                                expandedPositions[index] = expandedPositions[index] + childCount
+                            }
+                            // If the loop ran out without finding an entry at or below position,
+                            // position is the smallest, so it goes first.
+                            if (index < 0) {
+                                expandedPositions.add(0, position)
                             }
                             val selected = SidebarAdapter.selectedPosition
                             if (selected > position) {
                                 SidebarAdapter.selectedPosition = selected + childCount
                             }
                         }
-                        val position = holder.expandPosition
-                        holder.actionListener?.onItemClick(
-                            position,
-                            holder.expandableItems!![position],
-                            holder.expandableItems!![holder.expandPosition].getNextList(),
-                            holder.itemViewType
-                        )
+                        item.expend = true
+                        holder.actionListener?.onSectionToggle(position, position, childCount)
                     }
-                    // Runs after both collapse and expand, never for leaf items.
-                    holder.actionListener?.onCollapse(holder.expandPosition)
                 }
             }
             22 -> {
                 val holder = first as SidebarAdapter.ArticleViewHolder
                 val itemView = second as View
-                holder.articleListener!!.onTrack(
-                    itemView.context.getString(R.string.fa_side_bar_nav_menu), null,
-                    holder.articleItems!![holder.articlePosition].sideBarTitle, null
+                val item = holder.articleItems?.getOrNull(holder.articlePosition) ?: return
+                holder.articleListener?.onTrack(
+                    itemView.context.getString(R.string.fa_side_bar_nav_menu), null, item.sideBarTitle, null
                 )
-                holder.articleListener!!.onNavigate(
-                    holder.articleItems!![holder.articlePosition].navigateName,
-                    holder.articleItems!![holder.articlePosition].bundle,
-                    holder.articlePosition
-                )
+                holder.articleListener?.onNavigate(item.navigateName, item.bundle, holder.articlePosition)
             }
             23 -> {
                 val holder = first as SidebarAdapter.BadgeItemViewHolder
                 val itemView = second as View
-                holder.badgeListener!!.onTrack(
-                    itemView.context.getString(R.string.fa_side_bar_nav_menu), null,
-                    holder.badgeItems!![holder.badgePosition].sideBarTitle, null
+                val item = holder.badgeItems?.getOrNull(holder.badgePosition) ?: return
+                holder.badgeListener?.onTrack(
+                    itemView.context.getString(R.string.fa_side_bar_nav_menu), null, item.sideBarTitle, null
                 )
-                holder.badgeListener!!.onNavigate(
-                    holder.badgeItems!![holder.badgePosition].navigateName,
-                    holder.badgeItems!![holder.badgePosition].bundle,
-                    holder.badgePosition
-                )
+                holder.badgeListener?.onNavigate(item.navigateName, item.bundle, holder.badgePosition)
             }
             24 -> {
                 val holder = first as StaffBoardViewHolder
@@ -556,10 +535,10 @@ class TaggedClickListener : View.OnClickListener {
     }
 
     /**
-     * nodes must stay index-aligned with holder.expandableItems, because the click reads both at the
+     * nodes must stay index-aligned with holder.items, because the click reads both at the
      * holder's position.
      */
-    constructor(holder: SidebarAdapter.ExpandableViewHolder, nodes: List<*>) {
+    constructor(holder: SidebarAdapter.ExpandableViewHolder, nodes: List<*>?) {
         kind = 21
         first = holder
         second = nodes
