@@ -1,6 +1,7 @@
 package app.clicks
 
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,7 @@ import areaevents.AreaNameSelected
 import areaevents.AreaSelected
 import areaevents.CitySelected
 import base.R
-import collapsible.CollapsibleTextLayout
+import app.productpayment.PaymentExpandableView as CollapsibleTextLayout
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -20,17 +21,17 @@ import com.torlanix.px.tradesorder.TradesOrderReminderController
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
-import com.garravio.sdk.wallet.BiometricSettingFragment
-import com.garravio.sdk.wallet.PasscodeDestination
+import com.garravio.sdk.wallet.ResultCodes as BiometricSettingFragment
+import com.garravio.sdk.wallet.CreditCardAction as PasscodeDestination
 import com.garravio.sdk.wallet.PasscodeFragment
 import com.garravio.sdk.wallet.SetupResult
-import com.garravio.sdk.wallet.StackAction
-import com.garravio.sdk.wallet.WalletErrorDialog
+import com.garravio.sdk.wallet.NavigationAction2 as StackAction
+import com.garravio.sdk.wallet.ErrorDialogFragment2 as WalletErrorDialog
 import product.firstscreen.handler.ProductFragmentListener
 import gridlist.GridItemViewHolder
 import gridlist.GridItemWrapper
 import itemlist.ClickableItemWrapper
-import linkview.LinkViewHolder
+import app.deliverypayment.view.DeliveryPaymentView2 as LinkViewHolder
 import listutil.ListUtils
 import navigation.NavigationHelper
 import dorvirex.NearbyStoreStocksAdapter
@@ -38,7 +39,7 @@ import product.detail.ProductPagerViewHolder as ProductContentView
 import og.ProductDetailEvent as ProductPageData
 import relatedwork.RelatedWorkViewHolder
 import product.review.ProductReviewFooterViewHolder
-import reviewfooter.ReviewFooterItem
+import wg.ReviewFooterItem
 import app.reward.RewardPointGiftAdapter
 import router.AppRouter
 import routes.UrlRoutes
@@ -49,22 +50,22 @@ import section.SectionItemWrapper
 import sidebar.SidebarAdapter
 import sidebaritems.RelatedCategoryItem
 import skuoption.ProductSkuOptionWrapper
-import skuoption.SkuOptionAdapter
+import skuoptions.ProductSkuOptionAdapter as SkuOptionAdapter
 import staffboard.StaffBoardViewHolder
-import staffboardmodel.StaffBoardItem
+import z6.StaffBoardItem
 import storelist.StoreListAdapter
 import storelocation.AreaWrapper
 import storelocation.CityWrapper
-import storelocation.StoreItemWrapper
+import stockdata.StoreStocksResult.StoreStockWrapper
 import storelocation.StoreListItem
-import trace.SalePageItem
+import salepage.SalePageItem
 import tracelist.TraceItemViewHolder
-import tradesreminder.ReminderState
+import app.ui.tradesorder.LoadingState
 import util.NumberParser
-import video.VideoUrlResolver
+import com.torlanix.utils.VideoUrlResolver
 import app.wallet.ui.BiometricAuthenticatorImpl
 import walletui.DefaultBiometricHelper
-import walletui.FragmentNavigator
+import app.wallet.ui.showFragment
 import app.wallet.ui.HideViewAction
 import walletui.OpenSettingsAction
 import walletui.R as WalletR
@@ -111,8 +112,8 @@ class TaggedClickListener : View.OnClickListener {
                 // The outer listener runs first. A layout that is not collapsible only forwards
                 // the click.
                 clickListener?.onClick(view)
-                if (layout.isCollapsible) {
-                    if (layout.isExpanded) {
+                if (layout.expandable) {
+                    if (layout.expanded) {
                         layout.collapse()
                     } else {
                         layout.expand()
@@ -209,7 +210,7 @@ class TaggedClickListener : View.OnClickListener {
             12 -> {
                 val adapter = first as StoreListAdapter
                 val entry = second as StoreListItem.StoreEntry
-                adapter.onStoreClick?.invoke(entry.name, entry.id)
+                adapter.onItemSelected?.invoke(entry.id)
             }
             13 -> {
                 val adapter = first as SelectAreaAdapter
@@ -236,20 +237,17 @@ class TaggedClickListener : View.OnClickListener {
                 viewModel.selectedAreaName.value.postValue(AreaNameSelected(areaName))
             }
             15 -> {
-                val wrapper = first as StoreItemWrapper
-                val adapter = second as NearbyStoreStocksAdapter
-                // Clicks on disabled stores are dropped.
-                if (!wrapper.isDisabled) {
-                    adapter.onStoreClick?.invoke(wrapper.store)
-                }
+                val adapter = first as NearbyStoreStocksAdapter
+                val wrapper = second as StoreStockWrapper
+                adapter.onItemClick?.invoke(wrapper.storeId, wrapper.stockCount)
             }
             16 -> {
                 val controller = first as TradesOrderReminderController
-                val reminder = second as ReminderState.Reminder
-                NavigationHelper.openUrl(controller.binding.root.context, reminder.link, false)
+                val reminder = second as LoadingState.ReminderLinkAction
+                NavigationHelper.openUrl(controller.binding.root.context as Activity, reminder.link, false)
             }
             17 -> {
-                val listener = first as RewardPointGiftAdapter.OnGiftClickListener?
+                val listener = first as RewardPointGiftAdapter.GiftClickListener?
                 val gift = second as RewardPointGiftList
                 listener?.onGiftClick(gift)
             }
@@ -269,7 +267,7 @@ class TaggedClickListener : View.OnClickListener {
                 val requestAgain = second as () -> Unit
                 requestAgain.invoke()
             }
-            20 -> FrequentlyUsedView.onSectionClick(first as FrequentlyUsedView, second as CustomUISectionWrapper, view)
+            20 -> with(FrequentlyUsedView) { (first as FrequentlyUsedView).onSectionClick(second as CustomUISectionWrapper, view) }
             21 -> {
                 val holder = first as SidebarAdapter.ExpandableViewHolder
                 val nodes = second as List<*>? ?: return
@@ -382,13 +380,13 @@ class TaggedClickListener : View.OnClickListener {
             else -> {
                 val fragment = first as BiometricSettingFragment
                 val switchView = second as View
-                val helper = fragment.biometricHelper() as DefaultBiometricHelper
+                val helper = DefaultBiometricHelper(fragment.createBiometricAuthenticator())
                 // This acts as a toggle: an enabled helper is turned off, otherwise device setup
                 // is checked before enabling.
                 if (helper.isEnabled()) {
                     helper.disable()
                 } else {
-                    val result = (helper.authenticator as BiometricAuthenticatorImpl).checkSetup()
+                    val result = (helper.authenticator as BiometricAuthenticatorImpl).getStatus()
                     val hideView = HideViewAction(switchView)
                     when (result) {
                         SetupResult.Success -> {
@@ -396,7 +394,7 @@ class TaggedClickListener : View.OnClickListener {
                             // The destination is passed as the enum constant's name string.
                             bundle.putString("passcode.destination", PasscodeDestination.BioMetrics.name)
                             val activity = fragment.requireActivity()
-                            FragmentNavigator.show(activity, PasscodeFragment(), bundle, StackAction.AddStack, null, 8)
+                            activity.showFragment(PasscodeFragment(), bundle, StackAction.AddStack)
                         }
                         SetupResult.TemporaryError -> {
                             val message = fragment.getString(WalletR.string.biometrics_encrypt_fail)
@@ -408,7 +406,7 @@ class TaggedClickListener : View.OnClickListener {
                             val dialog = WalletErrorDialog()
                             dialog.title = fragment.getString(WalletR.string.biometrics_user_setting_dialog_title)
                             dialog.message = fragment.getString(WalletR.string.biometrics_user_setting_dialog_desc)
-                            dialog.setOnConfirm(OpenSettingsAction(fragment))
+                            dialog.setDismissListener(OpenSettingsAction(fragment))
                             dialog.show(fragment.requireActivity().supportFragmentManager, "wallet.error")
                         }
                         SetupResult.DeviceNotSupported -> {
@@ -422,7 +420,7 @@ class TaggedClickListener : View.OnClickListener {
                 }
                 // This runs after every branch and reports the helper's state at this moment. When
                 // the passcode screen is still pending, that is the state before it completes.
-                fragment.walletViewModel().setBiometricEnabled(helper.isEnabled())
+                fragment.viewModel.setLoading(helper.isEnabled())
             }
         }
     }
@@ -451,7 +449,7 @@ class TaggedClickListener : View.OnClickListener {
         second = cityWrapper
     }
 
-    constructor(controller: TradesOrderReminderController, reminder: ReminderState.Reminder) {
+    constructor(controller: TradesOrderReminderController, reminder: LoadingState.ReminderLinkAction) {
         kind = 16
         first = controller
         second = reminder
@@ -482,7 +480,7 @@ class TaggedClickListener : View.OnClickListener {
         second = switchView
     }
 
-    constructor(listener: RewardPointGiftAdapter.OnGiftClickListener?, gift: RewardPointGiftList) {
+    constructor(listener: RewardPointGiftAdapter.GiftClickListener?, gift: RewardPointGiftList) {
         kind = 17
         first = listener
         second = gift
@@ -524,10 +522,10 @@ class TaggedClickListener : View.OnClickListener {
         second = url
     }
 
-    constructor(wrapper: StoreItemWrapper, adapter: NearbyStoreStocksAdapter) {
+    internal constructor(adapter: NearbyStoreStocksAdapter, wrapper: StoreStockWrapper) {
         kind = 15
-        first = wrapper
-        second = adapter
+        first = adapter
+        second = wrapper
     }
 
     constructor(adapter: StoreListAdapter, entry: StoreListItem.StoreEntry) {
