@@ -57,7 +57,7 @@ import app.wallet.ui.finishWithResult
 import app.wallet.ui.finishWithResult as closeWalletPages
 import app.wallet.ui.showFragment as showWalletFragment
 import main.MainViewModel
-import sku.SkuView
+import skuview.SkuView
 import filter.FilterDiffDispatcher
 import filter.FilterEvents
 import filteritem.FilterItem
