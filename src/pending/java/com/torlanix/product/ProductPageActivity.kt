@@ -561,18 +561,18 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val id = salePageId
         val regularOrderProvider = productRegularOrder?.regularOrderProvider
         val firstBundle = Bundle().apply {
-            putBoolean(ProductFirstScreenFragment.KEY_IS_SHOPPING_CART, isShoppingCart)
-            putInt(ProductFirstScreenFragment.KEY_SALE_PAGE_ID, id)
-            putStringArrayList(ProductFirstScreenFragment.KEY_TAGS, tags)
-            putStringArray(ProductFirstScreenFragment.KEY_DESCRIPTIONS, descriptions)
-            putStringArray(ProductFirstScreenFragment.KEY_ADS, templates)
+            putBoolean(ProductFirstScreenFragment.ARG_IS_SHOPPING_CART, isShoppingCart)
+            putInt(ProductFirstScreenFragment.ARG_SALE_PAGE_ID, id)
+            putStringArrayList(ProductFirstScreenFragment.ARG_TAGS, tags)
+            putStringArray(ProductFirstScreenFragment.ARG_DESCRIPTIONS, descriptions)
+            putStringArray(ProductFirstScreenFragment.ARG_ADS, templates)
             putParcelable(
-                ProductFirstScreenFragment.KEY_REVIEW_PREVIEW,
+                ProductFirstScreenFragment.ARG_REVIEW_PREVIEW,
                 salePageReviewPreview,
             )
-            putInt(ProductFirstScreenFragment.KEY_STOCK_QTY, totalAmount)
+            putInt(ProductFirstScreenFragment.ARG_STOCK_QTY, totalAmount)
             putSerializable(
-                ProductFirstScreenFragment.KEY_REGULAR_ORDER_PROVIDER,
+                ProductFirstScreenFragment.ARG_REGULAR_ORDER_PROVIDER,
                 regularOrderProvider,
             )
         }
