@@ -304,7 +304,7 @@ open class ViewDragLayout : ViewGroup {
                 val activity = context as ProductPageActivity
 
                 // Without a first-screen fragment the ratio defaults to 1f.
-                val ratio = activity.firstScreenFragment?.getScrollRatio() ?: 1f
+                val ratio = activity.firstScreenFragment?.computeScrollFraction() ?: 1f
                 activity.updateToolbarElevation(ratio)
                 activity.productToolbarHelper.updateScrollAlpha(ratio)
 

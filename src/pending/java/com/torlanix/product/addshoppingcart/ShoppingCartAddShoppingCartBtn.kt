@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.R
 import analytics.tracking.ShoppingCartProductPageBottom
+import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.ui.AddShoppingCartButton
@@ -49,9 +50,11 @@ constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, att
         mAddShoppingCartBtn.setMode(ShoppingCartProductPageBottom())
         // The listener is read at tap time, so onAddShoppingCartListener can be set or replaced
         // after construction.
-        mAddShoppingCartBtn.setonAddShoppingCartListener {
-            onAddShoppingCartListener?.onAddShoppingCart()
-        }
+        mAddShoppingCartBtn.setonAddShoppingCartListener(object : AddShoppingCartButton.AddShoppingCartListener() {
+            override fun onResult(status: ReturnCode?) {
+                onAddShoppingCartListener?.onAddShoppingCart()
+            }
+        })
         ViewCompat.setBackground(mAddShoppingCartBtn, ViewUtils.createButtonBackground())
     }
 

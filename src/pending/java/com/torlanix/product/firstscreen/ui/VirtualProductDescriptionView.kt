@@ -42,7 +42,7 @@ class VirtualProductDescriptionView @JvmOverloads constructor(
         val moreTextView = ViewBindings.findChildViewById<TextView>(this, R.id.virtual_product_direction_text_more) ?: missingView(R.id.virtual_product_direction_text_more)
 
         // Argument order must match DualTextBinding's parameters, because setDescription and
-        // setOnClickMoreText reach views through labelText and valueText.
+        // setOnClickMoreText reach views through premiumInventoryTitle and premiumInventoryTitle2.
         binding = DualTextBinding(
             this,
             differenceView,
@@ -76,10 +76,10 @@ class VirtualProductDescriptionView @JvmOverloads constructor(
     }
 
     fun setDescription(text: String) {
-        binding.labelText.text = text
+        binding.premiumInventoryTitle.text = text
     }
 
     fun setOnClickMoreText(onClick: (View) -> Unit) {
-        binding.valueText.setOnClickListener(onClick)
+        binding.premiumInventoryTitle2.setOnClickListener(onClick)
     }
 }
