@@ -277,6 +277,8 @@ class AnalyticsTracker private constructor() {
         @JvmStatic
         fun instance(): AnalyticsTracker = INSTANCE
 
+        fun get(): AnalyticsTracker = INSTANCE
+
         @JvmStatic
         fun eventIdGenerator(): EventIdGenerator = eventIds
     }

@@ -59,8 +59,12 @@ public class DensityUtils {
         return dpToPxFloat(dp, metrics);
     }
 
-    public static float dpToPixel(float dp) {
-        return dpToPxFloat(dp, metrics());
+    public static int dpToPixel(float dp) {
+        return dpToPx(dp, metrics());
+    }
+
+    public static int convertDpToPixel(float dp, DisplayMetrics metrics) {
+        return dpToPx(dp, metrics);
     }
 
     public static float convertSpToPixel(float sp, DisplayMetrics metrics) {

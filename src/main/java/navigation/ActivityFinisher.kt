@@ -53,6 +53,15 @@ object ActivityFinisher {
         context.startActivity(intent)
     }
 
+    /** A promotion a product takes part in; the promotion page serves engine and classic promotions alike. */
+    @JvmStatic
+    fun startPromotion(context: Context?, promotionId: Int, isShoppingCart: Boolean) =
+        openPromotionDetail(context, promotionId, isShoppingCart)
+
+    @JvmStatic
+    fun startPromotionEngine(context: Context?, promotionId: Int, isShoppingCart: Boolean) =
+        openPromotionDetail(context, promotionId, isShoppingCart)
+
     /** The shopping cart. */
     @JvmStatic
     fun openShoppingCart(context: Context?) {

@@ -36,6 +36,11 @@ public class AppSettings {
         return instance;
     }
 
+    /** Whether product pages offer the store stock query. */
+    public boolean getStoreStockToggle() {
+        return NyConfig.flag("storeStockToggle", false);
+    }
+
     public int getShopId() {
         return AppConfig.INSTANCE.getShopId();
     }

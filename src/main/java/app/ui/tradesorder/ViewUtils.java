@@ -55,6 +55,11 @@ public class ViewUtils {
         setIconTint(view, normal, pressed);
     }
 
+    /** Tints a drawable in its two colours. */
+    public static void tint(Drawable drawable, int normal, int pressed) {
+        DrawableCompat.setTintList(drawable, createColorStateList(normal, pressed));
+    }
+
     /** Tints an image, or the text of a text view. */
     public static void tint(View view, int normal, int pressed) {
         if (view instanceof ImageView) {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import analytics.AnalyticsTracker;
 import app.bootstrap.StringRes2;
 import theme.ActionBarStyle;
 
@@ -23,6 +24,11 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public DrawerLayout drawerLayout;
     public FrameLayout drawerPanel;
     private View.OnClickListener questionIconClickListener;
+
+    /** Reports this screen by name to analytics. */
+    public void sendGaScreen(String screenName) {
+        AnalyticsTracker.getInstance().sendScreenView(screenName);
+    }
 
     /** The elevation of this screen's action bar; the default lifts it one level. */
     public ActionBarStyle getMemberLevel() {

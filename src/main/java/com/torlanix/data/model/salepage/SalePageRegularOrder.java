@@ -15,4 +15,10 @@ public class SalePageRegularOrder extends GsonParcelable {
     public RegularOrderOption regularOrderOption;
 
     public List<Integer> times;
+
+    /** Every how many weeks the order may be delivered. */
+    public List<Integer> deliverPeriodList;
+
+    /** The most deliveries a regular order may run; null is no limit. */
+    public Integer maxDeliverCount;
 }

@@ -1,6 +1,7 @@
 package com.torlanix.data.model.salepage;
 
 import com.torlanix.data.model.gson.GsonParcelable;
+import com.torlanix.graphql.api.Android_smartTagDataQuery;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,4 +13,11 @@ public class SalePageSmartTagData extends GsonParcelable {
     public static final Creator<SalePageSmartTagData> CREATOR = GsonParcelable.creator(SalePageSmartTagData.class);
 
     public List<com.torlanix.data.model.salepage.SalePageShort> productList = new ArrayList<>();
+
+    /** The smart tags the page shares with those products. */
+    public List<Android_smartTagDataQuery.Tag> tags = new ArrayList<>();
+
+    public List<Android_smartTagDataQuery.Tag> getTags() {
+        return tags;
+    }
 }

@@ -165,8 +165,9 @@ public class SalePageWrapper extends GsonParcelable {
         return data().canOverseaShipping;
     }
 
-    public boolean isPurchaseExtra() {
-        return data().isPurchaseExtra;
+    /** Whether the page sells only through a shared link. */
+    public boolean isShareToBuy() {
+        return data().isShareToBuy;
     }
 
     public boolean getIsPurchaseExtra() {
