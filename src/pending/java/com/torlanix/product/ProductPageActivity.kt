@@ -70,7 +70,7 @@ import router.IntentRouter
 import router.NavigatorResources
 import salepageinfo.AdditionalInfo
 import w6.SalePageHotList as ProductSalePageHotList
-import service.ServiceType as ServiceTypeDef
+import y6.RetailStoreServiceType as ServiceTypeDef
 import settings.AppSettings
 import share.OnShareClickListener
 import share.ShareMenuHelper

@@ -23,6 +23,9 @@ public class Promotion {
 
     public String targetRegionTypeDef;
 
+    /** The member tiers the promotion is for; empty when it is for everyone. */
+    public java.util.List<com.torlanix.data.model.promotion.v2.PromotionTargetMemberTierList> promotionTargetMemberTierList = new java.util.ArrayList<>();
+
     public int getPromotionId() {
         return PromotionId;
     }

@@ -210,6 +210,12 @@ public class SalePageWrapper extends GsonParcelable {
         return data().availablePickupEndDateTime;
     }
 
+    /** The first main picture, or empty when the page has none. */
+    public String getPicURL() {
+        List<SalePageV2Info.Image> images = data().mainImageList;
+        return images == null || images.isEmpty() ? "" : images.get(0).PicUrl;
+    }
+
     public List<SalePageV2Info.Image> getMainImageList() {
         return data().mainImageList;
     }

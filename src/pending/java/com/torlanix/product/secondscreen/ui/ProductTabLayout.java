@@ -181,6 +181,7 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
     }
 
     public interface OnTabClickListener {
+        void onTabSelected(int position);
     }
 
 }
