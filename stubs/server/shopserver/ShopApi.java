@@ -443,7 +443,7 @@ final class ShopApi {
             "freeShippingTag", "Free shipping over NT$999", "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
             "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(str(p, "created")),
             "mainImageList", images.subList(0, 1), "imageList", images,
-            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", "Normal", "ProductTypeDef", "Normal", "VirtualProductDisplayTypeDef", "None")),
+            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", 1, "ProductTypeDef", "Normal", "VirtualProductDisplayTypeDef", "None")),
             "skuPropertySetList", skus, "promotions", promotions, "gifts", List.of(), "pointsPayPairs", pairs,
             "eCoupons", List.of(o("ShopId", shop.id(), "CyteRoList", eCoupons)), "displayTagGroups", List.of(),
             "payProfileTypeDefList", List.of("CreditCardOnce", "LinePay"), "payProfileTypes", List.of(), "shippingTypeList", shop.list("shippingTypes"),

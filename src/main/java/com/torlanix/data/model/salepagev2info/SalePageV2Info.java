@@ -98,7 +98,7 @@ public class SalePageV2Info extends GsonParcelable {
      */
     public static class Major {
         public int SaleProductId;
-        public String ShippingTypeDef;
+        public int ShippingTypeDef;
         public String ProductTypeDef;
         public String VirtualProductDisplayTypeDef;
     }
