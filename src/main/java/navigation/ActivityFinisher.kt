@@ -62,6 +62,13 @@ object ActivityFinisher {
     fun startPromotionEngine(context: Context?, promotionId: Int, isShoppingCart: Boolean) =
         openPromotionDetail(context, promotionId, isShoppingCart)
 
+    /** A gift that comes with a product: the gift's own sale page. */
+    @JvmStatic
+    fun startGift(context: Context?, salePageId: Int) {
+        context ?: return
+        AppRouter.toSalePage(salePageId).navigate(context, null)
+    }
+
     /** The shopping cart. */
     @JvmStatic
     fun openShoppingCart(context: Context?) {
