@@ -53,6 +53,22 @@ object ActivityFinisher {
         context.startActivity(intent)
     }
 
+    /** A promotion a product takes part in; the promotion page serves engine and classic promotions alike. */
+    @JvmStatic
+    fun startPromotion(context: Context?, promotionId: Int, isShoppingCart: Boolean) =
+        openPromotionDetail(context, promotionId, isShoppingCart)
+
+    @JvmStatic
+    fun startPromotionEngine(context: Context?, promotionId: Int, isShoppingCart: Boolean) =
+        openPromotionDetail(context, promotionId, isShoppingCart)
+
+    /** A gift that comes with a product: the gift's own sale page. */
+    @JvmStatic
+    fun startGift(context: Context?, salePageId: Int) {
+        context ?: return
+        AppRouter.toSalePage(salePageId).navigate(context, null)
+    }
+
     /** The shopping cart. */
     @JvmStatic
     fun openShoppingCart(context: Context?) {

@@ -165,8 +165,9 @@ public class SalePageWrapper extends GsonParcelable {
         return data().canOverseaShipping;
     }
 
-    public boolean isPurchaseExtra() {
-        return data().isPurchaseExtra;
+    /** Whether the page sells only through a shared link. */
+    public boolean isShareToBuy() {
+        return data().isShareToBuy;
     }
 
     public boolean getIsPurchaseExtra() {
@@ -207,6 +208,12 @@ public class SalePageWrapper extends GsonParcelable {
 
     public TorlanixDate getAvailablePickupEndDateTime() {
         return data().availablePickupEndDateTime;
+    }
+
+    /** The first main picture, or empty when the page has none. */
+    public String getPicURL() {
+        List<SalePageV2Info.Image> images = data().mainImageList;
+        return images == null || images.isEmpty() ? "" : images.get(0).PicUrl;
     }
 
     public List<SalePageV2Info.Image> getMainImageList() {
