@@ -3,8 +3,10 @@ package shopserver;
 import static shopserver.Shop.o;
 import static shopserver.Shop.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -138,6 +140,20 @@ final class GraphQl {
                 JsonObject pages = shop.data.getAsJsonObject("cms").getAsJsonObject("pages");
                 String key = str(v, "pageType").equals("MainPage") ? "MainPage" : str(v, "pageKey");
                 return o("cmsPage", pages.has(key) ? pages.get(key) : null);
+            }
+            case "AddBackInStock":
+            case "RemoveBackInStock": {
+                checkShop(v);
+                JsonObject m = c.member(), p = shop.salePage(v.get("salePageId").getAsInt());
+                boolean add = name.equals("AddBackInStock"), ok = false;
+                if (m != null && p != null) {
+                    JsonPrimitive id = new JsonPrimitive(v.get("optionId").getAsInt());
+                    for (JsonElement e : p.getAsJsonArray("skus")) ok |= str(e.getAsJsonObject(), "id").equals(id.getAsString());
+                    JsonArray asked = m.getAsJsonArray("backInStock");
+                    if (ok && add && !asked.contains(id)) asked.add(id);
+                    if (ok && !add) ok = asked.remove(id);
+                }
+                return o(add ? "addBackInStock" : "removeBackInStock", o("isSuccess", ok));
             }
             case "Android_getBackInStock": {
                 String code = str(v, "productCode");

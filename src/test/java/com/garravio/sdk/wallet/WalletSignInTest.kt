@@ -1,5 +1,6 @@
 package com.garravio.sdk.wallet
 
+import config.AppConfig
 import android.app.Application
 import app.api.ApiServices
 import app.wallet.ui.ApiClient
@@ -31,7 +32,7 @@ class WalletSignInTest {
     @Test
     fun loggedInMemberSignsInToTheWallet() = runBlocking {
         assertEquals(true, login.getThirdpartyMemberRegisterStatus("0912345678", "tea-time-42", 1).blockingFirst().Data.IsRegistered)
-        val pass = MultipassRepo().fetchMultiPassToken(1, "device-1")
+        val pass = MultipassRepo().fetchMultiPassToken(AppConfig.instance.getAppType(), "device-1")
         assertEquals("API0001", pass.returnCode)
 
         val wallet = ApiClient(SdkEnvironment.Production.domain, "pk_app", "en").service

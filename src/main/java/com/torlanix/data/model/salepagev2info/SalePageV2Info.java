@@ -64,6 +64,7 @@ public class SalePageV2Info extends GsonParcelable {
         public boolean isAPPOnlyPromotion;
         public boolean canOverseaShipping;
         public boolean isPurchaseExtra;
+        public boolean isShareToBuy;
         public BigDecimal purchaseExtraAmountThreshold;
         public boolean isShowTradesOrderList;
         public boolean isShowSoldQty;
