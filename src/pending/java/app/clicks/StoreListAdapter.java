@@ -11,7 +11,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList;
 
 import java.util.ArrayList;
 
-import shared.WebViewPostLocation;
+import location.WebViewPostLocation;
 
 import app.bootstrap.LayoutResources;
 

@@ -28,7 +28,7 @@ import dropdown.ServiceDropDownAnimatorListener
 import dropdown.ServiceDropDownListener
 import app.productpayment.ExpandableDescriptionView
 import route.Router
-import shared.WebViewPostLocation
+import location.WebViewPostLocation
 import app.ui.tradesorder.TradesOrderReminderAnimatorListener
 import app.wallet.ui.finishWithResult
 import java.io.FileOutputStream
