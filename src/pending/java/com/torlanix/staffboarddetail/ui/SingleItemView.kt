@@ -120,7 +120,7 @@ class SingleItemView(
         SoldOutTextHelper.bind(soldOutTextView, soldOutActionType)
     }
 
-    override fun bindImages(
+    override fun setImage(
         imageScale: CmsProductCardEdge,
         picList: List<String>,
     ) {

@@ -36,7 +36,7 @@ import x4.ImageSettings
 class CmsBuyAgainProductCardComponentView(
         context: Context,
         set: AttributeSet?,
-        private var cmsType: CmsType = CmsType.MainPage,
+        var cmsType: CmsType = CmsType.MainPage,
         addToShoppingCardMode: AddShoppingCartMode = AddToCartOnly()
 ) : ProductCardComponentView(context, null, addToShoppingCardMode) {
 
@@ -144,7 +144,7 @@ class CmsBuyAgainProductCardComponentView(
 
     }
 
-    override fun bindImage(imageScale: CmsProductCardEdge, picList: List<String>) {
+    override fun setImage(imageScale: CmsProductCardEdge, picList: List<String>) {
         // Sets this card's width to a fixed 120dp. layoutParams must already exist, so the card
         // must have been added to a parent first.
         rootView.layoutParams.width = DensityUtils.dpToPx(120f, context.resources.displayMetrics)
