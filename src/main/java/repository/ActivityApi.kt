@@ -12,10 +12,10 @@ import retrofit2.http.Query
 interface ActivityApi {
 
     @GET("webapi/Activity/GetActivityDetail")
-    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("appId") applicationId: Int): Response<ActivityDetail>
+    suspend fun getActivityDetail(@Query("activityId") activityId: Int, @Query("appId") applicationId: String): Response<ActivityDetail>
 
     companion object : ActivityApi {
-        override suspend fun getActivityDetail(activityId: Int, applicationId: Int): Response<ActivityDetail> =
+        override suspend fun getActivityDetail(activityId: Int, applicationId: String): Response<ActivityDetail> =
             TorlaNixApiClientV2.activityApi.getActivityDetail(activityId, applicationId)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.R
 import fade.FadeViews
 import fonts.StringBuilderFactory
+import sharemenu.ShareMenuListener
 import theme.ThemeManager
 import util.ColorBlendUtils
 
@@ -19,7 +20,11 @@ import util.ColorBlendUtils
  * with the page: its glyph turns from white to the theme's text colour as the toolbar fills in,
  * while the owner recolours its round background.
  */
-class ShareMenuHelper(activity: Activity, menu: Menu, private val listener: OnShareClickListener) : FadeViews {
+class ShareMenuHelper(
+    private val activity: Activity,
+    private val menu: Menu,
+    private val listener: OnShareClickListener,
+) : FadeViews {
 
     private val shareView: TextView = TextView(activity).apply {
         text = activity.getString(R.string.icon_common_share)
@@ -51,4 +56,20 @@ class ShareMenuHelper(activity: Activity, menu: Menu, private val listener: OnSh
     }
 
     fun updateAlpha(percentage: Float) = update(percentage)
+
+    /**
+     * Which buttons the toolbar shows: share; reload, which a [ShareMenuListener] hears; close,
+     * which ends the screen.
+     */
+    fun showItems(share: Boolean, reload: Boolean, close: Boolean) {
+        shareView.visibility = if (share) View.VISIBLE else View.GONE
+        if (reload && listener is ShareMenuListener) {
+            menu.add(Menu.NONE, View.generateViewId(), Menu.NONE, R.string.menu_reload)
+                .setOnMenuItemClickListener { listener.onReloadClicked(); true }
+        }
+        if (close) {
+            menu.add(Menu.NONE, View.generateViewId(), Menu.NONE, R.string.menu_close)
+                .setOnMenuItemClickListener { activity.finish(); true }
+        }
+    }
 }

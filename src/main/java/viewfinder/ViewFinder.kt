@@ -1,5 +1,6 @@
 package viewfinder
 
+import android.app.Activity
 import android.view.View
 
 /**
@@ -16,4 +17,10 @@ object ViewFinder {
     fun <T : View> bind(root: View, id: Int): Lazy<T> = find(root, id)
 
     fun <T : View> bindView(root: View, id: Int): Lazy<T> = find(root, id)
+
+    /** A view of the activity's content, looked up on first use (after setContentView). */
+    fun <T : View> bind(activity: Activity, id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+        activity.findViewById<T>(id)
+            ?: throw IllegalStateException("View ${activity.resources.getResourceName(id)} not found")
+    }
 }

@@ -1,5 +1,8 @@
 package app.error
 
+import app.bootstrap.AppContext
+import com.torlanix.R
+
 /**
  * The error codes the app shows for a failed request, so that support can tell where it failed:
  * the feature ([ErrorModule]), the server it asked ([ErrorCategory]), the request's number and,
@@ -25,4 +28,11 @@ object ErrorCode {
         detail: String = "",
         module: ErrorModule = ErrorModule.BrivaNor,
     ): String = "${module.prefix}-${category.letter}$code$detail"
+
+    /** The text shown for a failed request, with its error code as support asks for it. */
+    @JvmStatic
+    fun getMessage(category: ErrorCategory, code: String, detail: String): String =
+        AppContext.context.let {
+            it.getString(R.string.data_error) + " (" + it.getString(R.string.alert_error_code) + ": " + create(category, code, detail) + ")"
+        }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import com.torlanix.R
-import com.torlanix.WebViewUtils
+import app.WebViewFlags
 import com.torlanix.base.views.dialog.LoadingDialogFragment
 import com.torlanix.data.model.activity.ActivityDetail
 import com.torlanix.data.model.apiresponse.ReturnCode
@@ -30,7 +30,7 @@ import analytics.tracking.ProductPageContentAddToCart
 import repository.ActivityApi
 import app.listeners.UrlHelper as UrlMatcher
 import share.ShareContent
-import share.ShareLink
+import share.ShareData as ShareLink
 import api.ApiReturnCode
 import webflow.WebActivityAction
 import fm.LogoutStrategy as WebLogoutAction
@@ -47,13 +47,13 @@ import shortlink.UtmParams
 import crash.CrashReporter
 import censor.CensorUtils
 import util.ToastUtils
-import helpers.BackPressHandler
+import product.ProductSkuContract as BackPressHandler
 import monitoring.UserTracker
-import helpers.ViewFinder
+import viewfinder.ViewFinder
 import analytics.AnalyticsTracker
-import sharemenu.ShareMenuHelper
+import share.ShareMenuHelper
 import sharemenu.ShareMenuListener
-import errors.ErrorMessages
+import app.error.ErrorCode as ErrorMessages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +109,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         progressBar.visibility = View.VISIBLE
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.webview_with_activity)
         val webSetting: WebSettings = webView.getSettings()
@@ -120,12 +120,12 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         webSetting.setLoadsImagesAutomatically(true)
         webSetting.setDisplayZoomControls(false)
         webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
-        WebViewUtils.configure(webView, false)
+        WebViewFlags.setWebViewFlag(webView, false)
         webView.setWebViewClient(ActivityWebViewClient())
         webView.setWebChromeClient(WebChromeClient())
         val mToolbar = this.findViewById<View>(R.id.activity_page_toolbar) as Toolbar
         this.setSupportActionBar(mToolbar)
-        this.setToolbarTitle(this.getString(R.string.app_name))
+        this.setActionBarTitle(this.getString(R.string.app_name))
         val upIcon = resources.getDrawable(R.drawable.btn_navi_cancel, this.getTheme())
         mToolbar.setNavigationIcon(
             ViewUtils.tintDrawable(
@@ -174,8 +174,8 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             )
                         )
                         ShareLink.Builder().apply {
-                            shareContent = shareable.content
-                            shortLink = shortUrl
+                            title = shareable.content
+                            link = shortUrl
                         }.build().share(this@ActivityDetailActivity)
                     } catch (e: Throwable) {
                         CrashReporter.report(e)
@@ -224,7 +224,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             ApiReturnCode.API0001.toString() -> {
                                 activityDetail?.let { detail ->
                                     webView.loadUrl(detail.activityDataDetail.activityUrl)
-                                    setToolbarTitle(detail.activityDataDetail.activityName)
+                                    setActionBarTitle(detail.activityDataDetail.activityName)
                                 }
                             }
                             ApiReturnCode.API0003.toString() -> {

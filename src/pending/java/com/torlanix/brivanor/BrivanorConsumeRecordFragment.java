@@ -34,7 +34,7 @@ public class BrivanorConsumeRecordFragment extends ActionBarFragment {
         // onActivityCreated runs after onCreate and onCreateView, so both lists and recyclerView
         // are set when the adapter is built.
         super.onActivityCreated(savedInstanceState);
-        setActionBarTitleText(title);
+        setActionBarTitle(title);
         MemberConsumeAdapter adapter = new MemberConsumeAdapter(customMembers, this.getActivity(), otherMembers);
         recyclerView.setAdapter(adapter);
     }

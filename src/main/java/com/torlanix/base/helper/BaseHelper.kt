@@ -1,11 +1,9 @@
 package com.torlanix.base.helper
 
-import android.content.pm.PackageManager
-import android.os.Build
-import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import provider.ActivityProvider
 
-/** Permission checks for the activity the provider holds. */
+/** Runtime permissions for the activity the provider holds. */
 class BaseHelper(private val provider: ActivityProvider) {
 
     /**
@@ -13,8 +11,12 @@ class BaseHelper(private val provider: ActivityProvider) {
      * it. False once the activity is gone.
      */
     fun hasPermission(type: PermissionType): Boolean {
-        if (Build.VERSION.SDK_INT < type.minSdk) return true
         val activity = provider.activity ?: return false
-        return ContextCompat.checkSelfPermission(activity, type.permission) == PackageManager.PERMISSION_GRANTED
+        return PermissionRequestHelper.hasPermission(activity, type)
+    }
+
+    /** Asks for the permission, reporting each step to [callback]. */
+    fun request(activity: FragmentActivity, callback: PermissionRequestHelper.Callback, type: PermissionType) {
+        PermissionRequestHelper.request(activity, callback, type)
     }
 }

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import permission.PermissionResult
-import xm.n_2
 
 /**
  * Asks one runtime permission through a headless fragment and reports each step to a [Callback].
@@ -28,9 +27,9 @@ object PermissionRequestHelper {
         fun onComplete()
         fun onFailure(result: PermissionResult)
         /** The system wants an explanation first; [performRequest] asks afterwards. */
-        fun onRationale(performRequest: Function0<n_2>)
+        fun onRationale(performRequest: Function0<Unit>)
         /** The system will not ask again; [onAllow] opens the app's settings page instead. */
-        fun onSkip(onAllow: Function0<n_2>)
+        fun onSkip(onAllow: Function0<Unit>)
         fun onDismiss()
     }
 
@@ -49,7 +48,7 @@ object PermissionRequestHelper {
         }
         val launch = {
             RequestFragment.start(activity, type, callback)
-            n_2.a
+            Unit
         }
         if (activity.shouldShowRequestPermissionRationale(type.permission)) {
             callback.onRationale(launch)
@@ -77,7 +76,7 @@ object PermissionRequestHelper {
                             activity.startActivity(
                                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
                             )
-                            n_2.a
+                            Unit
                         }
                     }
                 }

@@ -155,7 +155,7 @@ class CmsBuyAgainProductCardComponentView(
                     0,
                     view.width,
                     view.height,
-                    DensityUtils.dpToPx(5f, resources.displayMetrics))
+                    DensityUtils.dpToPx(5f, resources.displayMetrics).toFloat())
             }
         }
         // Without this, the 5dp rounded outline would not clip the image content.
