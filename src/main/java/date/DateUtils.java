@@ -41,6 +41,13 @@ public class DateUtils {
         return format.format(new Date(time));
     }
 
+    /** The time written with the given format, read in the given zone. */
+    public static String format(long time, SimpleDateFormat format, TimeZone zone) {
+        SimpleDateFormat copy = (SimpleDateFormat) format.clone();
+        copy.setTimeZone(zone);
+        return copy.format(new Date(time));
+    }
+
     public static String formatDate(long time, String pattern, TimeZone zone) {
         return format(time, pattern, zone);
     }

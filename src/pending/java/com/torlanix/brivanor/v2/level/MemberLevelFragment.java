@@ -136,7 +136,7 @@ public class MemberLevelFragment extends ActionBarFragment {
         View rootView = inflater.inflate(LayoutResources.member_level_desc_layout, container, false);
         tabLayout = rootView.findViewById(IdRes2.member_level_desc_tab);
         // 16dp gap between tabs, in pixels for this screen.
-        int offset = DensityUtils.dpToPixel(16f, this.getResources().getDisplayMetrics());
+        int offset = DensityUtils.dpToPixels(16f, this.getResources().getDisplayMetrics());
         tabLayout.flexType = SlidingTabLayout.FlexType.WrapWithMargin;
         tabLayout.flexMargin = new SlidingTabLayout.FlexMargin(0, offset);
 
