@@ -104,7 +104,7 @@ public class MemberCardView extends FrameLayout {
     /**
      * Kept in a field so the callback stays referenced while a load is in flight.
      */
-    public Target imageLoadCallback = new Target() {
+    public Target imageLoadCallback = new ImageTarget(this) {
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             loadingText.setVisibility(GONE);
@@ -168,4 +168,13 @@ public class MemberCardView extends FrameLayout {
             (new BarcodeDialog()).show((FragmentActivity) getContext());
         }
     };
+
+    /** Receives the picture of a card view; the loaded bitmap is also saved to the card's cache file. */
+    public abstract static class ImageTarget implements Target {
+        public final MemberCardView cardView;
+
+        protected ImageTarget(MemberCardView cardView) {
+            this.cardView = cardView;
+        }
+    }
 }

@@ -29,7 +29,7 @@ import dropdown.ServiceDropDownListener
 import app.productpayment.ExpandableDescriptionView
 import route.Router
 import location.WebViewPostLocation
-import app.ui.tradesorder.TradesOrderReminderAnimatorListener
+import app.ui.tradesorder.ReminderAnimatorListener as TradesOrderReminderAnimatorListener
 import app.wallet.ui.finishWithResult
 import java.io.FileOutputStream
 import java.io.IOException
@@ -112,10 +112,10 @@ class c_2 private constructor(
                 // Saves the loaded card image as a PNG file
                 val imageTarget = target as MemberCardView.ImageTarget
                 val bitmap = argument as Bitmap
-                val imageFileHelper = imageTarget.cardView.imageFileHelper
+                val imageFileHelper = imageTarget.cardView.cacheFile
                 var stream: FileOutputStream? = null
                 try {
-                    stream = FileOutputStream(imageFileHelper.getImageFile())
+                    stream = FileOutputStream(imageFileHelper.getCardImageFile())
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 } catch (e: Exception) {
                     e.printStackTrace()
