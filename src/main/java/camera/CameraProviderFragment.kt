@@ -32,7 +32,7 @@ open class CameraProviderFragment : Fragment() {
         val provider = cameraProvider ?: return
         val surface = previewView ?: return
         val preview = Preview.Builder().build()
-        preview.surfaceProvider = surface.surfaceProvider
+        preview.setSurfaceProvider(surface.surfaceProvider)
         provider.unbindAll()
         provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview)
     }
