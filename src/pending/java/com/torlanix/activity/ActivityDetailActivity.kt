@@ -30,7 +30,7 @@ import analytics.tracking.ProductPageContentAddToCart
 import repository.ActivityApi
 import app.listeners.UrlHelper as UrlMatcher
 import share.ShareContent
-import share.ShareData as ShareLink
+import share.ShareLink
 import api.ApiReturnCode
 import webflow.WebActivityAction
 import fm.LogoutStrategy as WebLogoutAction
@@ -174,8 +174,8 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                             )
                         )
                         ShareLink.Builder().apply {
-                            title = shareable.content
-                            link = shortUrl
+                            shareContent = shareable.content
+                            shortLink = shortUrl
                         }.build().share(this@ActivityDetailActivity)
                     } catch (e: Throwable) {
                         CrashReporter.report(e)

@@ -53,7 +53,7 @@ public class HiddenSalePageFragment extends PullToRefreshFragmentV3 implements O
     public void setTitle(String title) {
         // Title callbacks can come after the fragment is detached. This guard skips them then.
         if (isAdded()) {
-            TitleHelper.setTitle(title, titleTarget);
+            TitleHelper.setTitle(title, this);
         }
     }
 
