@@ -41,7 +41,7 @@ import java.io.IOException
 class c_2 private constructor(
     val kind: Int,
     val target: Any,
-    val argument: Any
+    val argument: Any?
 ) : Runnable {
     override fun run() {
         when (kind) {
@@ -76,15 +76,15 @@ class c_2 private constructor(
             6 -> {
                 val dropDownView = target as ServiceDropDownView
                 @Suppress("UNCHECKED_CAST")
-                val onCollapsed = argument as () -> Unit
-                val height = dropDownView.binding.dropDownContainer.measuredHeight.toFloat()
+                val onCollapsed = argument as (() -> Unit)?
+                val height = dropDownView.binding.recyclerView.measuredHeight.toFloat()
                 val set = AnimatorSet()
                 set.setDuration(200L)
                 set.setInterpolator(AccelerateInterpolator())
                 set.playTogether(
                     ObjectAnimator.ofFloat(dropDownView.actionBar.arrowIcon, View.ROTATION, 0.0f),
-                    ObjectAnimator.ofFloat(dropDownView.binding.dropDownContainer, View.TRANSLATION_Y, -height),
-                    ObjectAnimator.ofFloat(dropDownView.binding.dimView, View.ALPHA, 0.0f)
+                    ObjectAnimator.ofFloat(dropDownView.binding.recyclerView, View.TRANSLATION_Y, -height),
+                    ObjectAnimator.ofFloat(dropDownView.binding.scrim, View.ALPHA, 0.0f)
                 )
                 set.addListener(ServiceDropDownListener(dropDownView))
                 set.addListener(ServiceDropDownAnimatorListener(dropDownView, onCollapsed))
@@ -94,8 +94,8 @@ class c_2 private constructor(
                 val controller = target as TradesOrderReminderController
                 @Suppress("UNCHECKED_CAST")
                 val animateEndListener = argument as () -> Unit
-                val height = controller.binding.reminderView.measuredHeight.toFloat()
-                controller.binding.reminderView.animate().translationYBy(height)
+                val height = controller.binding.expandedCard.measuredHeight.toFloat()
+                controller.binding.expandedCard.animate().translationYBy(height)
                     .setInterpolator(AccelerateInterpolator())
                     .setDuration(150L)
                     .setListener(TradesOrderReminderAnimatorListener(controller, animateEndListener))
@@ -160,7 +160,7 @@ class c_2 private constructor(
 
     constructor(target: TextView, argument: ExpandableDescriptionView) : this(5, target, argument)
 
-    constructor(target: ServiceDropDownView, argument: () -> Unit) : this(6, target, argument)
+    constructor(target: ServiceDropDownView, argument: (() -> Unit)?) : this(6, target, argument)
 
     constructor(target: TradesOrderReminderController, argument: () -> Unit) : this(7, target, argument)
 
