@@ -26,6 +26,7 @@ public class AppConfig {
     static final String KEY_MEMBER_ID = "com.torlanix.member.id";
     static final String KEY_MEMBER_TOKEN = "com.torlanix.member.token";
     static final String KEY_USER_ID = "com.torlanix.member.userId";
+    static final String KEY_LOGIN_APP_VERSION = "com.torlanix.member.loginAppVersion";
 
     /** A setting read when it is asked for (the type of the settings the screens cast to ValueHolder). */
     public interface ValueHolder<T> {
@@ -475,6 +476,12 @@ public class AppConfig {
         return token == null ? "" : token;
     }
 
+    /** The app version that ran when the member signed in, null when nobody is signed in. */
+    public String getLoginAppVersion() {
+        SharedPreferences preferences = preferences();
+        return preferences == null ? null : preferences.getString(KEY_LOGIN_APP_VERSION, null);
+    }
+
     public String getUserId() {
         SharedPreferences preferences = preferences();
         String userId = preferences == null ? null : preferences.getString(KEY_USER_ID, null);
@@ -497,6 +504,7 @@ public class AppConfig {
                     .putInt(KEY_MEMBER_ID, memberId)
                     .putString(KEY_MEMBER_TOKEN, token)
                     .putString(KEY_USER_ID, userId)
+                    .putString(KEY_LOGIN_APP_VERSION, memberId > 0 ? getVersionName() : null)
                     .apply();
         }
         isLoggedIn = memberId > 0;
