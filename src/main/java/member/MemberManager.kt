@@ -1,8 +1,9 @@
 package member
 
+import config.AppConfig
 import coupon.CouponManager
 
-/** The signed-in member's services: the login, the shop's coupon rules and the member popups. */
+/** The signed-in member's services: the login, what was recorded at login, the shop's coupon rules and the member popups. */
 object MemberManager {
 
     private val member = Member()
@@ -18,6 +19,10 @@ object MemberManager {
     class Member {
         private val loginManager = LoginManager()
         private val couponManager = CouponManager()
+
+        /** The app version the member signed in with. */
+        val loginRecord: LoginRecord
+            get() = LoginRecord(AppConfig.INSTANCE.getLoginAppVersion())
 
         fun getLoginManager(): LoginManager = loginManager
 
