@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 /** Puts a custom title or view into an activity's action bar. */
 public class ActionBarHelper {
@@ -17,6 +18,11 @@ public class ActionBarHelper {
         titleView.setSingleLine(true);
         titleView.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
         setCustomView(titleView, activity, Gravity.CENTER);
+    }
+
+    /** On a screen's own toolbar the title is the toolbar's. */
+    public void setTitle(String title, Toolbar toolbar) {
+        toolbar.setTitle(title);
     }
 
     public void setCustomView(View view, AppCompatActivity activity, int gravity) {

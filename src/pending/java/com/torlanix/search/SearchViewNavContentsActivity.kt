@@ -1,5 +1,6 @@
 package com.torlanix.search
 
+import analytics.AnalyticsTracker
 import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
@@ -62,6 +63,6 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
 
     override fun onStart() {
         super.onStart()
-        trackScreen(getString(StringResources.ga_screen_name_search_page))
+        AnalyticsTracker.getInstance().sendScreenView(getString(StringResources.ga_screen_name_search_page))
     }
 }

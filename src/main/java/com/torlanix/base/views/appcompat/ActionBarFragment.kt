@@ -5,7 +5,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import actionbar.ActionBarHelper
 import analytics.AnalyticsTracker
+import app.bootstrap.IdRes2
 import theme.ActionBarStyle
 
 /**
@@ -14,6 +16,12 @@ import theme.ActionBarStyle
  * hooks below; each hook falls back to the next, down to [getActionBarStyle].
  */
 open class ActionBarFragment : Fragment() {
+
+    val actionBarHelper = ActionBarHelper()
+
+    /** The host activity's own toolbar. */
+    val toolbar: Toolbar
+        get() = requireActivity().findViewById(IdRes2.activity_main_toolbar)
 
     open fun getActionBarStyle(): ActionBarStyle = ActionBarStyle.LevelOne
 
@@ -51,6 +59,11 @@ open class ActionBarFragment : Fragment() {
         toolbar ?: return
         toolbar.visibility = View.VISIBLE
         toolbar.title = activity?.title
+    }
+
+    /** Makes [toolbar], from this screen's own layout, the host's action bar. */
+    fun initToolbar(toolbar: Toolbar) {
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
     }
 
     /** Reports this screen by name to analytics. */

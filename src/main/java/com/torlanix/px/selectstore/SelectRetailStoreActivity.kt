@@ -1,0 +1,49 @@
+package com.torlanix.px.selectstore
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import com.torlanix.R
+import com.torlanix.activity.NyBaseDrawerActivity
+import com.torlanix.px.selectstore.history.HistoryRetailStore
+import app.bootstrap.IdRes2
+
+/**
+ * Where the shopper picks a retail store. The shown screen decides whether the options menu and
+ * the up button are offered.
+ */
+class SelectRetailStoreActivity : NyBaseDrawerActivity() {
+
+    private var menuVisible = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(findViewById<Toolbar>(IdRes2.activity_main_toolbar))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(IdRes2.content_frame, HistoryRetailStore())
+                .commit()
+        }
+    }
+
+    /** Shows the up button while a screen below the store list is open. */
+    fun updateActionBar(showUp: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(showUp)
+    }
+
+    fun setMenuVisible(visible: Boolean) {
+        menuVisible = visible
+    }
+
+    fun refreshMenu() {
+        invalidateOptionsMenu()
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        for (i in 0 until menu.size()) {
+            menu.getItem(i).isVisible = menuVisible
+        }
+        return super.onPrepareOptionsMenu(menu)
+    }
+}
