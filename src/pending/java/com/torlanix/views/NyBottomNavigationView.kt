@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 open class NyBottomNavigationView(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int,
-    val viewFrom: String,
+    defStyleAttr: Int = 0,
+    val viewFrom: String = "",
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val navigationHandler by lazy { NavigationActionHandler(context) }

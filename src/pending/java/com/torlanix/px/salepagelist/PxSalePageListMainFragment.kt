@@ -30,7 +30,7 @@ import servicelocation.ServiceLocationProfile
 import service.ServiceType
 import share.NySharePresenter
 import garvinor.GarviNorView
-import sorting.SortOrderCallback
+import app.callback.dispatch.CallbackDispatcher as SortOrderCallback
 import theme.ActionBarStyle
 import m4.DensityUtils
 

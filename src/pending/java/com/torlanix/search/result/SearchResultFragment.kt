@@ -38,7 +38,7 @@ import listener.OnSalePageClickListener
 import router.AppRouter.toSalePage
 import preference.AppPreferences
 import util.hash.ProductCardItem
-import productcard.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import productcard.TraceManager as ItemClickListener
 import recycler.RecyclerScrollListener
