@@ -36,7 +36,7 @@ class StaffBoardViewModel(private val repository: StaffBoardRepository) : ViewMo
     var page = 0
 
     /** The works loaded so far, with the tabs of the last answer. */
-    val items = MutableLiveData<StaffBoardList?>()
+    val items = MutableLiveData<StaffBoardList>()
 
     val refreshing = MutableLiveData(false)
 

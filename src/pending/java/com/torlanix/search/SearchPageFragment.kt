@@ -78,7 +78,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
      */
     private val searchLogRepoDelegate = lazy { SearchHistoryRecorder(requireContext()) }
     private val viewModelDelegate = createViewModelLazy(AnalyticsHelper::class, { viewModelStore },
-        {
+        factoryProducer = {
             ReminderState(context?.applicationContext as Application,
                 LineBindingCancelClickListener(),
                 searchLogRepoDelegate.value)

@@ -1,6 +1,6 @@
 package com.torlanix.ui
 
-import addtocart.AddToCartMode
+import product.sku.AddToCartType as AddToCartMode
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
@@ -109,7 +109,7 @@ class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
         // The list must hold at least one entry. This index is read before the mode check, so the
         // rule holds for every mode, BuyNow included.
         val sku = salePageWrapper.skuPropertySetList[0]
-        val addToCartModeText: String? = when (mode.getAddToCartMode()) {
+        val addToCartModeText: String? = when (mode.trackingInfo) {
             AddToCartMode.WishListAddToCart -> context.getString(R.string.fa_wish_list)
             AddToCartMode.PromotionDetail -> context.getString(R.string.fa_promotion_detail)
             // BuyNow has already sent the add-to-cart click above. It returns here and skips both

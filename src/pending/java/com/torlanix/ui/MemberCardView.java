@@ -31,7 +31,7 @@ import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
 import image.ImageLoader;
-import v3.NetworkUtil;
+import util.NetworkUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -110,10 +110,10 @@ public class MemberCardView extends FrameLayout {
             loadingText.setVisibility(GONE);
             // When offline, the card image cached on disk is shown. When online, the bundled
             // default is shown. If the cached file is missing, the current image is left as it is.
-            if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 Bitmap bitmap;
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile.getCardImageFile()));
+                    bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile.getMemberCardImageFile()));
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();
                     bitmap = null;
@@ -145,7 +145,7 @@ public class MemberCardView extends FrameLayout {
 
         final String urlFixed = "https:" + url;
         final ImageLoader imageLoader = ImageLoader.getInstance(getContext());
-        imageLoader.loadBitmap(urlFixed, imageLoadCallback);
+        imageLoader.load(urlFixed, imageLoadCallback);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torlanix.settings.referee;
 
 import app.notification.NotificationHelper;
 
-import app.pointgift.MyPointGiftItem;
+import api.ApiReturnCode;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -164,7 +164,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                             // shows the binding-failed dialog. API2001 and any unknown code show
                             // the error dialog. API2002 returns to the main activity without
                             // saving anything.
-                            if (MyPointGiftItem.API0001.toString().equals(refereeInsert.getReturnCode())) {
+                            if (ApiReturnCode.API0001.toString().equals(refereeInsert.getReturnCode())) {
                                 AppInfo.showToast(AppContextHolder.getInstance().getContext(), getText(StringRes2.referee_binding_succeed_title));
                                 refereePrefs.setRefereeStore(refereeInsert.getDatum().LocationName);
                                 // A null name keeps whatever referee name was stored before.
@@ -174,11 +174,11 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                                 // after a successful binding, close this screen and reopen the main activity
                                 getActivity().finish();
                                 Navigator.openHome(getActivity());
-                            } else if (MyPointGiftItem.API0002.toString().equals(refereeInsert.getReturnCode())) {
+                            } else if (ApiReturnCode.API0002.toString().equals(refereeInsert.getReturnCode())) {
                                 showBindingFailedDialog(RefereeEmployeeListFragment.this, refereeInsert.getMessage());
-                            } else if (MyPointGiftItem.API2001.toString().equals(refereeInsert.getReturnCode())) {
+                            } else if (ApiReturnCode.API2001.toString().equals(refereeInsert.getReturnCode())) {
                                 showErrorDialog(RefereeEmployeeListFragment.this, refereeInsert.getMessage());
-                            } else if (MyPointGiftItem.API2002.toString().equals(refereeInsert.getReturnCode())) {
+                            } else if (ApiReturnCode.API2002.toString().equals(refereeInsert.getReturnCode())) {
                                 getActivity().finish();
                                 Navigator.openHome(getActivity());
                             } else {
@@ -224,7 +224,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
             public void onNext(Object data) {
                 RefereeEmployeeList refereeEmployeeList = (RefereeEmployeeList) data;
                 progressBar.setVisibility(View.GONE);
-                if (MyPointGiftItem.API0001.toString().equals(refereeEmployeeList.getReturnCode())) {
+                if (ApiReturnCode.API0001.toString().equals(refereeEmployeeList.getReturnCode())) {
                     // An empty list keeps the previous adapter, so the earlier employees stay on
                     // screen.
                     if (refereeEmployeeList.getDatum().EmployeeList.size() > 0) {

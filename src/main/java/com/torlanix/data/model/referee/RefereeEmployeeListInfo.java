@@ -7,7 +7,7 @@ public class RefereeEmployeeListInfo {
 
     public int Id;
 
-    public String Name;
+    public String FullName;
 
     public String Code;
 }

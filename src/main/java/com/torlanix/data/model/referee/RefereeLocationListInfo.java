@@ -5,7 +5,7 @@ package com.torlanix.data.model.referee;
  */
 public class RefereeLocationListInfo {
 
-    public int Id;
+    public long Id;
 
     public String Name;
 
