@@ -37,7 +37,7 @@ import device.LayoutInflaterProvider
 import dialog.AlertDialogCallbacks
 import flags.SnackbarFlags
 import app.clicks.TaggedClickListener
-import app.actionbar.ActionBarTitle as ActionBarTitleHelper
+import com.torlanix.reward.ActionBarTitleHelper
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
@@ -191,7 +191,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             title = requireActivity().getString(R.string.actionbar_title_specify_referee)
         }
         // The title is only set while the fragment is attached to a host.
-        if (this.isAdded) ActionBarTitleHelper.setTitle(title, actionBarHost)
+        if (this.isAdded) ActionBarTitleHelper.setTitle(title, activity)
 
         return view
     }

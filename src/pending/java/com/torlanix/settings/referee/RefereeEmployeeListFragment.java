@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.actionbar.ActionBarTitle;
+import com.torlanix.reward.ActionBarTitleHelper;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 import app.bootstrap.RecommendType;
@@ -101,7 +101,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
             actionbarTitle = appConfig.getRefereeTitle();
         }
         if (this.isAdded()) {
-            ActionBarTitle.setTitle(actionbarTitle, actionBar);
+            ActionBarTitleHelper.setTitle(actionbarTitle, getActivity());
         }
         return view;
     }

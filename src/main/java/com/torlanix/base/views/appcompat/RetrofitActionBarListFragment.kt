@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable
 open class RetrofitActionBarListFragment : ListFragment() {
 
     class DisposableHelper {
+        @JvmField
         val disposables = CompositeDisposable()
     }
 
