@@ -8,7 +8,7 @@ import com.torlanix.staffboarddetail.StaffBoardTemplate
  */
 data class StaffBoardItem(
     @JvmField val id: String = "",
-    @JvmField val title: String = "",
+    @JvmField val title: String? = null,
     @JvmField val type: String? = null,
     @JvmField val imageUrl: String? = null,
     @JvmField val staffId: String? = null,

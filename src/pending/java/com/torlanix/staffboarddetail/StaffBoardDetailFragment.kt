@@ -94,7 +94,7 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
                 workId,
                 null
             )
-            (Navigator.createStaffBoardDetail(relatedWork.id, relatedWork.title) as RouteAction).navigate(context)
+            (Navigator.createStaffBoardDetail(relatedWork.id, relatedWork.title.orEmpty()) as RouteAction).navigate(context)
         }
     }
 
