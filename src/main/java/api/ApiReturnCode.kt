@@ -6,6 +6,8 @@ enum class ApiReturnCode {
     API0001,
     API0002,
     API0003,
+    API2001,
+    API2002,
     API5001,
     API5002,
     API5003,

@@ -221,10 +221,6 @@ public class SalePageWrapper extends GsonParcelable {
         return data().majorList;
     }
 
-    public List<SalePageV2Info.SkuProperty> getSkuPropertySetList() {
-        return data().skuPropertySetList;
-    }
-
     public List<SalePageV2Info.SkuProperty> getSKUPropertySetList() {
         return data().skuPropertySetList;
     }
