@@ -41,7 +41,7 @@ public class RefereeEmployeeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(employees.get(position).Name);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(employees.get(position).FullName);
         return view;
     }
 }
