@@ -32,6 +32,10 @@ public final class PopupAdBinding implements ViewBinding {
   @NonNull
   public final TextView countdownTime;
 
+  /** The dialog's content area: the root itself. */
+  @NonNull
+  public final ConstraintLayout popupAdContent;
+
   public PopupAdBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView adImage,
       @NonNull ConstraintLayout adImageLayout,
@@ -46,6 +50,7 @@ public final class PopupAdBinding implements ViewBinding {
     this.countdownLayout = countdownLayout;
     this.countdownSecText = countdownSecText;
     this.countdownTime = countdownTime;
+    this.popupAdContent = rootView;
   }
 
   @Override

@@ -272,7 +272,7 @@ class SwitchingObserver : Observer<Any?> {
         val popupAd = first as PopupAd
         val view = this.second as View
         val content = t as String?
-        popupAd.binding.popupAdContent.post(t_2(popupAd, view, content))
+        popupAd.requireBinding.popupAdContent.post(t_2(popupAd, view, content))
       }
       7 -> {
         val regularOrderTimesLayout = first as RegularOrderTimesLayout
@@ -372,9 +372,9 @@ class SwitchingObserver : Observer<Any?> {
         val searchResult = t as BackInStockListResult
         // A total count of zero shows the empty view. Otherwise binding must be non-null here.
         if (searchResult.totalCount == 0) {
-          fragment.showEmptyView(false)
+          fragment.setEmptyViewVisible(false)
         } else {
-          fragment.binding!!.emptyView.visibility = View.GONE
+          fragment.binding.deliveryNoticeEmptyView.visibility = View.GONE
         }
         val listItems = ArrayList<Any?>()
         // The header always comes first, so the submitted list is never empty.
@@ -421,7 +421,7 @@ class SwitchingObserver : Observer<Any?> {
         }
         adapter.submitList(listItems)
         // Loading is cleared after the list is submitted, including when there are no items.
-        fragment.setLoading(false)
+        fragment.setProgressVisible(false)
       }
       12 -> {
         val progressBar = first as ProgressBar

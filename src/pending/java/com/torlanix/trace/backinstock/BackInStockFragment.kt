@@ -48,12 +48,12 @@ class BackInStockFragment : ActionBarFragment() {
     /**
      * Scoped to this fragment, so the same instance survives view recreation.
      */
-    private val viewModel: BackInStockViewModel by viewModels()
+    val viewModel: BackInStockViewModel by viewModels()
 
     /**
      * Created with the fragment. Its context and view models are assigned in onCreateView.
      */
-    private val stateHolder: BackInStockStateHolder = BackInStockStateHolder()
+    val stateHolder: BackInStockStateHolder = BackInStockStateHolder()
 
     interface ProductActionListener {
         fun onProductClick(product: MyPointGiftItem)
@@ -105,7 +105,7 @@ class BackInStockFragment : ActionBarFragment() {
         _binding = null
     }
 
-    private fun setProgressVisible(isVisible: Boolean) {
+    fun setProgressVisible(isVisible: Boolean) {
         binding.deliveryNoticeProgress.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -113,7 +113,7 @@ class BackInStockFragment : ActionBarFragment() {
      * The empty view itself is always made visible. isVisible only decides whether its button is
      * shown and wired to ClickHandler.
      */
-    private fun setEmptyViewVisible(isVisible: Boolean) {
+    fun setEmptyViewVisible(isVisible: Boolean) {
         binding.deliveryNoticeEmptyView.let {
             if (isVisible) {
                 it.emptyBtn.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class BackInStockFragment : ActionBarFragment() {
     }
 
     private var _binding: BackInStockBinding? = null
-    private val binding: BackInStockBinding get() = _binding!!
+    val binding: BackInStockBinding get() = _binding!!
 
     /**
      * Converts dp to pixels using the current context's display metrics.
