@@ -2,6 +2,8 @@ package restock
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.torlanix.data.model.displaytag.DisplayTag
+import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.graphql.api.backinstock.BackInStockListQuery
 import com.torlanix.graphql.api.backinstock.RemoveBackInStockMutation
 import config.AppConfig
@@ -44,7 +46,7 @@ class BackInStockViewModel : ViewModel() {
                         priceDisplayType = item.priceDisplayType,
                         discountPrice = item.discountPrice?.let { price -> BigDecimal.valueOf(price) },
                         discountQuantity = item.discountQuantity,
-                        displayTags = item.displayTags.orEmpty().filterNotNull(),
+                        displayTags = tagGroup(item.displayTags.orEmpty().filterNotNull()),
                         subscribeDate = item.subscribeDate,
                         isSoldOut = item.isSoldOut ?: false,
                     )
@@ -68,6 +70,10 @@ class BackInStockViewModel : ViewModel() {
         }
         return removed
     }
+
+    /** The product's tag texts as one group of tags; none gives no group. */
+    private fun tagGroup(texts: List<String>): List<DisplayTagGroup> =
+        if (texts.isEmpty()) emptyList() else listOf(DisplayTagGroup(null, texts.map { DisplayTag(null, it, null) }))
 
     private fun show(result: BackInStockListResult) {
         dataList.value = result

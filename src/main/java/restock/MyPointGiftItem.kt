@@ -1,5 +1,6 @@
 package restock
 
+import com.torlanix.data.model.displaytag.DisplayTagGroup
 import java.math.BigDecimal
 
 /**
@@ -19,7 +20,7 @@ data class MyPointGiftItem(
     val priceDisplayType: String?,
     val discountPrice: BigDecimal?,
     val discountQuantity: Int?,
-    val displayTags: List<String>,
+    val displayTags: List<DisplayTagGroup>,
     val subscribeDate: Long?,
     val isSoldOut: Boolean,
 )

@@ -7,5 +7,5 @@ class InStockDataStore() {
     /**
      * Starts empty and is mutable, keyed by an Int id.
      */
-    val extraInfoById: MutableMap<Int, BackInStockProductCardViewExtraInfo> = mutableMapOf()
+    val extraInfoMap: MutableMap<Int, BackInStockProductCardViewExtraInfo> = mutableMapOf()
 }

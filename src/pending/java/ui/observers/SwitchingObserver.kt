@@ -81,6 +81,7 @@ import categorytab.CategoryTabItem
 import restock.BackInStockAdapter
 import restock.BackInStockListResult
 import productcard.backinstock.BackInStockProductCardViewExtraInfo
+import productcard.viewmodel.ProductSecondScreenViewModel
 import util.hash.ProductCardItem
 import date.DateFormatter
 import formatter.BankListFormatter
@@ -389,7 +390,7 @@ class SwitchingObserver : Observer<Any?> {
             if (productDisplayId == 0) {
               productDisplayId = product.salePageId
             }
-            val productDisplayInfoMap = stateHolder.cardData.extraInfoMap
+            val productDisplayInfoMap = stateHolder.traceProvider.extraInfoMap
             val skuText = product.skuText
             val context = stateHolder.context
             // Without a subscribe date the text is empty. Otherwise it is the label followed by
@@ -400,7 +401,7 @@ class SwitchingObserver : Observer<Any?> {
             } ?: ""
             productDisplayInfoMap[productDisplayId] =
                 BackInStockProductCardViewExtraInfo(skuText, subscribeText, !product.isSoldOut)
-            val cardItemMap = stateHolder.cardData.productCardHolder.cardItemMap
+            val cardItemMap = stateHolder.traceProvider.traceManager.salePages
             val imageUrl = BankListFormatter.format(product.picUrl)
             val soldOutActionType = SoldOutActionType.BACK_IN_STOCK_ALERT
             // A missing suggested price becomes zero.
@@ -412,7 +413,7 @@ class SwitchingObserver : Observer<Any?> {
                 optionId = product.optionId, soldOutActionType = soldOutActionType)
           }
           // Refresh and the change notification run only after both maps hold the new entries.
-          val viewModel = stateHolder.secondScreenViewModel
+          val viewModel = stateHolder.productCardViewModel as? ProductSecondScreenViewModel
           viewModel?.refresh()
           val refresher = stateHolder.cardRefresher
           if (refresher != null) {
