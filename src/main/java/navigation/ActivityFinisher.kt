@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
 import app.bootstrap.AppContext
+import app.bootstrap.StringRes2
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
+import deeplink.IntentCommand
 import jj.toShoppingCartActivity
 import router.AppRouter
 
@@ -65,4 +69,48 @@ object ActivityFinisher {
     fun afterFinish(activity: Activity?) {
         activity?.overridePendingTransition(0, 0)
     }
+
+    /**
+     * The page of a target (an info module article, album or video, …): the app's own link
+     * "<ref scheme>://<type>/<id>", which the deep-link flow opens; [navigationSource] names the
+     * screen it was opened from.
+     */
+    @JvmStatic
+    fun build(type: String, id: Int, navigationSource: String?): ActionCommand {
+        val scheme = resources.getString(StringRes2.ref_scheme)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(String.format(IntentCommand.URI_FORMAT, scheme) + type.lowercase() + "/" + id))
+            .addCategory(Intent.CATEGORY_DEFAULT)
+            .putExtra(KEY_NAVIGATION_SOURCE, navigationSource)
+        return IntentCommand(intent)
+    }
+
+    /**
+     * The retail store picker with its [arguments]; [tabIndex] is the tab it opens on and [action]
+     * what it does once a store is chosen.
+     */
+    @JvmStatic
+    fun createRoute(arguments: Bundle, tabIndex: Int, action: Int): ActionCommand = object : ActionCommand {
+        override fun execute(context: Context?) {
+            context ?: return
+            val intent = Intent().setClassName(context, SELECT_RETAIL_STORE)
+                .putExtras(arguments)
+                .putExtra(KEY_TAB_INDEX, tabIndex)
+                .putExtra(KEY_ACTION, action)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        override fun isLoginRequired(): Boolean = false
+    }
+
+    /** The retail store picker in a mode's [arguments], as [createRoute]. */
+    @JvmStatic
+    fun finishWith(arguments: Bundle, tabIndex: Int, action: Int): ActionCommand = createRoute(arguments, tabIndex, action)
+
+    const val KEY_NAVIGATION_SOURCE = "com.torlanix.navigation.source"
+    const val SELECT_RETAIL_STORE = "com.torlanix.px.selectstore.SelectRetailStoreActivity"
+    const val KEY_TAB_INDEX = "com.torlanix.px.selectstore.tabIndex"
+    const val KEY_ACTION = "com.torlanix.px.selectstore.action"
 }

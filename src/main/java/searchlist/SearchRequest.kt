@@ -8,4 +8,11 @@ class SearchRequest(
     var keyword: String = "",
     var order: OrderTypeOption? = null,
     var condition: SearchCondition? = null,
-)
+) {
+    /** The order, as the order sheet sets it. */
+    var orderBy: OrderTypeOption?
+        get() = order
+        set(value) {
+            order = value
+        }
+}

@@ -30,6 +30,10 @@ class SearchResultViewModel(
 
     val sortOrder = MutableLiveData<OrderTypeOption>()
 
+    /** The order the member picked in the order sheet: the same value as [sortOrder]. */
+    val selectedOrderBy: MutableLiveData<OrderTypeOption>
+        get() = sortOrder
+
     val selectedFilters = MutableLiveData<FilterSelection>()
 
     val orderOptions: LiveData<List<OrderTypeOption>> = MutableLiveData(OrderListProvider().getOrders())
@@ -54,6 +58,8 @@ class SearchResultViewModel(
     private var loadJob: Job? = null
 
     fun getSearchRequest(): SearchRequest = request
+
+    fun searchQuery(): SearchRequest = request
 
     /** Searches again with [condition], from the first page. */
     fun applySearchCondition(condition: SearchCondition) {

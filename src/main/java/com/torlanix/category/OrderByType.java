@@ -2,11 +2,12 @@ package com.torlanix.category;
 
 import androidx.annotation.StringRes;
 
+import listing.OrderTypeOption;
 import orderitem.OrderItem;
 import res.R;
 
 /** The sort orders of a search result: the server's name and the label of each. */
-public enum OrderByType implements OrderItem {
+public enum OrderByType implements OrderItem, OrderTypeOption {
     n("Newest", R.string.search_order_n),
     h("PriceHighToLow", R.string.search_order_h),
     l("PriceLowToHigh", R.string.search_order_l);
@@ -20,10 +21,12 @@ public enum OrderByType implements OrderItem {
         this.resourceId = resourceId;
     }
 
+    @Override
     public String getOrderType() {
         return orderType;
     }
 
+    @Override
     public int getResourceId() {
         return resourceId;
     }

@@ -35,6 +35,22 @@ class SelectRetailStoreFragment : ActionBarFragment() {
         }
     }
 
+    /** The picker's arguments. */
+    object Args {
+        /** Arguments that show [types] in this order, every tab type when none is given. */
+        @JvmStatic
+        fun create(vararg types: TabType = TabType.values()): Bundle = Bundle().apply {
+            putStringArrayList(ARG_TAB_TYPES, types.mapTo(ArrayList()) { it.value })
+        }
+    }
+
+    /** How the picker opens. */
+    object Mode {
+        /** The arguments of the usual picker, with every tab. */
+        @JvmStatic
+        fun getDefault(): Bundle = Args.create()
+    }
+
     val tabTypes: List<String>
         get() = arguments?.getStringArrayList(ARG_TAB_TYPES) ?: TabType.values().map { it.value }
 
