@@ -35,7 +35,7 @@ import coupondetail.CouponUseTypeSelector
 import com.torlanix.module.coupon.service.CouponTypes
 import couponuse.OnCheckedChangeListener
 import db.LoginController
-import db.LoginMainView
+import loginmain.LoginMainView
 import deliveryoption.DeliveryOptionListener
 import m4.DensityUtils
 import theme.DrawableFactory
