@@ -1,5 +1,7 @@
 package searchlist
 
+import com.torlanix.category.OrderByType
+import com.torlanix.category.SalePageOrderType
 import listing.OrderTypeOption
 import searchfilter.SearchCondition
 
@@ -9,10 +11,10 @@ class SearchRequest(
     var order: OrderTypeOption? = null,
     var condition: SearchCondition? = null,
 ) {
-    /** The order, as the order sheet sets it. */
-    var orderBy: OrderTypeOption?
-        get() = order
+    /** The order as the order sheet names it: the same order as [order]. */
+    var orderBy: OrderByType?
+        get() = OrderByType.values().firstOrNull { it.orderType == order?.getOrderType() }
         set(value) {
-            order = value
+            order = SalePageOrderType.getByOrderType(value?.orderType)
         }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.torlanix.category.OrderByType
+import com.torlanix.category.SalePageOrderType
 import com.torlanix.graphql.api.search.SearchSalePageQuery
 import com.torlanix.search.result.LoadType
 import crash.CrashReporter
@@ -30,9 +32,13 @@ class SearchResultViewModel(
 
     val sortOrder = MutableLiveData<OrderTypeOption>()
 
-    /** The order the member picked in the order sheet: the same value as [sortOrder]. */
-    val selectedOrderBy: MutableLiveData<OrderTypeOption>
-        get() = sortOrder
+    /** The order picked in the order sheet; setting it sets [sortOrder] to the same order. */
+    val selectedOrderBy: MutableLiveData<OrderByType> = object : MutableLiveData<OrderByType>() {
+        override fun setValue(value: OrderByType?) {
+            super.setValue(value)
+            SalePageOrderType.getByOrderType(value?.orderType)?.let { sortOrder.value = it }
+        }
+    }
 
     val selectedFilters = MutableLiveData<FilterSelection>()
 

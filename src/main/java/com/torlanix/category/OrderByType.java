@@ -2,12 +2,11 @@ package com.torlanix.category;
 
 import androidx.annotation.StringRes;
 
-import listing.OrderTypeOption;
 import orderitem.OrderItem;
 import res.R;
 
 /** The sort orders of a search result: the server's name and the label of each. */
-public enum OrderByType implements OrderItem, OrderTypeOption {
+public enum OrderByType implements OrderItem {
     n("Newest", R.string.search_order_n),
     h("PriceHighToLow", R.string.search_order_h),
     l("PriceLowToHigh", R.string.search_order_l);
@@ -21,12 +20,10 @@ public enum OrderByType implements OrderItem, OrderTypeOption {
         this.resourceId = resourceId;
     }
 
-    @Override
     public String getOrderType() {
         return orderType;
     }
 
-    @Override
     public int getResourceId() {
         return resourceId;
     }

@@ -32,7 +32,7 @@ import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.trace.pager.TraceListTabFragment
 import config.AppConfig
 import coupondetail.CouponUseTypeSelector
-import com.torlanix.module.coupon.service.CouponTypes
+import app.coupontype.CouponTypeHelper as CouponTypes
 import couponuse.OnCheckedChangeListener
 import db.LoginController
 import loginmain.LoginMainView
