@@ -35,6 +35,9 @@ class TraceListTabFragment : ActionBarFragment() {
 
     private val fragmentWrappers = mutableListOf<FragmentWrapper>()
 
+    val tabs: List<FragmentWrapper>
+        get() = fragmentWrappers
+
     private var initPosition: Int by ObservableState<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
