@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.torlanix.category.OrderByType
+import com.torlanix.category.SalePageOrderType
 import com.torlanix.graphql.api.search.SearchSalePageQuery
 import com.torlanix.search.result.LoadType
 import crash.CrashReporter
@@ -30,6 +32,14 @@ class SearchResultViewModel(
 
     val sortOrder = MutableLiveData<OrderTypeOption>()
 
+    /** The order picked in the order sheet; setting it sets [sortOrder] to the same order. */
+    val selectedOrderBy: MutableLiveData<OrderByType> = object : MutableLiveData<OrderByType>() {
+        override fun setValue(value: OrderByType?) {
+            super.setValue(value)
+            SalePageOrderType.getByOrderType(value?.orderType)?.let { sortOrder.value = it }
+        }
+    }
+
     val selectedFilters = MutableLiveData<FilterSelection>()
 
     val orderOptions: LiveData<List<OrderTypeOption>> = MutableLiveData(OrderListProvider().getOrders())
@@ -54,6 +64,8 @@ class SearchResultViewModel(
     private var loadJob: Job? = null
 
     fun getSearchRequest(): SearchRequest = request
+
+    fun searchQuery(): SearchRequest = request
 
     /** Searches again with [condition], from the first page. */
     fun applySearchCondition(condition: SearchCondition) {
