@@ -4,7 +4,9 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import app.callback.dispatch.CallbackDispatcher
+import com.torlanix.module.login.LoginMainViewModel
 import com.torlanix.module.login.ui.LoginScrollView
+import timer.LoginTimer
 
 /**
  * The login page's scrolling form. Each scroll is reported to [scrollObserver], which hides the
@@ -18,6 +20,16 @@ class LoginMainView(context: Context) : FrameLayout(context) {
 
     val listener: Context
         get() = context
+
+    /** The context the page's texts are read in. */
+    val loginContext: Context
+        get() = context
+
+    /** Runs from the moment the page is made. */
+    val loginTimer = LoginTimer()
+
+    /** The login state of the screen the page is shown in. */
+    lateinit var mainViewModel: LoginMainViewModel
 
     init {
         scrollView.onLayoutChangeListener = CallbackDispatcher(this)

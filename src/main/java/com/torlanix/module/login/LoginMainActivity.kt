@@ -4,18 +4,23 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.observers.CallbackObserver
 import com.torlanix.R
 import com.torlanix.module.login.main.LoginMainFragment
 
 /**
  * The login screen's host: starts on the main login form; the screens that follow replace it in the
- * same frame. It ends with RESULT_OK once the member is logged in.
+ * same frame. Once the member is logged in it follows the route it was given, or ends with RESULT_OK.
  */
 class LoginMainActivity : AppCompatActivity() {
 
     lateinit var container: FrameLayout
         private set
+
+    private val viewModel: LoginMainViewModel by viewModels()
+    private val resultHandler = LoginResultHandler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +34,10 @@ class LoginMainActivity : AppCompatActivity() {
                 .replace(container.id, LoginMainFragment())
                 .commit()
         }
+        viewModel.isLoggedIn.observe(this, CallbackObserver(this))
     }
+
+    fun loginResultHandler(): LoginResultHandler = resultHandler
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -37,8 +37,17 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
     /** Set when the account is not a member yet: the session token that registers it with a mobile number. */
     val phoneVerifyToken = MutableLiveData<String?>()
 
-    /** Becomes true once the member is logged in and stored. */
+    /**
+     * Becomes true once the server has started the session and the member is stored; the screen
+     * shown then records the login and calls [finishLogin].
+     */
+    val loginSuccess = MutableLiveData(false)
+
+    /** Becomes true once the login is finished: the login screen closes. */
     val isLoggedIn = MutableLiveData(false)
+
+    /** Times the login flow from the first form shown. */
+    val timerHolder = LoginTimerHolder()
 
     var account = ""
         private set
@@ -131,7 +140,8 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                     AppConfig.setMember(member.Id, sessionToken, account)
                     storeMember(root)
                     mergeFavorites()
-                    finishLogin()
+                    isLoading.value = false
+                    loginSuccess.value = true
                 }, { failWith(it) })
         )
     }

@@ -7,10 +7,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import buttonstyle.ButtonStyle
-import com.torlanix.R
 
 /** Gives a button a login button style: text, colours, background and icon. */
 internal fun Button.applyStyle(style: ButtonStyle) {
@@ -51,10 +49,11 @@ internal fun LinearLayout.addProgress(): ProgressBar =
     }
 
 /**
- * Shows the view model's messages and loading state on a login screen, and closes the login once
- * the member is in: the screen that asked for it gets RESULT_OK.
+ * Shows the view model's messages and loading state on a login screen. LoginMainActivity closes
+ * itself once the member is in; a login screen opened elsewhere closes its own host.
  */
 internal fun Fragment.observeLogin(viewModel: LoginMainViewModel, progress: ProgressBar) {
+    viewModel.timerHolder.start()
     viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
         progress.visibility = if (loading == true) android.view.View.VISIBLE else android.view.View.GONE
     }
@@ -64,15 +63,24 @@ internal fun Fragment.observeLogin(viewModel: LoginMainViewModel, progress: Prog
             viewModel.message.value = null
         }
     }
-    viewModel.isLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
-        if (loggedIn == true) {
-            val activity = requireActivity()
-            Toast.makeText(activity.applicationContext, R.string.user_login_success, Toast.LENGTH_SHORT).show()
-            activity.setResult(android.app.Activity.RESULT_OK)
-            activity.finish()
+    if (activity !is LoginMainActivity) {
+        viewModel.isLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
+            if (loggedIn == true) LoginResultHandler().onLoginSuccess(requireActivity())
         }
     }
 }
+
+/** Shows the next login screen in place of this one; back returns here. */
+internal fun Fragment.showNext(next: Fragment) {
+    val containerId = (view?.parent as? android.view.ViewGroup)?.id ?: return
+    parentFragmentManager.beginTransaction()
+        .replace(containerId, next)
+        .addToBackStack(null)
+        .commit()
+}
+
+/** Where the login was asked for: the screen that opened the login for its result, if any. */
+internal fun Fragment.loginSourceName(): String = activity?.callingActivity?.className.orEmpty()
 
 /** The calling code of the shop's market, as the login server takes mobile numbers. */
 internal fun marketCallingCode(): String = when (config.AppConfig.INSTANCE.getCountry().lowercase()) {

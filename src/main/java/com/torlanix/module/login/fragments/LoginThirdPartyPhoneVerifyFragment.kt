@@ -45,6 +45,9 @@ class LoginThirdPartyPhoneVerifyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeLogin(viewModel, progressBar!!)
+        viewModel.loginSuccess.observe(viewLifecycleOwner) { success ->
+            if (success == true) viewModel.finishLogin()
+        }
     }
 
     private fun onNextClicked() {

@@ -10,9 +10,11 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.login.dialog.LoginDialogHelper
+import app.observers.CallbackObserver
 import app.login.social.DefaultDialogClickListener
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainViewModel
+import com.torlanix.module.login.LoginRecorder
 import com.torlanix.module.login.addButton
 import com.torlanix.module.login.addField
 import com.torlanix.module.login.addProgress
@@ -20,6 +22,8 @@ import com.torlanix.module.login.fragments.LoginThirdPartyPhoneVerifyFragment
 import com.torlanix.module.login.loginColumn
 import com.torlanix.module.login.marketCallingCode
 import com.torlanix.module.login.observeLogin
+import com.torlanix.module.login.showNext
+import loginmain.LoginMainView
 import loginbutton.FacebookLoginButton
 import loginbutton.LoginRegisterButton
 
@@ -33,10 +37,17 @@ class LoginMainFragment : Fragment() {
     private lateinit var accountField: EditText
     private lateinit var passwordField: EditText
 
+    /** The page the form scrolls in. */
+    lateinit var loginMainView: LoginMainView
+        private set
+
+    fun mainViewModel(): LoginMainViewModel = viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val column = loginColumn(context)
         accountField = column.addField(R.string.login_account_hint)
+        accountField.setText(LoginRecorder(context).account)
         passwordField = column.addField(R.string.login_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         column.addButton(LoginRegisterButton(context)) { onLoginClicked() }
         column.addButton(null) { onForgetPasswordClicked() }.setText(R.string.login_forget_password)
@@ -45,7 +56,10 @@ class LoginMainFragment : Fragment() {
             LoginDialogHelper.showLoginProcessDialog(context, "", getString(R.string.login_facebook_unavailable), DefaultDialogClickListener.INSTANCE, null)
         }
         progressBar = column.addProgress()
-        return column
+        loginMainView = LoginMainView(context)
+        loginMainView.mainViewModel = viewModel
+        loginMainView.scrollView.addView(column)
+        return loginMainView
     }
 
     private var progressBar: android.widget.ProgressBar? = null
@@ -53,14 +67,11 @@ class LoginMainFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeLogin(viewModel, progressBar!!)
+        viewModel.loginSuccess.observe(viewLifecycleOwner, CallbackObserver(this))
         viewModel.phoneVerifyToken.observe(viewLifecycleOwner) { token ->
             if (token != null) {
                 viewModel.phoneVerifyToken.value = null
-                val containerId = (view.parent as? ViewGroup)?.id ?: return@observe
-                parentFragmentManager.beginTransaction()
-                    .replace(containerId, LoginThirdPartyPhoneVerifyFragment.newInstance(token))
-                    .addToBackStack(null)
-                    .commit()
+                showNext(LoginThirdPartyPhoneVerifyFragment.newInstance(token))
             }
         }
     }
