@@ -29,7 +29,7 @@ import loginbutton.ChecksumCompletedButton
 class LoginChecksumFragment : Fragment() {
 
     val mainViewModel: LoginMainViewModel by activityViewModels()
-    val presenter by lazy { ChecksumPresenter(requireArguments()) }
+    val presenter by lazy { ChecksumPresenter(arguments ?: Bundle()) }
     val loginSource: String get() = loginSourceName()
     private var progressBar: ProgressBar? = null
 
