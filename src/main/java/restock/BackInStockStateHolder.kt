@@ -16,4 +16,17 @@ class BackInStockStateHolder {
     var productCardViewModel: ViewModel? = null
 
     var statusViewModel: ViewModel? = null
+
+    /** Another card list showing these cards, told when their items change; none is attached by default. */
+    var cardRefresher: CardRefresher? = null
+
+    class CardRefresher(val listener: Listener, val state: State) {
+        fun interface Listener {
+            fun onItemsChanged(items: List<Any>)
+        }
+
+        class State(val data: Data)
+
+        class Data(val items: List<Any>)
+    }
 }
