@@ -1,0 +1,281 @@
+package cms.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsTracker
+import app.cms.holder.CmsBlogViewHolder
+import app.cms.holder.CmsCateringReservationViewHolder
+import app.cms.holder.CmsHolderBase
+import app.cms.holder.CmsProductListViewHolder
+import cms.model.CmsBlogItem
+import cms.model.CmsProductItem
+import cms.model.CmsTextModuleItem
+import com.torlanix.base.helper.AdapterHelper
+import com.torlanix.cms.CmsType
+import com.torlanix.cms.views.CmsReservationView
+import com.torlanix.cms.views.CmsTitleView
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import config.AppConfig
+import item.BlogAItem
+import item.BuyAgainProductItem
+import item.CateringReservationItem
+import item.CateringReservationOrdersItem
+import item.CmsItem
+import item.TitleItem
+import navigation.target.UrlNavigation
+import res.R
+import router.AppRouter
+
+/**
+ * The one list of a CMS page: each row of [data] is shown by the holder of its row type. Rows
+ * whose module has no holder in the app take no space. Clicks come back through the handlers
+ * below, which report them under [pageName] and open what was tapped.
+ */
+class CmsAdapter(
+    val context: Context,
+    val cmsType: CmsType,
+    val helper: AdapterHelper?,
+    val stateOwner: CmsViewStateOwner,
+    val viewModelStoreOwner: ViewModelStoreOwner?,
+    val lifecycleOwner: LifecycleOwner?,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val data: MutableList<CmsItem<*>> = ArrayList()
+
+    /** Whether the page is still loading; the page clears it once its rows are set or the load ends. */
+    var isLoading: Boolean = true
+
+    /** The PX page type of this page (PxManager.PageType.value); UnKnown outside PX mode. */
+    var pxPageType: Int = 0
+
+    /** The page name that click events are reported under. */
+    val pageName: String
+        get() = context.getString(
+            when (cmsType) {
+                CmsType.MainPage -> R.string.fa_home
+                CmsType.HiddenPage -> R.string.fa_hidden_page
+                CmsType.CustomPage -> R.string.fa_custom_page
+            }
+        )
+
+    override fun getItemCount(): Int = data.size
+
+    override fun getItemViewType(position: Int): Int = when (data[position]) {
+        is TitleItem -> TYPE_TITLE
+        is BlogAItem -> TYPE_BLOG
+        is BuyAgainProductItem -> TYPE_BUY_AGAIN
+        is CateringReservationItem -> TYPE_RESERVATION
+        is CateringReservationOrdersItem -> TYPE_RESERVATION_ORDERS
+        else -> TYPE_NONE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            TYPE_TITLE -> TitleHolder(CmsTitleView(parent.context).apply { layoutParams = rowParams() })
+            TYPE_BLOG -> CmsBlogViewHolder(
+                inflater.inflate(R.layout.cms_blog_view, parent, false),
+                BlogClickHandler(),
+                YoutubeClickHandler(),
+            )
+            TYPE_BUY_AGAIN -> CmsProductListViewHolder(
+                inflater.inflate(R.layout.cms_buy_again_view, parent, false),
+                cmsType,
+                ProductClickHandler(),
+            )
+            TYPE_RESERVATION -> ReservationHolder(CmsReservationView(parent.context).apply { layoutParams = rowParams() })
+            TYPE_RESERVATION_ORDERS -> CmsCateringReservationViewHolder(
+                LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = rowParams()
+                },
+                CateringReservationClickHandler(),
+            )
+            else -> EmptyHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(0, 0) })
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = data[position]
+        when (holder) {
+            is CmsBlogViewHolder -> holder.bind(toBlogItem(item as BlogAItem, position))
+            is CmsProductListViewHolder -> (item as BuyAgainProductItem).let {
+                holder.bind(CmsProductItem(it.spaceInfo, it.cmsTitle, it.products))
+            }
+            is CmsHolderBase -> holder.bind(item)
+        }
+    }
+
+    private fun rowParams() = RecyclerView.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+    )
+
+    /**
+     * A post as the blog card shows it; its index counts the posts of the same module above it.
+     */
+    private fun toBlogItem(item: BlogAItem, position: Int): CmsBlogItem {
+        var index = 0
+        while (position - index - 1 >= 0 &&
+            (data[position - index - 1] as? BlogAItem)?.moduleKey == item.moduleKey
+        ) {
+            index++
+        }
+        val blog = item.item
+        return CmsBlogItem(
+            spaceInfo = item.cmsSpaceInfo,
+            theme = item.cmsTitle,
+            data = CmsBlogItem.Blog(
+                itemIndex = index,
+                articleTitle = blog.title,
+                isEnableArticleIntro = false,
+                articleIntro = null,
+                isEnableTag = false,
+                tagText = null,
+                linkUrl = blog.linkUrl,
+                mediaType = if (blog.videoUrl != null) "video" else "picture",
+                imageInfo = blog.imageUrl?.let { CmsBlogItem.ImageInfo(it, CmsBlogItem.Size(0, 0)) },
+                videoInfo = CmsBlogItem.VideoInfo(blog.videoUrl),
+            ),
+            count = item.quota,
+        )
+    }
+
+    private fun openLinkUrl(url: String) {
+        UrlNavigation(url).execute(context)
+    }
+
+    private fun openProductPage(product: CmsProduct) {
+        AppRouter.toSalePage(product.salePageId).navigate(context, null)
+    }
+
+    /**
+     * A link as the page opens it: a path of the shop's site gets the shop's host; a missing link
+     * is empty and opens nothing.
+     */
+    private fun resolveLink(url: String?): String = when {
+        url.isNullOrEmpty() -> ""
+        url.startsWith("/") -> "https://" + AppConfig.getWebHost() + url
+        else -> url
+    }
+
+    /** Opens a blog post's link. */
+    interface CmsBlogClickListener {
+        fun onBlogClick(item: CmsBlogItem)
+    }
+
+    /** Takes the tap on a blog post's video. */
+    interface CmsYoutubeClickListener
+
+    /** Takes the tap on a product card of a CMS product list. */
+    interface CmsProductClickListener {
+        fun onProductClick(product: CmsProduct, label: String)
+    }
+
+    /** Takes a link tapped in a CMS text block. */
+    interface CmsTextModuleLinkClickListener {
+        fun onLinkClick(item: CmsTextModuleItem, url: String)
+    }
+
+    inner class BlogClickHandler : CmsBlogClickListener {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+
+        override fun onBlogClick(item: CmsBlogItem) {
+            val url = resolveLink(item.data.linkUrl)
+            AnalyticsTracker.getInstance().trackClick(item.theme.title, null, item.data.articleTitle, pageName, null, url)
+            openLinkUrl(url)
+        }
+    }
+
+    inner class YoutubeClickHandler : CmsYoutubeClickListener {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    inner class ProductClickHandler : CmsProductClickListener {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+
+        /** Reports the tapped product under [label]; the caller opens it. */
+        override fun onProductClick(product: CmsProduct, label: String) {
+            AnalyticsTracker.getInstance().trackClick(label, product.salePageId, product.title, pageName, null, null)
+        }
+    }
+
+    inner class BannerClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+
+        fun onBannerClick(material: CmsBannerMaterial) {
+            val url = resolveLink(material.linkUrl)
+            AnalyticsTracker.getInstance().trackClick(material.title, material.itemKey, material.title, pageName, null, url)
+            openLinkUrl(url)
+        }
+    }
+
+    inner class ActivityClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    inner class StaffBoardListClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    inner class StaffBoardCardClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    inner class QuickEntryClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    inner class CateringReservationClickHandler {
+        val adapter: CmsAdapter
+            get() = this@CmsAdapter
+    }
+
+    private class TitleHolder(private val view: CmsTitleView) : CmsHolderBase(view) {
+        override fun bind(anyItem: Any) {
+            view.setupCmsTitle((anyItem as TitleItem).title)
+        }
+    }
+
+    private class ReservationHolder(private val view: CmsReservationView) : CmsHolderBase(view) {
+        override fun bind(anyItem: Any) {
+            view.setup((anyItem as CateringReservationItem).data)
+        }
+    }
+
+    /** A row of a module that has no holder in the app: it takes no space. */
+    private class EmptyHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    companion object {
+        private const val TYPE_NONE = 0
+        private const val TYPE_TITLE = 1
+        private const val TYPE_BLOG = 2
+        private const val TYPE_BUY_AGAIN = 3
+        private const val TYPE_RESERVATION = 4
+        private const val TYPE_RESERVATION_ORDERS = 5
+
+        fun openProduct(adapter: CmsAdapter, product: CmsProduct) = adapter.openProductPage(product)
+
+        /** A buy-again card opens its product page like any other product card. */
+        fun handleProductClick(adapter: CmsAdapter, product: CmsProduct) = adapter.openProductPage(product)
+
+        fun resolveLinkUrl(adapter: CmsAdapter, url: String?): String = adapter.resolveLink(url)
+
+        fun openLink(adapter: CmsAdapter, url: String) = adapter.openLinkUrl(url)
+    }
+}
