@@ -77,7 +77,7 @@ import listtype.HomePageListType
 import locale.LocaleUtils
 import location.LocationHelper
 import product.ProductCardEntry
-import productcard.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import res.R
 import retry.RetryView
