@@ -29,6 +29,7 @@ import item.CateringReservationItem
 import item.CateringReservationOrdersItem
 import item.CmsItem
 import item.TitleItem
+import listitem.ItemViewHolder
 import navigation.target.UrlNavigation
 import res.R
 import router.AppRouter
@@ -51,6 +52,10 @@ class CmsAdapter(
 
     /** Whether the page is still loading; the page clears it once its rows are set or the load ends. */
     var isLoading: Boolean = true
+
+    /** Told when a row's action is taken; the host sets it. */
+    @JvmField
+    var itemCallback: ItemViewHolder.Callback? = null
 
     /** The PX page type of this page (PxManager.PageType.value); UnKnown outside PX mode. */
     var pxPageType: Int = 0
