@@ -1,5 +1,8 @@
 package member
 
+import app.login.type.LoginType
+import app.member.MemberHelper
+import appcontext.AppContextHolder
 import config.AppConfig
 import coupon.CouponManager
 
@@ -19,6 +22,7 @@ object MemberManager {
     class Member {
         private val loginManager = LoginManager()
         private val couponManager = CouponManager()
+        private val dataRefresher = DataRefresher()
 
         /** The app version the member signed in with. */
         val loginRecord: LoginRecord
@@ -27,5 +31,16 @@ object MemberManager {
         fun getLoginManager(): LoginManager = loginManager
 
         fun getCouponManager(): CouponManager = couponManager
+
+        fun getDataRefresher(): DataRefresher = dataRefresher
+
+        /** How the member logged in. */
+        fun loginType(): LoginType = MemberHelper(AppContextHolder.get()).loginType
+
+        /** The phone the member logged in with. */
+        fun getPhoneInfo(): PhoneInfo {
+            val helper = MemberHelper(AppContextHolder.get())
+            return PhoneInfo(helper.memberCountryCode, helper.memberPhoneNumber)
+        }
     }
 }

@@ -1,6 +1,12 @@
 package dorvirex
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import appcontext.AppContextHolder
+import com.torlanix.R
+import kotlinx.coroutines.launch
 
 import ui.observers.EventLiveData
 import stockdata.NearbyRetailStoreStocksRepository
@@ -27,6 +33,22 @@ class NearbyRetailStoreStocksPopupViewModel(
     val errorState by lazy { EventLiveData<Unit>() }
 
     val busyState by lazy { EventLiveData<Unit>() }
+
+    /** The list's heading: how many nearby stores are listed. */
+    val listTitleState: LiveData<String> by lazy {
+        storeListState.map { AppContextHolder.get().getString(R.string.nearby_retail_store_stocks_popup_list_title, it.list.size) }
+    }
+
+    /** True once the member's current store turns out to hold none of the product. */
+    val storeClosedState: LiveData<Boolean> by lazy { noStockState.map { true } }
+
+    /** The current store row shows while that store isn't known to be out of stock. */
+    val currentStoreVisibleState: LiveData<Boolean> by lazy { storeClosedState.map { !it } }
+
+    /** Loads the nearby stores' stocks of the sale page; selectedStoreId is the member's store. */
+    fun fetchNearbyStoreStocks(salePageId: Int, selectedStoreId: Int) {
+        viewModelScope.launch { fetchNearbyStoreStocksCoroutine(true, salePageId, selectedStoreId) }
+    }
 
     internal fun trackSwitchStore(
             storeCode: String,

@@ -3,6 +3,7 @@ package app.member
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import app.login.type.LoginType
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipShopMemberCard
 import config.AppConfig
@@ -36,6 +37,12 @@ class MemberHelper(context: Context) {
             val code = value?.toLongOrNull()
             if (code == null) remove(KEY_GENDER) else putLong(KEY_GENDER, code)
         }
+
+    /** How the member logged in; the shop's own account when it wasn't recorded. */
+    var loginType: LoginType
+        get() = sharedPreferences.getString(KEY_LOGIN_TYPE, null)
+            ?.let { name -> LoginType.values().firstOrNull { it.name == name } } ?: LoginType.ShopAccount
+        set(value) = sharedPreferences.edit { putString(KEY_LOGIN_TYPE, value.name) }
 
     fun isLoggedIn(): Boolean = AppConfig.INSTANCE.getMemberId() > 0
 
@@ -91,6 +98,7 @@ class MemberHelper(context: Context) {
         const val KEY_COUNTRY_CODE = "com.login.member.country.code"
         const val KEY_COUNTRY_PROFILE_ID = "com.login.member.country.profile.id"
         const val KEY_LINE_COUPON_DIALOG = "com.login.have.done.line.binding.coupon.dialog"
+        const val KEY_LOGIN_TYPE = "com.login.member.logintype"
         const val KEY_DEFAULT_CARD_CODE = "com.login.member.default.card.code"
     }
 }

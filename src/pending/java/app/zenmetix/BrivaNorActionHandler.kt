@@ -19,7 +19,7 @@ import config.AppConfig
 import app.config.VipSystemType
 import barcode.BarcodeDialog
 import app.livedata.LiveDataUtils
-import app.member.MemberManager
+import member.MemberManager
 import app.brivanor.BrivaNorMenu
 import app.brivanor.BrivaNorMenu.MemberMenuItem
 import navigation.target.ContentFragmentNavigation

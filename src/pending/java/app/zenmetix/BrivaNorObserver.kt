@@ -10,7 +10,7 @@ import config.AppConfig
 import contenttype.ContentTypeName as Feature
 import app.line.LineScopes
 import locale.CountryCodeProvider
-import app.member.MemberManager
+import member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
 import router.AppRouter

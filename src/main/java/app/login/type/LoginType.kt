@@ -7,4 +7,15 @@ enum class LoginType {
     Phone,
     Facebook,
     Line,
+    /** A member system of the shop's own, outside the app. */
+    ThirdParty;
+
+    /** Logins with a password the member can change in the app. */
+    fun isPasswordLogin(): Boolean = this == ShopAccount || this == Phone
+
+    fun isLineLogin(): Boolean = this == Line
+
+    fun isFacebookLogin(): Boolean = this == Facebook
+
+    fun isThirdPartyLogin(): Boolean = this == ThirdParty
 }

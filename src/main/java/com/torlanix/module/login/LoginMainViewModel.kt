@@ -143,6 +143,7 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
         memberHelper.saveFullName(root.datum?.vipMemberInfo?.fullName)
         memberHelper.saveVipShopMemberCard(root.datum?.vipShopMemberCard)
         memberHelper.saveCarrierCode(root.datum?.vipMemberInfo?.carrierCode)
+        memberHelper.loginType = loginTypeInfo.getCurrentLoginType()
         // the member zone reads its VIP data from here until it loads its own
         app.getSharedPreferences(MEMBER_ZONE_DATA, Context.MODE_PRIVATE).edit()
             .putString(KEY_VIP_MEMBER_DATA_ROOT, Gson().toJson(root))

@@ -266,10 +266,8 @@ class FloatingToolbox @JvmOverloads constructor(
                 if (url != null) {
                     val imageLoader = ImageLoader.getInstance(view.context)
                     if ("" != url) {
-                        val requestCreator = imageLoader.picasso.load(url)
-                        requestCreator.g(imageLoader.requestOption)
+                        val requestCreator = imageLoader.engine.picasso.load(url)
                         requestCreator.noPlaceholder()
-                        requestCreator.transform(imageLoader.transformation)
                         requestCreator.into(view, null)
                     }
                 } else {

@@ -128,7 +128,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                     // A failure while gathering the stored values is logged by its message
                     // instead, so the insert below still runs.
                     try {
-                        NotificationHelper.Companion.INSTANCE.getInstance(getContext()).log(Arrays.asList(new String[]{
+                        NotificationHelper.Companion.getInstance(getContext()).log(Arrays.asList(new String[]{
                                 "RefereeEmployeeListFragment",
                                 String.valueOf(locationId),
                                 String.valueOf(employeeId),
@@ -138,7 +138,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment
                                 refereePrefs.preferences.getString("newrefereeStore", null)}));
                     }
                     catch (Exception e) {
-                        NotificationHelper.Companion.INSTANCE.getInstance(getContext()).log(Collections.singletonList(e.getMessage()));
+                        NotificationHelper.Companion.getInstance(getContext()).log(Collections.singletonList(e.getMessage()));
                     }
                 }
                 RetrofitActionBarListFragment fragment = RefereeEmployeeListFragment.this;

@@ -106,20 +106,20 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         val salePageId = arguments?.getInt(ARG_SALE_PAGE_ID, 0) ?: 0
         viewModel.fetchNearbyStoreStocks(salePageId, storeId)
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = if (it) View.VISIBLE else View.INVISIBLE
+            binding.progressBar.visibility = if (it.shouldShow) View.VISIBLE else View.INVISIBLE
         }
         viewModel.emptyListState.observe(viewLifecycleOwner) {
-            binding.emptyGroup.visibility = if (it) View.VISIBLE else View.GONE
+            binding.emptyGroup.visibility = View.VISIBLE
         }
         viewModel.storeListState.observe(viewLifecycleOwner) {
-            binding.nearbyStoreStocksList.setup(it, onStoreClick)
+            binding.nearbyStoreStocksList.setup(it.list, onStoreClick)
         }
         viewModel.listTitleState.observe(viewLifecycleOwner) {
             binding.nearbyStoreStocksListTitle.text = it
         }
         // After reporting the switch, the popup closes itself.
         viewModel.switchStoreState.observe(viewLifecycleOwner) {
-            onStoreClick?.invoke(it)
+            onStoreClick?.invoke(it.salePageId)
             dismiss()
         }
         viewModel.storeClosedState.observe(viewLifecycleOwner) {
