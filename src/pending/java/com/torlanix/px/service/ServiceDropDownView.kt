@@ -26,9 +26,9 @@ class ServiceDropDownView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs, 0) {
-    private val binding: ScrimListBinding
+    val binding: ScrimListBinding
     private val adapter: ServiceAdapter
-    private lateinit var actionBar: ActionBarViews
+    lateinit var actionBar: ActionBarViews
     private lateinit var listener: (service: ServicePageWrapper) -> Unit
     private lateinit var serviceList: List<ServicePageWrapper>
     lateinit var currentServiceType: AlertDialogCallbacks

@@ -82,7 +82,7 @@ class c_2 private constructor(
                 set.setDuration(200L)
                 set.setInterpolator(AccelerateInterpolator())
                 set.playTogether(
-                    ObjectAnimator.ofFloat(dropDownView.actionBar.arrowIcon, View.ROTATION, 0.0f),
+                    ObjectAnimator.ofFloat(dropDownView.actionBar.actionImg, View.ROTATION, 0.0f),
                     ObjectAnimator.ofFloat(dropDownView.binding.recyclerView, View.TRANSLATION_Y, -height),
                     ObjectAnimator.ofFloat(dropDownView.binding.scrim, View.ALPHA, 0.0f)
                 )
@@ -115,7 +115,7 @@ class c_2 private constructor(
                 val imageFileHelper = imageTarget.cardView.cacheFile
                 var stream: FileOutputStream? = null
                 try {
-                    stream = FileOutputStream(imageFileHelper.getCardImageFile())
+                    stream = FileOutputStream(imageFileHelper.getMemberCardImageFile())
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 } catch (e: Exception) {
                     e.printStackTrace()
