@@ -53,7 +53,7 @@ class TradesOrderReminderViewModel(application: Application) : AndroidViewModel(
         }
         reminderEvent.value = ReminderEvent(state)
         serviceLink.value = serviceLinkItem(action == ReminderAction.Expand)
-        actionEvent.value = state
+        actionEvent.setValue(state)
     }
 
     /** Loads the member's shipping states again; a failed call keeps what is shown. */

@@ -63,7 +63,7 @@ class TradesOrderReminderController(
         }
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
-                viewModel.resumeEvent.value = Unit
+                viewModel.resumeEvent.setValue(Unit)
             }
         })
         viewModel.refresh()
