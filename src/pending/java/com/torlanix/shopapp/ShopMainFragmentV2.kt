@@ -9,17 +9,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.crm.RootViewSlideInListener
 import app.crm.ShopMainRepo
+import app.views.TradesOrderReminderBinding
 import bm.WalletHolder
 import bm.WalletViewModel
 import com.torlanix.R
 import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.data.model.brand.CustomizeBrandData
+import com.torlanix.px.tradesorder.TradesOrderReminderController
 import com.torlanix.ui.ShopBrandO2OView
 import control.ControlRegistry
 
 /**
  * The main screen's page: the shop's custom top bar over the home page, which the CMS module
- * supplies when the shop has one. The page slides in below its header once the header is laid out.
+ * supplies when the shop has one, and the order reminder at its foot. The page slides in below its
+ * header once the header is laid out.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -47,6 +50,11 @@ class ShopMainFragmentV2 : Fragment() {
         if (childFragmentManager.findFragmentById(R.id.shop_main_content) == null) {
             childFragmentManager.beginTransaction().replace(R.id.shop_main_content, homeFragment()).commit()
         }
+        TradesOrderReminderController(
+            requireActivity(),
+            TradesOrderReminderBinding.bind(view.findViewById(R.id.trades_order_reminder)),
+            viewLifecycleOwner
+        )
     }
 
     /** The CMS home page when the CMS module is installed and the shop has one, else the default. */

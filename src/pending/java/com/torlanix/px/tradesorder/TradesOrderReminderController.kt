@@ -17,11 +17,12 @@ import com.google.android.exoplayer2.video.c_2
 /**
  * The order reminder on the shop's home page: a bar that shows how many orders are on their way
  * and, when tapped, a card with their progress. The reminder hides once every order has arrived
- * or the user closes it.
+ * or the user closes it. It follows [owner]'s lifecycle.
  */
 class TradesOrderReminderController(
     val activity: FragmentActivity,
     val binding: TradesOrderReminderBinding,
+    owner: LifecycleOwner = activity,
 ) {
     /** True while the bar or the card is moving, so a tap meanwhile starts nothing. */
     var isAnimating = false
@@ -42,16 +43,16 @@ class TradesOrderReminderController(
         binding.orderListButton.setOnClickListener(ReminderClickListener(this, 2))
         binding.confirmButton.setOnClickListener(ReminderClickListener(this, 3))
 
-        TradesOrderReminderObserver.observeReminder(this, 0, viewModel.actionEvent, activity)
-        viewModel.serviceLink.observe(activity, ReminderObserver(this, 1))
-        viewModel.title.observe(activity, ReminderObserver(this, 2))
-        viewModel.subtitle.observe(activity, ReminderObserver(this, 3))
-        viewModel.description.observe(activity, ReminderObserver(this, 4))
-        viewModel.note.observe(activity, ReminderObserver(this, 5))
-        viewModel.progress.observe(activity, ReminderObserver(this, 6))
-        viewModel.linkAction.observe(activity, ReminderObserver(this, 7))
-        TradesOrderReminderObserver.observeReminder(this, 8, viewModel.resumeEvent, activity)
-        viewModel.hasOrders.observe(activity) { hasOrders ->
+        TradesOrderReminderObserver.observeReminder(this, 0, viewModel.actionEvent, owner)
+        viewModel.serviceLink.observe(owner, ReminderObserver(this, 1))
+        viewModel.title.observe(owner, ReminderObserver(this, 2))
+        viewModel.subtitle.observe(owner, ReminderObserver(this, 3))
+        viewModel.description.observe(owner, ReminderObserver(this, 4))
+        viewModel.note.observe(owner, ReminderObserver(this, 5))
+        viewModel.progress.observe(owner, ReminderObserver(this, 6))
+        viewModel.linkAction.observe(owner, ReminderObserver(this, 7))
+        TradesOrderReminderObserver.observeReminder(this, 8, viewModel.resumeEvent, owner)
+        viewModel.hasOrders.observe(owner) { hasOrders ->
             if (!hasOrders || viewModel.isDismissed) {
                 binding.reminderBar.visibility = View.GONE
                 binding.expandedCard.visibility = View.GONE
@@ -61,8 +62,8 @@ class TradesOrderReminderController(
                 reveal()
             }
         }
-        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(resumed: LifecycleOwner) {
                 viewModel.resumeEvent.setValue(Unit)
             }
         })
