@@ -41,7 +41,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
     private var subCategoryView: GarviNorView? = null
     private lateinit var progressBarDialog: ProgressBarDialog
 
-    private val viewModel: PxSalePageListViewModel by viewModels(factoryProducer = ViewModelInitializer)
+    val viewModel: PxSalePageListViewModel by viewModels(factoryProducer = ViewModelInitializer)
 
     private val adapter = PxSalePageListAdapter()
     private var serviceType: ServiceType = ServiceLocationProfile.getLocation()

@@ -13,7 +13,7 @@ import salepagelistui.PxSalePageListViewModelFactory
 internal object ViewModelInitializer : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val repository =
-            PxSalePageListSettingRepository(AppConfig.AppSettingsInstance.shopId, AppContext.getAppContext())
+            PxSalePageListSettingRepository(AppConfig.AppSettingsInstance.shopId, AppContext.getContext())
         return PxSalePageListViewModelFactory(repository)
     }
 }

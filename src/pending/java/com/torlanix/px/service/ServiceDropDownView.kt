@@ -75,6 +75,16 @@ class ServiceDropDownView @JvmOverloads constructor(
         this.actionBar = actionBar
     }
 
+    /** Shows [data], keeping the selected service when it is among them. */
+    fun setData(data: List<ServicePageWrapper>) {
+        serviceList = data
+        adapter.items = data
+        adapter.selectedIndex = if (::currentServiceType.isInitialized) data.indexOfFirst { it.data == currentServiceType } else -1
+        adapter.notifyDataSetChanged()
+    }
+
+    fun collapse() = collapseDropDown(this)
+
     /**
      * Keeps the bound items; only the selection and the title change.
      */
