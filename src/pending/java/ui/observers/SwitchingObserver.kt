@@ -344,7 +344,7 @@ class SwitchingObserver : Observer<Any?> {
         val tabHelper = SubCategoryTabHelper(
             subCategoryTabContainer, scrimView, productRecommendView, subCategoryOffset, isPx)
         tabHelper.bind(fragment.viewModel.subCategories, fragment)
-        tabHelper.listAdapter.itemClickListener = SubCategoryClickListener(fragment)
+        tabHelper.listAdapter.onItemSelectedListener = SubCategoryClickListener(fragment)
         tabHelper.expandListener = PlaceholderVisibilityListener(indicator)
         view.findViewById<TabLayout>(tabLayoutId)
             .addOnTabSelectedListener(SubCategoryTabSelectedListener(tabHelper))

@@ -55,6 +55,11 @@ class PxSalePageListMainFragment : ActionBarFragment() {
 
     private var lastColumnCount: Int? = null
 
+    val categoryId: Int get() = selectedCategory
+
+    /** How far the expanded sub-category grid is lifted over the list. */
+    val subCategoryOffset: Int get() = DensityUtils.dpToPx(4F, resources.displayMetrics)
+
     /**
      * The selected category lives in the fragment arguments, so it survives recreation. It reads
      * as DEFAULT_SELECTED_CATEGORY (0) when there are no arguments or the key is missing.

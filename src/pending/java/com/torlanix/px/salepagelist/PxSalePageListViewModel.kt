@@ -28,7 +28,7 @@ import subcategory.SubCategoryItem
  */
 class PxSalePageListViewModel(private val repository: PxSalePageListSettingRepository) : ViewModel() {
 
-    private var currentCategoryId = PxSalePageListMainFragment.DEFAULT_SELECTED_CATEGORY
+    private var currentCategoryId = 0
     private var currentCategoryName = ""
     private var currentServiceType: ServiceType = ServiceType.Unknown
     private var memberLevel: Int? = null
