@@ -23,7 +23,7 @@ class SalePageListLoadTask(
     private val categoryId: Int,
     private val lifecycleScope: LifecycleCoroutineScope,
     private val orderBy: SalePageOrderType?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val type = serviceType ?: ServiceLocationProfile.getLocation()
