@@ -125,10 +125,14 @@ class PxSalePageListViewModel(private val repository: PxSalePageListSettingRepos
             val info = repository.fetchCategoryInfo(categoryId)
             if (categoryId != currentCategoryId) return
             currentCategoryName = info?.name.orEmpty()
-            _memberSubCategoryList.value = info?.subCategories.orEmpty().filterNotNull().mapNotNull { sub ->
+            val subs = info?.subCategories.orEmpty().filterNotNull().mapNotNull { sub ->
                 sub.id?.let { MemberSubCategory(it, sub.title.orEmpty(), sub.picUrl) }
             }
-            setSubCategoryInfo()
+            // A chosen sub-category keeps its siblings in the list.
+            if (_memberSubCategoryList.value.none { it.webCategoryId == categoryId }) {
+                _memberSubCategoryList.value = subs
+                setSubCategoryInfo()
+            }
             categoryTabs.value = info?.navItems.orEmpty().filterNotNull().filter { it.id != null }
             categoryEvent.value = categoryId
         } catch (e: CancellationException) {
