@@ -99,6 +99,17 @@ final class GraphQl {
                 return o("welcomePage", o("customizedBrandIdentityDisplaySettings", o("vipMemberCustomLinkGroup01", links.get("Group01"),
                     "vipMemberCustomLinkGroup02", links.get("Group02"), "outerUserPoint", links.get("OuterPoint"))));
             }
+            case "CategoryInfo": {
+                checkShop(v);
+                // The shop's categories are flat: none has sub-categories, and every category is a neighbour.
+                int id = v.get("categoryId").getAsInt();
+                JsonObject category = id == 0 ? null : shop.need("categories", id);
+                List<Object> nav = new ArrayList<>();
+                for (JsonObject other : shop.all("categories")) nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
+                return o("categoryInfo", o("name", category == null ? "" : str(category, "name"), "layoutMode", null, "listMode", null,
+                    "isFilterEnabled", category != null && category.getAsJsonArray("tags").size() > 0, "subCategoryImageType", null,
+                    "header", null, "subCategories", new ArrayList<>(), "navItems", nav, "promotions", new ArrayList<>()));
+            }
             case "CouponList": {
                 checkShop(v);
                 String type = str(v, "type");
