@@ -18,7 +18,7 @@ import router.AppRouter
  * The member zone: greets the logged-in member by name and phone; a logged-out user gets the
  * login button instead. It is drawn again on every resume, so a login made meanwhile shows.
  */
-class BrivaNorFragmentV2 : Fragment() {
+open class BrivaNorFragmentV2 : Fragment() {
 
     private lateinit var greeting: TextView
     private lateinit var detail: TextView
