@@ -203,6 +203,94 @@ final class GraphQl {
                 }
                 throw notFound("Screen " + str(v, "screenType"));
             }
+            case "BackInStockList": {
+                checkShop(v);
+                JsonObject m = c.member();
+                List<Object> out = new ArrayList<>();
+                List<String> asked = m == null ? List.of() : ShopApi.strings(m.getAsJsonArray("backInStock"));
+                for (int i = asked.size() - 1; i >= 0; i--) {
+                    for (JsonObject p : shop.all("salePages")) {
+                        JsonObject k = Shop.sku(p, Integer.parseInt(asked.get(i)));
+                        if (k == null) continue;
+                        Map<String, Object> item = card(p);
+                        item.putAll(o("salePageCode", str(p, "id"), "salePageKind", "Normal", "optionId", k.get("id").getAsInt(), "skuText", str(k, "name"),
+                            "priceDisplayType", "Normal", "discountPrice", null, "discountQuantity", null, "displayTags", p.get("tags"),
+                            "subscribeDate", null, "isSoldOut", k.get("stock").getAsInt() == 0));
+                        out.add(item);
+                    }
+                }
+                return o("backInStockList", o("totalCount", out.size(), "items", out));
+            }
+            case "BrandList": {
+                checkShop(v);
+                List<Object> out = new ArrayList<>();
+                for (JsonObject b : shop.all("brands")) out.add(o("id", str(b, "id"), "name", str(b, "name"), "imageUrl", shop.picUrl(str(b, "image"))));
+                return o("brandList", out);
+            }
+            case "BrandInfo": {
+                checkShop(v);
+                String id = str(v, "brandId");
+                JsonObject b = shop.all("brands").stream().filter(x -> str(x, "id").equals(id)).findFirst().orElseThrow(() -> notFound("Brand " + id));
+                // Every sale page is the shop's own brand's.
+                List<Object> categories = new ArrayList<>();
+                if (id.equals(str(shop.shopInfo(), "brandId"))) {
+                    for (JsonObject cat : shop.all("categories")) {
+                        if (shop.all("salePages").stream().anyMatch(p -> p.get("categoryId").getAsInt() == cat.get("id").getAsInt())) {
+                            categories.add(o("id", cat.get("id").getAsInt(), "name", str(cat, "name")));
+                        }
+                    }
+                }
+                return o("brandInfo", o("name", str(b, "name"), "imageUrl", shop.picUrl(str(b, "image")), "isValid", b.get("valid").getAsBoolean(), "categories", categories));
+            }
+            case "SearchSalePage": {
+                checkShop(v);
+                List<String> cats = has(v, "categoryIds") ? ShopApi.strings(v.getAsJsonArray("categoryIds")) : List.of();
+                List<String> brands = has(v, "brandIds") ? ShopApi.strings(v.getAsJsonArray("brandIds")) : List.of();
+                List<JsonObject> pages = shop.all("salePages").stream().filter(p -> matches(p, v) && (cats.isEmpty() || cats.contains(str(p, "categoryId")))
+                    && (brands.isEmpty() || brands.contains(str(shop.shopInfo(), "brandId")))).sorted(ShopApi.order(has(v, "order") ? str(v, "order") : "curator"))
+                    .collect(Collectors.toList());
+                List<String> hot = pages.isEmpty() ? shop.all("salePages").stream().sorted(ShopApi.order("pageview")).limit(5).map(p -> str(p, "title"))
+                    .collect(Collectors.toList()) : List.of();
+                List<Object> out = ShopApi.page(pages, v.get("startIndex").getAsInt(), v.get("maxCount").getAsInt()).stream().map(this::card).collect(Collectors.toList());
+                return o("searchSalePage", o("totalCount", pages.size(), "provider", "ShopServer", "hotKeywords", hot, "salePages", out));
+            }
+            case "StaffBoardList": {
+                checkShop(v);
+                List<String> types = new ArrayList<>();
+                JsonObject paging = has(v, "paging") ? v.getAsJsonObject("paging") : new JsonObject();
+                List<String> chosen = List.of();
+                if (has(v, "filters")) {
+                    for (JsonElement e : v.getAsJsonArray("filters")) if (str(e.getAsJsonObject(), "key").equals("type")) chosen = ShopApi.strings(e.getAsJsonObject().getAsJsonArray("data"));
+                }
+                List<JsonObject> works = new ArrayList<>();
+                for (JsonObject w : shop.all("staffBoard")) {
+                    if (!types.contains(str(w, "type"))) types.add(str(w, "type"));
+                    if (chosen.isEmpty() || chosen.contains(str(w, "type"))) works.add(w);
+                }
+                List<Object> filters = new ArrayList<>();
+                for (String t : types) filters.add(o("key", "type", "data", List.of(t), "type", "Single", "name", t));
+                Object selected = chosen.isEmpty() ? null : o("key", "type", "data", chosen, "type", "Single", "name", String.join(", ", chosen));
+                List<Object> out = ShopApi.page(works, has(paging, "startIndex") ? paging.get("startIndex").getAsInt() : 0,
+                    has(paging, "count") ? paging.get("count").getAsInt() : works.size()).stream().map(this::work).collect(Collectors.toList());
+                return o("staffBoardList", o("works", out, "tabs", List.of(o("tab", "type", "label", "Type", "filters", filters, "selected", selected))));
+            }
+            case "StaffBoardDetail": {
+                checkShop(v);
+                JsonObject w = shop.all("staffBoard").stream().filter(x -> str(x, "id").equals(str(v, "workId"))).findFirst()
+                    .orElseThrow(() -> notFound("Work " + str(v, "workId")));
+                Map<String, Object> work = work(w);
+                work.putAll(o("content", str(w, "content"), "template", str(w, "template")));
+                List<Object> products = new ArrayList<>(), related = new ArrayList<>();
+                for (String id : ShopApi.strings(w.getAsJsonArray("salePageIds"))) {
+                    JsonObject p = shop.salePage(Integer.parseInt(id));
+                    if (p == null) continue;
+                    Map<String, Object> item = card(p);
+                    item.put("imageUrl", item.remove("picUrl"));
+                    products.add(item);
+                }
+                for (JsonObject x : shop.all("staffBoard")) if (x != w && x.get("staffId").equals(w.get("staffId"))) related.add(work(x));
+                return o("staffBoardDetail", o("work", work, "products", products, "relatedWorks", related));
+            }
             case "HotSaleRankingList": {
                 checkShop(v);
                 List<JsonObject> top = shop.all("salePages").stream().sorted(ShopApi.order("sales")).limit(v.get("count").getAsInt()).collect(Collectors.toList());
@@ -247,6 +335,13 @@ final class GraphQl {
     private Map<String, Object> card(JsonObject p) {
         return o("salePageId", p.get("id").getAsInt(), "title", str(p, "title"), "picUrl", shop.picUrl(p.getAsJsonArray("pics").get(0).getAsString()),
             "price", p.get("price").getAsDouble(), "suggestPrice", p.get("suggestPrice").getAsDouble(), "isSoldOut", Shop.stock(p) == 0);
+    }
+
+    /** A staff-board work as the board's lists carry it, with its staff member's name. */
+    private Map<String, Object> work(JsonObject w) {
+        JsonObject staff = shop.byId("employees", w.get("staffId").getAsInt());
+        return o("id", str(w, "id"), "title", str(w, "title"), "type", str(w, "type"), "imageUrl", shop.picUrl(str(w, "image")),
+            "staffId", str(w, "staffId"), "staffName", staff == null ? "" : str(staff, "name"), "staffImageUrl", null);
     }
 
     /** Whether a sale page passes SalePageList's filter (and a keyword, when one is given). */

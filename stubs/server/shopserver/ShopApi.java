@@ -344,6 +344,33 @@ final class ShopApi {
             lines.removeIf(l -> l.qty <= 0);
             return ShopServer.GSON.toJson(cart(shop, c));
         });
+        s.on("GET", "webapi/ShoppingCart/GetShoppingCartPreview", c -> {
+            c.checkShop();
+            List<Object> products = new ArrayList<>();
+            for (Shop.CartLine l : shop.carts.getOrDefault(c.owner(), List.of())) {
+                JsonObject p = shop.salePage(l.salePageId);
+                products.add(o("salePageId", l.salePageId, "title", str(p, "title"), "picUrl", shop.picUrl(p.getAsJsonArray("pics").get(0).getAsString()),
+                    "qty", l.qty, "price", p.get("price").getAsBigDecimal()));
+            }
+            // The shop sells no chilled goods: everything is in the Normal group.
+            return ShopServer.GSON.toJson(products.isEmpty() ? List.of() : List.of(o("previewType", "Normal", "productList", products)));
+        });
+        s.on("GET", "webapi/ShoppingCart/GetQuickCheckoutInfo", c -> {
+            c.checkShop();
+            return quickCheckout(shop, c, c.needMember());
+        });
+        s.on("POST", "webapi/ShoppingCart/QuickCheckout", c -> {
+            c.checkShop();
+            JsonObject m = c.needMember();
+            Map<String, Object> info = quickCheckout(shop, c, m);
+            if (!"API0001".equals(info.get("ReturnCode"))) return info;
+            for (Shop.CartLine l : shop.carts.remove(c.owner())) {
+                JsonObject sku = Shop.sku(shop.salePage(l.salePageId), l.skuId);
+                sku.addProperty("stock", Math.max(0, sku.get("stock").getAsInt() - l.qty));
+            }
+            String code = "TG" + m.get("id").getAsInt() + "-" + shop.newId();
+            return ok(o("RedirectUrl", null, "TradesOrderGroupCode", code));
+        });
         s.on("POST", "webapi/TraceSalePage/InsertItem", c -> {
             c.checkShop();
             int id = Integer.parseInt(c.s("salePageId", "0"));
@@ -471,6 +498,26 @@ final class ShopApi {
             if (e.getAsJsonObject().get("id").getAsInt() == pointsPayId) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The order a quick checkout of the owner's cart would place; API5001 when the cart is empty. */
+    private static Map<String, Object> quickCheckout(Shop shop, ShopServer.Call c, JsonObject m) {
+        List<Shop.CartLine> lines = shop.carts.getOrDefault(c.owner(), List.of());
+        if (lines.isEmpty()) return Shop.result("API5001", "Your cart is empty.");
+        List<Object> products = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        int qty = 0;
+        for (Shop.CartLine l : lines) {
+            JsonObject p = shop.salePage(l.salePageId);
+            BigDecimal price = p.get("price").getAsBigDecimal();
+            products.add(o("Title", str(p, "title"), "SkuPropertyName", str(Shop.sku(p, l.skuId), "name"), "Qty", l.qty, "Price", price));
+            total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
+            qty += l.qty;
+        }
+        return ok(o("PayTypeName", "Credit card", "Recipient", o("Name", str(m, "fullName"), "Phone", str(m, "cellPhone"), "Address", ""),
+            "SalePageList", products, "TotalQty", qty, "TotalPrice", total, "PromotionTitle", null, "PromotionDiscount", BigDecimal.ZERO,
+            "CouponTitle", null, "CouponDiscount", BigDecimal.ZERO, "ShippingFee", BigDecimal.ZERO, "ShippingFeeDiscount", BigDecimal.ZERO,
+            "TotalPayment", total, "CheckoutHint", null, "TipInfo", null, "GiftInfo", null));
     }
 
     /** The owner's cart (ShoppingCartV4): lines, promotions reached, points to use and the total to pay. */
