@@ -12,7 +12,7 @@ import com.torlanix.WelcomePageActivity
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.brivanor.v2.BrivaNorFragmentV2
-import helper.UserTracker
+import monitoring.UserTracker
 import routing.RouteBuilder
 import section.SectionHolder
 import security.SecurityCheckResult

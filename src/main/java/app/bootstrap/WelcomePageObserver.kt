@@ -13,7 +13,7 @@ import referrer.ReferrerHelper
  * Kind 0 records where the welcome page was opened from and posts the next step.
  * Any other kind shows the offline page or an error dialog for a failed load.
  */
-class WelcomePageObserver(val activity: WelcomePageActivity, val kind: Int) : Observer<Any> {
+class WelcomePageObserver(val activity: WelcomePageActivity, val kind: Int) : Observer<Any?> {
 
     /**
      * Kind 0 expects Unit; other kinds expect a LoadResult<Unit>.

@@ -22,6 +22,7 @@ class MainViewModel : DialogStateManager() {
         AppDisable,
         ForceLogin,
         NotificationPermission,
+        TradesOrder,
     }
 
     val appDisableEvent = MutableLiveData<StabilityMarker>()
@@ -63,6 +64,8 @@ class MainViewModel : DialogStateManager() {
             Action.AppDisable -> dialogQueue.add(DialogQueue.DialogType.AppDisable)
             Action.ForceLogin -> dialogQueue.add(DialogQueue.DialogType.ForceLogin)
             Action.NotificationPermission -> dialogQueue.add(DialogQueue.DialogType.NotificationPermission)
+            // The trades-order reminder came back: reload, as the reminder does on other hosts.
+            Action.TradesOrder -> refresh()
         }
     }
 

@@ -3,8 +3,6 @@ package com.torlanix.screen
 import com.torlanix.filter.ContentFilter
 
 /**
- * The screens a content screen can be narrowed to; TradesOrder shows the member's orders.
+ * The screens a content screen can be narrowed to: the content filter, as the reminder names it.
  */
-enum class ScreenType : ContentFilter {
-    TradesOrder,
-}
+typealias ScreenType = ContentFilter
