@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ui.multitype.ItemClickListener;
 
@@ -21,17 +23,20 @@ import ui.multitype.ItemClickListener;
  */
 public class MultiTypeAdapter<Base> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final class Type {
+    /** One registration; viewType is the item view type its rows get. */
+    public static final class Type {
         final Class<?> itemClass;
         final Class<? extends MultiTypeViewHolder> holderClass;
         final int layoutId;
         final ItemClickListener listener;
+        public final int viewType;
 
-        Type(Class<?> itemClass, Class<? extends MultiTypeViewHolder> holderClass, int layoutId, ItemClickListener listener) {
+        Type(Class<?> itemClass, Class<? extends MultiTypeViewHolder> holderClass, int layoutId, ItemClickListener listener, int viewType) {
             this.itemClass = itemClass;
             this.holderClass = holderClass;
             this.layoutId = layoutId;
             this.listener = listener;
+            this.viewType = viewType;
         }
     }
 
@@ -39,9 +44,17 @@ public class MultiTypeAdapter<Base> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final List<Type> types = new ArrayList<>();
 
+    /** The registration of each item class; a class registered again keeps its first one. */
+    public final Map<Class<?>, Type> viewHolderPool = new HashMap<>();
+
     public void register(Class<? extends Base> itemClass, Class<? extends MultiTypeViewHolder> holderClass,
                          @LayoutRes int layoutId, ItemClickListener listener) {
-        types.add(new Type(itemClass, holderClass, layoutId, listener));
+        if (viewHolderPool.containsKey(itemClass)) {
+            return;
+        }
+        Type type = new Type(itemClass, holderClass, layoutId, listener, types.size());
+        types.add(type);
+        viewHolderPool.put(itemClass, type);
     }
 
     @Override

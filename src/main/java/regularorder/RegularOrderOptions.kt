@@ -14,4 +14,8 @@ data class RegularOrderOptions(
     /** The delivery periods, shown by the period option view. */
     val items: List<ProductSkuOptionWrapper>
         get() = periodOptions
+
+    /** The buy choices, regularly or once, shown by the buy option view. */
+    val times: List<ProductSkuOptionWrapper>
+        get() = buyOptions
 }

@@ -18,7 +18,6 @@ class SkuOptionsBinder(
     private val regularOrderTimesLayout: RegularOrderTimesLayout,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (skuView.view == null) return
         skuOptionView.visibility = if (data == null) View.GONE else View.VISIBLE
         regularOrderTimesLayout.visibility = if (data?.isContinuous == true) View.VISIBLE else View.GONE
     }

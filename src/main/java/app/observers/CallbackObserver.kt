@@ -383,8 +383,8 @@ class CallbackObserver private constructor(
                 val productPageActivity = target as ProductPageActivity
                 // The first emission only clears the flag, so banner setup runs from the second
                 // emission on. The value delivered when observing starts does not trigger it.
-                if (productPageActivity.isFirstLoad) {
-                    productPageActivity.isFirstLoad = false
+                if (productPageActivity.isFirstEnter) {
+                    productPageActivity.isFirstEnter = false
                 } else {
                     productPageActivity.setupViewFromBanner()
                 }
@@ -416,7 +416,7 @@ class CallbackObserver private constructor(
                     navigationAction.navigate(brandSalePageListActivity)
                     // Clearing the action after navigating makes it fire once. A later re-delivery
                     // sees null and is skipped by the null check.
-                    brandSalePageListActivity.getSalePageViewModel().navigationAction.value = null
+                    brandSalePageListActivity.salePageViewModel.navigationAction.value = null
                 }
             }
             19 -> {
@@ -426,7 +426,7 @@ class CallbackObserver private constructor(
                     navigationAction.navigate(brandListFragment.requireContext())
                     // Same one-shot reset as for the brand sale page: the null it emits is ignored
                     // above.
-                    brandListFragment.getViewModel().navigationAction.value = null
+                    brandListFragment.viewModel.navigationAction.value = null
                 }
             }
             20 -> {

@@ -75,17 +75,7 @@ class BackInStockProductCardView @JvmOverloads constructor(
             .get(BackInStockViewModel::class.java)
         // Reacts only to the entry for productCardEid in the shared map, not to other cards.
         with(disposables) { viewModel.extraInfo.observe(lifecycleOwner, productCardEid) {
-            subscribedDate.text = it.subscribedDate
-            skuName.text = it.skuName
-
-            if (it.addShoppingCartEnable) {
-                addShoppingCartButton.setTextColor(context.getColor(ColorResources.cms_color_black))
-                addShoppingCartButton.isEnabled = true
-            } else {
-                // The disabled state uses a fixed light grey instead of a color resource.
-                addShoppingCartButton.setTextColor(Color.parseColor("#D8D8D8"))
-                addShoppingCartButton.isEnabled = false
-            }
+            bindExtraInfo(this@BackInStockProductCardView, it)
         } }
     }
 
@@ -110,6 +100,25 @@ class BackInStockProductCardView @JvmOverloads constructor(
         addShoppingCartButton.visibility = when (info.cartVisible) {
             true -> VISIBLE
             false -> GONE
+        }
+    }
+
+    companion object {
+        /** Shows the card's SKU name, subscribed date and cart state; null leaves the card as it is. */
+        @JvmStatic
+        fun bindExtraInfo(view: BackInStockProductCardView, info: BackInStockProductCardViewExtraInfo?) {
+            if (info == null) return
+            view.subscribedDate.text = info.subscribedDate
+            view.skuName.text = info.skuName
+
+            if (info.addShoppingCartEnable) {
+                view.addShoppingCartButton.setTextColor(view.context.getColor(ColorResources.cms_color_black))
+                view.addShoppingCartButton.isEnabled = true
+            } else {
+                // The disabled state uses a fixed light grey instead of a color resource.
+                view.addShoppingCartButton.setTextColor(Color.parseColor("#D8D8D8"))
+                view.addShoppingCartButton.isEnabled = false
+            }
         }
     }
 }

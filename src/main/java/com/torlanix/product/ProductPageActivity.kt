@@ -629,7 +629,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
      * created and added once, centred above the bottom button with an 18dp margin. It is rebound
      * on every load.
      */
-    private fun setupViewFromBanner() {
+    fun setupViewFromBanner() {
         if (!isShoppingCartMode && serviceType != null && isFeatureEnabled) {
             if (garviNorView == null) {
                 val root = findViewById<RelativeLayout>(R.id.product_root_view)
@@ -820,32 +820,32 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         if (productBottomButton != null) {
             if (status != StatusDef.IsClosed && status != StatusDef.UnListing) {
                 if (status == StatusDef.NoStart) {
-                    productBottomButton.setMode(ProductBottomButton.Mode.Not_Start)
+                    productBottomButton.setMode(ProductBottomButton.ButtonMode.Not_Start)
                 } else if (status == StatusDef.SoldOut) {
                     if (ServiceTypeDef.from(serviceTye) == ServiceTypeDef.RetailStore &&
                         (SoldOutActionTypeDef.from(soldOutActionType) == SoldOutActionTypeDef.NO_RESTOCK ||
                             SoldOutActionTypeDef.from(soldOutActionType) == SoldOutActionTypeDef.RESTOCK ||
                             SoldOutActionTypeDef.from(soldOutActionType) == SoldOutActionTypeDef.OUT_OF_STOCK)
                     ) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Choose_Nearby_Retail_Store)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Choose_Nearby_Retail_Store)
                     } else if (soldOutActionType.equals(SoldOutActionTypeDef.BACK_IN_STOCK_ALERT.value, ignoreCase = true)) {
                         if (isSubscribed) {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Cancel_Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Cancel_Back_In_Stock_Alert)
                         } else {
-                            productBottomButton.setMode(ProductBottomButton.Mode.Back_In_Stock_Alert)
+                            productBottomButton.setMode(ProductBottomButton.ButtonMode.Back_In_Stock_Alert)
                         }
                     } else if (soldOutActionType.equals(SoldOutActionTypeDef.NO_RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_No_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_No_Restock)
                     } else if (soldOutActionType.equals(SoldOutActionTypeDef.RESTOCK.value, ignoreCase = true)) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out_Restock)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out_Restock)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Sold_Out)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Sold_Out)
                     }
                 } else if (status == StatusDef.Normal) {
                     if (productBottomButton.salePage?.isShareToBuy == true) {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Share2Buy)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Share2Buy)
                     } else {
-                        productBottomButton.setMode(ProductBottomButton.Mode.Normal)
+                        productBottomButton.setMode(ProductBottomButton.ButtonMode.Normal)
                     }
                 }
             } else {
@@ -999,7 +999,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 progressBar.visibility = View.GONE
             }
 
-            override fun onCloseClick(view: View) {
+            override fun onCloseClick() {
                 val backInStockHelper = BackInStockHelper(this@ProductPageActivity)
                 val productTitle = salePageWrapper?.title
                 backInStockHelper.dialogTitle = null
@@ -1034,7 +1034,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 }.show(supportFragmentManager, "com.torlanix.dialog.questionDialog")
             }
 
-            override fun onNotifyClick() {
+            override fun onNotifyClick(view: View) {
                 salePageWrapper?.let {
                     NearbyRetailStoreStocksPopup
                         .newInstance(

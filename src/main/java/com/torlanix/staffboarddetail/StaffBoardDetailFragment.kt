@@ -40,7 +40,6 @@ import menufactory.MenuFactory
 import z6.StaffBoardItem
 import app.navigation2.Navigator
 import util.hash.ProductCardItem
-import productpage.createProductDetail
 import res.R
 import navigation.target.ContentFragmentNavigation as RouteAction
 import router.AppRouter

@@ -443,6 +443,24 @@ public class ProductFirstScreenFragment extends ActionBarFragment
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Reads the host's current sale page again and redraws the rows. The arguments read in
+     * onCreateView stay, and the listeners setupAdapterItems added are not added again.
+     */
+    public void refresh() {
+        ProductPageActivity activity = (ProductPageActivity) getActivity();
+        if (activity == null || activity.salePageWrapper == null || adapter == null) {
+            return;
+        }
+        this.salePageWrapper = activity.salePageWrapper;
+        this.staffBoardWorks = activity.staffBoardWorks;
+        this.smartTagData = activity.smartTagData;
+        this.applicableActivities = activity.applicableActivities;
+        this.salePageStatus = SalePageStatus.valueOf(salePageWrapper.getStatusDef());
+        this.shareToBuy = this.salePageWrapper.isShareToBuy();
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -217,6 +217,21 @@ class ProductSecondScreenFragment : ActionBarFragment() {
 
     var salePageHotList: SalePageHotList? = null
     var htmlContentHeader: String = ""
+
+    /**
+     * Builds the rows again from the host's current sale page; the values read from the arguments
+     * stay. What setupData added to the list before is removed first, so it is added only once.
+     */
+    fun refresh() {
+        if (view == null) return
+        adapter.dataSource.items.clear()
+        adapter.itemOffsets.clear()
+        recyclerView.clearOnScrollListeners()
+        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
+        (activity as? ProductPageActivity)?.shareVisibilityData?.removeObservers(viewLifecycleOwner)
+        setupData()
+    }
+
     fun setupData() {
         // Without a sale page wrapper, nothing is registered or added and the list stays empty.
         // The cast requires the host to be a ProductPageActivity.

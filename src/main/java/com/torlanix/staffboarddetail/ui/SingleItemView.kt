@@ -109,7 +109,7 @@ class SingleItemView(
         // A null price leaves the previously shown price untouched. suggestPrice alone may be
         // null.
         price?.let {
-            productPrice.setPriceWithDefaults(price, suggestPrice)
+            productPrice.setPrice(price, suggestPrice)
         }
     }
 

@@ -58,7 +58,7 @@ class StaffBoardSingleItemList @JvmOverloads constructor(
                     setMargins(itemMarginHorizontal, 0, itemMarginHorizontal, itemMarginBottom)
                 }
                 // Images are bound at a scale of 1.0 before data is set.
-                bindImages(CmsProductCardEdge(1.0), it.picList)
+                setImage(CmsProductCardEdge(1.0), it.imageUrls)
                 data = it
                 // The qualifier selects the View.OnClickListener property. The parameter named
                 // clickListener, an ItemClickListener, would otherwise shadow it.

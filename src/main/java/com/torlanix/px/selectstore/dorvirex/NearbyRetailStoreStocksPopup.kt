@@ -9,6 +9,7 @@ import android.view.ViewOutlineProvider
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.product.SelectionNavigate
 import databinding.NearbyRetailStoreStocksBottomSheetDialogBinding
 import m4.DensityUtils
 import image.ImageLoader
@@ -27,6 +28,9 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
      * clicks.
      */
     var onStoreClick: ((storeId: Int) -> Unit)? = null
+
+    /** Told the sale page to show once the switch to another store has finished. */
+    var onSelectionNavigate: SelectionNavigate? = null
 
     /**
      * Looked up on every access through requireContext, so it must only be read while the fragment
@@ -120,6 +124,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         // After reporting the switch, the popup closes itself.
         viewModel.switchStoreState.observe(viewLifecycleOwner) {
             onStoreClick?.invoke(it.salePageId)
+            onSelectionNavigate?.onNavigate(it.salePageId)
             dismiss()
         }
         viewModel.storeClosedState.observe(viewLifecycleOwner) {
