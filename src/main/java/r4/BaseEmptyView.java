@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import res.R;
+
 /**
  * Placeholder shown where a list has nothing to show: an image, a title, a message and an
  * optional button tinted with the subclass's style color.
@@ -82,6 +86,15 @@ public abstract class BaseEmptyView extends LinearLayout {
 
     public void hideEmptyBtn() {
         emptyBtn.setVisibility(GONE);
+    }
+
+    /** The plain look: a dark title over a smaller grey message, the button in the style color. */
+    public void applyDefaultStyle() {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.black_800));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        messageView.setTextColor(ContextCompat.getColor(getContext(), R.color.black_600));
+        emptyBtn.setTextColor(getGlobalStyleColor());
     }
 
     /** Puts the content at the top, the given dp below this view's top edge. */

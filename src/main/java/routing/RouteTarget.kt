@@ -4,7 +4,6 @@ import android.app.Activity
 import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.category.SalePageListFragment
 import navigation.target.ContentFragmentNavigation
-import navigation.toSalePage
 import router.AppRouter
 
 /** A screen a product list can open. */

@@ -37,6 +37,8 @@ data class ProductCardItem(
     /** The SKU the card adds to the cart; null adds the sale page's first SKU. */
     val skuId: Int? = null,
 ) {
+    val salePageId: Int get() = id
+
     companion object {
         /** The card of a short sale page (as smart-tag lists give them). */
         @JvmStatic

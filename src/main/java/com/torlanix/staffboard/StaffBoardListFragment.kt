@@ -547,7 +547,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
             /* end */
             DensityUtils.toPx(
                 70f,
-                AppContext.resources.displayMetrics
+                AppContext.getResources().displayMetrics
             )
         )
         super.updateRefreshOffset()

@@ -1,5 +1,6 @@
 package com.torlanix.base.views.appcompat
 
+import android.view.Gravity
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
@@ -25,8 +26,13 @@ open class ActionBarFragment : Fragment() {
 
     open fun getActionBarStyle(): ActionBarStyle = ActionBarStyle.LevelOne
 
-    open val actionBarLevel: ActionBarStyle
+    open val level: ActionBarStyle
         get() = getActionBarStyle()
+
+    open fun getActionBarElevation(): ActionBarStyle = level
+
+    open val actionBarLevel: ActionBarStyle
+        get() = getActionBarElevation()
 
     open fun getElevationLevel(): ActionBarStyle = actionBarLevel
 
@@ -54,6 +60,18 @@ open class ActionBarFragment : Fragment() {
         setActionBarTitle(getString(titleRes))
     }
 
+    /** Shows [view], centred, in the host's action bar in place of its title. */
+    fun setActionBarCustomView(view: View) {
+        val host = activity as? AppCompatActivity ?: return
+        actionBarHelper.setCustomView(view, host, Gravity.CENTER)
+        host.supportActionBar?.run {
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+        }
+    }
+
+    fun setCustomActionBarView(view: View) = setActionBarCustomView(view)
+
     /** Shows the host's own [toolbar] with this screen's title. */
     fun setupToolbar(toolbar: Toolbar?) {
         toolbar ?: return
@@ -70,4 +88,6 @@ open class ActionBarFragment : Fragment() {
     fun sendGaScreenName(screenName: String?) {
         AnalyticsTracker.getInstance().sendScreenView(screenName)
     }
+
+    fun setGaScreenName(screenName: String?) = sendGaScreenName(screenName)
 }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bootstrap.ColorResources;
+import disposable.CompositeDisposableHelper;
 import theme.ThemeManager;
 
 /**
@@ -14,6 +15,12 @@ import theme.ThemeManager;
 public abstract class PullToRefreshFragmentV3 extends ActionBarFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     protected SwipeRefreshLayout swipeRefreshLayout;
+
+    /** The screen's running requests; they are dropped when it stops. */
+    public final CompositeDisposableHelper disposableHelper = new CompositeDisposableHelper();
+
+    /** Whether a page is being loaded; subclasses clear it when the answer arrives. */
+    protected boolean isLoading;
 
     public SwipeRefreshLayout getPullToRefreshLayout() {
         return swipeRefreshLayout;
@@ -38,6 +45,10 @@ public abstract class PullToRefreshFragmentV3 extends ActionBarFragment implemen
         setupRefreshLayout();
     }
 
+    public void defaultSwipeRefreshColorSchemeAndListener() {
+        setupRefreshLayout();
+    }
+
     /**
      * Subclasses that move the spinner set the offset, then call this: a spinner already showing
      * is shown again so that it appears at the new place.
@@ -57,6 +68,16 @@ public abstract class PullToRefreshFragmentV3 extends ActionBarFragment implemen
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+    }
+
+    public void hideRefresh() {
+        hideRefreshing();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        disposableHelper.clear();
     }
 
     @Override
