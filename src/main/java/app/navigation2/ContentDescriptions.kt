@@ -30,6 +30,10 @@ object ContentDescriptions {
         item.contentDescription = AppContext.context.getString(R.string.content_des_sale_page_title)
     }
 
+    /** A sale page list's title view is described as the sale page title. */
+    @JvmStatic
+    fun setDescription(title: View) = setSalePageContentDescription(title)
+
     /**
      * Set content description for member zone view.
      */
