@@ -85,6 +85,7 @@ public class ContentFragmentNavigation implements ActionCommand {
     public void setArguments(Bundle arguments) { extras = arguments; }
     public Bundle getArguments() { return extras; }
     public void setBundle(Bundle bundle) { extras = bundle; }
+    public Bundle getBundle() { return extras; }
 
     @Override
     public boolean isLoginRequired() {
