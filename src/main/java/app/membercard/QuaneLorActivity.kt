@@ -1,0 +1,30 @@
+package app.membercard
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import app.bootstrap.LayoutResources
+import com.torlanix.R
+import com.torlanix.activity.NyActionBarActivity
+
+/**
+ * Host of the member-card screens (card manager, bind a card, forgotten-card recovery): the routes
+ * put each screen into its content_frame under the toolbar.
+ */
+class QuaneLorActivity : NyActionBarActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutResources.content_holder)
+        setupActionBar()
+    }
+
+    /** The toolbar is the action bar; its back arrow steps back through the member-card screens. */
+    fun setupActionBar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar) ?: return
+        if (supportActionBar == null) {
+            setSupportActionBar(toolbar)
+        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+}
