@@ -86,7 +86,7 @@ public final class ActionFunction0
     public Object invoke() {
         switch (this.kind) {
             case 8: {
-                AddShoppingCartButton.Listener listener = ((AddShoppingCartButton)this.target).listener;
+                AddShoppingCartButton.AddShoppingCartListener listener = ((AddShoppingCartButton)this.target).listener;
                 if (listener != null) {
                     listener.onDismiss();
                 }

@@ -19,7 +19,7 @@ import payment.PaymentCallbackType;
 import z2.DeepLinkHandler;
 import deeplink.DeepLinkRegistry;
 
-import util.UserTracker;
+import monitoring.UserTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,12 +29,12 @@ public class DialogResultSubscriber
     @Override
     public void onNext(Object o) {
         VersionInfo version = (VersionInfo) o;
-        MainActivity.showVersionDialog(this.activity, version.packageName, version.updateOption, this.dialogBuilder, this.callback);
+        MainActivity.showForceUpdateDialog(this.activity, version.packageName, version.updateOption, this.dialogBuilder, this.callback);
     }
 
     @Override
     public void onError(Throwable e) {
         CrashReporter.report(e);
-        MainActivity.showVersionDialog(this.activity, AppConfig.INSTANCE.getAppPackageName(), AppConfig.INSTANCE.getUpdateOption(), this.dialogBuilder, this.callback);
+        MainActivity.showForceUpdateDialog(this.activity, AppConfig.INSTANCE.getAppPackageName(), AppConfig.INSTANCE.getUpdateOption(), this.dialogBuilder, this.callback);
     }
 }

@@ -130,6 +130,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
     var hasShownLoginPrompt = false
     var notificationPermissionRequested = false
     var notificationPermissionShown = false
+    @JvmField
     var pendingRestore = false
 
     override fun getMemberLevel() = ActionBarStyle.LevelZero

@@ -43,6 +43,7 @@ class MainViewModel : DialogStateManager() {
     /** The app-enable status has been received (whatever it said). */
     var appEnabled = false
     var announcementsLoaded = false
+    @JvmField
     var settingsLoaded = false
     var popupAdShown = false
     /** The resume's login prompt or coupon check has started and may still add a dialog. */

@@ -45,6 +45,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
      */
     var viewModel: WelcomeViewModel? = null
 
+    @JvmField
     var offlineView: WelcomeOfflineView? = null
     var errorDialog: OfflineDialog? = null
 
@@ -256,6 +257,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
     }
 
     companion object {
+        @JvmField
         var shouldCheckUpdate = true
     }
 

@@ -46,17 +46,17 @@ import ui.observers.RatingFormatter
 import m4.DensityUtils
 
 class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
-  var itemActionListener: OnItemActionListener? = null
-  var externalClickListener: FavoriteButton.OnExternalClickListener? = null
+  @JvmField var itemActionListener: OnItemActionListener? = null
+  @JvmField var externalClickListener: FavoriteButton.OnExternalClickListener? = null
   var animator: Animator? = null
   val context: Context = itemView.context
-  val binding: ProductPagerBinding = ProductPagerBinding.bind(itemView)
-  val pageChangeListener: ImagePageChangeListener
+  @JvmField val binding: ProductPagerBinding = ProductPagerBinding.bind(itemView)
+  @JvmField val pageChangeListener: ImagePageChangeListener
 
   var adapter: ProductPagerContract = ProductPagerContract()
-  var pagerListener: ProductPagerContract.PagerListener? = null
+  @JvmField var pagerListener: ProductPagerContract.PagerListener? = null
 
-  var callback: ProductPagerCallback? = null
+  @JvmField var callback: ProductPagerCallback? = null
 
   init {
     ViewCompat.setElevation(itemView, 1f)

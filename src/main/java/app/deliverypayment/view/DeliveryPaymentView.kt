@@ -57,7 +57,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
   /**
    * Read only when the load coroutine renders, so it must be set before the view is attached.
    */
-  var salePage: SalePageWrapper? = null
+  @JvmField var salePage: SalePageWrapper? = null
 
   init {
     val view = LayoutInflater.from(context)

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.view.GravityCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.AnalyticsTracker;
@@ -24,6 +26,7 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
     public DrawerLayout drawerLayout;
     public FrameLayout drawerPanel;
     private View.OnClickListener questionIconClickListener;
+    private Toolbar toolbar;
 
     /** Reports this screen by name to analytics. */
     public void sendGaScreen(String screenName) {
@@ -101,6 +104,23 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        this.toolbar = toolbar;
+    }
+
+    /** Shows the toolbar's arrow, which runs the listener. */
+    public void setNavigationClickListener(View.OnClickListener listener) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(listener);
+        }
     }
 
     /** Shows a question-mark action in the action bar that runs the listener; null takes it away. */

@@ -38,11 +38,11 @@ public class ProductPageBottomButton extends FrameLayout {
     public void bind(SalePageWrapper salePageWrapper, @Nullable SalePageRegularOrder mSalePageRegularOrder,
             ShoppingCartAddShoppingCartBtn.OnCloseListener onCloseListener) {
         if (bottomButton != null) {
-            bottomButton.primaryButton.setSalePageWrapper(salePageWrapper);
-            bottomButton.primaryButton.setSalePageRegularOrder(mSalePageRegularOrder);
-            bottomButton.secondaryButton.setSalePageWrapper(salePageWrapper);
-            bottomButton.secondaryButton.setSalePageRegularOrder(mSalePageRegularOrder);
-            bottomButton.salePageWrapper = salePageWrapper;
+            bottomButton.addShoppingCartButton.setSalePageWrapper(salePageWrapper);
+            bottomButton.addShoppingCartButton.setSalePageRegularOrder(mSalePageRegularOrder);
+            bottomButton.buyNowButton.setSalePageWrapper(salePageWrapper);
+            bottomButton.buyNowButton.setSalePageRegularOrder(mSalePageRegularOrder);
+            bottomButton.salePage = salePageWrapper;
         }
         if (addToCartButton != null) {
             addToCartButton.setSalePage(salePageWrapper, mSalePageRegularOrder,

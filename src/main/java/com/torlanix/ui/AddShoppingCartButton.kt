@@ -30,7 +30,9 @@ import app.navigation2.AppInfo
  */
 class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
 
+    @JvmField
     var presenter: AddShoppingCartPresenter
+    @JvmField
     var listener: AddShoppingCartListener? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -31,9 +31,9 @@ public class MemberLevelDescriptionFragment extends WebViewWithControlsFragment 
 
         BrivaNorTracker.INSTANCE.trackPage(this.getActivity(),false);
 
-        // The redirect starts only when the host is a ContentFragmentHolderActivity.
+        // The question icon is set up only when the host is a ContentFragmentHolderActivity.
         if(this.getActivity() instanceof ContentFragmentHolderActivity){
-            ((ContentFragmentHolderActivity) this.getActivity()).startContentRedirect();
+            ((ContentFragmentHolderActivity) this.getActivity()).setupQuestionIcon();
         }
 
     }
