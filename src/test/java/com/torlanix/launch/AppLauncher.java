@@ -3,8 +3,6 @@ package com.torlanix.launch;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,29 +11,25 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Not a test (surefire's name patterns skip it): run by {@link LaunchApp#main}. Boots the app in Robolectric,
- * starts the manifest's MAIN/LAUNCHER activity, prints its view tree and writes a PNG of its window.
+ * starts the manifest's MAIN/LAUNCHER activity, follows the screen it hands on to, and prints each one's view tree.
+ * Robolectric's native graphics fail to load the system fonts on this machine, so views are laid out but not drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class AppLauncher {
-    static {
-        // the shop's backend stand-in; the app's host settings point at it before the app boots
-        shopserver.ShopServer.startForApp();
-    }
 
     @Test
     public void launch() throws Exception {
@@ -45,17 +39,17 @@ public class AppLauncher {
         if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         String name = found.get(0).activityInfo.name;
         System.out.println("launcher activity: " + name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity a = Robolectric.buildActivity(cls, new Intent(main).setClassName(app, name)).setup().get();
-        ShadowLooper.idleMainLooper();
-        View root = a.getWindow().getDecorView();
-        dump(root, "");
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
-        File out = new File(System.getProperty("app.screenshot", "target/screenshot.png"));
-        try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
-        System.out.println("screenshot: " + out.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+        Intent next = new Intent(main).setClassName(app, name);
+        // the splash hands on to the next screen once the shop answers; follow a few such hand-offs
+        for (int screens = 0; next != null && screens < 3; screens++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(screen, next).setup().get();
+            for (int i = 0; i < 30; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
+            System.out.println("screen: " + screen.getName() + (a.isFinishing() ? " (finished)" : ""));
+            dump(a.getWindow().getDecorView(), "");
+            next = Shadows.shadowOf(a).getNextStartedActivity();
+        }
     }
 
     static void dump(View v, String indent) {

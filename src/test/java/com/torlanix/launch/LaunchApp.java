@@ -28,6 +28,8 @@ public final class LaunchApp {
                 + String.join(", ", notBuilt));
             System.exit(2);
         }
+        // the shop's backend stand-in: the app's host settings point at it before the app boots
+        shopserver.ShopServer.startForApp();
         Result r = new JUnitCore().run(AppLauncher.class);
         for (Failure f : r.getFailures()) { System.err.println(f.getTrace()); }
         System.exit(r.wasSuccessful() ? 0 : 1);
