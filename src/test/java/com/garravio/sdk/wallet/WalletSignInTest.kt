@@ -7,7 +7,7 @@ import app.wallet.ui.ApiClient
 import bm.MultipassRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +22,16 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletSignInTest {
-    private val login = ApiServices.loginApiService
-
-    @Before
-    fun startServer() {
-        ShopServer.startForApp()
+    companion object {
+        // before the app's clients are built, so that they point at the stand-in
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            ShopServer.startForApp()
+        }
     }
+
+    private val login = ApiServices.loginApiService
 
     @Test
     fun loggedInMemberSignsInToTheWallet() = runBlocking {
