@@ -1,0 +1,31 @@
+package testsupport
+
+import android.os.Looper
+import app.api.ApiServices
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/** What the job tests share: the stand-in shop, waiting for the app's background work, the member's login. */
+object ShopRun {
+    const val PHONE = "0912345678"
+    const val PASSWORD = "tea-time-42"
+
+    /** Once per JVM; call it from a companion @BeforeClass, so that NyApp builds its clients against it. */
+    @JvmStatic
+    fun start(): String = ShopServer.startForApp()
+
+    /** Runs the main looper while the app's network calls finish on their threads: until [done], or about 5 s. */
+    fun idle(done: () -> Boolean = { false }) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs the stand-in's member in through the app's own login service (the session cookie is kept by the app). */
+    fun logIn() {
+        ApiServices.loginApiService.getThirdpartyMemberRegisterStatus(PHONE, PASSWORD, 1).blockingFirst()
+    }
+}
