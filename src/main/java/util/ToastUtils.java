@@ -12,6 +12,10 @@ public class ToastUtils {
         }
     }
 
+    public static void show(Context context, CharSequence message) {
+        show(context, message, Toast.LENGTH_SHORT);
+    }
+
     public static void showToast(Context context, CharSequence message) {
         show(context, message, Toast.LENGTH_SHORT);
     }

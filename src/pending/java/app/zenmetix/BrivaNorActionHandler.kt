@@ -250,7 +250,7 @@ class BrivaNorActionHandler(
             MemberMenuItem.VipMemberDisplayLink -> {
                 // The same group name builds the link for every VIP system type; only the screen
                 // that opens it differs.
-                val groupName = menu.vipMemberDisplayLink.groupName
+                val groupName = menu.vipDisplayLink.groupName
                 // VIP system types not listed here leave the click without effect.
                 when (AppConfig.instance.vipSystemType) {
                     VipSystemType.FAMILY -> {
@@ -278,7 +278,7 @@ class BrivaNorActionHandler(
             }
             // This item always uses the Cosmed web view, whatever vipSystemType is configured.
             MemberMenuItem.CosmedVipMemberDisplayLink -> {
-                val groupName = menu.vipMemberDisplayLink.groupName
+                val groupName = menu.vipDisplayLink.groupName
                 Navigator.openCosmedWebView(brivaNorFragment.activity, LineConfig.getWebVipMemberCustomLink(groupName))
             }
             MemberMenuItem.VipMemberOtherInfo -> {

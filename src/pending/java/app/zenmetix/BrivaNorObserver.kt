@@ -14,8 +14,8 @@ import member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
 import router.AppRouter
-import app.util.NetworkUtil
-import app.util.ToastUtil
+import util.NetworkUtils as NetworkUtil
+import util.ToastUtils as ToastUtil
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.dialog.AlertDialogFragment

@@ -30,13 +30,13 @@ class BrivaNorPresenter(val fragment: BrivaNorFragmentV3) {
         private set
 
     val pickImageLauncher: ActivityResultLauncher<Intent>? =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(0, this))
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(0, this)::onActivityResult)
 
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
-        fragment.registerForActivityResult(ActivityResultContracts.TakePicture(), PhotoEditResultCallback(1, this))
+        fragment.registerForActivityResult(ActivityResultContracts.TakePicture(), PhotoEditResultCallback(1, this)::onActivityResult)
 
     private val photoEditLauncher: ActivityResultLauncher<Intent> =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(2, this))
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(2, this)::onActivityResult)
 
     fun openCamera() {
         val values = ContentValues().apply {

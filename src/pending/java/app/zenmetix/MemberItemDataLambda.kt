@@ -6,6 +6,6 @@ import app.brivanor.BrivaNorMenu
 class MemberItemDataLambda internal constructor(private val owner: BrivaNorAdapter) : Function1<BrivaNorMenu, Unit> {
   override fun invoke(data: BrivaNorMenu) {
     // Does nothing when the adapter has no onMenuSelected handler set.
-    owner.onMenuSelected?.invoke(data)
+    owner.simpleItemClickListener?.invoke(data)
   }
 }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.DialogButtonListener
 import app.bootstrap.StringRes2
-import app.network.NetworkUtil
+import util.NetworkUtils as NetworkUtil
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class PhotoEditResultCallback(
                     PhotoEditActivity.PhotoEditResult.Ok -> {
                         // Offline, only a non-cancelable dialog with a single OK button is shown.
                         // The photo is neither read nor uploaded.
-                        if (!NetworkUtil.isConnected(this.owner.context)) {
+                        if (!NetworkUtil.isNetworkAvailable(this.owner.context)) {
                             val presenterImpl: BrivaNorPresenter = this.owner
                             val fragment = presenterImpl.fragment
                             val hostActivity = fragment.requireActivity()

@@ -1,6 +1,6 @@
 package app.zenmetix
 
-import app.config.ContentTypeConfig
+import config.AppConfig.AppSettingsInstance as ContentTypeConfig
 import contenttype.ContentTypeName
 import app.brivanor.viewmodel.MemberRegistrationRules
 import app.observers.Analytics

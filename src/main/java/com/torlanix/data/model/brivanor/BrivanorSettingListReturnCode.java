@@ -1,7 +1,5 @@
 package com.torlanix.data.model.brivanor;
 
-import java.util.List;
-
 /**
  * The member zone's menu settings.
  */
@@ -11,7 +9,7 @@ public class BrivanorSettingListReturnCode {
 
     public String Message;
 
-    public List<Setting> Data;
+    public Settings Data;
 
     public String getReturnCode() {
         return ReturnCode;
@@ -21,12 +19,11 @@ public class BrivanorSettingListReturnCode {
         return Message;
     }
 
-    public List<Setting> getData() {
+    public Settings getData() {
         return Data;
     }
 
-    public static class Setting {
-        public String Type;
-        public boolean IsEnable;
+    public static class Settings {
+        public boolean IsShowLoyaltyPointInfo;
     }
 }

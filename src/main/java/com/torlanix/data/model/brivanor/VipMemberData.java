@@ -43,6 +43,7 @@ public class VipMemberData {
         public String CarrierCode;
         public String CellPhone;
         public String Email;
+        public String Gender;
 
         public String getFullName() {
             return FullName;
@@ -50,6 +51,10 @@ public class VipMemberData {
 
         public String getCarrierCode() {
             return CarrierCode;
+        }
+
+        public String getGender() {
+            return Gender;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.brivanor;
 
+import java.util.List;
+
 /**
  * A custom link of the member zone.
  */
@@ -11,6 +13,13 @@ public class VipMemberDisplayLinkData {
 
     public String Type;
 
+    public String GroupName;
+
+    public boolean IsEnable;
+
+    /** The member zone sections the link shows in, such as "MemberPersonalSection". */
+    public List<String> PositionToggles;
+
     public String getDisplayText() {
         return DisplayText;
     }
@@ -21,5 +30,17 @@ public class VipMemberDisplayLinkData {
 
     public String getType() {
         return Type;
+    }
+
+    public String getGroupName() {
+        return GroupName;
+    }
+
+    public boolean getIsEnable() {
+        return IsEnable;
+    }
+
+    public List<String> getPositionToggles() {
+        return PositionToggles;
     }
 }
