@@ -1,5 +1,7 @@
 package config;
 
+import app.config.VipSystemType;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -116,6 +118,17 @@ public class AppConfig {
     }
 
     // Shop
+
+    /** The VIP system the shop's VIP member links open in; an unknown name counts as none. */
+    public VipSystemType getVipSystemType() {
+        String name = NyConfig.value("vipSystemType", VipSystemType.NONE.name());
+        for (VipSystemType type : VipSystemType.values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return VipSystemType.NONE;
+    }
 
     public int getShopId() {
         return NyConfig.getShopId();

@@ -175,12 +175,11 @@ object Navigator {
      */
     @JvmStatic
     fun openBrivanorConsumeRecord(ctx: Context,
-        customMemberConsumeInfo: ArrayList<MemberConsumeInfo>,
-        othersMemberConsumeInfo: ArrayList<MemberConsumeInfo>,
+        customMemberConsumeInfo: ArrayList<MemberConsumeInfo>?,
+        othersMemberConsumeInfo: ArrayList<MemberConsumeInfo>?,
         categoryName: String) {
         val args = Bundle()
-        // Both lists are non-null by signature. An empty list is stored as an empty list, not
-        // omitted.
+        // A missing list is stored as null under its key; an empty list is stored as an empty list.
         args.putParcelableArrayList("brivanor.cosumerecord.custommember.data", customMemberConsumeInfo)
         args.putParcelableArrayList("brivanor.cosumerecord.othermember.data", othersMemberConsumeInfo)
         args.putString("brivanor.cosumerecord.title", categoryName)

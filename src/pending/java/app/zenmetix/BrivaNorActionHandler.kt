@@ -181,7 +181,7 @@ class BrivaNorActionHandler(
                 // passed as null.
                 val memberVipInfoViewData = brivaNorFragment.viewModel.vipMemberData.value
                 Navigator.openMemberLevel(
-                    brivaNorFragment.activity,
+                    brivaNorFragment.requireActivity(),
                     memberVipInfoViewData?.levelInfoRoot?.Data,
                     memberVipInfoViewData?.levelDetailRoot?.Data,
                     memberVipInfoViewData?.levelDescription
@@ -254,7 +254,7 @@ class BrivaNorActionHandler(
                 // VIP system types not listed here leave the click without effect.
                 when (AppConfig.instance.vipSystemType) {
                     VipSystemType.FAMILY -> {
-                        Navigator.openFamilyWebView(brivaNorFragment.activity, LineConfig.getWebVipMemberCustomLink(groupName))
+                        Navigator.openFamilyWebView(brivaNorFragment.requireActivity(), LineConfig.getWebVipMemberCustomLink(groupName))
                     }
                     VipSystemType.PX -> {
                         val pxWebFragmentBundle = PxWebFragmentArgs(LineConfig.getWebVipMemberCustomLink(groupName)).toBundle()
@@ -264,11 +264,11 @@ class BrivaNorActionHandler(
                         ).start(brivaNorFragment.activity, null)
                     }
                     VipSystemType.COSMED -> {
-                        Navigator.openCosmedWebView(brivaNorFragment.activity, LineConfig.getWebVipMemberCustomLink(groupName))
+                        Navigator.openCosmedWebView(brivaNorFragment.requireActivity(), LineConfig.getWebVipMemberCustomLink(groupName))
                     }
                     VipSystemType.NONE -> {
                         Navigator.openWebViewWithControls(
-                            brivaNorFragment.activity,
+                            brivaNorFragment.requireActivity(),
                             LineConfig.getWebVipMemberCustomLink(groupName),
                             false
                         )
@@ -279,12 +279,12 @@ class BrivaNorActionHandler(
             // This item always uses the Cosmed web view, whatever vipSystemType is configured.
             MemberMenuItem.CosmedVipMemberDisplayLink -> {
                 val groupName = menu.vipDisplayLink.groupName
-                Navigator.openCosmedWebView(brivaNorFragment.activity, LineConfig.getWebVipMemberCustomLink(groupName))
+                Navigator.openCosmedWebView(brivaNorFragment.requireActivity(), LineConfig.getWebVipMemberCustomLink(groupName))
             }
             MemberMenuItem.VipMemberOtherInfo -> {
                 Navigator.openBrivanorConsumeRecord(
-                    brivaNorFragment.activity,
-                    menu.consumeInfoList,
+                    brivaNorFragment.requireActivity(),
+                    menu.consumeInfoList?.let { ArrayList(it) },
                     null,
                     brivaNorFragment.getString(StringRes2.brivanor_member_other_info)
                 )

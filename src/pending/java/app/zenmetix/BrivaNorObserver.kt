@@ -190,7 +190,7 @@ class BrivaNorObserver(
                         AppRouter.couponDetail(event.id, 0L, "arg_from_other").navigate(fragment.activity, null)
                     }
                     is BrivaNorViewModelV3.BrivaNorEvent.OpenMemberRight -> {
-                        Navigator.openMemberRight(fragment.activity, false)
+                        Navigator.openMemberRight(fragment.requireActivity(), false)
                     }
                     else -> {}
                 }
@@ -271,7 +271,7 @@ class BrivaNorObserver(
                 MemberManager.getInstance().getLoginManager().logout()
                 // Home is opened first and the login screen second, so login is the last screen
                 // navigated to.
-                Navigator.openHome(fragment.activity)
+                Navigator.openHome(fragment.requireActivity())
 
                 AppRouter.login().navigate(fragment.activity, null)
             }
@@ -316,7 +316,7 @@ class BrivaNorObserver(
                 if (AppConfig.INSTANCE.isLoginRequired()) {
                     AppRouter.login().navigate(fragment.activity, null)
                 } else {
-                    Navigator.openHome(fragment.activity)
+                    Navigator.openHome(fragment.requireActivity())
                 }
             }
             11 -> {

@@ -30,13 +30,13 @@ class BrivaNorPresenter(val fragment: BrivaNorFragmentV3) {
         private set
 
     val pickImageLauncher: ActivityResultLauncher<Intent>? =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(0, this)::onActivityResult)
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), { PhotoEditResultCallback(0, this).onActivityResult(it) })
 
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
-        fragment.registerForActivityResult(ActivityResultContracts.TakePicture(), PhotoEditResultCallback(1, this)::onActivityResult)
+        fragment.registerForActivityResult(ActivityResultContracts.TakePicture(), { PhotoEditResultCallback(1, this).onActivityResult(it) })
 
     private val photoEditLauncher: ActivityResultLauncher<Intent> =
-        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditResultCallback(2, this)::onActivityResult)
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), { PhotoEditResultCallback(2, this).onActivityResult(it) })
 
     fun openCamera() {
         val values = ContentValues().apply {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import navigation.ActivityFinisher
 import app.navigation2.Navigator
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout
+import com.torlanix.module.promotion.ui.basket.view.BasketLayout as PromotionBasketLayout
 import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 
@@ -36,7 +36,7 @@ class ConfirmDialogClickListener private constructor(private val type: Int, priv
                 val fragment = this.target as O2OLocationListFragment
                 if (this.enabled) {
                     Navigator.openCustomMap(
-                        fragment.activity,
+                        fragment.requireActivity(),
                         fragment.adapter.locations,
                         CustomMapFragment.ShopType.SHOP_TYPE_LIST.description
                     )
