@@ -216,12 +216,12 @@ object Navigator {
      * @param memberLevelCalculateDescription description of the calculations for upgrades of member level
      */
     @JvmStatic
-    fun openMemberLevel(ctx: Context, crmMemberTier: CrmMemberTier,
-        card: CrmShopMemberCardData?, memberLevelCalculateDescription: String) {
+    fun openMemberLevel(ctx: Context, crmMemberTier: CrmMemberTier?,
+        card: CrmShopMemberCardData?, memberLevelCalculateDescription: String?) {
         val args = Bundle()
         args.run {
             putParcelable("CrmMemberTier", crmMemberTier)
-            // card may be null and is stored as null under its key.
+            // Before the member's level has loaded each value may be null and is stored as null.
             putParcelable("CrmShopMemberCardData", card)
             putString("MemberTierCalculateDescription",
                 memberLevelCalculateDescription)

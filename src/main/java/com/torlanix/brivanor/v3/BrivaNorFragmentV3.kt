@@ -1,5 +1,6 @@
 package com.torlanix.brivanor.v3
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -13,7 +14,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.brivanor.BrivaNorMenu
+import app.brivanor.BrivaNorMenu.MemberMenuItem
 import app.member.MemberHelper
+import app.zenmetix.BrivaNorActionHandler
+import app.zenmetix.BrivaNorObserver
 import app.zenmetix.BrivaNorPresenterV3
 import app.zenmetix.BrivaNorViewModelFactory
 import app.zenmetix.BrivaNorViewModelV3
@@ -27,7 +32,7 @@ import router.AppRouter
 
 /**
  * The member zone (version 3): loads the member's data through [BrivaNorViewModelV3] and shows the
- * member's name, phone and e-invoice carrier; a logged-out user gets the login button instead.
+ * member's name, phone, e-invoice carrier and menu; a logged-out user gets the login button instead.
  */
 class BrivaNorFragmentV3 : Fragment() {
 
@@ -59,6 +64,7 @@ class BrivaNorFragmentV3 : Fragment() {
     private lateinit var detail: TextView
     private lateinit var dashboard: TextView
     private lateinit var loginButton: Button
+    private lateinit var menu: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,16 +90,27 @@ class BrivaNorFragmentV3 : Fragment() {
             addView(detail)
             addView(dashboard)
             addView(loginButton)
+            menu = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            addView(menu)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.progressBar.observe(viewLifecycleOwner) { progressBar.visibility = if (it.shouldShow) View.VISIBLE else View.GONE }
-        viewModel.brivaNorLiveData.observe(viewLifecycleOwner) { store ->
-            hasCarrierCode = !store.vipMemberDataRoot?.datum?.vipMemberInfo?.carrierCode.isNullOrEmpty()
-            renderBrivaNor()
-        }
+        val owner = viewLifecycleOwner
+        viewModel.showToastMessageLiveData.observe(owner, BrivaNorObserver(this, 0))
+        viewModel.updateRequiredEvent.observe(owner, BrivaNorObserver(this, 1))
+        viewModel.lineChannelId.observe(owner, BrivaNorObserver(this, 2))
+        viewModel.bindResult.observe(owner, BrivaNorObserver(this, 3))
+        viewModel.navigationEvent.observe(owner, BrivaNorObserver(this, 4))
+        viewModel.progressBar.observe(owner, BrivaNorObserver(this, 5))
+        viewModel.lineJoiningState.observe(owner, BrivaNorObserver(this, 6))
+        viewModel.vipMemberState.observe(owner, BrivaNorObserver(this, 7))
+        viewModel.sessionEnded.observe(owner, BrivaNorObserver(this, 8))
+        viewModel.showApiError.observe(owner, BrivaNorObserver(this, 9))
+        viewModel.logoutEvent.observe(owner, BrivaNorObserver(this, 10))
+        viewModel.lineBindingEnabled.observe(owner, BrivaNorObserver(this, 12))
+        viewModel.couponDialogEvent.observe(owner, BrivaNorObserver(this, -1))
     }
 
     override fun onResume() {
@@ -111,6 +128,7 @@ class BrivaNorFragmentV3 : Fragment() {
         detail.text = if (loggedIn) member.memberPhoneNumber else ""
         detail.visibility = if (loggedIn && member.memberPhoneNumber.isNotEmpty()) View.VISIBLE else View.GONE
         loginButton.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        menu.visibility = if (loggedIn) View.VISIBLE else View.GONE
         buildDashboardItems()
     }
 
@@ -121,11 +139,24 @@ class BrivaNorFragmentV3 : Fragment() {
         dashboard.visibility = if (loggedIn) View.VISIBLE else View.GONE
         dashboard.text = getString(R.string.set_e_invoice_carrier_btn) +
             if (hasCarrierCode || memberVerified) " \u2713" else ""
+        if (menu.childCount == 0) {
+            val handler = BrivaNorActionHandler(this)
+            for ((item, label) in MENU) {
+                menu.addView(Button(requireContext()).apply {
+                    setText(label)
+                    setOnClickListener { handler(BrivaNorMenu(item)) }
+                })
+            }
+        }
     }
 
     /** The member data form, where the member fills in the profile the member card needs. */
     fun openMemberCard() {
-        startActivity(Intent().setClassName(requireContext(), MEMBER_FORM_ACTIVITY))
+        try {
+            startActivity(Intent().setClassName(requireContext(), MEMBER_FORM_ACTIVITY))
+        } catch (e: ActivityNotFoundException) {
+            // an app without the member form has no such page to open
+        }
     }
 
     /** The VIP member form, asked for before the member zone shows when the profile is missing. */
@@ -162,5 +193,17 @@ class BrivaNorFragmentV3 : Fragment() {
 
     companion object {
         private const val MEMBER_FORM_ACTIVITY = "com.torlanix.brivanor.BrivaNorSettingActivity"
+
+        /** The member's menu rows, each handled as a tap on that member zone item. */
+        private val MENU = listOf(
+            MemberMenuItem.MemberInfo to R.string.brivanor_memberdata,
+            MemberMenuItem.EInvoiceCarrier to R.string.set_e_invoice_carrier_btn,
+            MemberMenuItem.LevelDescription to R.string.brivanor_member_level_description,
+            MemberMenuItem.Invoice to R.string.brivanor_invoice_book,
+            MemberMenuItem.CreditCardCommon to R.string.brivanor_credit_card_common,
+            MemberMenuItem.Question to R.string.brivanor_question,
+            MemberMenuItem.ChangePassword to R.string.brivanor_change_password_title,
+            MemberMenuItem.Logout to R.string.action_logout,
+        )
     }
 }

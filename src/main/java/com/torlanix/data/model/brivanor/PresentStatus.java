@@ -27,5 +27,9 @@ public class PresentStatus {
         public boolean EnablePresentBtn;
         public String PresentName;
         public String Message;
+        /** The present's id, as text. */
+        public String SourceId;
+        /** What the present is, a PresentSourceType name (Coupon, CyteRo). */
+        public String SourceType;
     }
 }

@@ -5,6 +5,9 @@ package com.torlanix.data.model.brivanor;
  */
 public class VIPMemberDisplaySettingsData {
 
+    /** Null when the shop has not set it. */
+    public Boolean IsShowVipMemberInfo;
+
     public boolean IsShowTotalTradesSum;
 
     public boolean IsShowTierTradesSum;
