@@ -175,12 +175,11 @@ object Navigator {
      */
     @JvmStatic
     fun openBrivanorConsumeRecord(ctx: Context,
-        customMemberConsumeInfo: ArrayList<MemberConsumeInfo>,
-        othersMemberConsumeInfo: ArrayList<MemberConsumeInfo>,
+        customMemberConsumeInfo: ArrayList<MemberConsumeInfo>?,
+        othersMemberConsumeInfo: ArrayList<MemberConsumeInfo>?,
         categoryName: String) {
         val args = Bundle()
-        // Both lists are non-null by signature. An empty list is stored as an empty list, not
-        // omitted.
+        // A missing list is stored as null under its key; an empty list is stored as an empty list.
         args.putParcelableArrayList("brivanor.cosumerecord.custommember.data", customMemberConsumeInfo)
         args.putParcelableArrayList("brivanor.cosumerecord.othermember.data", othersMemberConsumeInfo)
         args.putString("brivanor.cosumerecord.title", categoryName)
@@ -217,12 +216,12 @@ object Navigator {
      * @param memberLevelCalculateDescription description of the calculations for upgrades of member level
      */
     @JvmStatic
-    fun openMemberLevel(ctx: Context, crmMemberTier: CrmMemberTier,
-        card: CrmShopMemberCardData?, memberLevelCalculateDescription: String) {
+    fun openMemberLevel(ctx: Context, crmMemberTier: CrmMemberTier?,
+        card: CrmShopMemberCardData?, memberLevelCalculateDescription: String?) {
         val args = Bundle()
         args.run {
             putParcelable("CrmMemberTier", crmMemberTier)
-            // card may be null and is stored as null under its key.
+            // Before the member's level has loaded each value may be null and is stored as null.
             putParcelable("CrmShopMemberCardData", card)
             putString("MemberTierCalculateDescription",
                 memberLevelCalculateDescription)

@@ -14,8 +14,8 @@ import member.MemberManager
 import app.navigation2.AppInfo
 import app.navigation2.Navigator
 import router.AppRouter
-import app.util.NetworkUtil
-import app.util.ToastUtil
+import util.NetworkUtils as NetworkUtil
+import util.ToastUtils as ToastUtil
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.torlanix.base.ui.component.LineLoginButton
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -190,7 +190,7 @@ class BrivaNorObserver(
                         AppRouter.couponDetail(event.id, 0L, "arg_from_other").navigate(fragment.activity, null)
                     }
                     is BrivaNorViewModelV3.BrivaNorEvent.OpenMemberRight -> {
-                        Navigator.openMemberRight(fragment.activity, false)
+                        Navigator.openMemberRight(fragment.requireActivity(), false)
                     }
                     else -> {}
                 }
@@ -271,7 +271,7 @@ class BrivaNorObserver(
                 MemberManager.getInstance().getLoginManager().logout()
                 // Home is opened first and the login screen second, so login is the last screen
                 // navigated to.
-                Navigator.openHome(fragment.activity)
+                Navigator.openHome(fragment.requireActivity())
 
                 AppRouter.login().navigate(fragment.activity, null)
             }
@@ -316,7 +316,7 @@ class BrivaNorObserver(
                 if (AppConfig.INSTANCE.isLoginRequired()) {
                     AppRouter.login().navigate(fragment.activity, null)
                 } else {
-                    Navigator.openHome(fragment.activity)
+                    Navigator.openHome(fragment.requireActivity())
                 }
             }
             11 -> {
