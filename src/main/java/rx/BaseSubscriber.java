@@ -4,8 +4,8 @@ import android.util.Log;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
-/** A subscriber of one untyped result: a failure is logged unless overridden, completion ignored. */
-public abstract class BaseSubscriber extends DisposableSubscriber<Object> {
+/** A subscriber of one result: a failure is logged unless overridden, completion ignored. */
+public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {

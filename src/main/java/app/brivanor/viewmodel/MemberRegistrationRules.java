@@ -178,6 +178,16 @@ public class MemberRegistrationRules {
                 .isEnableRegistrationSetting();
     }
 
+    /** A member below the qualified status can still open a card and get its gift. */
+    public static boolean canGetOpenCardGift(String memberStatus) {
+        return !isMemberStatusQualified(memberStatus);
+    }
+
+    /** A member who reached the qualified status has filled in the member data. */
+    public static boolean isMemberDataCompleted(String memberStatus) {
+        return isMemberStatusQualified(memberStatus);
+    }
+
     /**
      * A null status counts as normal, whereas isLocationVip returns false for null.
      */

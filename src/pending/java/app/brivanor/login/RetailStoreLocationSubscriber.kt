@@ -1,7 +1,7 @@
 package app.brivanor.login
 
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
-import common.BaseSubscriber
+import rx.BaseSubscriber
 
 /**
  * Both callbacks are empty, so results and errors are dropped.

@@ -23,48 +23,48 @@ class InfoItemViewHolder(
         }
 
         val titleText = data.title
-        binding.titleText.text = titleText
+        binding.memberCommonItemTitle.text = titleText
 
         val subtitleText = data.subtitle
         // An empty subtitle only hides the view, so its old text is kept.
         if (subtitleText.isNotEmpty()) {
-            binding.subtitleText.text = subtitleText
-            binding.subtitleText.visibility = View.VISIBLE
+            binding.memberCommonItemSubtitle.text = subtitleText
+            binding.memberCommonItemSubtitle.visibility = View.VISIBLE
         } else {
-            binding.subtitleText.visibility = View.GONE
+            binding.memberCommonItemSubtitle.visibility = View.GONE
         }
 
         val iconText = data.iconText
         if (iconText.isNotEmpty()) {
-            binding.itemIcon.text = iconText
-            binding.itemIcon.visibility = View.VISIBLE
+            binding.memberCommonItemIcon.text = iconText
+            binding.memberCommonItemIcon.visibility = View.VISIBLE
         } else {
-            binding.itemIcon.visibility = View.GONE
+            binding.memberCommonItemIcon.visibility = View.GONE
         }
 
         val onClick = data.onClick
         // The nav arrow is shown only when the row has a click action.
         if (onClick != null) {
             itemView.setOnClickListener(
-                MemberCardClickListener(onClick, binding.navIcon, 1)
+                MemberCardClickListener(onClick, binding.memberCommonItemNavIcon, 1)
             )
-            binding.navIcon.visibility = View.VISIBLE
+            binding.memberCommonItemNavIcon.visibility = View.VISIBLE
         } else {
             // Clearing the listener stops a view bound again from keeping the previous item's
             // handler.
             itemView.setOnClickListener(null)
-            binding.navIcon.visibility = View.GONE
+            binding.memberCommonItemNavIcon.visibility = View.GONE
         }
 
         val tagText = data.tag
         // The tag style is applied only when the tag is shown.
         if (tagText.isNotEmpty()) {
             val themeManager = ThemeManager.getInstance()
-            themeManager.applyTagStyle(binding.tagText)
-            binding.tagText.text = tagText
-            binding.tagText.visibility = View.VISIBLE
+            themeManager.applyTagStyle(binding.memberCommonItemTag)
+            binding.memberCommonItemTag.text = tagText
+            binding.memberCommonItemTag.visibility = View.VISIBLE
         } else {
-            binding.tagText.visibility = View.GONE
+            binding.memberCommonItemTag.visibility = View.GONE
         }
     }
 }

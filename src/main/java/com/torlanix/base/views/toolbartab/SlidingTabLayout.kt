@@ -57,6 +57,9 @@ class SlidingTabLayout @JvmOverloads constructor(
 
     fun getTabCount(): Int = strip.childCount
 
+    /** The tab view at [position], made by [setViewPager]. */
+    fun getTabView(position: Int): View = strip.getChildAt(position)
+
     fun setViewPager(pager: ViewPager?) {
         strip.removeAllViews()
         viewPager = pager ?: return

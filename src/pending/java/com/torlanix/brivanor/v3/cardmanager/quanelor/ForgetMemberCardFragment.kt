@@ -48,7 +48,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         // action bar.
         if (activity is QuaneLorActivity) {
             setActionBarTitle(requireContext().getString(R.string.forget_member_card_title))
-            activity.updateActionBar()
+            activity.setupActionBar()
         }
 
         // The button starts disabled, with a grey rounded background. The 5dp corner is converted

@@ -42,7 +42,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
         val activity = requireActivity()
         if (activity is QuaneLorActivity) {
             setActionBarTitle(requireContext().getString(R.string.forget_member_card_bind_forgotten_card_title))
-            activity.updateActionBar()
+            activity.setupActionBar()
         }
 
         ThemeManager.getInstance().applyButtonTheme(binding.bindMemberCard)
