@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.AlertDialog
 import android.view.View
-import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.tagcategory.TagCategoryFragment
@@ -10,14 +10,14 @@ import com.torlanix.cms.HiddenSalePageFragment
 import router.AppRouter
 
 /**
- * The click of a page's icon button; what it does follows the screen it was made for. The
- * content holder's question icon opens the shop's Q&A (its shopping guide); the hidden sale
- * page's top button scrolls the page back to its top; the tag category's order button picks the
- * order of its products.
+ * The click of a page's icon button; what it does follows the screen it was made for. A drawer
+ * screen's question icon (the content holder's, the member settings') opens the shop's Q&A (its
+ * shopping guide); the hidden sale page's top button scrolls the page back to its top; the tag
+ * category's order button picks the order of its products.
  */
 class QuestionIconClickListener private constructor(private val type: Int, private val target: Any) : View.OnClickListener {
 
-    constructor(activity: ContentFragmentHolderActivity) : this(SHOP_QA, activity)
+    constructor(activity: NyBaseDrawerActivity) : this(SHOP_QA, activity)
 
     constructor(fragment: HiddenSalePageFragment) : this(SCROLL_TO_TOP, fragment)
 
@@ -26,7 +26,7 @@ class QuestionIconClickListener private constructor(private val type: Int, priva
     override fun onClick(v: View?) {
         when (type) {
             SHOP_QA -> AppRouter.webActivityRoute(WebActivityArgs(AppRouter.ARGS + "ShoppingGuideFragment"))
-                .start(target as ContentFragmentHolderActivity, null)
+                .start(target as NyBaseDrawerActivity, null)
             SCROLL_TO_TOP -> (target as HiddenSalePageFragment).cmsView?.scrollToTop()
             SORT_ORDER -> {
                 val viewModel = (target as TagCategoryFragment).viewModel
