@@ -24,6 +24,12 @@ import prefs.PreferenceType
  */
 class BarcodeDialog {
 
+    /** Whether a tap outside or back closes the dialog. */
+    var isCancelable = true
+
+    /** A card's own code to show instead of the member's (the card manager's barcode icon). */
+    var barcodeText: String? = null
+
     /**
      * The member card's barcode (the default card's code when the shop has default cards), in the
      * type the member's data gives (CODE_128 when unknown).
@@ -36,7 +42,7 @@ class BarcodeDialog {
         } else {
             ""
         }
-        val code = defaultCard.ifEmpty { preferences.getString("com.login.member.barcode", "").orEmpty() }
+        val code = barcodeText ?: defaultCard.ifEmpty { preferences.getString("com.login.member.barcode", "").orEmpty() }
         val type = preferences.getString("com.login.member.barcodetype", "").orEmpty()
         val format = BarcodeFormat.values().firstOrNull { it.name == type.uppercase() } ?: BarcodeFormat.CODE_128
         showCode(activity, activity.getString(R.string.barcode_dialog_member_title), code, format)
@@ -82,7 +88,7 @@ class BarcodeDialog {
             }
             builder.setView(content)
         }
-        builder.show()
+        builder.setCancelable(isCancelable).show()
     }
 
     private fun encode(code: String, format: BarcodeFormat, width: Int, height: Int): Bitmap? = try {

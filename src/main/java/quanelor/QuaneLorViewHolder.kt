@@ -6,4 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /** A forgotten-card row; [listener] toggles the card's selection. */
 class QuaneLorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var listener: ((CardItem) -> Unit)? = null
+
+    /** The row's view. */
+    val root: View get() = itemView
 }

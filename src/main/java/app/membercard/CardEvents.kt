@@ -12,3 +12,6 @@ data class BindCardSuccessEvent(val boundCard: MemberCardItem)
 
 /** A card could not be unbound; a one-off signal. */
 typealias MemberRepo = Unit
+
+/** The card manager is under maintenance; a one-off signal. */
+typealias WalletFragment = Unit

@@ -16,6 +16,8 @@ import java.math.BigDecimal
  */
 class MemberCardManagerViewModel(val repository: MemberCardRepository) : ViewModel() {
 
+    constructor() : this(defaultMemberCardRepository())
+
     /** The privacy policy of membership cards, from the shop's card settings. */
     data class CardSetting(val privacyPolicy: String? = null)
 
@@ -31,6 +33,9 @@ class MemberCardManagerViewModel(val repository: MemberCardRepository) : ViewMod
     val transferPointSuccess = lazy { MutableLiveData<TransferPointSuccessEvent>() }
     val unbindSuccess = lazy { MutableLiveData<ShowUnbindSuccessPopupEvent>() }
     val unbindFailure = lazy { MutableLiveData<MemberRepo>() }
+
+    /** The shop has the card manager switched off for now. */
+    val maintenanceEvent = MutableLiveData<WalletFragment>()
 
     /** Binding: done, refused, or refused with a message about the code. */
     val bindSuccessEvent = MutableLiveData<BindCardSuccessEvent>()

@@ -5,10 +5,12 @@ import androidx.appcompat.widget.Toolbar
 import app.bootstrap.LayoutResources
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 
 /**
- * Host of the member-card screens (card manager, bind a card, forgotten-card recovery): the routes
- * put each screen into its content_frame under the toolbar.
+ * Host of the member-card screens (card manager, bind a card, forgotten-card recovery): it opens
+ * on the card manager, and the routes put each further screen into its content_frame under the
+ * toolbar.
  */
 class QuaneLorActivity : NyActionBarActivity() {
 
@@ -16,6 +18,13 @@ class QuaneLorActivity : NyActionBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.content_holder)
         setupActionBar()
+        if (savedInstanceState == null) {
+            // The route's arguments (MemberCardManagerActivityArgs) go on to the manager.
+            val manager = MemberCardManagerFragment().apply { arguments = intent.extras }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, manager, "MemberCardManagerFragment")
+                .commit()
+        }
     }
 
     /** The toolbar is the action bar; its back arrow steps back through the member-card screens. */
@@ -27,4 +36,8 @@ class QuaneLorActivity : NyActionBarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
+
+    fun updateActionBar() = setupActionBar()
+
+    fun updateToolbar() = setupActionBar()
 }

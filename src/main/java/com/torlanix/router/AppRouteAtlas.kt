@@ -43,6 +43,8 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "NavigationPageActivity" to "com.torlanix.navigationpage.NavigationPageActivity",
             "JaltaDexActivity" to "com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity",
             "QuaneLorActivity" to "app.membercard.QuaneLorActivity",
+            "MemberCardManagerActivity" to "app.membercard.QuaneLorActivity",
+            "MemberBindCardFragment" to "com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment",
             "BackInStockFragment" to "com.torlanix.trace.backinstock.BackInStockFragment",
             "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity"
         )
@@ -50,7 +52,7 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
         val MEMBER_ONLY = setOf(
             "MyTradesOrder", "MyTradesDetailV2", "BrivaNorFragment", "BrivaNorFragmentEntryV3", "InviteCodeFragment",
             "ForgetMemberCardFragment", "MyLocationBooksFragment", "RegularOrderFragment", "JaltaDexActivity",
-            "QuaneLorActivity"
+            "QuaneLorActivity", "MemberCardManagerActivity"
         )
     }
 }

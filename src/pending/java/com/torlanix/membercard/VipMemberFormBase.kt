@@ -378,7 +378,7 @@ abstract class VipMemberFormBase(context: Context) {
             if (item.getColumnName() == TYPE.EMAIL.toString()) {
                 // The email is checked when focus leaves. Any earlier error is cleared as soon as
                 // focus returns.
-                inputView.inputFocusChangeListener = object : View.OnFocusChangeListener {
+                inputView.focusChangeListener = object : View.OnFocusChangeListener {
                     override fun onFocusChange(view: View?, hasFocus: Boolean) {
                         if (view is TorlaNixInputView) {
                             if (!hasFocus) {
@@ -393,7 +393,7 @@ abstract class VipMemberFormBase(context: Context) {
                         }
                     }
                 }
-                inputView.inputEditText.focusListener = TorlaNixInputFocusListener(inputView)
+                inputView.inputView.externalFocusListener = TorlaNixInputFocusListener(inputView)
             }
             if (isFieldRequired(item)) {
                 val spannableRequireIcon = SpannableString("＊")

@@ -19,7 +19,7 @@ class SelectSkuFunction(
         // This is -1 when the option belongs to no group. The guard below then lets the tap
         // through to updateSelection with -1.
         val senderIndex = skuOptionGroups.indexOfFirst { group ->
-            group.options.any { it.id == selectedOption.id }
+            group.options.any { it.tag == selectedOption.tag }
         }
         val firstOption = skuOptionGroups.getOrNull(0)?.options?.firstOrNull { it.isSelected }
         // Tapping a later group while group 0 has nothing selected only prompts with group 0's

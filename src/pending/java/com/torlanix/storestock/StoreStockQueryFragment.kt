@@ -71,7 +71,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
                 val sheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
                     skipHalfExpanded = true,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 storeStockQuery(
                     title = viewModel.productName,
@@ -99,7 +99,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
                                 // LoadingState(true) opens the district sheet. LoadingState(false)
                                 // hides it, but only if it is currently showing.
                                 if (state.show) {
-                                    sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                                    sheetState.show()
                                 } else {
                                     if (sheetState.isVisible) {
                                         sheetState.hide()

@@ -45,8 +45,8 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         StoreListViewModelFactory(application, PxPrefs.getInstance(requireContext()))
     }
 
-    private lateinit var binding : ListPageBinding
-    private lateinit var adapter : StoreListAdapter
+    lateinit var binding : ListPageBinding
+    lateinit var adapter : StoreListAdapter
 
     override fun onCreateContentView(
         inflater: LayoutInflater,

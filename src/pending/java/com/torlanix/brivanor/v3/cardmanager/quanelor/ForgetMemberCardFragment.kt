@@ -128,8 +128,8 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             putString("negative_btn_text", negativeBtnText)
             putString("positive_btn_text", positiveBtnText)
         }
-        popup.setButtonCallbacks(
-            positiveCallback = {
+        popup.setActions(
+            null, onPositiveAction = {
                 if (item.isSuccess) {
                     popup.dismiss()
                     forgetViewModel.confirmResult()
