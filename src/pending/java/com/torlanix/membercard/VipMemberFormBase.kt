@@ -41,6 +41,7 @@ abstract class VipMemberFormBase(context: Context) {
 
     // city name → its districts
     val districtsByCity = HashMap<String?, List<DistrictList>?>()
+    @JvmField
     var context: Context = context
     @JvmField
     @VisibleForTesting
@@ -61,6 +62,7 @@ abstract class VipMemberFormBase(context: Context) {
     lateinit var commonItems: MutableList<VipMemberItemCommon>
     var cityAreas: List<CityArea>? = null
     var countryCities: List<CountryCityEntity>? = null
+    @JvmField
     var formDataSource: CityDataSource? = null
     var cityInputOnly = false
     var isAddressFormEnabled = false
