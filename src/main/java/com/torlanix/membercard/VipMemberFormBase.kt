@@ -41,6 +41,7 @@ abstract class VipMemberFormBase(context: Context) {
 
     // city name → its districts
     val districtsByCity = HashMap<String?, List<DistrictList>?>()
+    @JvmField
     var context: Context = context
     @JvmField
     @VisibleForTesting
@@ -61,6 +62,7 @@ abstract class VipMemberFormBase(context: Context) {
     lateinit var commonItems: MutableList<VipMemberItemCommon>
     var cityAreas: List<CityArea>? = null
     var countryCities: List<CountryCityEntity>? = null
+    @JvmField
     var formDataSource: CityDataSource? = null
     var cityInputOnly = false
     var isAddressFormEnabled = false
@@ -378,7 +380,7 @@ abstract class VipMemberFormBase(context: Context) {
             if (item.getColumnName() == TYPE.EMAIL.toString()) {
                 // The email is checked when focus leaves. Any earlier error is cleared as soon as
                 // focus returns.
-                inputView.inputFocusChangeListener = object : View.OnFocusChangeListener {
+                inputView.focusChangeListener = object : View.OnFocusChangeListener {
                     override fun onFocusChange(view: View?, hasFocus: Boolean) {
                         if (view is TorlaNixInputView) {
                             if (!hasFocus) {
@@ -393,7 +395,7 @@ abstract class VipMemberFormBase(context: Context) {
                         }
                     }
                 }
-                inputView.inputEditText.focusListener = TorlaNixInputFocusListener(inputView)
+                inputView.inputView.externalFocusListener = TorlaNixInputFocusListener(inputView)
             }
             if (isFieldRequired(item)) {
                 val spannableRequireIcon = SpannableString("＊")
