@@ -3,8 +3,11 @@ package brivono
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.bootstrap.IdManager
+import com.torlanix.brivono.dialog.BrivoNoDialogFragment
 import com.torlanix.graphql.api.backinstock.AddBackInStockMutation
 import com.torlanix.graphql.api.backinstock.RemoveBackInStockMutation
 import config.AppConfig
@@ -18,13 +21,65 @@ import resources.R
 /**
  * Asks for, or stops, the member's back-in-stock notice of one SKU of a sale page. [context] is
  * the screen that asks; the request lives as long as it does. With [dialogTitle] or
- * [dialogMessage] set, stopping a notice asks first.
+ * [dialogMessage] set, stopping a notice asks first. [checkEmail] asks for a notice by e-mail instead.
  */
 class BackInStockHelper(val context: Context) {
 
     var dialogTitle: String? = null
 
     var dialogMessage: String? = null
+
+    /** Told when a notice by e-mail was kept. */
+    var listener: Listener? = null
+
+    /** Category and action of the analytics event sent when a notice by e-mail was kept. */
+    var trackingCategory: String? = null
+
+    var trackingAction: String? = null
+
+    val service = BackInStockService()
+
+    val idManager = IdManager()
+
+    /** The member's notice settings, loaded by [checkEmail]. */
+    var notifySettings: NotifySettings? = null
+
+    private var onEmailSubscribed: (() -> Unit)? = null
+
+    interface Listener {
+        fun onFinish()
+    }
+
+    /**
+     * Asks for a notice by e-mail of item [itemId] ([itemName]): with no e-mail in the member's
+     * settings the user is asked for one first. [onDone] runs once the server keeps the notice.
+     */
+    fun checkEmail(itemId: String, itemName: String, onDone: () -> Unit) {
+        onEmailSubscribed = onDone
+        (context as LifecycleOwner).lifecycleScope.launch {
+            checkEmailCoroutine(true, this@BackInStockHelper, itemId, itemName)
+        }
+    }
+
+    fun showEmailInputDialog(itemId: String, itemName: String) {
+        val dialog = BrivoNoDialogFragment()
+        dialog.callback = InputDialogCallback(dialog, dialog, this, itemId, itemName)
+        dialog.show((context as FragmentActivity).supportFragmentManager, "brivono.email")
+    }
+
+    /** Sends the notice by e-mail to [email] (empty when the settings hold none). */
+    fun subscribeBackInStock(itemId: String, itemName: String, email: String?) {
+        (context as LifecycleOwner).lifecycleScope.launch {
+            subscribeCoroutine(true, this@BackInStockHelper, itemId, itemName, email.orEmpty())
+        }
+    }
+
+    fun buildNotificationInput(email: String): NotificationInput = NotificationInput(email)
+
+    fun onSubscribeSuccess() {
+        onEmailSubscribed?.invoke()
+        onEmailSubscribed = null
+    }
 
     /** Asks for a notice of SKU [skuId] of sale page [salePageId]; [onDone] runs once the server agrees. */
     fun subscribe(salePageId: String, skuId: String, onDone: () -> Unit) {

@@ -46,6 +46,19 @@ class ImageLoader private constructor(val context: Context) {
         request.into(imageView, callback)
     }
 
+    /** As [load], with [errorResId] shown instead when the picture can't be had. */
+    fun loadWithPlaceholder(url: String?, imageView: ImageView, placeHolderResId: Int, errorResId: Int) {
+        if (url.isNullOrBlank()) {
+            engine.picasso.cancelRequest(imageView)
+            if (errorResId != 0) imageView.setImageResource(errorResId)
+            return
+        }
+        var request = engine.picasso.load(url)
+        if (placeHolderResId != 0) request = request.placeholder(placeHolderResId)
+        if (errorResId != 0) request = request.error(errorResId)
+        request.into(imageView)
+    }
+
     /** Loads into a [Target] that takes the bitmap itself. */
     fun load(url: String?, target: Target) {
         if (url.isNullOrBlank()) {

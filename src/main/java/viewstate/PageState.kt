@@ -1,5 +1,6 @@
 package viewstate
 
+import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bridge.DefaultJsiEventBridge
@@ -23,6 +24,11 @@ class PageState {
     val receivers: JsiEventBridge = DefaultJsiEventBridge()
     
     val interceptors: InterceptorSet = InterceptorSet()
+
+    /** Keeps a set-up of the page's web view; made at once when the view exists. */
+    fun addInterceptor(action: (WebView) -> Unit) {
+        interceptors.add(action, view?.webView)
+    }
     
     fun addHandler(receiver: JsiEventHandler<*>) {
         receivers.handlers.add(receiver)

@@ -1,6 +1,6 @@
 package app.crm
 
-import wallet.WalletPageType
+import bm.WalletMenuItem as WalletPageType
 import bm.WalletViewModel
 
 /**

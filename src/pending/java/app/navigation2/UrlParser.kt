@@ -18,7 +18,7 @@ object UrlParser {
         val uri = Uri.parse(url)
         // A URL without a sortmode parameter returns null.
         uri?.getQueryParameter("sortmode") ?.let {
-            val sortMode = SalePageOrderType.fromValue(it)
+            val sortMode = SalePageOrderType.getByOrderType(it)
             // fromValue can return no match for an unknown value. This type check filters that
             // case, so unknown sort modes also return null.
             if (sortMode is SalePageOrderType) {

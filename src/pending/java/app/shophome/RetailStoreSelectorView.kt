@@ -35,7 +35,7 @@ class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs:
 
     public fun setLogoHeight(height: Int) {
         // Height is given in dp, e.g. 40 at density 2.0 becomes 80 px.
-        binding.actionbarShopLogo.layoutParams.height = DensityUtils.dpToPx(height, context.resources.displayMetrics)
+        binding.actionbarShopLogo.layoutParams.height = DensityUtils.dpToPx(height.toFloat(), context.resources.displayMetrics)
     }
 
     init {

@@ -30,7 +30,7 @@ class SidebarItemsBuilder(val itemCreator: SidebarItemCreator) {
             addAll(itemCreator.run {
                 // The invite header and item are added together or not at all. The flag is read
                 // again on each build.
-                when (InviteCodePrefs(context).isMGOEnabled2()) {
+                when (InviteCodePrefs(context).isMGOEnabled) {
                     true -> CollectionUtils.listOf(
                         createSectionItem(context.getString(StringRes2.invite_code_sidebar_entrance_section_title)),
                         createNavItem(

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import common.FinishAware;
+import handler.ActivityFinishHandler;
 
 import navigation.FragmentSwitcher;
 
@@ -88,8 +88,8 @@ public abstract class NyBaseContentFragmentActivity extends NyBaseDrawerActivity
     public void finish() {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(IdRes2.content_frame);
         // Lets the current content fragment react before the activity finishes.
-        if (fragment instanceof FinishAware) {
-            ((FinishAware) fragment).onActivityFinish();
+        if (fragment instanceof ActivityFinishHandler) {
+            ((ActivityFinishHandler) fragment).onActivityFinish();
         }
         super.finish();
     }

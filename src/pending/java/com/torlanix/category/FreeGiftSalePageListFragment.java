@@ -102,8 +102,8 @@ public class FreeGiftSalePageListFragment extends RetrofitActionBarFragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.trackScreen(getString(StringRes2.ga_free_gift_salepage_list));
-        EventBus.getDefault().register(this, false, 0);
+        this.sendGaScreenName(getString(StringRes2.ga_free_gift_salepage_list));
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torlanix.base.api
 
 import app.api.OuterPointApi
+import brivono.BackInStockApi
 import cartapi.ShoppingCartApi
 import com.google.gson.Gson
 import com.torlanix.base.facebook.FacebookApiService
@@ -91,6 +92,7 @@ object TorlaNixApiClientV2 {
     val couponService: CouponService by lazy { web.create(CouponService::class.java) }
     val activityApi: ActivityApi by lazy { web.create(ActivityApi::class.java) }
     val outerPointApi: OuterPointApi by lazy { web.create(OuterPointApi::class.java) }
+    val backInStockApi: BackInStockApi by lazy { web.create(BackInStockApi::class.java) }
     val shoppingCartService: ShoppingCartApi.Service by lazy { web.create(ShoppingCartApi.Service::class.java) }
     val cdnService: CdnService by lazy { cdn.create(CdnService::class.java) }
     val cdnServiceKt: CdnServiceKt by lazy { cdn.create(CdnServiceKt::class.java) }

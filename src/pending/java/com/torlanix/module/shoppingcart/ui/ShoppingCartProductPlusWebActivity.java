@@ -61,7 +61,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 			dialogToolbar.setBackgroundColor(mainColor);
 			dialogToolbar.setTitleTextColor(iconColor);
 
-			this.setCustomBackListener(new ToolbarNavigationListener(this));
+			this.setNavigationClickListener(new ToolbarNavigationListener(this));
 		}
 
 		Bundle args = this.getIntent().getExtras();
@@ -113,7 +113,7 @@ public class ShoppingCartProductPlusWebActivity extends RetrofitActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		this.setGaScreenName(this.getString(StringRes2.product_plus_ga_screen_html));
+		this.sendGaScreen(this.getString(StringRes2.product_plus_ga_screen_html));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
-import com.torlanix.px.MyPointAdapter
+import com.torlanix.px.RetailStoreAction
 import com.torlanix.px.selectstore.SelectRetailStoreFragment
 import app.listeners.BrowserLauncher
 import navigation.ActionCommand
@@ -193,7 +193,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
                 ActivityFinisher.finishWith(
                     SelectRetailStoreFragment.Mode.getDefault(),
                     0,
-                    MyPointAdapter.ActionType.Back.value
+                    RetailStoreAction.Type.Back.value
                 ).navigate(requireContext())
             }
             // The cart opens with the current service type, and the popup closes afterwards.

@@ -101,12 +101,12 @@ class QuickCheckoutOrderInfoViewModel : ViewModel() {
                 when {
                     result.ReturnCode != SUCCESS -> refuse(result.ReturnCode, result.Message)
                     !redirectUrl.isNullOrEmpty() -> {
-                        redirectEvent.value = redirectUrl
-                        dismissPopupEvent.value = Unit
+                        redirectEvent.setValue(redirectUrl)
+                        dismissPopupEvent.setValue(Unit)
                     }
                     else -> {
-                        actionEvent.value = Action.GoToTradesOrderList
-                        dismissPopupEvent.value = Unit
+                        actionEvent.setValue(Action.GoToTradesOrderList)
+                        dismissPopupEvent.setValue(Unit)
                     }
                 }
             } catch (e: Exception) {
@@ -122,15 +122,15 @@ class QuickCheckoutOrderInfoViewModel : ViewModel() {
     /** The confirm button of a refusal: goes where the refusal leads. */
     fun onErrorConfirmed() {
         when (errorEvent.value?.action ?: Action.DismissPopup) {
-            Action.GoToShoppingCart -> goToShoppingCartEvent.value = Unit
-            Action.SelectRetailStore -> selectRetailStoreEvent.value = Unit
-            Action.GoToHome -> goToHomeEvent.value = Unit
-            else -> actionEvent.value = Action.DismissPopup
+            Action.GoToShoppingCart -> goToShoppingCartEvent.setValue(Unit)
+            Action.SelectRetailStore -> selectRetailStoreEvent.setValue(Unit)
+            Action.GoToHome -> goToHomeEvent.setValue(Unit)
+            else -> actionEvent.setValue(Action.DismissPopup)
         }
     }
 
     fun onEditOrder() {
-        goToShoppingCartEvent.value = Unit
+        goToShoppingCartEvent.setValue(Unit)
     }
 
     private fun show(data: QuickCheckoutInfo.Order) {

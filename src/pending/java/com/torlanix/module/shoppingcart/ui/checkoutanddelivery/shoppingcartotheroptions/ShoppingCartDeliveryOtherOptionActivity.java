@@ -38,7 +38,7 @@ public class ShoppingCartDeliveryOtherOptionActivity extends NyBaseContentFragme
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setCustomBackListener(new OtherOptionBackListener(this));
+		this.setNavigationClickListener(new OtherOptionBackListener(this));
 
 		BrivaNorTracker.INSTANCE.trackPage(this, true);
 	}

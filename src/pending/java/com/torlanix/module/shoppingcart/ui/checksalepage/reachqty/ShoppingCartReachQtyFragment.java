@@ -332,7 +332,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 			AppConfig config = AppConfig.INSTANCE;
 			this.requestDisposables.compositeDisposable.add(
 					// get cart
-					ShoppingCartApi.getShoppingCart(config.getShopId(), config.getMemberId(),
+					(Disposable) ShoppingCartApi.getShoppingCart(config.getShopId(), config.getMemberId(),
 							CartPreferences.factory.create(getContext()).getCartKey(),
 							shoppingCartRequestUtils.getSelectedCheckoutType(), shoppingCartRequestUtils.getSelectedDeliveryType(), 4)
 							.flatMap(new Function() {
