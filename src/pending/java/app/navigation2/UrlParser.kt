@@ -35,10 +35,10 @@ object UrlParser {
     fun parseServiceType(uri: String?): ServiceType {
         // The whole URI is lowercased, so both the parameter name and its value match
         // case-insensitively. For example, "?ServiceType=ABC" is looked up as "abc".
-        val uriL = uri?.toLowerCase()
+        val uriL = uri?.lowercase()
         uriL?.let {
             val queryParameter = Uri.parse(uriL)
-            val serviceTypeId = queryParameter.getQueryParameter("serviceType".toLowerCase())
+            val serviceTypeId = queryParameter.getQueryParameter("serviceType".lowercase())
             // A missing parameter or an unknown value falls back to ServiceType.Unknown, never
             // null.
             return ServiceType.from(serviceTypeId)

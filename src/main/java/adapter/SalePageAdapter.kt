@@ -10,6 +10,7 @@ import salepage.SalePageCardViewHolder
 /** Sale pages as grid cards; a tap posts a [SalePageListClickEvent] on the event bus. */
 class SalePageAdapter : RecyclerView.Adapter<SalePageCardViewHolder>() {
 
+    @JvmField
     val salePages: ArrayList<SalePageShort> = ArrayList()
 
     override fun getItemCount(): Int = salePages.size

@@ -1,0 +1,8 @@
+package rm
+
+/** Told how a request that brings back no data ended. */
+interface b {
+    fun onSuccess()
+
+    fun onError(e: Exception?)
+}
