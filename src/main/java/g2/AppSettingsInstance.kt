@@ -1,6 +1,6 @@
 package g2
 
-import config.NyConfig
+import shop.ShopFeatures
 
 /** The shop's feature switches that the favourites pages read. */
 object AppSettingsInstance {
@@ -10,5 +10,5 @@ object AppSettingsInstance {
 
     /** Whether the member can ask to be told when a sold-out product is back in stock. */
     val isBrivoNoEnabled: Boolean
-        get() = NyConfig.features().contains("BrivoNo")
+        get() = ShopFeatures.isBrivoNoEnabled()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.navigation2.Navigator
 import com.torlanix.module.promotion.ui.v2.PromoteActivity
-import com.torlanix.search.SearchViewNavContentsActivity
+import com.torlanix.search.SearchPageActivity
 import config.AppConfig
 import navigation.ActionCommand
 
@@ -13,10 +13,10 @@ fun openHome(context: Context) {
     Navigator.openHome(context)
 }
 
-/** The search page, with [keyword] filled in. */
+/** The search page (history, hot words, suggestions); [keyword] goes along as the search keyword extra. */
 fun openSearch(context: Context, keyword: String) {
     context.startActivity(
-        Intent(context, SearchViewNavContentsActivity::class.java).putExtra("com.torlanix.searchview.SEARCH_KEYWORD", keyword)
+        Intent(context, SearchPageActivity::class.java).putExtra("com.torlanix.searchview.SEARCH_KEYWORD", keyword)
     )
 }
 
