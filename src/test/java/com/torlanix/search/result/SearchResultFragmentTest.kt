@@ -1,0 +1,47 @@
+package com.torlanix.search.result
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.Navigator
+import com.torlanix.search.SearchViewNavContentsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.ShopRun
+
+/** J39: the search results list the sale pages that hold the keyword, and no others. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun resultsHoldTheKeyword() {
+        val app = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Navigator.openSearchResults(app, "jasmine", "", "search")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SearchViewNavContentsActivity::class.java.name, intent.component!!.className)
+        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, intent).setup().get()
+        ShopRun.idle { "Jasmine Pearls" in texts(results.window.decorView) }
+        val shown = texts(results.window.decorView)
+        assertTrue(shown.toString(), "Jasmine Green Tea" in shown && "Jasmine Pearls" in shown)
+        assertFalse(shown.toString(), "Ceremonial Matcha" in shown)
+    }
+}
