@@ -3,6 +3,8 @@ package menuhelper
 import android.app.Activity
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.core.internal.view.SupportMenuItem
 import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 
@@ -12,7 +14,9 @@ object MenuHelper {
     /** Adds the item of [type], always shown as an action; a share item gets its share provider. */
     @JvmStatic
     fun addMenuItem(activity: Activity, menu: Menu, type: MenuItemType): MenuItem {
-        val item = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
+        val added = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
+        // An AppCompat menu item takes a framework action provider only through its wrapper.
+        val item = if (added is SupportMenuItem) MenuItemWrapperICS(activity, added) else added
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         if (type == MenuItemType.Share) {
             item.actionProvider = ShareActionProvider(activity)

@@ -1,10 +1,15 @@
 package app.bootstrap
 
 import android.app.AlertDialog
+import android.app.Application
+import android.app.NotificationManager
+import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import com.torlanix.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.ShopRun
 
-/** J06: on start the main screen shows the shop's current announcement for this platform as a dialog. */
+/**
+ * J06: on start the main screen shows the shop's current announcement for this platform as a dialog.
+ * J10: with notifications off, it asks once for the permission to post them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityEventObserverTest {
     companion object {
@@ -36,5 +44,20 @@ class MainActivityEventObserverTest {
         val dialog = announcement()
         assertNotNull("no announcement", dialog)
         assertEquals(true, dialog!!.isShowing)
+    }
+
+    @Test
+    fun notificationPermissionIsAskedOnce() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val start = Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        val asked = { activity: MainActivity -> activity.supportFragmentManager.findFragmentByTag("postNotificationDialog") != null }
+        ShopRun.idle { asked(main) }
+        assertTrue("the permission was not asked", asked(main))
+
+        val again = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        ShopRun.idle()
+        assertFalse("the permission was asked twice", asked(again))
     }
 }

@@ -20,9 +20,9 @@ open class ActionBarFragment : Fragment() {
 
     val actionBarHelper = ActionBarHelper()
 
-    /** The host activity's own toolbar. */
+    /** The host activity's own toolbar (the main layout's, or the content holder's). */
     val toolbar: Toolbar
-        get() = requireActivity().findViewById(IdRes2.activity_main_toolbar)
+        get() = requireActivity().run { findViewById<Toolbar>(IdRes2.activity_main_toolbar) ?: findViewById<Toolbar>(IdRes2.toolbar) }
 
     open fun getActionBarStyle(): ActionBarStyle = ActionBarStyle.LevelOne
 

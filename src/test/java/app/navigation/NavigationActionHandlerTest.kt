@@ -1,0 +1,64 @@
+package app.navigation
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.MainActivity
+import hometab.ShopHomeTabView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.ShopRun
+
+/**
+ * J14: the main screen's bottom tabs, laid out by the shop's custom UI, open their screens: the member tab asks a
+ * guest to log in; the tab already shown does nothing. (The search bar of the top bar: SearchPageFragmentTest.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationActionHandlerTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun tab(bar: ShopHomeTabView, name: String): View? =
+        (0 until bar.childCount).map { bar.getChildAt(it) }.firstOrNull { icon ->
+            ArrayList<View>().also { icon.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.any { (it as TextView).text == name }
+        }
+
+    @Test
+    fun bottomTabsOpenTheirScreens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        var bar: ShopHomeTabView? = null
+        ShopRun.idle {
+            bar = findBar(main.window.decorView)
+            bar?.let { tab(it, "Member") } != null
+        }
+        val tabs = bar!!
+        while (shadowOf(main).nextStartedActivity != null) Unit
+
+        tab(tabs, "Home")!!.performClick()
+        assertNull("the home tab left the home page", shadowOf(main).nextStartedActivity)
+
+        tab(tabs, "Member")!!.performClick()
+        val login = shadowOf(main).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, login.component!!.className)
+        assertEquals("routingLoginSimpleFragment", login.getStringExtra("contentRedirectRoute"))
+    }
+
+    private fun findBar(v: View): ShopHomeTabView? = when (v) {
+        is ShopHomeTabView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findBar(v.getChildAt(it)) }
+        else -> null
+    }
+}
