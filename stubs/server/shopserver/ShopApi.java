@@ -9,6 +9,7 @@ import static shopserver.Shop.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -300,6 +301,27 @@ final class ShopApi {
                 }
             }
             return Shop.result("API0002", "No setting " + c.s("groupName") + "/" + c.s("key") + ".");
+        });
+        // back-in-stock notices by e-mail: the address is kept on the member, each asked item once
+        s.on("GET", "webapi/BackInStock/GetNotifySettings", c -> {
+            JsonObject m = c.needMember();
+            return o("EmailNotification", m.has("noticeEmail") ? o("Email", str(m, "noticeEmail")) : null);
+        });
+        s.on("GET", "webapi/BackInStock/GetSubscribeCount", c -> {
+            JsonObject m = c.needMember();
+            return m.has("mailNotices") ? m.getAsJsonArray("mailNotices").size() : 0;
+        });
+        s.on("POST", "webapi/BackInStock/Subscribe", c -> {
+            JsonObject m = c.needMember();
+            String email = str(c.json(), "Email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ShopServer.Fail(400, new JsonPrimitive("invalid e-mail"));
+            }
+            m.addProperty("noticeEmail", email);
+            if (!m.has("mailNotices")) m.add("mailNotices", new JsonArray());
+            JsonPrimitive item = new JsonPrimitive(c.s("itemId"));
+            if (!m.getAsJsonArray("mailNotices").contains(item)) m.getAsJsonArray("mailNotices").add(item);
+            return new JsonPrimitive("success");
         });
         s.on("GET", "webapi/Frontend/GetFrontendList", c -> {
             c.checkShop();

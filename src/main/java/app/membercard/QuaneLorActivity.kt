@@ -36,8 +36,4 @@ class QuaneLorActivity : NyActionBarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
-
-    fun updateActionBar() = setupActionBar()
-
-    fun updateToolbar() = setupActionBar()
 }

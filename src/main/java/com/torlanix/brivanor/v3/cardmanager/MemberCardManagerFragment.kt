@@ -75,7 +75,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? QuaneLorActivity)?.let {
             setActionBarTitle(getString(R.string.member_card_manager_title))
-            it.updateActionBar()
+            it.setupActionBar()
         }
         progress = view.findViewById(R.id.member_card_progress)
         empty = view.findViewById(R.id.member_card_empty)

@@ -18,12 +18,6 @@ class NormalCustomPopup : DialogFragment() {
     var onNegativeAction: (() -> Unit)? = null
     var onPositiveAction: (() -> Unit)? = null
 
-    /** Sets the buttons' actions; a button without one stays hidden. */
-    fun setButtonCallbacks(positiveCallback: (() -> Unit)? = null, negativeCallback: (() -> Unit)? = null) {
-        onPositiveAction = positiveCallback
-        onNegativeAction = negativeCallback
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

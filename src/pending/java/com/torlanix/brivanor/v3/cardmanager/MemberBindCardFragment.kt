@@ -90,7 +90,7 @@ class MemberBindCardFragment : ActionBarFragment() {
         requireActivity().apply {
             if (this is QuaneLorActivity) {
                 setActionBarTitle(R.string.member_bind_card_title)
-                this.updateToolbar()
+                this.setupActionBar()
             }
         }
 
