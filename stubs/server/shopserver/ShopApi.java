@@ -305,7 +305,7 @@ final class ShopApi {
             c.checkShop();
             List<Object> out = new ArrayList<>();
             for (JsonObject f : page(shop.all("frontends"), c.i("startIndex", 0), c.i("maxCount", 20))) {
-                out.add(o("Id", f.get("id").getAsInt(), "Title", str(f, "title"), "TypeDef", str(f, "typeDef"), "Url", str(f, "url")));
+                out.add(o("Id", f.get("id").getAsInt(), "Title", str(f, "title"), "TypeDef", str(f, "typeDef"), "Url", str(f, "url"), "DateTime", netDate(str(f, "date"))));
             }
             return ok(out);
         });

@@ -30,7 +30,8 @@ object DeepLinkUtils {
     fun canHandle(url: String, treatShopHostAsExternal: Boolean): Boolean = isExternalUrl(url, treatShopHostAsExternal)
 
     private fun isShopHost(host: String): Boolean {
-        val shopHosts = listOf(AppConfig.getWebHost(), AppConfig.INSTANCE.getCustomDomain()).filter { !it.isNullOrEmpty() }
+        // a configured host may carry a port, which a link's host has not
+        val shopHosts = listOf(AppConfig.getWebHost(), AppConfig.INSTANCE.getCustomDomain()).filter { !it.isNullOrEmpty() }.map { it!!.substringBefore(':') }
         return shopHosts.any { host.equals(it, ignoreCase = true) || host.endsWith(".$it", ignoreCase = true) }
     }
 }

@@ -36,6 +36,7 @@ public class NotifyTabDataCombiner
                 message.Content = frontend.Url;
                 message.TargetType = frontend.TypeDef;
                 message.CustomField1 = String.valueOf(frontend.Id);
+                message.DateTime = frontend.DateTime;
                 messages.add(message);
             }
         }

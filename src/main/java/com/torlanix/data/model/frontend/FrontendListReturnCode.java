@@ -1,5 +1,7 @@
 package com.torlanix.data.model.frontend;
 
+import com.torlanix.data.model.gson.TorlanixDate;
+
 import java.util.List;
 
 /**
@@ -30,5 +32,6 @@ public class FrontendListReturnCode {
         public String Title;
         public String TypeDef;
         public String Url;
+        public TorlanixDate DateTime;
     }
 }
