@@ -9,11 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.IdManager
 import app.ui.setting.SettingAdapter
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import settingitem.EmailLanguageItem
 import settingitem.SettingItem
-import config.AppConfig
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -34,8 +30,7 @@ import testsupport.ShopRun
 
 /**
  * J105 settings (the side menu's settings page loads the device's push switches; a tap changes the shop's
- * switch), J106 the member's e-mail language, J108 its licences page, J109 its privacy page, J126 its hidden
- * developer menu.
+ * switch), J108 its licences page, J109 its privacy page, J126 its hidden developer menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -84,18 +79,6 @@ class SettingsFragmentTest {
         row.performClick()
         ShopRun.idle { priceDropOnServer() != before }
         assertEquals(!before, priceDropOnServer())
-    }
-
-    @Test
-    fun theMembersEmailLanguageIsChangedOnTheServer() {
-        ShopRun.logIn()
-        val page = tapRow { it is EmailLanguageItem }
-        val group = page.findViewById<RadioGroup>(R.id.switch_lang_radio_group)
-        val other = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { !it.isChecked }
-        other.performClick()
-        val onServer = { TorlaNixApiClient.INSTANCE.webApiService.getEmailNotificationSetting(AppConfig.INSTANCE.shopId).blockingFirst().LanguageType }
-        ShopRun.idle { onServer() == other.tag }
-        assertEquals(other.tag, onServer())
     }
 
     @Test

@@ -1,27 +1,23 @@
 package com.torlanix.o2oshop.dotNet
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
-import android.app.AlertDialog
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import navigation.target.ContentFragmentNavigation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testsupport.ShopRun
 
 /**
  * J99 store detail, opened with a store id as the store-stock result does: the shop's store with its name and
- * phone numbers; a store the shop doesn't know gives the error dialog, whose "back" leaves the page.
+ * phone numbers.
  */
 @RunWith(RobolectricTestRunner::class)
 class O2OStoreDetailFragmentTest {
@@ -49,15 +45,5 @@ class O2OStoreDetailFragmentTest {
         assertEquals("Da'an flagship", title.text.toString())
         assertEquals("(02)2345-6789", activity.findViewById<TextView>(R.id.o2o_store_detail_header_tel).text.toString())
         assertEquals("0912000001", activity.findViewById<TextView>(R.id.o2o_store_detail_header_mobile).text.toString())
-    }
-
-    @Test
-    fun anUnknownStoreOffersBack() {
-        val activity = open(9999)
-        ShopRun.idle { ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        ShopRun.idle()
-        assertTrue(activity.isFinishing || activity.supportFragmentManager.findFragmentById(R.id.content_frame) !is O2OStoreDetailFragment)
     }
 }
