@@ -1,0 +1,51 @@
+package com.torlanix.web
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import a6.LineConfig
+import app.navigation2.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.ShopRun
+
+/**
+ * J112 an in-app web page with controls shows the URL it was given; J102 the pickup-store choice is such a page
+ * of the shop, for the shop and the member's store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewWithControlsFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun loadedUrl(open: (Activity) -> Unit): String? {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        open(from)
+        val next = shadowOf(from).nextStartedActivity
+        val page = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<FragmentActivity>, next).setup().get()
+        ShopRun.idle()
+        val web = page.supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().single()
+        return shadowOf(web.webView).lastLoadedUrl
+    }
+
+    @Test
+    fun showsTheGivenPage() {
+        val url = "https://${LineConfig.logger.getHost()}/V2/LoyaltyPoint/Instruction?shopId=1"
+        assertEquals(url, loadedUrl { Navigator.openWebViewWithControls(it, url, false) })
+    }
+
+    @Test
+    fun thePickupStoreChoiceIsTheShopsPage() {
+        assertEquals("https://${LineConfig.logger.getHost()}/V2/LocationPickup/SelectLocation?isFavorite=t&shopId=1&locationId=7",
+            loadedUrl { Navigator.createPickupLocationSelect("7").execute(it) })
+    }
+}
