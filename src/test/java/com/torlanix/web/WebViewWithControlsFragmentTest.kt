@@ -15,7 +15,7 @@ import testsupport.ShopRun
 
 /**
  * J112 an in-app web page with controls shows the URL it was given; J102 the pickup-store choice is such a page
- * of the shop, for the shop and the member's store.
+ * of the shop, for the shop and the member's store; J111 so is the shop's service introduction.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewWithControlsFragmentTest {
@@ -47,5 +47,11 @@ class WebViewWithControlsFragmentTest {
     fun thePickupStoreChoiceIsTheShopsPage() {
         assertEquals("https://${LineConfig.logger.getHost()}/V2/LocationPickup/SelectLocation?isFavorite=t&shopId=1&locationId=7",
             loadedUrl { Navigator.createPickupLocationSelect("7").execute(it) })
+    }
+
+    @Test
+    fun theServiceIntroductionIsTheShopsPage() {
+        assertEquals("https://${LineConfig.logger.getHost()}/V2/Shop/ServiceIntro?shopId=1&page=1&action=QuestionInsert",
+            loadedUrl { Navigator.createShopServiceIntro(1).execute(it) })
     }
 }
