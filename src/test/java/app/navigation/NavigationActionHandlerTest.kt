@@ -1,10 +1,13 @@
 package app.navigation
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
+import com.torlanix.data.model.customui.NavigationAction
+import config.AppConfig
 import hometab.ShopHomeTabView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +22,8 @@ import testsupport.ShopRun
 /**
  * J14: the main screen's bottom tabs, laid out by the shop's custom UI, open their screens: the member tab asks a
  * guest to log in; the tab already shown does nothing. (The search bar of the top bar: SearchPageFragmentTest.)
+ * J113 custom-URL routing: a shop link to a page the app has opens that page, another site goes to the
+ * browser picker, a shop page the app has no screen for opens in the in-app web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationActionHandlerTest {
@@ -60,5 +65,32 @@ class NavigationActionHandlerTest {
         is ShopHomeTabView -> v
         is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findBar(v.getChildAt(it)) }
         else -> null
+    }
+
+    private fun open(url: String): Intent {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NavigationActionHandler(from).navigate(NavigationAction.NavToCustomUrl, url)
+        ShopRun.idle()
+        return shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun aShopLinkToASalePageOpensTheSalePage() {
+        val next = open("https://${AppConfig.getWebHost()}/V2/App/SalePage/101")
+        assertEquals("com.torlanix.product.ProductPageActivity", next.component?.className)
+    }
+
+    @Test
+    fun anotherSiteGoesToTheBrowserPicker() {
+        val next = open("https://example.org/tea")
+        assertEquals(Intent.ACTION_CHOOSER, next.action)
+        assertEquals("https://example.org/tea", next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+    }
+
+    @Test
+    fun aShopPageWithoutAScreenOpensInTheAppsWebView() {
+        val url = "https://${AppConfig.getWebHost()}/V2/Page"
+        val next = open(url)
+        assertEquals(url, next.getBundleExtra("targetArguments")?.getString("com.torlanix.extra.url") ?: next.extras.toString())
     }
 }
