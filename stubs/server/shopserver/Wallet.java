@@ -45,8 +45,8 @@ final class Wallet {
     Object answer(ShopServer.Call c) {
         String path = c.path.substring("api/wallet/".length());
         if (path.startsWith("card-entry/")) return cardEntry(c, path.substring("card-entry/".length()));
-        if (c.header("N1-PUBLISHABLE-KEY") == null || c.header("N1-PUBLISHABLE-KEY").isEmpty()) throw error(401, "InitialFail", "A publishable key is required.");
         JsonObject w = shop.data.getAsJsonObject("wallet");
+        if (!str(w, "publishableKey").equals(c.header("N1-PUBLISHABLE-KEY"))) throw error(401, "InitialFail", "A valid publishable key is required.");
         if (path.equals("settings")) {
             return o("passcodeValidate", w.get("passcodeValidate"), "verificationCodeValidate", o("resendIntervalSeconds", w.get("resendIntervalSeconds")),
                 "enabledThirdPartyVerification", w.get("enabledThirdPartyVerification"), "paymentMethodSetting", o("extraCardBindProviders", w.get("extraCardBindProviders")));

@@ -1,7 +1,9 @@
 package com.garravio.sdk.wallet
 
 import config.AppConfig
-import app.wallet.ui.ApiClient
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.wallet.ui.loadWalletConfig
 import bm.MultipassRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +33,8 @@ class WalletSignInTest {
         val pass = MultipassRepo().fetchMultiPassToken(AppConfig.instance.getAppType(), "device-1")
         assertEquals("API0001", pass.returnCode)
 
-        val wallet = ApiClient(SdkEnvironment.Production.domain, "pk_app", "en").service
+        // the wallet as the app configured it at start (its publishable key)
+        val wallet = ApplicationProvider.getApplicationContext<Context>().loadWalletConfig().api.service
         val user = wallet.multipassLogin(LoginData(pass.multipassToken, false)).body()!!.user
         assertEquals(WalletStatus.VerificationRequired, WalletStatus.findByName(user.status))
         assertEquals(ShopRun.PHONE, user.profile.cellphone)
