@@ -36,7 +36,12 @@ class NavigationPageFragment : Fragment() {
 
     private var binding: NavigationPageBinding? = null
     private lateinit var viewModel: FirstLayerViewModel
-    private val adapter = RowAdapter()
+    private val adapter = FirstLayerAdapter { row ->
+        row.analyticsInfo?.let { info ->
+            AnalyticsTracker.getInstance().sendFaEvent(info.category, info.action, info.label, getString(R.string.fa_sidebar), info.value)
+        }
+        FirstLayerItemSelector(viewModel)(row)
+    }
 
     /** The list was sent back to the top by the button; the button stays hidden until the next scroll. */
     var isScrollTopClicked = false
@@ -111,45 +116,6 @@ class NavigationPageFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-    }
-
-    private class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: TextView = view.findViewById(R.id.multi_layer_item_icon)
-        val title: TextView = view.findViewById(R.id.multi_layer_item_title)
-    }
-
-    private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
-        private var rows: List<FirstLayerItem> = emptyList()
-
-        fun submit(items: List<FirstLayerItem>) {
-            rows = items
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount(): Int = rows.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_layer_item, parent, false))
-
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
-            when (val row = rows[position]) {
-                is FirstLayerItem.HeaderItem -> {
-                    holder.icon.text = ""
-                    holder.title.text = row.title
-                    holder.itemView.setOnClickListener(null)
-                }
-                is FirstLayerItem.NormalItem -> {
-                    holder.icon.text = row.iconText.orEmpty()
-                    holder.title.text = row.title
-                    holder.itemView.setOnClickListener {
-                        row.analyticsInfo?.let { info ->
-                            AnalyticsTracker.getInstance().sendFaEvent(info.category, info.action, info.label, getString(R.string.fa_sidebar), info.value)
-                        }
-                        FirstLayerItemSelector(viewModel)(row)
-                    }
-                }
-            }
-        }
     }
 
     companion object {

@@ -18,6 +18,7 @@ import app.sidebar.SidebarItemCreator
 import app.sidebar.SidebarItemsBuilder
 import app.sidebar.SidebarState
 import com.torlanix.R
+import com.torlanix.navigationpage.FirstLayerAdapter
 import config.AppConfig
 import contenttype.ContentTypeName
 import firstlayer.FirstLayerItem
@@ -43,7 +44,10 @@ class MultiLayerNavigationFragment : Fragment() {
     private lateinit var contentViewModel: ContentViewModel
     private lateinit var firstLayerList: RecyclerView
     private lateinit var contentList: RecyclerView
-    private val firstLayerAdapter = FirstLayerAdapter()
+    private val firstLayerAdapter = FirstLayerAdapter { row ->
+        row.analyticsInfo?.let(::track)
+        FirstLayerItemSelector(firstLayerViewModel)(row)
+    }
     private val contentAdapter = ContentAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,46 +157,7 @@ class MultiLayerNavigationFragment : Fragment() {
         }
     }
 
-    private class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: TextView = view.findViewById(R.id.multi_layer_item_icon)
-        val title: TextView = view.findViewById(R.id.multi_layer_item_title)
-    }
-
-    private inner class FirstLayerAdapter : RecyclerView.Adapter<RowHolder>() {
-        private var rows: List<FirstLayerItem> = emptyList()
-
-        fun submit(items: List<FirstLayerItem>) {
-            rows = items
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount(): Int = rows.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_layer_item, parent, false))
-
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
-            when (val row = rows[position]) {
-                is FirstLayerItem.HeaderItem -> {
-                    holder.icon.text = ""
-                    holder.title.text = row.title
-                    holder.itemView.isSelected = false
-                    holder.itemView.setOnClickListener(null)
-                }
-                is FirstLayerItem.NormalItem -> {
-                    holder.icon.text = row.iconText.orEmpty()
-                    holder.title.text = row.title
-                    holder.itemView.isSelected = row.isSelected
-                    holder.itemView.setOnClickListener {
-                        row.analyticsInfo?.let(::track)
-                        FirstLayerItemSelector(firstLayerViewModel)(row)
-                    }
-                }
-            }
-        }
-    }
-
-    private inner class ContentAdapter : RecyclerView.Adapter<RowHolder>() {
+    private inner class ContentAdapter : RecyclerView.Adapter<FirstLayerAdapter.RowHolder>() {
         private var rows: List<SidebarEntry> = emptyList()
 
         fun submit(items: List<SidebarEntry>) {
@@ -202,10 +167,10 @@ class MultiLayerNavigationFragment : Fragment() {
 
         override fun getItemCount(): Int = rows.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-            RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_layer_item, parent, false))
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FirstLayerAdapter.RowHolder =
+            FirstLayerAdapter.RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.multi_layer_item, parent, false))
 
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        override fun onBindViewHolder(holder: FirstLayerAdapter.RowHolder, position: Int) {
             when (val row = rows[position]) {
                 is SidebarItemEntry -> {
                     holder.icon.text = ""
