@@ -1,0 +1,36 @@
+package com.torlanix.module.promotion.ui.v2
+
+import app.R
+import navigation.ActivityFinisher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Screens
+import testsupport.ShopRun
+
+/** J60: a promotion opened from a product list loads its detail and shows it in the promotion page. */
+@RunWith(RobolectricTestRunner::class)
+class PromoteActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    @Test
+    fun aReachQuantityPromotionShowsItsDetail() {
+        val intent = Screens.started { ActivityFinisher.openPromotionDetail(it, 1, false) }
+        assertEquals(PromoteActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PromoteActivity::class.java, intent).setup().get()
+        ShopRun.idle { page.supportFragmentManager.findFragmentById(R.id.content_frame)?.view != null }
+        assertTrue(page.supportFragmentManager.findFragmentById(R.id.content_frame) is PromoteDetailFragment)
+        ShopRun.idle { Screens.shows(page.window.decorView, "Green tea: 2 for 10% off") }
+        assertTrue(Screens.texts(page.window.decorView).toString(), Screens.shows(page.window.decorView, "Green tea: 2 for 10% off") && Screens.shows(page.window.decorView, "Jasmine Green Tea"))
+    }
+}

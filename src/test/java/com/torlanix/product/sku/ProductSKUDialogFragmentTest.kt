@@ -1,0 +1,48 @@
+package com.torlanix.product.sku
+
+import android.widget.Button
+import app.R
+import app.shoppingcart.preview.ShoppingCartPreviewService
+import com.torlanix.product.ProductPageActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import router.AppRouter
+import testsupport.Screens
+import testsupport.ShopRun
+
+/** J45: on the product page, add to cart opens the SKU sheet, and its confirm puts the piece in the member's cart. */
+@RunWith(RobolectricTestRunner::class)
+class ProductSKUDialogFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun qtyInCart(salePageId: Int): Int = runBlocking {
+        ShoppingCartPreviewService().getPreviews().flatMap { it.productList }.filter { it.salePageId == salePageId }.sumOf { it.qty }
+    }
+
+    @Test
+    fun confirmAddsThePieceToTheCart() {
+        ShopRun.logIn()
+        val before = qtyInCart(103)
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(103))).setup().get()
+        ShopRun.idle { page.salePageWrapper != null }
+        page.findViewById<Button>(R.id.product_salepage_add_shoppingcart_btn).performClick()
+        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
+        val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")
+        assertNotNull("no SKU sheet", sheet?.view)
+        sheet!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
+        ShopRun.idle { qtyInCart(103) > before }
+        assertEquals(before + 1, qtyInCart(103))
+    }
+}

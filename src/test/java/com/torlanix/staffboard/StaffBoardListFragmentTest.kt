@@ -1,0 +1,37 @@
+package com.torlanix.staffboard
+
+import com.torlanix.base.router.args.StaffBoardListFragmentArgs
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.AppRouter
+import testsupport.Screens
+import testsupport.ShopRun
+
+/** J58: the staff-board route lists the shop's works. */
+@RunWith(RobolectricTestRunner::class)
+class StaffBoardListFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    @Test
+    fun theBoardListsTheWorks() {
+        val intent = Screens.intentOf(
+            AppRouter.build("com.torlanix.base.router.args.StaffBoardListFragment", StaffBoardListFragmentArgs().toBundle()),
+        )
+        @Suppress("UNCHECKED_CAST")
+        val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        val root = host.window.decorView
+        ShopRun.idle { Screens.shows(root, "Jasmine for spring") }
+        assertTrue(Screens.texts(root).toString(), Screens.shows(root, "Jasmine for spring") && Screens.shows(root, "My daily cup"))
+    }
+}
