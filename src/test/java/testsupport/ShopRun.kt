@@ -2,6 +2,9 @@ package testsupport
 
 import android.os.Looper
 import app.api.ApiServices
+import com.torlanix.base.api.TorlaNixApiClientV2
+import config.AppConfig
+import config.NyConfig
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 
@@ -24,8 +27,14 @@ object ShopRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs the stand-in's member in through the app's own login service (the session cookie is kept by the app). */
+    /**
+     * Logs the stand-in's member in through the app's own login service (the session cookie is kept by the app),
+     * then keeps the member on the device as the login screen does (AppConfig.setMember), so that screens for
+     * members only open.
+     */
     fun logIn() {
-        ApiServices.loginApiService.getThirdpartyMemberRegisterStatus(PHONE, PASSWORD, 1).blockingFirst()
+        val login = ApiServices.loginApiService.getThirdpartyMemberRegisterStatus(PHONE, PASSWORD, 1).blockingFirst()
+        val member = TorlaNixApiClientV2.webApiService.getVipInfo(NyConfig.getShopId(), false).blockingFirst().datum?.vipMember
+        AppConfig.setMember(member?.Id ?: 0, login.Data?.AuthSessionToken.orEmpty(), PHONE)
     }
 }

@@ -1,7 +1,9 @@
 package com.torlanix.px.tradesorder
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.torlanix.MainActivity
 import com.torlanix.R
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.Screens
 import testsupport.ShopRun
 
 /**
@@ -47,6 +50,11 @@ class TradesOrderReminderControllerTest {
         ShopRun.idle()
         val next = shadowOf(main).nextStartedActivity
         assertTrue(next != null)
-        assertEquals(next.toString() + next.extras, "com.torlanix.base.router.args.MyTradesOrder", next.getStringExtra(ContentRedirectActivityArgs.KEY_ROUTE))
+        assertEquals("com.torlanix.base.router.args.MyTradesOrder", next.getStringExtra(ContentRedirectActivityArgs.KEY_ROUTE))
+        @Suppress("UNCHECKED_CAST")
+        val list = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        ShopRun.idle { Screens.find<WebView>(list.window.decorView) != null }
+        val url = shadowOf(Screens.find<WebView>(list.window.decorView)).lastLoadedUrl
+        assertTrue(url, url != null && url.contains("/V2/TradesOrder/TradesOrderList"))
     }
 }
