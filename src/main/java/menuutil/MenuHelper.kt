@@ -2,6 +2,7 @@ package menuutil
 
 import android.app.Activity
 import android.content.Context
+import android.view.ActionProvider
 import android.view.Menu
 import android.view.MenuItem
 import com.torlanix.base.menu.MenuItemType
@@ -17,7 +18,14 @@ object MenuHelper {
         val item = menu.add(Menu.NONE, type.ordinal + 1, Menu.NONE, type.name)
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         if (type == MenuItemType.Share) {
-            item.actionProvider = ShareActionProvider(activity)
+            // AppCompat menu items take no framework ActionProvider: the provider's view becomes the item's
+            // action view, and the returned item hands the provider to the caller.
+            val provider = ShareActionProvider(activity)
+            @Suppress("DEPRECATION")
+            item.actionView = provider.onCreateActionView()
+            return object : MenuItem by item {
+                override fun getActionProvider(): ActionProvider = provider
+            }
         }
         return item
     }

@@ -19,8 +19,8 @@ public final class IdRes2 {
     public static final int badge = com.torlanix.R.id.badge;
     public static final int barcode_bg = com.torlanix.R.id.barcode_bg;
     public static final int barcode_group = com.torlanix.R.id.barcode_group;
-    public static final int bg_btn_salepage_zoomin = com.torlanix.R.id.bg_btn_salepage_zoomin;
-    public static final int bg_btn_salepage_zoomout = com.torlanix.R.id.bg_btn_salepage_zoomout;
+    public static final int bg_btn_salepage_zoomin = com.torlanix.R.drawable.bg_btn_salepage_zoomin;
+    public static final int bg_btn_salepage_zoomout = com.torlanix.R.drawable.bg_btn_salepage_zoomout;
     public static final int bg_inner = com.torlanix.R.id.bg_inner;
     public static final int bottom_area = com.torlanix.R.id.bottom_area;
     public static final int bottom_area_normal_group = com.torlanix.R.id.bottom_area_normal_group;

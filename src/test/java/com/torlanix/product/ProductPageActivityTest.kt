@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +31,8 @@ class ProductPageActivityTest {
         ShopRun.idle { page.firstScreenFragment?.view != null }
         assertEquals("Jasmine Green Tea", page.salePageWrapper?.title)
         ShopRun.idle { Screens.shows(page.window.decorView, "Jasmine Green Tea") }
-        assertTrue(Screens.texts(page.window.decorView).toString(), Screens.shows(page.window.decorView, "Jasmine Green Tea"))
+        val list = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
+        assertTrue(Screens.texts(page.window.decorView).toString() + " items " + list.adapter?.itemCount + " children " + list.childCount + " h " + list.height,
+            Screens.shows(page.window.decorView, "Jasmine Green Tea"))
     }
 }
