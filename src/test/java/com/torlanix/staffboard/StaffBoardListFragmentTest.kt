@@ -31,7 +31,7 @@ class StaffBoardListFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
         val root = host.window.decorView
-        ShopRun.idle { Screens.shows(root, "Jasmine for spring") }
+        ShopRun.idle { Screens.settle();  Screens.shows(root, "Jasmine for spring") }
         assertTrue(Screens.texts(root).toString(), Screens.shows(root, "Jasmine for spring") && Screens.shows(root, "My daily cup"))
     }
 }
