@@ -3,7 +3,6 @@ package testsupport
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +11,6 @@ import android.app.Application
 import com.torlanix.nineyirouter.RouteMeta
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** How the job tests open and read screens: a route's intent as the app starts it, the texts a view tree shows. */
 object Screens {
@@ -30,11 +28,6 @@ object Screens {
         open(caller)
         ShopRun.idle()
         return shadowOf(caller).nextStartedActivity ?: throw AssertionError("nothing was started")
-    }
-
-    /** Lets the main looper's clock run on for [ms], so that layout passes requested since the last frame take place. */
-    fun settle(ms: Long = 500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     /** Every text shown in [root]'s tree. */

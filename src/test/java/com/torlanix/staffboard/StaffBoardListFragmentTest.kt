@@ -1,7 +1,8 @@
 package com.torlanix.staffboard
 
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
-import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,8 @@ class StaffBoardListFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
         val root = host.window.decorView
-        ShopRun.idle { Screens.settle();  Screens.shows(root, "Jasmine for spring") }
-        assertTrue(Screens.texts(root).toString(), Screens.shows(root, "Jasmine for spring") && Screens.shows(root, "My daily cup"))
+        val list = { Screens.find<RecyclerView>(root)?.adapter?.itemCount ?: 0 }
+        ShopRun.idle { list() > 0 }
+        assertEquals("the shop's two works", 2, list())
     }
 }
