@@ -1,12 +1,14 @@
 package menuhelper
 
 import android.app.Activity
+import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import com.torlanix.base.menu.MenuItemType
 import com.torlanix.base.menu.shareview.ShareActionProvider
+import share.ShareData
 
 /** Adds a screen's action bar items. */
 object MenuHelper {
@@ -22,5 +24,14 @@ object MenuHelper {
             item.actionProvider = ShareActionProvider(activity)
         }
         return item
+    }
+
+    /** Opens the share sheet with [title] and [url]. */
+    @JvmStatic
+    fun showShareSheet(context: Context, title: String, url: String) {
+        ShareData.Builder().apply {
+            this.title = title
+            this.link = url
+        }.build().share(context)
     }
 }

@@ -40,7 +40,7 @@ import scrolllistener.ScrollHelperListener
 import scrollhelper.ScrollHelper
 import boardadapter.MyPointAdapter
 import boardselection.StaffBoardSelection
-import menuutil.MenuHelper
+import menuhelper.MenuHelper
 import analytics.AnalyticsTracker
 import share.OnShareClickListener
 import boardfilter.FilterItem
@@ -244,7 +244,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val activity = activity as Activity
-        val shareItem = MenuHelper.getMenuItem(activity, menu, MenuItemType.Share)
+        val shareItem = MenuHelper.addMenuItem(activity, menu, MenuItemType.Share)
         (shareItem.actionProvider as ShareActionProvider).onShareClickListener =
             object : OnShareClickListener {
 
