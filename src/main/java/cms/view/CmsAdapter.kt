@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,19 +19,25 @@ import cms.model.CmsProductItem
 import cms.model.CmsTextModuleItem
 import com.torlanix.base.helper.AdapterHelper
 import com.torlanix.cms.CmsType
+import com.torlanix.cms.views.CmsImageView
 import com.torlanix.cms.views.CmsReservationView
 import com.torlanix.cms.views.CmsTitleView
+import com.torlanix.cms.views.buyagain.CmsBuyAgainProductCardComponentView
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
 import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import config.AppConfig
+import item.BannerAItem
 import item.BlogAItem
 import item.BuyAgainProductItem
 import item.CateringReservationItem
 import item.CateringReservationOrdersItem
 import item.CmsItem
+import item.ProductAItem
 import item.TitleItem
 import listitem.ItemViewHolder
 import navigation.target.UrlNavigation
+import product.ProductCardEntry
 import res.R
 import router.AppRouter
 
@@ -72,8 +79,10 @@ class CmsAdapter(
 
     override fun getItemCount(): Int = data.size
 
-    override fun getItemViewType(position: Int): Int = when (data[position]) {
+    override fun getItemViewType(position: Int): Int = when (val item = data[position]) {
         is TitleItem -> TYPE_TITLE
+        is BannerAItem -> TYPE_BANNER_A
+        is ProductAItem -> if (item.item != null) TYPE_PRODUCT_A else TYPE_NONE
         is BlogAItem -> TYPE_BLOG
         is BuyAgainProductItem -> TYPE_BUY_AGAIN
         is CateringReservationItem -> TYPE_RESERVATION
@@ -85,6 +94,22 @@ class CmsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_TITLE -> TitleHolder(CmsTitleView(parent.context).apply { layoutParams = rowParams() })
+            TYPE_BANNER_A -> BannerHolder(
+                LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = rowParams()
+                },
+                BannerClickHandler(),
+            )
+            TYPE_PRODUCT_A -> ProductHolder(
+                CmsBuyAgainProductCardComponentView(parent.context, null, cmsType).apply {
+                    layoutParams = RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                    )
+                },
+                ProductClickHandler(),
+            )
             TYPE_BLOG -> CmsBlogViewHolder(
                 inflater.inflate(R.layout.cms_blog_view, parent, false),
                 BlogClickHandler(),
@@ -257,6 +282,46 @@ class CmsAdapter(
         }
     }
 
+    /** The pictures of a banner, one under another, each opening its own link. */
+    private class BannerHolder(
+        private val view: LinearLayout,
+        private val clickHandler: BannerClickHandler,
+    ) : CmsHolderBase(view) {
+        override fun bind(anyItem: Any) {
+            val banner = (anyItem as BannerAItem).data
+            view.removeAllViews()
+            banner.materials.forEach { material ->
+                val picture = CmsImageView(view.context).apply {
+                    layoutParams = LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                    )
+                    setPercentage(banner.heightWidthRatio)
+                    contentDescription = material.title
+                    setOnClickListener { clickHandler.onBannerClick(material) }
+                }
+                CmsImageBinder().loadImage(view.context, picture, material.imageUrl, ImageView.ScaleType.CENTER_CROP)
+                view.addView(picture)
+            }
+        }
+    }
+
+    /** One product card of a product module (layout A); a tap reports it under the module's title and opens it. */
+    private class ProductHolder(
+        private val card: CmsBuyAgainProductCardComponentView,
+        private val clickHandler: ProductClickHandler,
+    ) : CmsHolderBase(card) {
+        override fun bind(anyItem: Any) {
+            val item = anyItem as ProductAItem
+            val product = item.item ?: return
+            card.setupCmsProduct(ProductCardEntry.create(product, CmsProductCardEdge(1.0), false).item)
+            card.setOnClickListener {
+                clickHandler.onProductClick(product, item.title.title.orEmpty())
+                handleProductClick(clickHandler.adapter, product)
+            }
+        }
+    }
+
     private class ReservationHolder(private val view: CmsReservationView) : CmsHolderBase(view) {
         override fun bind(anyItem: Any) {
             view.setup((anyItem as CateringReservationItem).data)
@@ -273,6 +338,8 @@ class CmsAdapter(
         private const val TYPE_BUY_AGAIN = 3
         private const val TYPE_RESERVATION = 4
         private const val TYPE_RESERVATION_ORDERS = 5
+        private const val TYPE_BANNER_A = 6
+        private const val TYPE_PRODUCT_A = 7
 
         fun openProduct(adapter: CmsAdapter, product: CmsProduct) = adapter.openProductPage(product)
 

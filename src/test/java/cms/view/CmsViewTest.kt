@@ -1,0 +1,60 @@
+package cms.view
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.MainActivity
+import com.torlanix.R
+import com.torlanix.WelcomePageActivity
+import com.torlanix.cms.views.CmsImageView
+import com.torlanix.cms.views.buyagain.CmsBuyAgainProductCardComponentView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.ShopRun
+
+/** J21: the home page shows the shop's CMS page, its banner and product cards; tapping a product opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class CmsViewTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theHomePageShowsTheBannerAndProducts() {
+        val splash = Robolectric.buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        ShopRun.idle { splash.get().isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup().get()
+        val list = { main.findViewById<RecyclerView>(R.id.cms_view_recycler_view) }
+        ShopRun.idle { (list()?.adapter?.itemCount ?: 0) > 0 }
+
+        val banners = views(list()).filterIsInstance<CmsImageView>().map { it.contentDescription?.toString() }
+        assertTrue(banners.toString(), banners.containsAll(listOf("Spring teas", "Teaware")))
+
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        ShopRun.idle()
+        val cards = views(list()).filterIsInstance<CmsBuyAgainProductCardComponentView>()
+        val titles = cards.flatMap { views(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(titles.toString(), titles.containsAll(listOf("Glass Teapot 600 ml", "Almond Tea Cookies")))
+
+        cards.first { views(it).any { v -> (v as? TextView)?.text == "Almond Tea Cookies" } }.performClick()
+        val product = shadowOf(main).nextStartedActivity
+        assertNotNull("tapping a product opened nothing", product)
+        assertEquals("com.torlanix.product.ProductPageActivity", product.component!!.className)
+    }
+}
