@@ -56,5 +56,6 @@ class CmsViewTest {
         val product = shadowOf(main).nextStartedActivity
         assertNotNull("tapping a product opened nothing", product)
         assertEquals("com.torlanix.product.ProductPageActivity", product.component!!.className)
+        assertEquals(301, product.getIntExtra("salePageId", 0))
     }
 }
