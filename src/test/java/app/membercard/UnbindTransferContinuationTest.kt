@@ -1,32 +1,35 @@
 package app.membercard
 
-import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiServices
 import app.member.MemberHelper
-import config.NyConfig
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import shopserver.ShopServer
+import testsupport.ShopRun
 
 /**
  * J80 member-card manager: removing a card first moves its points to the chosen card, then unbinds
- * it (against the stand-in); a refused transfer leaves the card bound. NyApp doesn't compile yet,
- * hence the plain Application.
+ * it (against the stand-in); a refused transfer leaves the card bound.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UnbindTransferContinuationTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
     private lateinit var repo: MemberCardRepository
     private lateinit var viewModel: MemberCardManagerViewModel
     private val teaCard = MemberCardItem("TC0001234", "TC0001234", "Tea Club card", isSelected = true)
@@ -35,10 +38,7 @@ class UnbindTransferContinuationTest {
 
     @Before
     fun logIn() {
-        ShopServer.startForApp()
-        // what NyApp.attachBaseContext does: the settings come from the app's assets
-        NyConfig.appContext = ApplicationProvider.getApplicationContext()
-        ApiServices.loginApiService.getThirdpartyMemberRegisterStatus("0912345678", "tea-time-42", 1).blockingFirst()
+        ShopRun.logIn()
         repo = MemberCardRepository(MemberHelper(ApplicationProvider.getApplicationContext()))
         viewModel = MemberCardManagerViewModel(repo)
     }

@@ -1,28 +1,27 @@
 package app.zenmetix
 
-import android.app.Application
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import shopserver.ShopServer
+import testsupport.ShopRun
 
 /**
  * J83 LINE account binding: the shop's LINE official account comes from the server (the stand-in);
- * a failed answer ends the flow without a value. NyApp doesn't compile yet, hence the plain Application.
+ * a failed answer ends the flow without a value.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LineOAChannelInfoFlowTest {
-
-    @Before
-    fun startServer() {
-        ShopServer.startForApp()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
     }
 
     @Test

@@ -1,0 +1,73 @@
+package com.torlanix.module.login
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import com.torlanix.R
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.AppRouter
+import testsupport.ShopRun
+
+/**
+ * J70 login: the app's login route opens the login screen; the member types the shop account and password,
+ * the shop starts the session and the screen closes with the member signed in. A wrong password keeps the
+ * screen open and nobody signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginMainActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).flatMap {
+        val child = getChildAt(it)
+        (if (type.isInstance(child)) listOf(type.cast(child)!!) else emptyList()) +
+            ((child as? ViewGroup)?.all(type) ?: emptyList())
+    }
+
+    private fun logInWith(password: String): Activity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppRouter.login().navigate(from, null)
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(LoginMainActivity::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java, next).setup().get()
+        val form = login.container
+        val (account, secret) = form.all(EditText::class.java)
+        account.setText(ShopRun.PHONE)
+        secret.setText(password)
+        form.all(Button::class.java).first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
+        return login
+    }
+
+    @Test
+    fun theMemberLogsIn() {
+        val login = logInWith(ShopRun.PASSWORD)
+        ShopRun.idle { login.isFinishing }
+        assertTrue("the login screen stayed open", login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(AppConfig.INSTANCE.memberId > 0)
+    }
+
+    @Test
+    fun aWrongPasswordKeepsTheMemberOut() {
+        AppConfig.setMember(0, null, null)
+        val login = logInWith("not-the-password")
+        ShopRun.idle()
+        assertTrue(!login.isFinishing)
+        assertEquals(0, AppConfig.INSTANCE.memberId)
+    }
+}
