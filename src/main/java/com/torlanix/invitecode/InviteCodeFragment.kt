@@ -104,7 +104,7 @@ class InviteCodeFragment : ActionBarFragment() {
         // ui controller
         val contentLayout = view.findViewById<View>(R.id.invite_code_layout)
         val emptyLayout = view.findViewById<View>(R.id.invite_code_empty_layout)
-        viewModel.contentVisible.observe(viewLifecycleOwner, SwitchingObserver(contentLayout, emptyLayout))
+        viewModel.contentVisible.observe(viewLifecycleOwner, SwitchingObserver(emptyLayout, contentLayout))
 
         // progressBar
         val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)

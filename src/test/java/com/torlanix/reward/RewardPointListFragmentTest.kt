@@ -12,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
@@ -23,6 +24,7 @@ import testsupport.ShopRun
  * shows its barcode screen with the member's code.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a screen that holds the whole gift list
 class RewardPointListFragmentTest {
     companion object {
         @BeforeClass

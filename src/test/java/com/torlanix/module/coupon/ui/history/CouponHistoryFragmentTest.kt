@@ -1,6 +1,7 @@
 package com.torlanix.module.coupon.ui.history
 
-import org.junit.Assert.assertTrue
+import com.torlanix.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +10,7 @@ import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J93 coupon history: the history route shows the member's used e-coupons with the store each was used at. */
+/** J93 coupon history: the history route lists the member's used e-coupons, each with where it was used (store or app). */
 @RunWith(RobolectricTestRunner::class)
 class CouponHistoryFragmentTest {
     companion object {
@@ -21,14 +22,16 @@ class CouponHistoryFragmentTest {
     }
 
     @Test
-    fun showsUsedCouponsWithTheirStore() {
+    fun showsUsedCouponsAndWhereTheyWereUsed() {
         Screens.signIn()
         val from = Screens.start()
         AppRouter.route("ecouponhistory").navigate(from, null)
         val page = Screens.next(from)
-        ShopRun.idle { Screens.texts(page).any { "Da'an flagship" in it } }
+        ShopRun.idle { "NT$100 voucher" in Screens.texts(page) }
         val texts = Screens.texts(page)
-        assertTrue(texts.toString(), "NT$100 voucher" in texts)
-        assertTrue(texts.toString(), texts.any { "Da'an flagship" in it })
+        val atStore = page.getString(R.string.coupon_history_use_source_location)
+        val inApp = page.getString(R.string.coupon_history_use_source_app)
+        assertEquals(texts.toString(), atStore, texts[texts.indexOf("NT$100 voucher") + 1])
+        assertEquals(texts.toString(), inApp, texts[texts.indexOf("New member NT$50") + 1])
     }
 }
