@@ -1,0 +1,73 @@
+package com.torlanix.navigationpage
+
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.R
+import com.torlanix.shopinformation.ShopInformationTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import router.AppRouter
+import testsupport.Screens
+import testsupport.ShopRun
+
+/**
+ * J15: the side menu opened from the toolbar lists the shop's rows (the info modules its build turns on, about the shop) and a
+ * row opens its screen. J16: its share rows hand the app's store link to the share sheet, or show it as a QR code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationPageActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun menu(): NavigationPageActivity {
+        val intent = Screens.intentOf(AppRouter.navigationPage())
+        val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, intent).setup().get()
+        ShopRun.idle()
+        return menu
+    }
+
+    @Test
+    fun theMenuListsTheShopsRowsAndAboutOpensTheShopInfo() {
+        val menu = menu()
+        val rows = Screens.texts(menu)
+        val about = menu.getString(R.string.sidebar_item_aboutus)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Article", "Album", "Video", about)))
+
+        Screens.tap(menu, about)
+        ShopRun.idle()
+        val info = Screens.next(menu) as FragmentActivity
+        ShopRun.idle()
+        assertTrue(info.supportFragmentManager.fragments.toString(), info.supportFragmentManager.fragments.any { it is ShopInformationTabFragment })
+        assertTrue(menu.isFinishing)
+    }
+
+    @Test
+    fun shareRowsHandOnTheStoreLink() {
+        val menu = menu()
+        Screens.tap(menu, menu.getString(R.string.share_app_sidebar_title))
+        val chooser = shadowOf(menu).nextStartedActivity
+        assertNotNull("share started nothing", chooser)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details?id="))
+
+        Screens.tap(menu, menu.getString(R.string.sidebar_badges_qrcode))
+        ShopRun.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("no QR code dialog", dialog is AlertDialog && dialog.isShowing)
+    }
+}
