@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import com.torlanix.category.SalePageOrderType
-import com.torlanix.graphql.api.salepage.SalePageListQuery
+import com.torlanix.graphql.api.search.SearchSalePageQuery
 import crash.CrashReporter
 import dynamiclink.DynamicLinkParameters
 import kotlinx.coroutines.CancellationException
@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
 import n2.ListMode
 import productcard.TraceManager
 import salepage.SalePageItem
-import salepagelist.SalePageListRepo
+import searchrepo.SearchRepository
 
 /**
- * The products of a tag category: the sale pages carrying all of [tags], in the current order,
- * laid out in the current list mode.
+ * The products of a tag category: the sale pages that hold any of the smart tag's words [tags]
+ * (the shop's search, per word, in the current order), laid out in the current list mode.
  */
 class ReminderState(
     private val tags: List<String>,
     val traceManager: TraceManager,
-    private val repository: SalePageListRepo = SalePageListRepo(),
+    private val repository: SearchRepository = SearchRepository(),
 ) : ViewModel() {
 
     val salePageList = MutableLiveData<List<SalePageItem>>()
@@ -74,12 +74,19 @@ class ReminderState(
     fun refresh() {
         viewModelScope.launch {
             try {
-                val page = repository.fetchSalePages(
-                    SalePageListQuery.Filter(tags = tags, order = order.getOrderType()),
-                    0,
-                    MAX_COUNT
-                )
-                salePageList.value = page.items
+                val found = LinkedHashMap<Int, SalePageItem>()
+                for (word in tags) {
+                    val condition = SearchSalePageQuery.Condition(
+                        word, order.getOrderType(), emptyList(), emptyList(), emptyList(), emptyList(), false, 0
+                    )
+                    repository.search(condition, 0, MAX_COUNT).items.forEach {
+                        found.getOrPut(it.id) {
+                            SalePageItem(it.id, it.name, it.imageUrls.firstOrNull() ?: it.defaultImage, it.price.toDouble(),
+                                it.suggestPrice.toDouble(), it.isSoldOut)
+                        }
+                    }
+                }
+                salePageList.value = found.values.toList()
                 statusEvent.value = true
             } catch (e: CancellationException) {
                 throw e
