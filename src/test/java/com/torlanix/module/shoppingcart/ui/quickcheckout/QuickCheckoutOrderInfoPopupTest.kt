@@ -1,0 +1,56 @@
+package com.torlanix.module.shoppingcart.ui.quickcheckout
+
+import android.widget.TextView
+import app.R
+import app.shoppingcart.preview.ShoppingCartPreviewService
+import cartapi.ShoppingCartApi
+import com.torlanix.product.ProductPageActivity
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import member.MemberManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.AppRouter
+import testsupport.Screens
+import testsupport.ShopRun
+import y6.RetailStoreServiceType
+
+/** J63: the quick checkout sheet shows the order the member's cart makes, and its confirm places it. */
+@RunWith(RobolectricTestRunner::class)
+class QuickCheckoutOrderInfoPopupTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    private fun cartQty(): Int = runBlocking { ShoppingCartPreviewService().getPreviews().flatMap { it.productList }.sumOf { it.qty } }
+
+    @Test
+    fun confirmPlacesTheCartsOrder() {
+        ShopRun.logIn()
+        runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 103, 1031, 1, "", 0, false) }
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(103))).setup().get()
+        MemberManager.getPopupFactory().createOrderInfoPopup(RetailStoreServiceType.Unknown)
+            .show(page.supportFragmentManager, "QuickCheckoutOrderInfoPopup")
+        val popup = { page.supportFragmentManager.findFragmentByTag("QuickCheckoutOrderInfoPopup") }
+        ShopRun.idle { Screens.shows(popup()?.view, "Jasmine Pearls") }
+        val sheet = popup()?.view
+        assertTrue(Screens.texts(sheet).toString(), Screens.shows(sheet, "Jasmine Pearls"))
+        assertTrue(Screens.shows(sheet, "Lin Ya-ting"))
+
+        sheet!!.findViewById<TextView>(R.id.confirm_btn).performClick()
+        ShopRun.idle { cartQty() == 0 }
+        assertEquals(0, cartQty())
+        assertNotNull("the order list did not open", shadowOf(page).nextStartedActivity ?: shadowOf(page.application).nextStartedActivity)
+    }
+}
