@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.quickcheckout
 
+import android.content.Intent
 import android.widget.TextView
 import app.R
 import app.shoppingcart.preview.ShoppingCartPreviewService
@@ -49,8 +50,9 @@ class QuickCheckoutOrderInfoPopupTest {
         assertTrue(Screens.shows(sheet, "Lin Ya-ting"))
 
         sheet!!.findViewById<TextView>(R.id.confirm_btn).performClick()
-        ShopRun.idle { cartQty() == 0 }
+        var next: Intent? = null
+        ShopRun.idle { next = shadowOf(page).nextStartedActivity; next != null }
+        assertNotNull("the order list did not open", next)
         assertEquals(0, cartQty())
-        assertNotNull("the order list did not open", shadowOf(page).nextStartedActivity ?: shadowOf(page.application).nextStartedActivity)
     }
 }
