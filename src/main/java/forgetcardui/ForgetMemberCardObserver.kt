@@ -9,7 +9,7 @@ import quanelor.RelatedCategoryItem
 import theme.ThemeManager
 
 /**
- * The forgotten-card screen's reactions, by [kind]: 0 the lookup finished (the send-code button
+ * The forgotten-card screen's reactions, by [kind]: 0 nothing is loading (the send-code button
  * becomes usable), 1 a step's result, 2 an error.
  */
 class ForgetMemberCardObserver(
@@ -22,7 +22,7 @@ class ForgetMemberCardObserver(
             0 -> {
                 val loading = value as LoadingState2
                 val button = fragment.view?.findViewById<TextView>(app.R.id.send_verify_code) ?: return
-                if (!loading.isLoading && fragment.forgetViewModel.cardListResult().value != null) {
+                if (!loading.isLoading) {
                     button.isEnabled = true
                     ThemeManager.getInstance().applyButtonTheme(button)
                     button.setOnClickListener { fragment.forgetViewModel.sendVerifyCode(fragment.cellphone) }

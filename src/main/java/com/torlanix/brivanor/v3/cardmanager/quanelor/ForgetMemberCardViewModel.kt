@@ -49,8 +49,13 @@ class ForgetMemberCardViewModel(val repo: QuaneLorRepository) : ViewModel() {
 
     fun cardListResult(): LiveData<CardListResult> = cards
 
-    /** Looks up the member's forgotten cards; with none there is nothing to recover. */
-    fun loadForgetCards() = loadCards()
+    /**
+     * The screen is ready: the shop lists the forgotten cards only once the phone is verified, so
+     * before that the code can be asked for at once.
+     */
+    fun loadForgetCards() {
+        if (step.value == Step.BindCards) loadCards() else loading.value = LoadingState2(false)
+    }
 
     fun loadCards() {
         viewModelScope.launch {

@@ -1,0 +1,53 @@
+package com.torlanix.brivanor.v3.cardmanager.quanelor
+
+import android.app.Activity
+import android.widget.TextView
+import app.membercard.RouteInfoConfigurator
+import com.torlanix.R
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
+import navigation.ContainerIdConfig
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import router.AppRouter
+import routes.toMemberCardManager
+import testsupport.Screens
+import testsupport.ShopRun
+
+/**
+ * J82 forgotten member card: from the card manager, the forgotten-card screen looks the member's cards up and
+ * sends the verification code to the member's phone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgetMemberCardFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    @Test
+    fun sendsTheCodeToThePhone() {
+        Screens.signIn()
+        val intent = Screens.intentOf(AppRouter.toMemberCardManager(MemberCardManagerActivityArgs()))
+        @Suppress("UNCHECKED_CAST")
+        val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        ShopRun.idle()
+        AppRouter.build(AppRouter.ARGS + "ForgetMemberCardFragment")
+            .withInfo(ContainerIdConfig(R.id.content_frame))
+            .withInfo(RouteInfoConfigurator)
+            .navigate(host, null)
+        val send = { host.findViewById<TextView>(app.R.id.send_verify_code) }
+        ShopRun.idle { send()?.isEnabled == true }
+        val property = "shopserver.verifyCode." + ShopRun.PHONE
+        System.clearProperty(property)
+        send()!!.performClick()
+        ShopRun.idle { System.getProperty(property) != null }
+        assertNotNull("no code was sent", System.getProperty(property))
+    }
+}
