@@ -338,7 +338,7 @@ final class MemberApi {
             int location = c.i("locationId");
             List<Object> out = new ArrayList<>();
             for (JsonObject e : shop.all("employees")) {
-                if (e.get("locationId").getAsInt() == location) out.add(o("Id", e.get("id").getAsInt(), "Name", str(e, "name"), "Code", str(e, "code")));
+                if (e.get("locationId").getAsInt() == location) out.add(o("Id", e.get("id").getAsInt(), "FullName", str(e, "name"), "Code", str(e, "code")));
             }
             return ok(o("EmployeeList", out));
         });

@@ -25,9 +25,9 @@ public class MemberRightFragment extends WebViewWithControlsFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.title = getString(StringRes2.member_right_announcement);
-        // This runs after super.onCreate, so the viewport meta is prefixed to whatever html is
-        // held at that point.
-        this.html = "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1,user-scalable=no,maximum-scale=1.0\">\n" + this.html;
+        // This runs after super.onCreate, so the viewport meta is prefixed to the html held at that
+        // point; without html the page loads its url.
+        if (this.html != null) this.html = "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1,user-scalable=no,maximum-scale=1.0\">\n" + this.html;
     }
 
 }
