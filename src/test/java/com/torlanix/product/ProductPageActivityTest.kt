@@ -1,5 +1,7 @@
 package com.torlanix.product
 
+import android.graphics.Rect
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,12 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J44: the sale-page route opens the product page, which loads the sale page from the shop into its first screen. */
+/**
+ * J44: the sale-page route opens the product page, which loads the sale page from the shop into its first screen,
+ * shown on a phone's screen above the bottom button.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class ProductPageActivityTest {
     companion object {
         @BeforeClass
@@ -27,10 +34,13 @@ class ProductPageActivityTest {
     fun theRouteShowsTheSalePage() {
         val intent = Screens.intentOf(AppRouter.toSalePage(101))
         assertEquals(ProductPageActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().visible().get()
         ShopRun.idle { page.firstScreenFragment?.view != null }
         assertEquals("Jasmine Green Tea", page.salePageWrapper?.title)
-        val rows = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!.adapter!!.itemCount
-        assertTrue("the first screen has no rows", rows > 0)
+        val list = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
+        assertTrue("the first screen has no rows", list.adapter!!.itemCount > 0)
+        ShopRun.idle()
+        val onScreen = Screens.all(list, TextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+        assertTrue("the first screen shows the title: ${onScreen.map { it.text }}", onScreen.any { it.text.contains("Jasmine Green Tea") })
     }
 }
