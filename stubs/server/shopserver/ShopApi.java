@@ -659,6 +659,12 @@ final class ShopApi {
         for (JsonElement e : settings) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             m.addProperty("displayEndDateTime", netDate("2035-12-31"));
+            if (m.has("displayText") && m.get("displayText").isJsonPrimitive()) {
+                // The app reads the text as a list of lines.
+                JsonArray lines = new JsonArray();
+                lines.add(m.get("displayText"));
+                m.add("displayText", lines);
+            }
             out.add(m);
         }
         return out;
