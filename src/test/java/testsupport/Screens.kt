@@ -52,14 +52,6 @@ object Screens {
 
     fun shows(root: View?, text: String): Boolean = texts(root).any { it.contains(text) }
 
-    /** The stand-in's member (stubs/server/shop.json). */
-    const val MEMBER_ID = 5001
-
-    /** The member signed in as the app keeps it: the shop's session and the member id the screens check. */
-    fun signIn() {
-        ShopRun.logIn()
-    }
-
     /** A plain screen to start the app's navigation from. */
     fun start(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 

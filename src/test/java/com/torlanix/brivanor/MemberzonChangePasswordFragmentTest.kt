@@ -33,7 +33,7 @@ class MemberzonChangePasswordFragmentTest {
     }
 
     @Before
-    fun member() = Screens.signIn()
+    fun member() = ShopRun.logIn()
 
     /** Opens the screen as the member menu does for a password login, types both passwords and sends them. */
     private fun change(old: String, new: String): String {

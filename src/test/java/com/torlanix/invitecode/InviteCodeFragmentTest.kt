@@ -22,7 +22,7 @@ class InviteCodeFragmentTest {
 
     @Test
     fun showsTheMembersInviteCode() {
-        Screens.signIn()
+        ShopRun.logIn()
         val from = Screens.start()
         AppRouter.build("com.torlanix.base.router.args.InviteCodeFragment").navigate(from, null)
         val page = Screens.next(from)

@@ -35,7 +35,7 @@ class RewardPointListFragmentTest {
     }
 
     @Before
-    fun member() = Screens.signIn()
+    fun member() = ShopRun.logIn()
 
     private fun shows(screen: Activity, text: String): Boolean {
         ShopRun.idle { text in Screens.texts(screen) }

@@ -29,7 +29,7 @@ class MemberLevelFragmentTest {
 
     @Test
     fun showsTheTierAndTheWayUp() {
-        Screens.signIn()
+        ShopRun.logIn()
         val shopId = AppConfig.INSTANCE.getShopId()
         val (tier, card) = runBlocking {
             WebApiClient.webApiService.getCrmMemberTier(shopId).body()!!.Data to

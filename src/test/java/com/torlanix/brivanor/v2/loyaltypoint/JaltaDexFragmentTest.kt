@@ -26,7 +26,7 @@ class JaltaDexFragmentTest {
 
     @Test
     fun listsThePointTransactions() {
-        Screens.signIn()
+        ShopRun.logIn()
         val intent = Screens.intentOf(AppRouter.loyaltyPointRoute())
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

@@ -26,7 +26,7 @@ class MemberCardManagerFragmentTest {
 
     @Test
     fun listsTheMembersCards() {
-        Screens.signIn()
+        ShopRun.logIn()
         val intent = Screens.intentOf(AppRouter.toMemberCardManager(MemberCardManagerActivityArgs()))
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

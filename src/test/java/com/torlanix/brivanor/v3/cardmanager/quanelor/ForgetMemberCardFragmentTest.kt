@@ -33,7 +33,7 @@ class ForgetMemberCardFragmentTest {
 
     @Test
     fun sendsTheCodeToThePhone() {
-        Screens.signIn()
+        ShopRun.logIn()
         val intent = Screens.intentOf(AppRouter.toMemberCardManager(MemberCardManagerActivityArgs()))
         @Suppress("UNCHECKED_CAST")
         val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

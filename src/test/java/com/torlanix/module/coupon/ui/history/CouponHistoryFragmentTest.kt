@@ -23,7 +23,7 @@ class CouponHistoryFragmentTest {
 
     @Test
     fun showsUsedCouponsAndWhereTheyWereUsed() {
-        Screens.signIn()
+        ShopRun.logIn()
         val from = Screens.start()
         AppRouter.route("ecouponhistory").navigate(from, null)
         val page = Screens.next(from)

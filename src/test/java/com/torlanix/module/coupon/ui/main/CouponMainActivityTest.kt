@@ -28,7 +28,7 @@ class CouponMainActivityTest {
     }
 
     @Before
-    fun member() = Screens.signIn()
+    fun member() = ShopRun.logIn()
 
     private fun open(route: String): Activity {
         val from = Screens.start()
