@@ -1,6 +1,8 @@
 package eh
 
 import android.view.View
+import android.widget.TextView
+import com.torlanix.R
 import androidx.core.view.ViewCompat
 import sg.ProductFeatureHeaderEvent
 import multitype.MultiTypeViewHolder
@@ -8,7 +10,7 @@ import multitype.MultiTypeViewHolder
 /** A section title, such as "Features" or "Specification". */
 class ProductFeatureHeaderViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
-    private val titleView = addRowText(itemView, 15f, bold = true, horizontalPaddingDp = 16f, verticalPaddingDp = 10f)
+    private val titleView: TextView = itemView.findViewById(R.id.viewholder_product_simple_header_textview)
 
     init {
         ViewCompat.setElevation(itemView, 1f)

@@ -1,6 +1,8 @@
 package eh
 
 import android.view.View
+import android.widget.TextView
+import com.torlanix.R
 import androidx.core.view.ViewCompat
 import sg.SimpleTextItem
 import multitype.MultiTypeViewHolder
@@ -8,7 +10,7 @@ import multitype.MultiTypeViewHolder
 /** A plain line of text, such as the sale page number. */
 class SimpleTextViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
-    private val textView = addRowText(itemView, 14f, bold = false, horizontalPaddingDp = 16f, verticalPaddingDp = 4f)
+    private val textView: TextView = itemView.findViewById(R.id.viewholder_product_simple_text_textview)
 
     init {
         ViewCompat.setElevation(itemView, 1f)

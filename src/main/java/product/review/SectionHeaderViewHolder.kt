@@ -2,7 +2,6 @@ package product.review
 
 import android.view.View
 import android.widget.TextView
-import eh.addRowText
 import res.R
 import multitype.MultiTypeViewHolder
 import wg.SectionHeaderItem
@@ -11,7 +10,6 @@ import wg.SectionHeaderItem
 class SectionHeaderViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
     private val titleView: TextView = itemView.findViewById(R.id.title)
-        ?: addRowText(itemView, 15f, bold = true, horizontalPaddingDp = 0f, verticalPaddingDp = 8f)
 
     override fun bind(item: Any?, position: Int) {
         titleView.text = (item as SectionHeaderItem).title

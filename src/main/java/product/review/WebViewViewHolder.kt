@@ -2,8 +2,7 @@ package product.review
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
+import com.torlanix.R
 import com.torlanix.product.productplus.viewholders.ProductWebView
 import multitype.MultiTypeViewHolder
 import wg.WebViewItem
@@ -14,10 +13,9 @@ import wg.WebViewItem
  */
 class WebViewViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
 
-    private val webView = ProductWebView(itemView.context, null).apply {
+    private val webView: ProductWebView = itemView.findViewById<ProductWebView>(R.id.viewholder_product_webview_webview).apply {
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = false
-        isVerticalScrollBarEnabled = false
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) itemView.performClick()
             false
@@ -25,13 +23,6 @@ class WebViewViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemView) {
     }
 
     private var shownHtml: String? = null
-
-    init {
-        (itemView as ViewGroup).addView(
-            webView,
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        )
-    }
 
     override fun bind(item: Any?, position: Int) {
         val html = (item as WebViewItem).html
