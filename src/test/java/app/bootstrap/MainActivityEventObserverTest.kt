@@ -17,11 +17,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.Screens
 import testsupport.ShopRun
+import censor.CensorHelper
+import com.torlanix.R
 
 /**
  * J06: on start the main screen shows the shop's current announcement for this platform as a dialog.
  * J10: with notifications off, it asks once for the permission to post them.
+ * J11: a shop that requires a login asks for it on the first resume, with a message.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityEventObserverTest {
@@ -44,6 +48,22 @@ class MainActivityEventObserverTest {
         val dialog = announcement()
         assertNotNull("no announcement", dialog)
         assertEquals(true, dialog!!.isShowing)
+    }
+
+    @Test
+    fun loginRequiredPromptShowsItsMessage() {
+        val shop = CensorHelper.instance
+        CensorHelper.instance = CensorHelper(1).apply { setCensored(false) }
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java,
+                Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+            val prompt = { ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().firstOrNull() }
+            ShopRun.idle { prompt() != null }
+            val texts = Screens.texts(prompt()!!.window!!.decorView)
+            assertTrue(texts.toString(), texts.containsAll(listOf(main.getString(R.string.blur_notify_dialog_message), "Log in", "Not now")))
+        } finally {
+            CensorHelper.instance = shop
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
 import com.torlanix.cms.views.CmsImageView
+import com.torlanix.cms.views.CmsTitleView
 import com.torlanix.cms.views.buyagain.CmsBuyAgainProductCardComponentView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J21: the home page shows the shop's CMS page, its banner and product cards; tapping a product opens its page. */
+/** J21: the home page shows the shop's CMS page, its module title, banner and product cards; tapping a product opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class CmsViewTest {
     companion object {
@@ -43,6 +44,7 @@ class CmsViewTest {
         val list = { main.findViewById<RecyclerView>(R.id.cms_view_recycler_view) }
         ShopRun.idle { (list()?.adapter?.itemCount ?: 0) > 0 }
 
+        assertTrue("no module title", views(list()).any { it is CmsTitleView && (it.getChildAt(0) as TextView).text == "This week" })
         val banners = views(list()).filterIsInstance<CmsImageView>().map { it.contentDescription?.toString() }
         assertTrue(banners.toString(), banners.containsAll(listOf("Spring teas", "Teaware")))
 

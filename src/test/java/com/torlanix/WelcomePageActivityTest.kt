@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.torlanix.main.WelcomeOfflineView
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import testsupport.ShopRun
 import java.time.Duration
 
 /**
- * J04: without a network the splash shows the offline page; its member-barcode button opens the barcode through the
+ * J04: without a network the splash shows the offline page with its title and message; its member-barcode button opens the barcode through the
  * main screen, and "reconnect" loads again once the network is back and hands on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,8 @@ class WelcomePageActivityTest {
         ShopRun.idle { splash.findViewById<View>(R.id.offline_view) != null }
         val offline = splash.findViewById<WelcomeOfflineView>(R.id.offline_view)
         assertNotNull("no offline page", offline)
+        assertEquals(listOf(splash.getString(R.string.welcome_offline_title), splash.getString(R.string.welcome_offline_message)),
+            listOf(offline.findViewById<TextView>(R.id.welcome_not_connect).text, offline.findViewById<TextView>(R.id.welcome_check_wifi).text).map { it.toString() })
 
         button(offline, R.string.sidebar_item_member_barcode).performClick()
         val barcode = shadowOf(splash).nextStartedActivity
