@@ -139,6 +139,7 @@ public final class ShopServer {
         Route route = routes.get(call.method + " " + call.path);
         if (route != null) return route.answer(call);
         if (call.path.startsWith("api/wallet/")) return wallet.answer(call);
+        if (call.path.equals("wallet/credit-card") || call.path.equals("wallet/payment-method-callback/finish")) return wallet.web(call);
         if (call.method.equals("POST") && (call.path.equals("webapi/graphql") || call.path.equals("graphql")
                 || call.path.equals("bff/graphql"))) {
             return graphQl.answer(call);

@@ -42,7 +42,7 @@ final class Wallet {
         this.shop = shop;
     }
 
-    Object answer(ShopServer.Call c) {
+    Object answer(ShopServer.Call c) throws java.io.IOException {
         String path = c.path.substring("api/wallet/".length());
         if (path.startsWith("card-entry/")) return cardEntry(c, path.substring("card-entry/".length()));
         JsonObject w = shop.data.getAsJsonObject("wallet");
@@ -190,7 +190,8 @@ final class Wallet {
     }
 
     private static void checkCode(User u, JsonObject in) {
-        if (u.code == null || !u.code.equals(str(in, "code"))) throw error(400, "VerificationCodeIncorrect", "The code is wrong or has expired.");
+        if (u.code == null) throw error(400, "VerifiedCodeInvalid", "The code has expired; please ask for a new one.");
+        if (!u.code.equals(str(in, "code"))) throw error(400, "VerifiedCodeIncorrect", "The code is wrong.");
         u.code = null;
     }
 
@@ -227,28 +228,68 @@ final class Wallet {
     }
 
     /** The card entry page a payment method's redirectUrl opens; its form posts back here and adds the card. */
-    private Object cardEntry(ShopServer.Call c, String uuid) {
+    private Object cardEntry(ShopServer.Call c, String uuid) throws java.io.IOException {
         User u = users.get(uuid);
         if (u == null) throw error(404, "SystemError", "No such user.");
         if (c.method.equals("GET")) {
             return new ShopServer.Html("<html><body><h1>Add a card</h1><form method=\"post\"><input name=\"number\" placeholder=\"Card number\">"
                 + "<input type=\"submit\" value=\"Add\"></form></body></html>");
         }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : c.body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            if (kv.length == 2) form.put(kv[0], java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
+        return finish(c, addCard(u, c.form().getOrDefault("number", ""), c.s("provider", ""), c.s("id", UUID.randomUUID().toString())));
+    }
+
+    /**
+     * The wallet's credit-card web page (wallet/credit-card), opened by the app for adding a card or opening instalments
+     * for one: it asks the app, through its "android" bridge, for the user and what it is opened for, and its form posts
+     * back here. Either way it ends at the finish address the app watches for (err: what went wrong).
+     */
+    Object web(ShopServer.Call c) throws java.io.IOException {
+        if (c.path.endsWith("/finish")) return new ShopServer.Html("<html><body><p>" + c.s("err", "Done.") + "</p></body></html>");
+        if (c.method.equals("GET")) {
+            return new ShopServer.Html("<html><body><h1>Add a card</h1><form method=\"post\">"
+                + "<input type=\"hidden\" name=\"accessToken\"><input type=\"hidden\" name=\"userUuid\"><input type=\"hidden\" name=\"type\">"
+                + "<input type=\"hidden\" name=\"paymentMethodUuid\"><input name=\"number\" placeholder=\"Card number\"><input type=\"submit\" value=\"Save\"></form>"
+                + "<script>var f = document.forms[0], u = JSON.parse(android.getAppInfo('{\"eventType\":\"User\"}')),"
+                + " p = JSON.parse(android.getAppInfo('{\"eventType\":\"CreditCardPage\"}'));"
+                + " f.accessToken.value = u.accessToken; f.userUuid.value = u.userUuid; f.type.value = p.type; f.paymentMethodUuid.value = p.paymentMethodUuid;"
+                + " if (p.type == 'Instalment') { document.querySelector('h1').textContent = 'Open instalments'; f.number.type = 'hidden'; }</script></body></html>");
         }
-        String number = form.getOrDefault("number", "").replaceAll("\\D", "");
-        if (number.length() < 12) return new ShopServer.Html("<html><body><p>Please enter the whole card number.</p></body></html>");
+        Map<String, String> form = c.form();
+        User u = users.get(tokens.get(form.get("accessToken")));
+        if (u == null || !u.uuid.equals(form.get("userUuid"))) return finish(c, "Please sign in again.");
+        if (!"Instalment".equalsIgnoreCase(form.get("type"))) return finish(c, addCard(u, form.getOrDefault("number", ""), "", UUID.randomUUID().toString()));
+        Map<String, Object> card = u.methods.get(form.get("paymentMethodUuid"));
+        if (card == null || !"CreditCard".equals(card.get("payType"))) return finish(c, "No such card.");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) card.get("payTypeData");
+        if (!Boolean.TRUE.equals(data.get("canApplyForInstalmentPlan"))) return finish(c, "This card can't take instalments.");
+        data.put("canApplyForInstalmentPlan", false);
+        return finish(c, null);
+    }
+
+    /** Adds a credit card with this number (the first one becomes the default); what was wrong with it, else null. */
+    private String addCard(User u, String typed, String provider, String id) {
+        String number = typed.replaceAll("\\D", "");
+        if (number.length() < 12) return "Please enter the whole card number.";
         boolean first = u.methods.values().stream().noneMatch(x -> "CreditCard".equals(x.get("payType")));
-        Map<String, Object> card = o("uuid", c.s("id", UUID.randomUUID().toString()), "payType", "CreditCard", "payTypeData",
-            o("cardBrand", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MasterCard" : "JCB", "cardCode", number.substring(0, 6) + "******" + number.substring(number.length() - 4),
+        String brand = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MasterCard" : "JCB";
+        boolean instalments = false;
+        for (com.google.gson.JsonElement b : shop.data.getAsJsonObject("wallet").getAsJsonArray("instalmentBrands")) instalments |= b.getAsString().equals(brand);
+        Map<String, Object> card = o("uuid", id, "payType", "CreditCard", "payTypeData",
+            o("cardBrand", brand, "cardCode", number.substring(0, 6) + "******" + number.substring(number.length() - 4),
                 "firstSix", number.substring(0, 6), "lastFour", number.substring(number.length() - 4), "issuerBankCode", "000", "issuer", "Card issuer",
-                "provider", c.s("provider", ""), "canApplyForInstalmentPlan", false),
+                "provider", provider, "canApplyForInstalmentPlan", instalments),
             "isDefault", first, "isExpired", false, "bundledUtcDateTime", Instant.now().toString());
-        u.methods.put((String) card.get("uuid"), card);
-        return new ShopServer.Html("<html><body><p>Card added.</p></body></html>");
+        u.methods.put(id, card);
+        return null;
+    }
+
+    /** Sends the page on to the finish address the app watches for. */
+    private static Object finish(ShopServer.Call c, String err) {
+        c.status = 302;
+        c.exchange.getResponseHeaders().set("Location", "/wallet/payment-method-callback/finish"
+            + (err == null ? "" : "?err=" + java.net.URLEncoder.encode(err, java.nio.charset.StandardCharsets.UTF_8)));
+        return null;
     }
 
     private static ShopServer.Fail error(int status, String code, String message) {

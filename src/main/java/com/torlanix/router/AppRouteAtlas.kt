@@ -32,6 +32,7 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "StoreStockQueryResultFragment" to "com.torlanix.storestock.result.StoreStockQueryResultFragment",
             "RewardPointTabFragment" to "com.torlanix.reward.RewardPointTabFragment",
             "BarcodeScannerActivity" to "com.torlanix.scan.BarcodeScannerActivity",
+            "ScanResultActivity" to "com.torlanix.scan.ScanResultActivity",
             "BrivaNorFragment" to "com.torlanix.brivanor.v2.BrivaNorFragmentV2",
             "BrivaNorFragmentEntryV3" to "com.torlanix.brivanor.v3.BrivaNorFragmentV3",
             "ContentRedirectActivity" to "com.torlanix.ContentFragmentHolderActivity",

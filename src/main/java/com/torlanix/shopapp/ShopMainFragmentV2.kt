@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import app.crm.RootViewSlideInListener
+import app.crm.ShowWalletDialogLambda
+import app.observers.CallbackObserver
+import app.wallet.ui.ActivityLocaleController
+import com.garravio.sdk.wallet.SupportedLocale
+import java.util.Locale
 import app.crm.ShopMainRepo
 import app.views.TradesOrderReminderBinding
 import bm.WalletHolder
@@ -44,8 +50,20 @@ class ShopMainFragmentV2 : Fragment() {
         return rootView
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The wallet's result launcher can only be registered before the activity starts.
+        if (!requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            val locale = SupportedLocale.fromLanguageTag(Locale.getDefault().toLanguageTag()) ?: SupportedLocale.EN_US
+            walletHolder = WalletHolder(ActivityLocaleController(locale, requireActivity()))
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A long press on the header opens the hidden wallet picker.
+        walletViewModel.launchInfo.observe(viewLifecycleOwner, CallbackObserver(this))
+        headerView.setOnLongClickListener { ShowWalletDialogLambda(this).invoke(); true }
         headerView.viewTreeObserver.addOnPreDrawListener(RootViewSlideInListener(this))
         if (childFragmentManager.findFragmentById(R.id.shop_main_content) == null) {
             childFragmentManager.beginTransaction().replace(R.id.shop_main_content, homeFragment()).commit()

@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  * credit-card page.
  */
 data class CardList(
-    @Json(name = "extraCardBindProviders") val items: List<ExtraCardBindProvider> = emptyList(),
+    @field:Json(name = "extraCardBindProviders") val items: List<ExtraCardBindProvider> = emptyList(),
 )

@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  * Answer of the payment-method list.
  */
 data class CardsResponse(
-    @Json(name = "paymentMethods") val cards: List<CardItem> = emptyList(),
+    @field:Json(name = "paymentMethods") val cards: List<CardItem> = emptyList(),
 ) : BaseItem()

@@ -43,7 +43,7 @@ internal class NavigateRef(
                 }
             }
             // Both screens are pushed with no arguments onto the add stack.
-            CreditCardManage -> target.requireActivity().showFragment(CreditCardManageFragment(), null, NavigationAction2.AddStack)
+            CreditCardManage -> target.requireActivity().showFragment(CreditCardManageFragment2(), null, NavigationAction2.AddStack)
             Settings -> target.requireActivity().showFragment(ResultCodes(), null, NavigationAction2.AddStack)
             else -> Unit
         }

@@ -11,7 +11,7 @@ class VerifyDescriptionState : BaseItem() {
     @Json(name = "walletName")
     val walletName: String = ""
 
-    @Json(name = "logo")
+    @field:Json(name = "logo")
     val logoUrl: String = ""
 
     @Json(name = "color")

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import app.wallet.ui.R
 import app.wallet.ui.WalletViewModel2
+import app.shophome.ChangeObserver
 
 class WalletHomeFragment : DialogFragment() {
 
@@ -55,7 +56,7 @@ class WalletHomeFragment : DialogFragment() {
             descriptionView.visibility = View.VISIBLE
             descriptionView.text = description
         }
-        viewModel.balanceState.observe(viewLifecycleOwner) { }
+        viewModel.balanceState.observe(viewLifecycleOwner, ChangeObserver(this))
 
         // With null text the button keeps the label from the layout.
         positiveText?.let {

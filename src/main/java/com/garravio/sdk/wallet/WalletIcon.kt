@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 /**
  * The Kotlin property appUrl maps to the JSON key "app".
  */
-data class WalletIcon(@Json(name = "app") val appUrl: String = "")
+data class WalletIcon(@field:Json(name = "app") val appUrl: String = "")

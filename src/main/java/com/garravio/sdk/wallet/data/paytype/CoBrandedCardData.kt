@@ -9,6 +9,6 @@ import com.squareup.moshi.Json
  * */
 
 data class CoBrandedCardData(
-    @Json(name = "Name")
+    @field:Json(name = "Name")
     val name: String? = null,
 )
