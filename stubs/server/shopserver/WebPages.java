@@ -64,6 +64,9 @@ final class WebPages {
         } else if (path.startsWith("catalog/inlineWrapper/CateringReservationOrders/")) {
             b.append("<h1>Reservation ").append(esc(c.s("orderId", ""))).append("</h1>")
                 .append(p("Service: " + path.substring(path.lastIndexOf('/') + 1)));
+        } else if (path.startsWith("catalog/inlineWrapper/CateringReservation/")) {
+            b.append("<h1>Reserve</h1>").append(p("Service: " + esc(path.substring(path.lastIndexOf('/') + 1))))
+                .append(p("Brand: " + esc(c.s("brandId", "")) + ", store: " + esc(c.s("storeId", ""))));
         } else if (path.startsWith("V2/ShoppingCart") || path.startsWith("ShoppingCart")) {
             b.append("<h1>Cart</h1><ul>");
             for (Shop.CartLine l : shop.carts.getOrDefault(c.owner(), java.util.List.of())) {

@@ -3,6 +3,7 @@ package deeplink
 import android.content.Context
 import android.content.res.Resources
 import app.navigation2.Navigator
+import com.torlanix.module.coupon.ui.CouponRoute
 import com.torlanix.nineyirouter.RouteMeta
 import navigation.ActionCommand
 import payment.PaymentCallbackType
@@ -29,6 +30,8 @@ object DeepLinkRouter {
         "custompage" to { _, value -> Navigator.createCustomPage(value) },
         "activitydetail" to { id, _ -> Navigator.createActivityDetail(id) },
         "home" to { _, _ -> Navigator.createHome() },
+        // A coupon page by its route path ("list", "myecoupon", …).
+        "coupon" to { _, value -> RouteCommand(AppRouter.route(CouponRoute.from(value).stopByScheme)) },
     )
 
     /** Whether the app has a page for [targetType]: one of the table or a payment return. */

@@ -7,6 +7,7 @@ import app.navigation2.DeepLinkUtils
 import app.navigation2.Navigator
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.layout.LayoutTemplateData
+import config.AppConfig
 import deeplink.DeepLinkRouter
 import navigation.ActionCommand
 import z2.DeepLinkHandler
@@ -19,13 +20,22 @@ class DeepLinkResolverImpl(private val context: Context) : DeepLinkHandler {
 
     override fun resolve(url: String): ActionCommand? {
         val uri = Uri.parse(url)
-        val scheme = uri.scheme ?: return null
+        // A path of the shop's site ("/v2/coupon/list") is a link of the shop's host.
+        val scheme = uri.scheme ?: return if (url.startsWith("/")) resolve("https://" + AppConfig.getWebHost() + url) else null
         val value = uri.pathSegments.joinToString(", ")
         return when {
             scheme == "http" || scheme == "https" -> {
                 val segments = uri.pathSegments
-                if (DeepLinkUtils.isExternalUrl(url, false) || segments.size <= 2) null
-                else target(segments[2], segments.getOrNull(3))
+                when {
+                    DeepLinkUtils.isExternalUrl(url, false) -> null
+                    // The shop's web pages the app has screens for: "/SalePage/Index/<id>", "/v2/coupon/<list>",
+                    // "/page/<CMS page>"
+                    segments.size == 3 && segments[1].equals("Index", true) -> target(segments[0], segments[2])
+                    segments.size == 3 && segments[1].equals("coupon", true) -> target("coupon", segments[2])
+                    segments.size == 2 && segments[0].equals("page", true) -> target("custompage", segments[1])
+                    segments.size <= 2 -> null
+                    else -> target(segments[2], segments.getOrNull(3))
+                }
             }
             scheme == context.getString(StringRes2.ref_scheme) || scheme == context.getString(StringRes2.push_scheme) ||
                 scheme == context.getString(StringRes2.face_book_ref_scheme) || scheme.contains(".scheme.module") ->

@@ -36,8 +36,9 @@ class WelcomeViewModel : ViewModel() {
         when (val result = appStatusChecker.check(force)) {
             is LoadResult.Success -> {
                 val status = result.value
-                isBlackListObservable.value = status.blacklisted
+                // Only a blacklisted version is posted: the page loads again on false.
                 if (status.blacklisted) {
+                    isBlackListObservable.value = true
                     return
                 }
                 censorHelper.setCensored(status.censored)

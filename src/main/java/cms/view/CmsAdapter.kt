@@ -1,11 +1,14 @@
 package cms.view
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -17,33 +20,58 @@ import app.cms.holder.CmsProductListViewHolder
 import cms.model.CmsBlogItem
 import cms.model.CmsProductItem
 import cms.model.CmsTextModuleItem
+import cmsholder.CmsActivityViewHolder
+import cmsholder.CmsBannerListViewHolder
+import cmsholder.CmsBannerViewHolder
+import cmsholder.CmsProductBViewHolder
+import cmsholder.CmsStaffBoardViewHolder
 import com.torlanix.base.helper.AdapterHelper
 import com.torlanix.cms.CmsType
+import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.cms.views.CmsReservationView
 import com.torlanix.cms.views.CmsTitleView
 import com.torlanix.cms.views.buyagain.CmsBuyAgainProductCardComponentView
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial
+import com.torlanix.data.model.cms.model.data.CmsBlogList
+import com.torlanix.data.model.cms.model.data.CmsSpaceInfo
+import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import config.AppConfig
+import deeplink.DeepLinkRegistry
+import item.ActivityAItem
+import item.ActivityBItem
 import item.BannerAItem
+import item.BannerBItem
+import item.BannerCItem
+import item.BannerDItem
+import item.BannerEItem
 import item.BlogAItem
+import item.BlogBItem
 import item.BuyAgainProductItem
 import item.CateringReservationItem
 import item.CateringReservationOrdersItem
 import item.CmsItem
+import item.HeaderAItem
+import item.HeaderBItem
 import item.ProductAItem
+import item.ProductBItem
+import item.QuickEntryItem
+import item.SearchItem
+import item.StaffBoardFooterItem
 import item.TitleItem
 import listitem.ItemViewHolder
 import navigation.target.UrlNavigation
+import pages.openSearch
+import quickentry.QuickEntryViewHolder
 import product.ProductCardEntry
 import res.R
 import router.AppRouter
 
 /**
- * The one list of a CMS page: each row of [data] is shown by the holder of its row type. Rows
- * whose module has no holder in the app take no space. Clicks come back through the handlers
+ * The one list of a CMS page: each row of [data] is shown by the holder of its row type. Padding
+ * cards and the staff board's post row take no space. Clicks come back through the handlers
  * below, which report them under [pageName] and open what was tapped.
  */
 class CmsAdapter(
@@ -84,6 +112,14 @@ class CmsAdapter(
         is BannerAItem -> TYPE_BANNER_A
         is ProductAItem -> if (item.item != null) TYPE_PRODUCT_A else TYPE_NONE
         is BlogAItem -> TYPE_BLOG
+        is HeaderAItem, is HeaderBItem, is SearchItem -> TYPE_SEARCH
+        is BannerBItem, is BannerCItem -> TYPE_BANNER_LIST
+        is BannerDItem, is BannerEItem -> TYPE_BANNER_COLUMNS
+        is ProductBItem -> if (item.item != null) TYPE_PRODUCT_B else TYPE_NONE
+        is BlogBItem -> TYPE_BLOG_B
+        is ActivityAItem, is ActivityBItem -> TYPE_ACTIVITY
+        is StaffBoardFooterItem -> TYPE_BOARD
+        is QuickEntryItem -> TYPE_QUICK_ENTRY
         is BuyAgainProductItem -> TYPE_BUY_AGAIN
         is CateringReservationItem -> TYPE_RESERVATION
         is CateringReservationOrdersItem -> TYPE_RESERVATION_ORDERS
@@ -101,15 +137,30 @@ class CmsAdapter(
                 },
                 BannerClickHandler(),
             )
-            TYPE_PRODUCT_A -> ProductHolder(
-                CmsBuyAgainProductCardComponentView(parent.context, null, cmsType).apply {
-                    layoutParams = RecyclerView.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                    )
-                },
-                ProductClickHandler(),
+            TYPE_PRODUCT_A -> ProductHolder(productCard(parent), ProductClickHandler())
+            TYPE_PRODUCT_B -> CmsProductBViewHolder(productCard(parent), ProductClickHandler())
+            TYPE_SEARCH -> SearchHolder(LinearLayout(parent.context).apply { layoutParams = rowParams() })
+            TYPE_BANNER_LIST -> CmsBannerListViewHolder(
+                HorizontalScrollView(parent.context).apply { layoutParams = rowParams() },
+                BannerClickHandler(),
             )
+            TYPE_BANNER_COLUMNS -> CmsBannerViewHolder(columns(parent, 2), BannerClickHandler())
+            TYPE_QUICK_ENTRY -> QuickEntryViewHolder(columns(parent, 4), QuickEntryClickHandler())
+            TYPE_BLOG_B -> BlogListHolder(
+                LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = rowParams()
+                },
+                this,
+            )
+            TYPE_ACTIVITY -> CmsActivityViewHolder(
+                LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = rowParams()
+                },
+                ActivityClickHandler(),
+            )
+            TYPE_BOARD -> CmsStaffBoardViewHolder(TextView(parent.context).apply { layoutParams = rowParams() }, StaffBoardListClickHandler())
             TYPE_BLOG -> CmsBlogViewHolder(
                 inflater.inflate(R.layout.cms_blog_view, parent, false),
                 BlogClickHandler(),
@@ -148,6 +199,15 @@ class CmsAdapter(
         ViewGroup.LayoutParams.WRAP_CONTENT,
     )
 
+    private fun productCard(parent: ViewGroup) = CmsBuyAgainProductCardComponentView(parent.context, null, cmsType).apply {
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    private fun columns(parent: ViewGroup, count: Int) = CmsColumnsView(parent.context, null).apply {
+        columnCount = count
+        layoutParams = rowParams()
+    }
+
     /**
      * A post as the blog card shows it; its index counts the posts of the same module above it.
      */
@@ -158,10 +218,13 @@ class CmsAdapter(
         ) {
             index++
         }
-        val blog = item.item
+        return blogItem(item.item, item.cmsTitle, item.cmsSpaceInfo, index, item.quota)
+    }
+
+    private fun blogItem(blog: CmsBlogList.Blog, theme: CmsTitle, spaceInfo: CmsSpaceInfo, index: Int, count: Int): CmsBlogItem {
         return CmsBlogItem(
-            spaceInfo = item.cmsSpaceInfo,
-            theme = item.cmsTitle,
+            spaceInfo = spaceInfo,
+            theme = theme,
             data = CmsBlogItem.Blog(
                 itemIndex = index,
                 articleTitle = blog.title,
@@ -174,12 +237,13 @@ class CmsAdapter(
                 imageInfo = blog.imageUrl?.let { CmsBlogItem.ImageInfo(it, CmsBlogItem.Size(0, 0)) },
                 videoInfo = CmsBlogItem.VideoInfo(blog.videoUrl),
             ),
-            count = item.quota,
+            count = count,
         )
     }
 
+    /** A shop link opens its screen in the app; any other link opens as a web page. */
     private fun openLinkUrl(url: String) {
-        UrlNavigation(url).execute(context)
+        DeepLinkRegistry.resolver?.resolve(url)?.execute(context) ?: UrlNavigation(url).execute(context)
     }
 
     private fun openProductPage(product: CmsProduct) {
@@ -322,6 +386,47 @@ class CmsAdapter(
         }
     }
 
+    /** The search bar of a header or search module: the hint and the hot words, each opening the search. */
+    private class SearchHolder(private val view: LinearLayout) : CmsHolderBase(view) {
+        override fun bind(anyItem: Any) {
+            val (logo, hint, color) = when (anyItem) {
+                is HeaderAItem -> anyItem.data.let { Triple(it.logoUrl, it.searchHint, it.backgroundColor) }
+                is HeaderBItem -> anyItem.data.let { Triple(it.logoUrl, it.searchHint, it.backgroundColor) }
+                else -> Triple(null, (anyItem as SearchItem).data.hint, null)
+            }
+            view.removeAllViews()
+            color?.let { runCatching { view.setBackgroundColor(Color.parseColor(it)) } }
+            logo?.let {
+                val picture = ImageView(view.context).apply { layoutParams = LinearLayout.LayoutParams(view.dp(48f), view.dp(48f)) }
+                CmsImageBinder().loadImage(view.context, picture, it, ImageView.ScaleType.FIT_CENTER)
+                view.addView(picture)
+            }
+            val words = (anyItem as? SearchItem)?.data?.hotWords.orEmpty()
+            (listOf((hint ?: view.context.getString(R.string.cms_search_hint)) to "") + words.map { it to it }).forEach { (text, keyword) ->
+                view.addView(TextView(view.context).apply {
+                    this.text = text
+                    setPadding(view.dp(8f), view.dp(8f), view.dp(8f), view.dp(8f))
+                    setOnClickListener { openSearch(context, keyword) }
+                })
+            }
+        }
+    }
+
+    /** The posts of a blog module (layout B), one card each. */
+    private class BlogListHolder(private val view: LinearLayout, private val adapter: CmsAdapter) : CmsHolderBase(view) {
+        override fun bind(anyItem: Any) {
+            val item = anyItem as BlogBItem
+            val posts = item.items.filterNotNull()
+            view.removeAllViews()
+            posts.forEachIndexed { index, blog ->
+                val card = LayoutInflater.from(view.context).inflate(R.layout.cms_blog_view, view, false)
+                CmsBlogViewHolder(card, adapter.BlogClickHandler(), adapter.YoutubeClickHandler())
+                    .bind(adapter.blogItem(blog, item.cmsTitle, item.cmsSpaceInfo, index, posts.size))
+                view.addView(card)
+            }
+        }
+    }
+
     private class ReservationHolder(private val view: CmsReservationView) : CmsHolderBase(view) {
         override fun bind(anyItem: Any) {
             view.setup((anyItem as CateringReservationItem).data)
@@ -340,6 +445,14 @@ class CmsAdapter(
         private const val TYPE_RESERVATION_ORDERS = 5
         private const val TYPE_BANNER_A = 6
         private const val TYPE_PRODUCT_A = 7
+        private const val TYPE_SEARCH = 8
+        private const val TYPE_BANNER_LIST = 9
+        private const val TYPE_BANNER_COLUMNS = 10
+        private const val TYPE_PRODUCT_B = 11
+        private const val TYPE_BLOG_B = 12
+        private const val TYPE_ACTIVITY = 13
+        private const val TYPE_BOARD = 14
+        private const val TYPE_QUICK_ENTRY = 15
 
         fun openProduct(adapter: CmsAdapter, product: CmsProduct) = adapter.openProductPage(product)
 

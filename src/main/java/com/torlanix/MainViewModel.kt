@@ -51,6 +51,8 @@ class MainViewModel : DialogStateManager() {
     var noticeShown = false
     var bannerShown = false
     var resumeCompleted = false
+    /** A blocking notice (shop closed, "close app" announcement) is shown: no prompt opens over it. */
+    private var blocked = false
     /** No home tab bar: the main screen shows the home page itself. */
     var fallbackHome = false
 
@@ -120,16 +122,20 @@ class MainViewModel : DialogStateManager() {
     private fun isReady(type: DialogQueue.DialogType): Boolean = when (type) {
         DialogQueue.DialogType.AppDisable -> appEnabled
         DialogQueue.DialogType.Announcement, DialogQueue.DialogType.ForceLogout -> appEnabled && announcementsLoaded
-        DialogQueue.DialogType.ForceLogin -> appEnabled && announcementsLoaded && resumeCompleted
+        DialogQueue.DialogType.ForceLogin -> !blocked && appEnabled && announcementsLoaded && resumeCompleted
         // Offers and permission requests wait until the coupon check of this resume is done.
-        else -> appEnabled && announcementsLoaded && resumeCompleted && (dialogsReady || !loginPending)
+        else -> !blocked && appEnabled && announcementsLoaded && resumeCompleted && (dialogsReady || !loginPending)
     }
 
     private fun post(type: DialogQueue.DialogType) {
         when (type) {
-            DialogQueue.DialogType.AppDisable -> appDisableEvent.value = StabilityMarker()
+            DialogQueue.DialogType.AppDisable -> {
+                blocked = true
+                appDisableEvent.value = StabilityMarker()
+            }
             DialogQueue.DialogType.Announcement -> pendingAnnouncement?.let {
                 pendingAnnouncement = null
+                blocked = blocked || it.code == 105
                 announcementEvent.value = it
             }
             DialogQueue.DialogType.ForceLogout -> forceLogoutEvent.value = ForceLogoutEvent(forceLogoutMessage ?: "")

@@ -17,11 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.Screens
 import testsupport.ShopRun
 
 /**
  * J14: the main screen's bottom tabs, laid out by the shop's custom UI, open their screens: the member tab asks a
- * guest to log in; the tab already shown does nothing. (The search bar of the top bar: SearchPageFragmentTest.)
+ * guest to log in; a guest's coupon and deal tabs open their pages; the tab already shown does nothing. (The search bar of the top bar: SearchPageFragmentTest.)
  * J113 custom-URL routing: a shop link to a page the app has opens that page, another site goes to the
  * browser picker, a shop page the app has no screen for opens in the in-app web view.
  */
@@ -59,6 +60,14 @@ class NavigationActionHandlerTest {
         val login = shadowOf(main).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, login.component!!.className)
         assertEquals("routingLoginSimpleFragment", login.getStringExtra("contentRedirectRoute"))
+    }
+
+    @Test
+    fun aGuestsCouponAndDealTabsOpenTheirPages() {
+        val coupons = Screens.started { NavigationActionHandler(it).navigate(NavigationAction.NavToCoupon, null) }
+        assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", coupons.component?.className)
+        val deals = Screens.started { NavigationActionHandler(it).navigate(NavigationAction.NavToDiscount, null) }
+        assertEquals("com.torlanix.module.promotion.ui.v2.PromoteActivity", deals.component?.className)
     }
 
     private fun findBar(v: View): ShopHomeTabView? = when (v) {

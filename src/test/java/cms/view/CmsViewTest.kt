@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.MainActivity
 import com.torlanix.R
 import com.torlanix.WelcomePageActivity
@@ -21,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J21: the home page shows the shop's CMS page, its banner and product cards; tapping a product opens its page. */
+/**
+ * J21: the home page shows the shop's CMS page, a row for each of its modules; tapping a product or a banner opens
+ * its page in the app. J25: a blog post's shop link opens that CMS page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CmsViewTest {
     companion object {
@@ -43,8 +47,24 @@ class CmsViewTest {
         val list = { main.findViewById<RecyclerView>(R.id.cms_view_recycler_view) }
         ShopRun.idle { (list()?.adapter?.itemCount ?: 0) > 0 }
 
-        val banners = views(list()).filterIsInstance<CmsImageView>().map { it.contentDescription?.toString() }
-        assertTrue(banners.toString(), banners.containsAll(listOf("Spring teas", "Teaware")))
+        val banners = views(list()).filterIsInstance<CmsImageView>()
+        assertTrue(banners.toString(), banners.map { it.contentDescription }.containsAll(listOf("Spring teas", "Teaware")))
+        banners.first { it.contentDescription == "Spring teas" }.performClick()
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(main).nextStartedActivity?.component?.className)
+
+        val shown = (0 until list().adapter!!.itemCount).flatMap {
+            list().scrollToPosition(it)
+            ShopRun.idle()
+            views(list()).mapNotNull { v -> (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString() }
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Search teas and teaware", "matcha", "My coupons", "Jasmine pearls",
+            "Teapot gift", "Tea Cup Set", "How to brew green tea", "Our matcha", "Spring tasting week", "See all 2 staff posts")))
+        views(list()).filterIsInstance<TextView>().first { it.text == "How to brew green tea" }.let { blog ->
+            generateSequence(blog as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
+        assertEquals("tea-guide", page.getBundleExtra("targetArguments")?.getString("CustomPageHashCode"))
 
         list().scrollToPosition(list().adapter!!.itemCount - 1)
         ShopRun.idle()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J02: a payment-return link of the app's ref scheme restarts the app flow through the splash, which hands the link on. */
+/** J02: a payment-return link of the app's ref scheme restarts the app flow through the splash, which hands the link on; a push-scheme link opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     companion object {
@@ -41,5 +41,17 @@ class DeepLinkActivityTest {
         val main = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(link, main.dataString)
+    }
+
+    @Test
+    fun pushSchemeLinkOpensItsPage() {
+        val entry = Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("torlanixpush://SalePage/101"))).setup().get()
+        val splash = Robolectric.buildActivity(WelcomePageActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
+        ShopRun.idle { splash.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        ShopRun.idle()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), "com.torlanix.product.ProductPageActivity" in started)
     }
 }

@@ -14,7 +14,7 @@ import testsupport.ShopRun
 
 /**
  * J01, J03, J05: NyApp boots, the splash asks the shop whether this version may run and hands on to the main
- * screen, which shows the shop's home with its bottom tabs.
+ * screen, which shows the shop's home with its bottom tabs; a later launch in the same process starts it once.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -37,5 +37,15 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShopRun.idle()
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) != null)
+    }
+
+    @Test
+    fun eachLaunchStartsTheMainScreenOnce() {
+        repeat(2) {
+            val splash = Robolectric.buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            ShopRun.idle { splash.isFinishing }
+            ShopRun.idle()
+            assertEquals("launch ${it + 1}", 1, generateSequence { shadowOf(splash).nextStartedActivity }.count())
+        }
     }
 }

@@ -16,7 +16,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import core.R
+import app.navigation2.Navigator
 import app.views.PopupAdBinding
+import deeplink.DeepLinkRegistry
 import extensions.fire
 import ui.observers.SwitchingObserver
 import popup.PopupAdViewModel
@@ -118,6 +120,9 @@ class PopupAd : DialogFragment() {
             val isLinkAvailable = viewModel.popupAdWrapper.linkUrl.isNotBlank()
 
             if (isLinkAvailable) {
+                // The ad's link opens as a shop link does: its screen in the app, else the web page.
+                val link = viewModel.popupAdWrapper.linkUrl
+                DeepLinkRegistry.resolver?.resolve(link)?.execute(activity) ?: Navigator.openWebViewWithControls(requireActivity(), link, false)
                 viewModel.dismissLiveData.fire()
             }
         }

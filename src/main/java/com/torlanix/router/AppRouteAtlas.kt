@@ -26,6 +26,7 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "MyTradesDetailV2" to "com.torlanix.web.MyTradesOrderDetailFragment",
             "RegularOrderFragment" to "com.torlanix.web.RegularOrderFragment",
             "ShoppingGuideFragment" to "com.torlanix.web.ShoppingGuideFragment",
+            "CateringReservationDetail" to "com.torlanix.web.CateringReservationDetailFragment",
             "ShoppingCartV2" to "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
             "StaffBoardListFragment" to "com.torlanix.staffboard.StaffBoardListFragment",
             "StoreStockQueryFragment" to "com.torlanix.storestock.StoreStockQueryFragment",
