@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import app.navigation2.Navigator
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.notify.NotifyType
+import config.NyConfig
 import navigation.ActionCommand
 import payment.PaymentCallbackType
 import router.AppRouter
@@ -29,6 +31,18 @@ object DeepLinkRouter {
         "custompage" to { _, value -> Navigator.createCustomPage(value) },
         "activitydetail" to { id, _ -> Navigator.createActivityDetail(id) },
         "home" to { _, _ -> Navigator.createHome() },
+        // The shop's articles and videos (notification-centre messages): their page on the shop's site.
+        "article" to { _, value -> Navigator.createWebViewWithControls(webUrl(value)) },
+        "video" to { _, value -> Navigator.createWebViewWithControls(webUrl(value)) },
+        "coupon" to { id, _ -> RouteCommand(if (id > 0) AppRouter.toCouponDetail(id.toLong(), false) else AppRouter.route("list")) },
+        "cytero" to { id, _ -> RouteCommand(if (id > 0) AppRouter.cyteRo(id.toLong(), 0L, "arg_from_other") else AppRouter.route("list")) },
+        "cyterolist" to { _, _ -> RouteCommand(AppRouter.route("list")) },
+        "mycytero" to { _, _ -> RouteCommand(AppRouter.route("myecoupon")) },
+        "member" to { _, _ -> RouteCommand(AppRouter.memberRoute()) },
+        "loyaltypoint" to { _, _ -> RouteCommand(AppRouter.loyaltyPointRoute()) },
+        "notify" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
+        "allact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
+        "shopact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
     )
 
     /** Whether the app has a page for [targetType]: one of the table or a payment return. */
@@ -45,6 +59,10 @@ object DeepLinkRouter {
             Navigator.createHome()
         }
     }
+
+    /** A page of the shop's site given by its path, or a full address as it is. */
+    private fun webUrl(value: String): String =
+        if (isWebUrl(value)) value else "${NyConfig.getServerScheme()}://${NyConfig.getWebServerHostName()}/${value.trimStart('/')}"
 
     private fun isWebUrl(value: String): Boolean =
         value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)

@@ -20,7 +20,7 @@ public class EmailLanguageViewHolder<T extends EmailLanguageItem> extends Settin
 
     @Override
     public void bind(T item) {
-        languageView.setText(item.getDescription());
+        languageView.setText(itemView.getContext().getString(com.torlanix.R.string.setting_email_lang_row, item.getDescription()));
         itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onEmailLangClicked();

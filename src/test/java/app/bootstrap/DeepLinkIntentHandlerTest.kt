@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J104: tapping a push notification, or a shop scheme link, starts the app on the notification's target page. */
+/** J104: tapping a push notification, or a shop scheme link, starts the app on the notification's target page (a sale page, a coupon). */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkIntentHandlerTest {
     companion object {
@@ -38,6 +38,16 @@ class DeepLinkIntentHandlerTest {
         }
         val started = startedFrom(Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.gcm.notify.message", message))
         assertTrue(started.toString(), "com.torlanix.product.ProductPageActivity" in started)
+    }
+
+    @Test
+    fun aCouponPushOpensTheCoupon() {
+        val message = NotifyMessage().apply {
+            TargetType = "CyteRo"
+            CustomField1 = "602"
+        }
+        val started = startedFrom(Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.gcm.notify.message", message))
+        assertTrue(started.toString(), "com.torlanix.module.coupon.ui.detail.CouponDetailActivity" in started)
     }
 
     @Test

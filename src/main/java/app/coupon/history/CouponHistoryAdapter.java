@@ -83,7 +83,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
                     String locationName = coupon.remark;
                     if (locationName != null && !locationName.isEmpty()) {
                         useStatus = historyItemView.getResources()
-                                .getString(CouponStrings.coupon_history_use_source_location);
+                                .getString(com.torlanix.R.string.coupon_history_used_at_store, locationName);
                     } else if (isOffline) {
                         useStatus = CouponTypeHelper.isGiftCoupon(coupon.couponType)
                                 ? historyItemView.getResources().getString(CouponStrings.coupon_history_use_source_location)

@@ -33,9 +33,8 @@ public class NotifyTabDataCombiner
                 NotifyMessage message = new NotifyMessage();
                 message.Type = frontend.TypeDef;
                 message.Title = frontend.Title;
-                message.Content = frontend.Url;
                 message.TargetType = frontend.TypeDef;
-                message.CustomField1 = String.valueOf(frontend.Id);
+                message.CustomField1 = frontend.Url;
                 message.DateTime = frontend.DateTime;
                 messages.add(message);
             }

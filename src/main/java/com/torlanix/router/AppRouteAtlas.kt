@@ -46,7 +46,8 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "MemberCardManagerActivity" to "app.membercard.QuaneLorActivity",
             "MemberBindCardFragment" to "com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment",
             "BackInStockFragment" to "com.torlanix.trace.backinstock.BackInStockFragment",
-            "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity"
+            "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity",
+            "OfflineCouponUse" to "com.torlanix.module.coupon.ui.use.offline.OfflineCouponUseFragment"
         )
 
         val MEMBER_ONLY = setOf(

@@ -11,6 +11,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import testsupport.ShopRun
 
 /**
  * J103 notification centre: the tabs come from the shop's front-end list (messages) and its introduction
- * (announcement); opening the centre clears the new-message badge.
+ * (announcement); opening the centre clears the new-message badge; a message opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotifyTabFragmentTest {
@@ -52,6 +53,11 @@ class NotifyTabFragmentTest {
         val list = (tabs.tabAdapter.getItem(0) as NotifyFragment).recyclerView
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.notify_list_item_title).text.toString() }
         assertEquals(listOf("Brewing guide", "Farm visit"), titles)
+        // a message shows no raw path and opens its page
+        assertFalse(list.getChildAt(0).findViewById<TextView>(R.id.notify_list_item_content).text.startsWith("/"))
+        list.getChildAt(0).performClick()
+        val page = shadowOf(activity).nextStartedActivity.getBundleExtra("targetArguments")?.getString("com.torlanix.extra.url")
+        assertTrue(page, page!!.endsWith("/page/tea-guide"))
         val announce = tabs.tabAdapter.getItem(1) as NotifyAnnounceFragment
         assertEquals("Teas, teaware and snacks from small farms.", announce.announcementView.text.toString())
     }

@@ -1,16 +1,18 @@
 package com.torlanix.module.coupon.ui.history
 
 import com.torlanix.R
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J93 coupon history: the history route lists the member's used e-coupons, each with where it was used (store or app). */
+/** J93 coupon history: the history route lists the member's used e-coupons, each with where it was used (the store or app); a store-used one opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class CouponHistoryFragmentTest {
     companion object {
@@ -29,9 +31,12 @@ class CouponHistoryFragmentTest {
         val page = Screens.next(from)
         ShopRun.idle { "NT$100 voucher" in Screens.texts(page) }
         val texts = Screens.texts(page)
-        val atStore = page.getString(R.string.coupon_history_use_source_location)
+        val atStore = page.getString(R.string.coupon_history_used_at_store, "Da'an flagship")
         val inApp = page.getString(R.string.coupon_history_use_source_app)
         assertEquals(texts.toString(), atStore, texts[texts.indexOf("NT$100 voucher") + 1])
         assertEquals(texts.toString(), inApp, texts[texts.indexOf("New member NT$50") + 1])
+        // the store-used coupon opens its detail
+        Screens.tap(page, "NT$100 voucher")
+        assertEquals(CouponDetailActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 }
