@@ -5,6 +5,8 @@ import android.content.res.Resources
 import app.navigation2.Navigator
 import com.torlanix.module.coupon.ui.CouponRoute
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.notify.NotifyType
+import config.NyConfig
 import navigation.ActionCommand
 import payment.PaymentCallbackType
 import router.AppRouter
@@ -30,8 +32,21 @@ object DeepLinkRouter {
         "custompage" to { _, value -> Navigator.createCustomPage(value) },
         "activitydetail" to { id, _ -> Navigator.createActivityDetail(id) },
         "home" to { _, _ -> Navigator.createHome() },
-        // A coupon page by its route path ("list", "myecoupon", …).
-        "coupon" to { _, value -> RouteCommand(AppRouter.route(CouponRoute.from(value).stopByScheme)) },
+        // The shop's articles and videos (notification-centre messages): their page on the shop's site.
+        "article" to { _, value -> Navigator.createWebViewWithControls(webUrl(value)) },
+        "video" to { _, value -> Navigator.createWebViewWithControls(webUrl(value)) },
+        // A coupon by its id, or a coupon page by its route path ("list", "myecoupon", …).
+        "coupon" to { id, value ->
+            RouteCommand(if (id > 0) AppRouter.toCouponDetail(id.toLong(), false) else AppRouter.route(CouponRoute.from(value).stopByScheme))
+        },
+        "cytero" to { id, _ -> RouteCommand(if (id > 0) AppRouter.cyteRo(id.toLong(), 0L, "arg_from_other") else AppRouter.route("list")) },
+        "cyterolist" to { _, _ -> RouteCommand(AppRouter.route("list")) },
+        "mycytero" to { _, _ -> RouteCommand(AppRouter.route("myecoupon")) },
+        "member" to { _, _ -> RouteCommand(AppRouter.memberRoute()) },
+        "loyaltypoint" to { _, _ -> RouteCommand(AppRouter.loyaltyPointRoute()) },
+        "notify" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
+        "allact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
+        "shopact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
     )
 
     /** Whether the app has a page for [targetType]: one of the table or a payment return. */
@@ -48,6 +63,10 @@ object DeepLinkRouter {
             Navigator.createHome()
         }
     }
+
+    /** A page of the shop's site given by its path, or a full address as it is. */
+    private fun webUrl(value: String): String =
+        if (isWebUrl(value)) value else "${NyConfig.getServerScheme()}://${NyConfig.getWebServerHostName()}/${value.trimStart('/')}"
 
     private fun isWebUrl(value: String): Boolean =
         value.startsWith("http://", ignoreCase = true) || value.startsWith("https://", ignoreCase = true)
