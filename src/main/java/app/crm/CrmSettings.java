@@ -14,4 +14,10 @@ public class CrmSettings {
         // Defaults to false when the flag has never been stored, so CRM stays off until it is set.
         return preferences.getBoolean("com.torlanix.shopapp.iscrmenabled", false);
     }
+
+    /** Keeps the shop's contract setting, as the main screen loads it at start. */
+    public static void setCrmEnabled(boolean enabled) {
+        AppContext.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE)
+                .edit().putBoolean("com.torlanix.shopapp.iscrmenabled", enabled).apply();
+    }
 }

@@ -96,6 +96,7 @@ import navigation.FragmentSwitcher
 import notifytype.NotifyType
 import prefs.AppSharedPreferences
 import prefs.GlobalPreferences
+import app.crm.CrmSettings
 import provider.ActivityProvider
 import queryext.ApolloDataExtractor
 import rxcheck.FlowableChecks
@@ -441,6 +442,14 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                         editor.putBoolean("com.is.show.firstdownload", true)
                         editor.commit()
                     }
+                }
+            })
+        )
+        // the shop's CRM contract: member tiers and cards are loaded only for a CRM shop
+        addDisposable(TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "ShopContract", "IsCrmEnabled")
+            .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
+                override fun onNext(response: ShopStaticSettingByGroupNameKeyResponse) {
+                    CrmSettings.setCrmEnabled("true".equals(response.data?.value, ignoreCase = true))
                 }
             })
         )

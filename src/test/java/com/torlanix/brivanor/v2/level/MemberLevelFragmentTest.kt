@@ -1,21 +1,23 @@
 package com.torlanix.brivanor.v2.level
 
-import app.api.WebApiClient
-import app.navigation2.Navigator
+import android.app.Activity
+import android.content.Intent
+import app.crm.CrmSettings
+import com.torlanix.MainActivity
 import com.torlanix.R
-import config.AppConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
 /**
- * J75 member level: with the member's tier and card as the member zone loads them, the level page shows the
- * current tier (Silver) and how to reach the next one (Gold).
+ * J75 member level: the main screen loads the shop's CRM setting, so the member zone loads the member's tier and
+ * card; its level row opens the level page with the current tier (Silver) and how to reach the next one (Gold).
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberLevelFragmentTest {
@@ -29,14 +31,15 @@ class MemberLevelFragmentTest {
 
     @Test
     fun showsTheTierAndTheWayUp() {
+        Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup()
+        ShopRun.idle { CrmSettings.isCrmEnabled() }
         ShopRun.logIn()
-        val shopId = AppConfig.INSTANCE.getShopId()
-        val (tier, card) = runBlocking {
-            WebApiClient.webApiService.getCrmMemberTier(shopId).body()!!.Data to
-                WebApiClient.webApiService.getCrmShopMemberCardInfo(shopId).body()!!.Data
-        }
-        val from = Screens.start()
-        Navigator.openMemberLevel(from, tier, card, "")
+        val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
+        @Suppress("UNCHECKED_CAST")
+        val from = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<Activity>, zone).setup().get()
+        ShopRun.idle()
+        Screens.tap(from, from.getString(R.string.brivanor_member_level_description))
         val page = Screens.next(from)
         ShopRun.idle()
         val texts = Screens.texts(page)
