@@ -2,10 +2,13 @@ package app.membercard
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.LayoutResources
 import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 
 /**
  * Host of the member-card screens (card manager, bind a card, forgotten-card recovery): it opens
@@ -24,6 +27,14 @@ class QuaneLorActivity : NyActionBarActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.content_frame, manager, "MemberCardManagerFragment")
                 .commit()
+        }
+        // the forgotten-card flow moves on to entering the code, then to the cards found
+        ViewModelProvider(this)[ForgetMemberCardViewModel::class.java].step.observe(this) { step ->
+            val next = when (step) {
+                ForgetMemberCardViewModel.Step.VerifyCode -> VerifyCodeFragment()
+                else -> null
+            } ?: return@observe
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, next).addToBackStack(null).commit()
         }
     }
 

@@ -153,6 +153,10 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
         memberHelper.saveFullName(root.datum?.vipMemberInfo?.fullName)
         memberHelper.saveVipShopMemberCard(root.datum?.vipShopMemberCard)
         memberHelper.saveCarrierCode(root.datum?.vipMemberInfo?.carrierCode)
+        // the member's phone as the shop holds it (change password and the member zone show it)
+        root.datum?.vipMemberInfo?.CellPhone?.takeIf { it.isNotEmpty() }?.let {
+            memberHelper.savePhone(marketCallingCode(), countryProfileId.toLong(), it)
+        }
         memberHelper.loginType = loginTypeInfo.getCurrentLoginType()
         // the member zone reads its VIP data from here until it loads its own
         app.getSharedPreferences(MEMBER_ZONE_DATA, Context.MODE_PRIVATE).edit()

@@ -14,7 +14,7 @@ import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J71 member zone: after the member logs in, the member zone greets the member by the name the shop holds. */
+/** J71 member zone: after the member logs in (J70), the member zone greets the member by the name the shop holds and shows the phone. */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorFragmentV3Test {
     companion object {
@@ -42,5 +42,7 @@ class BrivaNorFragmentV3Test {
         ShopRun.idle { Screens.texts(page).any { "Lin Ya-ting" in it } }
         val greeting = page.getString(R.string.brivanor_hello_welcom)
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).any { greeting in it && "Lin Ya-ting" in it })
+        // J70: the login keeps the member's phone
+        assertTrue(Screens.texts(page).toString(), ShopRun.PHONE in Screens.texts(page))
     }
 }

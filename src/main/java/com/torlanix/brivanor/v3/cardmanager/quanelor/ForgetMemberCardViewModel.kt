@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.bootstrap.AppContext
 import app.membercard.QuaneLorRepository
+import com.torlanix.R
 import app.membercard.defaultMemberCardRepository
 import com.torlanix.data.model.brivanor.ReturnCode
 import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
@@ -84,7 +86,8 @@ class ForgetMemberCardViewModel(val repo: QuaneLorRepository) : ViewModel() {
             loading.value = LoadingState2(true)
             try {
                 when (repo.sendVerifyCode(byVoice = false)) {
-                    SendVerifyCodeByVoice.ReturnCode.Success -> resultEvent.value = RelatedCategoryItem(isSuccess = true)
+                    SendVerifyCodeByVoice.ReturnCode.Success -> resultEvent.value = RelatedCategoryItem(
+                        AppContext.context.getString(R.string.forget_member_card_code_sent), isSuccess = true)
                     SendVerifyCodeByVoice.ReturnCode.OverVerifyCodeLimit ->
                         verifyResult.value = RecommendType(VerifyCodeResult.OverVerifyCodeLimit)
                     else -> errorEvent.value = RelatedCategoryItem()
