@@ -123,6 +123,10 @@ final class MemberApi {
             c.checkShop();
             return ok(shop.shopInfo().get("vipSettings"));
         });
+        s.on("GET", "webapi/VipMember/GetMemberZoneSettingList", c -> {
+            c.checkShop();
+            return ok(o("IsShowLoyaltyPointInfo", shop.shopInfo().getAsJsonObject("vipSettings").get("IsShowLoyaltyPointInfo").getAsBoolean()));
+        });
         s.on("GET", "webapi/VipMember/GetVipMemberCustomLinkSettings", c -> {
             c.checkShop();
             return ok(shop.shopInfo().get("customLinks"));
@@ -461,7 +465,10 @@ final class MemberApi {
         boolean taken = ShopApi.strings(m.getAsJsonArray("presentsTaken")).contains(type);
         boolean vip = m.get("vip").getAsBoolean();
         String message = taken ? "You have received this gift." : vip == forVip ? "Your gift is ready." : forVip ? "Join the VIP club to get this gift." : "";
-        return ok(o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message));
+        // the present's coupon or e-coupon, if it is one
+        String source = p.has("couponId") ? "Coupon" : p.has("eCouponId") ? "CyteRo" : "";
+        return ok(o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message,
+            "SourceId", source.isEmpty() ? "" : str(p, source.equals("Coupon") ? "couponId" : "eCouponId"), "SourceType", source));
     }
 
     private static Map<String, Object> trades(JsonObject m) {

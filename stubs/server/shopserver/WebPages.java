@@ -61,6 +61,39 @@ final class WebPages {
         } else if (path.equals("MyAccount/InvoiceList")) {
             if (m == null) return login();
             b.append("<h1>Invoices</h1>").append(p("Mobile barcode: " + str(m, "carrierCode")));
+        } else if (path.equals("V2/MyAccount/QuestionInsert")) {
+            if (m == null) return login();
+            if (!shop.shopInfo().get("showQuestionInsert").getAsBoolean()) return null;
+            b.append("<h1>Ask a question</h1>").append(p(str(m, "fullName") + ", send your question to us:")).append("<ul>");
+            for (JsonElement e : shop.shopInfo().getAsJsonArray("customerService")) {
+                JsonObject cs = e.getAsJsonObject();
+                b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
+            }
+            b.append("</ul>");
+        } else if (path.equals("V2/LoyaltyPoint/PointSwapRelay")) {
+            if (m == null) return login();
+            b.append("<h1>Swap points</h1>").append(p("Your points: " + Shop.points(m))).append("<ul>");
+            for (java.util.Map.Entry<String, JsonElement> e : shop.shopInfo().getAsJsonObject("outerPoints").entrySet()) {
+                b.append(li(esc(e.getKey() + ": " + e.getValue().getAsInt() + " partner points")));
+            }
+            b.append("</ul>");
+        } else if (path.startsWith("V2/VirtualProduct/")) {
+            String type = path.substring(18);
+            boolean nft = type.startsWith("NFT");
+            if (type.endsWith("Description")) {
+                b.append("<h1>").append(nft ? "NFTs" : "E-vouchers").append("</h1>").append(p(nft
+                    ? "An NFT is a digital collectible kept in your member account."
+                    : "An e-voucher is sent to your member account after payment; show it in store to use it."));
+            } else if (type.endsWith("List")) {
+                if (m == null) return login();
+                b.append("<h1>").append(nft ? "My NFTs" : "My e-vouchers").append("</h1><ul>");
+                JsonElement held = m.get(nft ? "nfts" : "eVouchers");
+                if (held == null || held.getAsJsonArray().isEmpty()) b.append(p(nft ? "You have no NFTs yet." : "You have no e-vouchers yet."));
+                else for (JsonElement e : held.getAsJsonArray()) b.append(li(esc(str(e.getAsJsonObject(), "name"))));
+                b.append("</ul>");
+            } else {
+                return null;
+            }
         } else if (path.startsWith("catalog/inlineWrapper/CateringReservationOrders/")) {
             b.append("<h1>Reservation ").append(esc(c.s("orderId", ""))).append("</h1>")
                 .append(p("Service: " + path.substring(path.lastIndexOf('/') + 1)));

@@ -83,6 +83,21 @@ public final class LineConfig {
         return page("/V2/MyAccount/RegularOrderList?shopId=" + shopId());
     }
 
+    /** The form where the member asks the shop a question. */
+    public static String getQuestionInsertUrl() {
+        return page("/V2/MyAccount/QuestionInsert?shopId=" + shopId());
+    }
+
+    /** The relay page that swaps the member's points with a partner's. */
+    public static String getPointSwapRelayUrl() {
+        return page("/V2/LoyaltyPoint/PointSwapRelay?shopId=" + shopId());
+    }
+
+    /** The member's e-vouchers or NFTs ([type] a VirtualProductType name), or their description. */
+    public static String getVirtualProductUrl(String type) {
+        return page("/V2/VirtualProduct/" + type + "?shopId=" + shopId());
+    }
+
     public static String getShoppingInfoUrl() {
         return page("/V2/Shop/ShoppingInfo?shopId=" + shopId());
     }

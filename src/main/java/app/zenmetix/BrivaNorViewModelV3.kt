@@ -8,6 +8,7 @@ import app.bootstrap.AppContext
 import app.brivanor.model.MemberInfoState
 import app.brivanor.viewmodel.BrivaNorData
 import app.brivanor.viewmodel.MemberRegistrationRules
+import app.api.WebApiClient
 import app.crm.CrmSettings
 import app.error.ErrorCode
 import app.member.MemberHelper
@@ -16,12 +17,14 @@ import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.retrofit.ResponseHelper
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import config.AppConfig
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -157,6 +160,12 @@ class BrivaNorViewModelV3(val memberHelper: MemberHelper) : ViewModel() {
         val shopId = AppConfig.INSTANCE.getShopId()
         val store = photoRepository.brivaNorStore
         loadVipMemberSettings()
+        store.brivaNorSettings = flow { emit(ResponseHelper.handle(WebApiClient.webCdnService.getMemberZoneSettingList(shopId))) }
+            .catch { zoneSettingListFailure() }
+            .first()
+        photoRepository.dataSaver.setBrivaNorSettings(store.brivaNorSettings)
+        // the member's data items, which the benefits row needs
+        fetchMemberItemSuspend(true, this@BrivaNorViewModelV3, 0L, AppConfig.versionName.orEmpty())
         store.crmMemberTierData = if (CrmSettings.isCrmEnabled()) {
             flow(CrmMemberTierCoroutine(shopId)::invoke)
                 .catch { CrmMemberTierErrorHandler(this@BrivaNorViewModelV3).handle() }

@@ -46,13 +46,16 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "MemberCardManagerActivity" to "app.membercard.QuaneLorActivity",
             "MemberBindCardFragment" to "com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment",
             "BackInStockFragment" to "com.torlanix.trace.backinstock.BackInStockFragment",
-            "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity"
+            "brands.BrandSalePage" to "com.torlanix.productbrand.category.BrandSalePageListActivity",
+            "QuestionInsert" to "com.torlanix.web.QuestionInsertFragment",
+            "PointSwapRelayWebView" to "com.torlanix.web.PointSwapRelayWebViewFragment",
+            "virtualproduct.VirtualProduct" to "com.torlanix.brivanor.v2.virtualproduct.VirtualProductFragment"
         )
 
         val MEMBER_ONLY = setOf(
             "MyTradesOrder", "MyTradesDetailV2", "BrivaNorFragment", "BrivaNorFragmentEntryV3", "InviteCodeFragment",
             "ForgetMemberCardFragment", "MyLocationBooksFragment", "RegularOrderFragment", "JaltaDexActivity",
-            "QuaneLorActivity", "MemberCardManagerActivity"
+            "QuaneLorActivity", "MemberCardManagerActivity", "QuestionInsert", "PointSwapRelayWebView"
         )
     }
 }

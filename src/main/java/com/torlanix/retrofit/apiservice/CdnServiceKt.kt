@@ -11,6 +11,7 @@ import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import retrofit2.Response
 import retrofit2.http.GET
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import retrofit2.http.Query
 
 /**
@@ -72,6 +73,9 @@ interface CdnServiceKt {
         @Query("source") source: String,
         @Query("pageSourceCode") pageSourceCode: String?,
     ): Response<PromotionDiscount>
+
+    @GET("webapi/VipMember/GetMemberZoneSettingList")
+    suspend fun getMemberZoneSettingList(@Query("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
 
     @GET("webapi/VipMember/GetVipMemberCustomLinkSettings")
     suspend fun getVipMemberCustomLinkSettings(@Query("shopId") shopId: Int): Response<VipMemberDisplayLink>
