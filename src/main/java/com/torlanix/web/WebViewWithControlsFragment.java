@@ -262,6 +262,12 @@ public class WebViewWithControlsFragment extends ActionBarFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // A shop link to a page of the app (".../SalePage/101") opens that page.
+            navigation.ActionCommand page = deeplink.DeepLinkRegistry.resolver == null ? null : deeplink.DeepLinkRegistry.resolver.resolve(url);
+            if (page != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                page.execute(getActivity());
+                return true;
+            }
             if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("about:") || url.startsWith("javascript:")) {
                 return false;
             }

@@ -21,7 +21,7 @@ import testsupport.ShopRun
  * J95-J98 rewards, against the stand-in's point activity "Tea stamp card" (the member has 7 points; gifts at 5
  * and 12): J95 the activity list opens an activity's tabs; J96 the points tab offers the gifts, only those the
  * points pay for can be exchanged; J97 the detail tab shows the activity and its gifts; J98 exchanging a gift
- * shows its barcode screen with the member's code.
+ * shows its barcode screen with the gift's drawn barcode and the member's code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a screen that holds the whole gift list
@@ -90,5 +90,6 @@ class RewardPointListFragmentTest {
         val barcode = Screens.next(gifts)
         assertTrue(shows(barcode, "M005001"))
         assertTrue(shows(barcode, "Tea sampler"))
+        assertTrue("the gift's barcode is not drawn", shows(barcode, "RG0211"))
     }
 }

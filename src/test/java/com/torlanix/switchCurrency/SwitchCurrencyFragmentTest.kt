@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import sidebarmodel.SidebarNavType
 import testsupport.ShopRun
 
-/** J107 currency switch: the side menu's currency page lists the shop's currencies; picking one keeps it for the app. */
+/** J107 currency switch: the side menu's currency page lists the shop's currencies; picking one keeps it for the app and the page shows it when opened again. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchCurrencyFragmentTest {
     companion object {
@@ -40,5 +40,10 @@ class SwitchCurrencyFragmentTest {
         val other = options.first { !it.isChecked }
         other.performClick()
         assertEquals(other.tag, CountryCodeProvider(activity).currencyCode)
+        // shown again when the page opens anew
+        SidebarNavType.SidebarCurrencyNavType.provider()().execute(from)
+        val again = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val groupAgain = again.findViewById<RadioGroup>(R.id.switch_currency_radio_group)
+        assertEquals(other.tag, groupAgain.findViewById<RadioButton>(groupAgain.checkedRadioButtonId).tag)
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import a6.LineConfig
 import app.navigation2.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
 /**
- * J112 an in-app web page with controls shows the URL it was given; J102 the pickup-store choice is such a page
+ * J112 an in-app web page with controls shows the URL it was given, and a shop link in it opens the app's page; J102 the pickup-store choice is such a page
  * of the shop, for the shop and the member's store; J111 so is the shop's service introduction.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,17 @@ class WebViewWithControlsFragmentTest {
     fun showsTheGivenPage() {
         val url = "https://${LineConfig.logger.getHost()}/V2/LoyaltyPoint/Instruction?shopId=1"
         assertEquals(url, loadedUrl { Navigator.openWebViewWithControls(it, url, false) })
+    }
+
+    @Test
+    fun aShopLinkInThePageOpensTheProductPage() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openWebViewWithControls(from, "https://${LineConfig.logger.getHost()}/page/tea-guide", false)
+        val next = shadowOf(from).nextStartedActivity
+        val page = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<FragmentActivity>, next).setup().get()
+        val web = page.supportFragmentManager.fragments.filterIsInstance<WebViewWithControlsFragment>().single()
+        assertTrue(shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, "https://${LineConfig.logger.getHost()}/V2/App/SalePage/101"))
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(page).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -12,8 +12,8 @@ import com.torlanix.module.coupon.model.Coupon
 import com.torlanix.module.coupon.ui.use.offline.wrapper.OfflineWrapper
 
 /**
- * Using a coupon at a store (route OfflineCouponUse): the coupon (JSON under "coupon"), the code
- * the cashier scans and the store it is for ("location", when known).
+ * Using a coupon at a store (route OfflineCouponUse, the coupon as JSON under "coupon"): the code the
+ * cashier scans and the stores that take it.
  */
 class OfflineCouponUseFragment : ActionBarFragment() {
 
@@ -24,8 +24,7 @@ class OfflineCouponUseFragment : ActionBarFragment() {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(R.string.offline_coupon_use_title)
         val coupon = Gson().fromJson(arguments?.getString("coupon"), Coupon::class.java)
-        val wrapper = coupon.offlineWrapper
-            ?: OfflineWrapper(coupon.offlineCode, listOfNotNull(arguments?.getString("location")?.takeIf { it.isNotEmpty() }))
+        val wrapper = coupon.offlineWrapper ?: OfflineWrapper(coupon.offlineCode, coupon.limitLocations)
         view.findViewById<TextView>(R.id.offline_coupon_use_title).text = coupon.title
         view.findViewById<TextView>(R.id.offline_coupon_use_code).text =
             wrapper.offlineCode?.takeIf { it.isNotEmpty() } ?: getString(R.string.offline_coupon_use_no_code)
