@@ -20,7 +20,7 @@ import testsupport.ShopRun
 /**
  * J95-J98 rewards, against the stand-in's point activity "Tea stamp card" (the member has 7 points; gifts at 5
  * and 12): J95 the activity list opens an activity's tabs; J96 the points tab offers the gifts, only those the
- * points pay for can be exchanged; J97 the detail tab shows the activity and its gifts; J98 exchanging a gift
+ * points pay for can be exchanged; J97 the detail tab shows the activity and its gifts, a gift opening its exchange; J98 exchanging a gift
  * shows its barcode screen with the gift's drawn barcode and the member's code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +77,9 @@ class RewardPointListFragmentTest {
         val detail = activityTab(1)
         assertTrue(shows(detail, "One point for every tea bought in our stores."))
         assertTrue(shows(detail, "Glass teapot"))
+        // a gift the points pay for opens its exchange
+        Screens.tap(detail, detail.getString(R.string.reward_can_exchange_lint_text))
+        assertTrue(shows(Screens.next(detail), "RG0211"))
     }
 
     @Test
