@@ -373,6 +373,10 @@ class CmsView @JvmOverloads constructor(
                 edge = item.cardEdge
             }
 
+            // Buy-again cards add to the cart from the same cache, under keys apart from the rows'.
+            if (item is BuyAgainProductItem) item.products.forEach {
+                cardHolder.productCards[-it.salePageId] = ProductCardEntry.create(product = it, cardEdge = CmsProductCardEdge(1.0), isBatchNeeded = true)
+            }
             if (product != null) {
                 cardHolder.productCards.put(
                     startIndex + index,

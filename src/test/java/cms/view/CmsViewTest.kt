@@ -20,11 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.ShopRun
 
 /**
  * J21: the home page shows the shop's CMS page, a row for each of its modules; tapping a product or a banner opens
- * its page in the app. J25: a blog post's shop link opens that CMS page.
+ * its page in the app; a card's cart button adds it to the cart (J26). J25: a blog post's shop link opens that CMS page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CmsViewTest {
@@ -55,13 +56,12 @@ class CmsViewTest {
         val shown = (0 until list().adapter!!.itemCount).flatMap {
             list().scrollToPosition(it)
             ShopRun.idle()
-            views(list()).mapNotNull { v -> (v as? TextView)?.text?.toString() ?: v.contentDescription?.toString() }
+            views(list())
         }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Search teas and teaware", "matcha", "My coupons", "Jasmine pearls",
+        val texts = shown.mapNotNull { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Search teas and teaware", "matcha", "My coupons", "Jasmine pearls",
             "Teapot gift", "Tea Cup Set", "How to brew green tea", "Our matcha", "Spring tasting week", "See all 2 staff posts")))
-        views(list()).filterIsInstance<TextView>().first { it.text == "How to brew green tea" }.let { blog ->
-            generateSequence(blog as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        }
+        shown.first { (it as? TextView)?.text == "How to brew green tea" }.performClick()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)
         assertEquals("tea-guide", page.getBundleExtra("targetArguments")?.getString("CustomPageHashCode"))
@@ -77,5 +77,11 @@ class CmsViewTest {
         assertNotNull("tapping a product opened nothing", product)
         assertEquals("com.torlanix.product.ProductPageActivity", product.component!!.className)
         assertEquals(301, product.getIntExtra("salePageId", 0))
+
+        // J26: a card's cart button adds its product to the cart.
+        cards.first { views(it).any { v -> (v as? TextView)?.text == "Almond Tea Cookies" } }
+            .findViewById<View>(R.id.product_card_shopping_button).performClick()
+        ShopRun.idle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
     }
 }

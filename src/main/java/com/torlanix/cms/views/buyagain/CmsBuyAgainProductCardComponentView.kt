@@ -126,6 +126,7 @@ class CmsBuyAgainProductCardComponentView(
         // tracking and addShoppingCartMode are assigned after setup(product); other CmsType values
         // leave both unchanged.
         setup(product)
+        addToShoppingCartButton.setOnClickListener { addToCart(product.id) }
         when (cmsType) {
             CmsType.MainPage -> {
                 tracking = context.getString(R.string.ga_data_category_favorite_homepage)
