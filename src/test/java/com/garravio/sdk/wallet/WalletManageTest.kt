@@ -53,11 +53,15 @@ class WalletManageTest {
     @After
     fun close() = WalletRun.closeAll()
 
+    /** Scrolls the page's list to [label]. */
+    private fun scrollTo(label: String) {
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText(label))
+    }
+
     /** Taps [text], scrolling the page's list to it first. */
     private fun tap(wallet: WalletActivity, text: Int) {
-        val label = wallet.getString(text)
-        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText(label))
-        compose.onAllNodesWithText(label).onLast().performClick()
+        scrollTo(wallet.getString(text))
+        compose.onAllNodesWithText(wallet.getString(text)).onLast().performClick()
         idle()
     }
 
@@ -85,11 +89,13 @@ class WalletManageTest {
         WalletRun.postCardPage(login, "Add", "5105105105105100")
         val wallet = WalletRun.open(WalletAction.Manage)
         tap(wallet, StringResources.manage_credit_card_entry)
-        assertTrue(texts(wallet).contains("5100"))
-        val last = compose.onAllNodesWithText(wallet.getString(StringResources.default_credit_card)).onLast()
-        last.assertIsEnabled().performClick()
+        // the last card's tag: tapping it makes it the default
+        scrollTo("5100")
+        val tag = wallet.getString(StringResources.default_credit_card)
+        compose.onAllNodesWithText(tag).onLast().assertIsEnabled().performClick()
         idle()
-        compose.onAllNodesWithText(wallet.getString(StringResources.default_credit_card)).onLast().assertIsNotEnabled()
+        scrollTo("5100")
+        compose.onAllNodesWithText(tag).onLast().assertIsNotEnabled()
     }
 
     @Test
@@ -97,8 +103,9 @@ class WalletManageTest {
         WalletRun.postCardPage(WalletRun.login(false), "Add", "3530111333300000")
         val wallet = WalletRun.open(WalletAction.Manage)
         tap(wallet, StringResources.manage_credit_card_entry)
-        assertTrue(texts(wallet).contains("0000"))
-        tap(wallet, StringResources.delete_credit_card)
+        scrollTo("0000")
+        compose.onAllNodesWithText(wallet.getString(StringResources.delete_credit_card)).onLast().performClick()
+        idle()
         WalletRun.shown<WalletHomeFragment>(wallet)!!.positiveButton.performClick()
         idle()
         assertTrue(texts(wallet).contains(wallet.getString(StringResources.passcode_enter_title)))

@@ -63,19 +63,15 @@ class WalletRestrictedTest {
         val wallet = WalletRun.open(WalletAction.Manage)
         wallet.findViewById<android.view.View>(IdRes2.forget_passcode_entry).performClick()
         idle()
-        println("=== j118a " + WalletRun.texts(wallet, compose) + wallet.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         val code = WalletRun.smsCode { WalletRun.shown<ForgetVerifyDialog>(wallet)!!.positiveButton.performClick() }
         idle()
-        println("=== j118b " + WalletRun.texts(wallet, compose) + wallet.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         assertTrue(WalletRun.texts(wallet, compose).contains(wallet.getString(StringResources.passcode_forget_title)))
         compose.onNode(hasSetTextAction()).performTextReplacement(code)
         compose.onNodeWithText(wallet.getString(StringResources.next_step)).performClick()
         idle()
-        println("=== j118c " + WalletRun.texts(wallet, compose) + wallet.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         repeat(2) {
             "284957".forEach { compose.onNodeWithText(it.toString()).performClick() }
             idle()
-            println("=== j118d " + WalletRun.texts(wallet, compose) + wallet.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         }
         assertNotNull(WalletRun.shown<WalletTokenFragment>(wallet))
     }
