@@ -1,12 +1,21 @@
 package com.garravio.sdk.wallet
 
 import config.AppConfig
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import bm.WalletMenuItem
+import com.torlanix.MainActivity
+import com.torlanix.shopapp.ShopMainFragmentV2
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.wallet.ui.loadWalletConfig
 import bm.MultipassRepo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +24,8 @@ import testsupport.ShopRun
 
 /**
  * J124 launching the wallet from the app (and J114's sign-in): a logged-in member gets a one-time
- * multipass token and signs in to the wallet server with it.
+ * multipass token and signs in to the wallet server with it; a long press on the shop's header opens the wallet's
+ * picker, whose choice launches the wallet on that page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletSignInTest {
@@ -39,5 +49,23 @@ class WalletSignInTest {
         assertEquals(WalletStatus.VerificationRequired, WalletStatus.findByName(user.status))
         assertEquals(ShopRun.PHONE, user.profile.cellphone)
         assertEquals("Silver", (user.bundles.single { it.type == "MemberShipCard" }.data as MembershipCardData).title)
+    }
+
+    @Test
+    fun longPressOnTheShopHeaderLaunchesTheWalletFromItsPicker() {
+        ShopRun.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        ShopRun.idle()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.supportFragmentManager.fragments.filterIsInstance<ShopMainFragmentV2>().single().getHeaderView().performLongClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.listView.performItemClick(null, WalletMenuItem.Manage.ordinal, 0)
+        ShopRun.idle { shadowOf(main).peekNextStartedActivity() != null }
+
+        val wallet = shadowOf(main).nextStartedActivity
+        assertEquals(WalletActivity::class.java.name, wallet.component!!.className)
+        assertEquals(WalletAction.Manage.name, wallet.getStringExtra("walletLanding"))
+        assertTrue(wallet.getStringExtra("walletMultiPass")!!.isNotEmpty())
     }
 }
