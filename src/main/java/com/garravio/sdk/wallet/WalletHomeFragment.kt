@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
+import app.wallet.ui.DialogButtonClickListener
 import app.wallet.ui.R
 import app.wallet.ui.WalletViewModel2
 import app.shophome.ChangeObserver
@@ -22,8 +23,8 @@ class WalletHomeFragment : DialogFragment() {
     private var description: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
-    private var positiveListener: (() -> Unit)? = null
-    private var negativeListener: (() -> Unit)? = null
+    internal var positiveCallback: (() -> Unit)? = null
+    internal var negativeCallback: (() -> Unit)? = null
     private val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
     private lateinit var root: View
     /**
@@ -62,20 +63,13 @@ class WalletHomeFragment : DialogFragment() {
         positiveText?.let {
             positiveButton.text = it
         }
-        // Dismiss is requested before the listener runs. With no listener set, the click only
-        // closes the dialog.
-        positiveButton.setOnClickListener {
-            dismiss()
-            positiveListener?.invoke()
-        }
+        // The callback runs, then the dialog closes; with no callback set, the click only closes it.
+        positiveButton.setOnClickListener(DialogButtonClickListener(0, this))
 
         negativeText?.let {
             negativeButton.text = it
         }
-        negativeButton.setOnClickListener {
-            dismiss()
-            negativeListener?.invoke()
-        }
+        negativeButton.setOnClickListener(DialogButtonClickListener(1, this))
         return root
     }
 
@@ -104,11 +98,11 @@ class WalletHomeFragment : DialogFragment() {
 
     fun setNegativeButton(text: String?, listener: () -> Unit) {
         negativeText = text
-        negativeListener = listener
+        negativeCallback = listener
     }
 
     fun setPositiveButton(text: String?, listener: () -> Unit) {
         positiveText = text
-        positiveListener = listener
+        positiveCallback = listener
     }
 }
