@@ -70,6 +70,12 @@ final class WebPages {
                 b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/VipMember/LocationMemberBinding")) {
+            if (m == null) return login();
+            b.append("<h1>").append(esc(str(shop.shopInfo().getAsJsonObject("vipShopInfo"), "locationBindingButtonName"))).append("</h1>")
+                .append(p("Member " + str(m, "memberCode") + ": show this code at one of our stores to join your store membership:")).append("<ul>");
+            for (JsonObject st : shop.all("stores")) b.append(li(esc(str(st, "name") + ", " + str(st, "address"))));
+            b.append("</ul>");
         } else if (path.equals("V2/LoyaltyPoint/PointSwapRelay")) {
             if (m == null) return login();
             b.append("<h1>Swap points</h1>").append(p("Your points: " + Shop.points(m))).append("<ul>");

@@ -98,6 +98,11 @@ public final class LineConfig {
         return page("/V2/VirtualProduct/" + type + "?shopId=" + shopId());
     }
 
+    /** Where the member binds their in-store membership. */
+    public static String getLocationMemberBindingUrl(long memberId) {
+        return page("/V2/VipMember/LocationMemberBinding?shopId=" + shopId() + "&memberId=" + memberId);
+    }
+
     public static String getShoppingInfoUrl() {
         return page("/V2/Shop/ShoppingInfo?shopId=" + shopId());
     }

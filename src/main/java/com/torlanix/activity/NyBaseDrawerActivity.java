@@ -106,6 +106,10 @@ public abstract class NyBaseDrawerActivity extends NyActionBarActivity {
         super.onBackPressed();
     }
 
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
         super.setSupportActionBar(toolbar);

@@ -10,13 +10,10 @@ import app.bootstrap.IdRes2
 /** Hosts [SearchPageFragment] under the main toolbar; the fragment hides it for its own. */
 class SearchPageActivity : NyBaseDrawerActivity() {
 
-    var toolbar: Toolbar? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        toolbar = findViewById(IdRes2.activity_main_toolbar)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(IdRes2.activity_main_toolbar))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(IdRes2.content_frame, SearchPageFragment())
