@@ -175,7 +175,7 @@ final class MemberApi {
                     {"Birthday", "birthday", "Birthday"}, {"CarrierCode", "carrierCode", "Mobile barcode"}}) {
                 boolean fixed = f[0].equals("CellPhone") || (f[0].equals("Birthday") && !str(m, "birthday").isEmpty());
                 items.add(o("ColumnName", f[0], "ColumnType", f[0].equals("Birthday") ? "Date" : "Text", "ColumnHint", "Your " + f[2].toLowerCase(),
-                    "CustomName", f[2], "Value", str(m, f[1]), "Display", o("DropDownEntities", List.of()), "IsUsing", true,
+                    "CustomName", f[2], "Value", str(m, f[1]), "Display", null, "IsUsing", true,
                     "IsBound", fixed, "IsRequire", !f[0].equals("CarrierCode"), "IsReadOnly", fixed));
             }
             List<Object> cities = new ArrayList<>();
