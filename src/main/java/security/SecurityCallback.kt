@@ -1,16 +1,20 @@
 package security
 
-import androidx.fragment.app.Fragment
 import com.torlanix.base.helper.SecurityHelper
+import com.torlanix.brivanor.BrivanorSettingFragment
 
-/** Asks for the permission the member data screen's screenshot guard needs, through the screen. */
-class SecurityCallback(private val fragment: Fragment) : SecurityHelper.Callback {
+/** Asks for the permission screenshot detection needs, from the member data screen. */
+class SecurityCallback(private val fragment: BrivanorSettingFragment) : SecurityHelper.Callback {
+
     override fun onRequestPermission(permission: String) {
-        @Suppress("DEPRECATION")
-        fragment.requestPermissions(arrayOf(permission), REQUEST_READ_IMAGES)
+        // A detached screen cannot ask; detection simply stays off until the next start.
+        if (fragment.isAdded) {
+            @Suppress("DEPRECATION")
+            fragment.requestPermissions(arrayOf(permission), REQUEST_READ_IMAGES)
+        }
     }
 
     companion object {
-        const val REQUEST_READ_IMAGES = 51
+        const val REQUEST_READ_IMAGES = 0x5C
     }
 }
