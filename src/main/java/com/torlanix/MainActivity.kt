@@ -446,7 +446,10 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             })
         )
         // the shop's CRM contract: member tiers and cards are loaded only for a CRM shop
-        addDisposable(TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "ShopContract", "IsCrmEnabled")
+        addDisposable(FlowableChecks.checked(
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "ShopContract", "IsCrmEnabled"),
+            "getShopStaticSettingByGroupNameKey(ShopContract)"
+        )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
                 override fun onNext(response: ShopStaticSettingByGroupNameKeyResponse) {
                     CrmSettings.setCrmEnabled("true".equals(response.data?.value, ignoreCase = true))
