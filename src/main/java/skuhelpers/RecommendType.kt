@@ -23,7 +23,9 @@ class RecommendType(private val qtyLayout: QtyLayout) : TextWatcher {
         if (!isListening) return
         val typed = s?.toString()?.toIntOrNull() ?: return
         if (typed < 1 || typed == qtyLayout.qty.value) return
-        skipNext = true
-        qtyLayout.qty.value = typed
+        // Above the per-order limit the field is set back to the limit.
+        val max = qtyLayout.maxQty.value
+        skipNext = typed <= max
+        qtyLayout.qty.value = minOf(typed, max)
     }
 }

@@ -5,12 +5,14 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.torlanix.product.sku.QtyLayout
 import kotlinx.coroutines.launch
+import navigation.ActivityFinisher
+import product.sku.AddToCartType
 import resources.R
 
 /**
  * The SKU sheet's confirm button: puts the chosen SKU in the cart. Without a chosen SKU the
- * quantity row asks for one. On success the sheet tells its host and closes; otherwise the
- * server's message shows.
+ * quantity row asks for one. On success the sheet tells its host and closes (buy now goes on to
+ * the cart); otherwise the server's message shows.
  */
 class ConfirmClickListener(private val skuView: SkuView) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,6 +27,8 @@ class ConfirmClickListener(private val skuView: SkuView) : View.OnClickListener 
             if (result?.ReturnCode == SUCCESS) {
                 Toast.makeText(context.applicationContext, context.getString(R.string.add_cart_success), Toast.LENGTH_SHORT).show()
                 skuView.notifyAddToCartSuccess()
+                // Buy now goes on to the cart.
+                if (viewModel.productSkuRepo.dataSource.getAddToCartType() == AddToCartType.BuyNow) ActivityFinisher.openShoppingCart(context)
                 skuView.callback?.onDismiss()
             } else {
                 val message = result?.Message?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.add_cart_choose_correct_prop_and_qty)

@@ -25,7 +25,7 @@ public final class ProductBottomButtonClickListener implements View.OnClickListe
 	public final void onClick(View v) {
 		switch (type) {
 			case 0:
-				productBottomButton.buttonClickListener.onNotifyClick(v);
+				productBottomButton.buttonClickListener.showProgressDialog();
 				break;
 			case 1:
 				productBottomButton.buttonClickListener.onBuyNowClick(v);

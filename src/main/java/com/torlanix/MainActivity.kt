@@ -444,6 +444,19 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
                 }
             })
         )
+
+        // The shop's store-stock switch ("1" on), which the product page reads.
+        addDisposable(FlowableChecks.checked(
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "StoreStock", "IsEnable"),
+            "getShopStaticSettingByGr\u2026y(shopId, groupName, key)"
+        )
+            .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
+                override fun onNext(response: ShopStaticSettingByGroupNameKeyResponse) {
+                    GlobalPreferences.getPreferences(this@MainActivity).edit()
+                        .putBoolean("com.torlanix.cms.preference.storeStockToggle", "1" == response?.data?.value).apply()
+                }
+            })
+        )
     }
 
     override fun onResume() {

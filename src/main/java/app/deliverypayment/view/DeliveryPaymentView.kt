@@ -85,9 +85,9 @@ class DeliveryPaymentView @JvmOverloads constructor(
     scope.launch {
       runCatching {
         val shopId = AppConfig.AppSettingsInstance.shopId
-        val memberToken = AppConfig.AppSettingsInstance.memberToken
+        // Both the pay and the shipping settings are shown.
         val shippingPayDisplayResponse =
-          WebApiClient.getShopPayShippingTypeDisplaySettingList(shopId, memberToken)
+          WebApiClient.getShopPayShippingTypeDisplaySettingList(shopId, "All")
         // Any return code other than API0001 still renders, using empty setting lists. The rows
         // appear, but with no matching display settings, such as promotions.
         if (ReturnCodeDef.from(shippingPayDisplayResponse.returnCode) == ReturnCodeDef.API0001) {

@@ -1,5 +1,6 @@
 package com.torlanix.product
 
+import navigation.ActivityFinisher
 import android.app.AlertDialog as PlatformAlertDialog
 import analytics.AnalyticsTracker
 import analytics.FacebookEventHelper
@@ -1050,6 +1051,10 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                         }.show(supportFragmentManager, "NearbyRetailStoreStocksPopup")
                 }
             }
+
+            override fun showProgressDialog() {
+                onNotifyClick(progressBar)
+            }
         }
 
     private val shareListener: OnShareClickListener = object : OnShareClickListener {
@@ -1151,6 +1156,8 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             }
         }
         bottomButton.bottomButton?.setOnButtonClickListener(bottomButtonListener)
+        // Buy now goes on to the cart once the item is in it.
+        bottomButton.bottomButton?.setButtonClickListener { isCheckOut -> if (isCheckOut) ActivityFinisher.openShoppingCart(this) }
         bottomButton.addToCartButton?.onAddShoppingCartListener = cartListener
 
         val layoutInflater = LayoutInflater.from(this)

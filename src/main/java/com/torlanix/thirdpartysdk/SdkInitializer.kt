@@ -4,15 +4,17 @@ import android.app.Application
 import config.NyConfig
 import config.PreferenceStore
 import com.squareup.picasso.Picasso
+import facebook.FacebookSessionManager
 import utils.MemoryUtils
 
-/** The main SDK set-up: the image loader and the wallet SDK's key; after the router, the low-memory watch. */
+/** The main SDK set-up: the image loader, the Facebook SDK (app events) and the wallet SDK's key; after the router, the low-memory watch. */
 object SdkInitializer {
     fun init(application: Application) {
         try {
             Picasso.setSingletonInstance(Picasso.Builder(application).build())
         } catch (alreadySet: IllegalStateException) {
         }
+        FacebookSessionManager.getInstance()
         configureWallet(application)
     }
 

@@ -83,6 +83,10 @@ class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
             // the listener.
             fragment.setOnDismissCallback {
                 notifyCancel()
+                // The sheet's add is the result that closes the progress the cancel opened; without
+                // an add the listener hears the dismiss.
+                if ((fragment as ProductSKUDialogFragment).addToCartSucceeded) notifyResult(ReturnCode().apply { ReturnCode = "API5101" })
+                else listener?.onDismiss()
             }
             // If the context is not an AppCompatActivity, the cast throws and is swallowed. No
             // dialog appears, and this path calls neither onResult nor onCancel.

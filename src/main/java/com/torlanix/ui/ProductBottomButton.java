@@ -106,6 +106,11 @@ public class ProductBottomButton extends LinearLayout {
         public void onCancel() {
             showProgressDialog();
         }
+
+        @Override
+        public void onDismiss() {
+            progressDialog.dismiss();
+        }
     };
     public AddShoppingCartButton.AddShoppingCartListener buyNowCallback = new AddShoppingCartButton.AddShoppingCartListener() {
 
@@ -121,6 +126,11 @@ public class ProductBottomButton extends LinearLayout {
         @Override
         public void onCancel() {
             showProgressDialog();
+        }
+
+        @Override
+        public void onDismiss() {
+            progressDialog.dismiss();
         }
     };
 
@@ -390,5 +400,8 @@ public class ProductBottomButton extends LinearLayout {
         void onNotifyClick(View wrapper);
 
         void onCloseClick();
+
+        /** The nearby-store button of a sold-out page: loads and shows the nearby stores' stock. */
+        void showProgressDialog();
     }
 }

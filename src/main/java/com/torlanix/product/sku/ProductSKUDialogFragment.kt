@@ -141,7 +141,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
      */
     private lateinit var attachedContext: Context
 
-    private var addToCartSucceeded: Boolean = false
+    var addToCartSucceeded: Boolean = false
 
     private val viewModel: SkuViewModel
         get() = viewModelLazy.value

@@ -47,7 +47,7 @@ class QtyLayout @JvmOverloads constructor(
 
     // qty current
     // selectedSkuProperty:SkuProperty
-    private lateinit var maxQty: SingleLiveEvent<Int>
+    internal lateinit var maxQty: SingleLiveEvent<Int>
     internal lateinit var qty: MutableLiveEventValue<Int>
 
     private lateinit var selectedSkuProperty: LiveData<SkuProperty>
