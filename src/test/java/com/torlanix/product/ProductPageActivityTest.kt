@@ -11,13 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
 /**
  * J44: the sale-page route opens the product page, which loads the sale page from the shop into its first screen,
- * shown on a phone's screen above the bottom button.
+ * shown on a phone's screen above the labelled bottom buttons, with no error dialog over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -42,5 +43,7 @@ class ProductPageActivityTest {
         ShopRun.idle()
         val onScreen = Screens.all(list, TextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
         assertTrue("the first screen shows the title: ${onScreen.map { it.text }}", onScreen.any { it.text.contains("Jasmine Green Tea") })
+        assertTrue("a dialog shows over the page", ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(Screens.texts(page).containsAll(listOf("Add to cart", "Buy now")))
     }
 }

@@ -1,6 +1,11 @@
 package com.torlanix.storestock
 
+import android.content.Intent
 import android.os.Bundle
+import app.bootstrap.StringRes2
+import com.torlanix.MainActivity
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,7 +24,10 @@ import routing.RouteBuilder
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J55: on the store stock query, choosing a SKU and a city and searching lists the city's stores holding it. */
+/**
+ * J55: once the app has loaded the shop's store-stock setting, the product page offers the store stock query; there,
+ * choosing a SKU and a city and searching lists the city's stores holding it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoreStockQueryFragmentTest {
     companion object {
@@ -35,8 +43,14 @@ class StoreStockQueryFragmentTest {
 
     @Test
     fun searchListsTheCitysStoresWithStock() {
+        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup()
+        ShopRun.idle()
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().get()
-        ShopRun.idle { page.salePageWrapper != null }
+        ShopRun.idle { page.firstScreenFragment?.view != null }
+        val rows = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
+        val title = page.getString(StringRes2.store_stock_query_title)
+        ShopRun.idle { rows.scrollToPosition(2); Screens.shows(rows, title) }
+        assertTrue(Screens.shows(rows, title))
         val bundle = Bundle().apply { putParcelable("salePageWrapper", page.salePageWrapper) }
         RouteBuilder.build(AppRouter, "com.torlanix.base.router.args.StoreStockQueryFragment", bundle).navigate(page, null)
         val query = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()

@@ -3,20 +3,27 @@ package com.torlanix.product.sku
 import android.widget.Button
 import app.R
 import app.shoppingcart.preview.ShoppingCartPreviewService
+import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.product.ProductPageActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J45: on the product page, add to cart opens the SKU sheet, and its confirm puts the piece in the member's cart. */
+/**
+ * J45: on the product page, add to cart opens the SKU sheet, and its confirm puts the piece in the member's cart and
+ * leaves the page free; buy now does the same and goes on to the cart.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductSKUDialogFragmentTest {
     companion object {
@@ -44,5 +51,13 @@ class ProductSKUDialogFragmentTest {
         sheet!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
         ShopRun.idle { qtyInCart(103) > before }
         assertEquals(before + 1, qtyInCart(103))
+        ShopRun.idle { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertTrue("a dialog blocks the page: ${ShadowDialog.getShownDialogs().filter { it.isShowing }}", ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        page.findViewById<Button>(R.id.product_salepage_buynow_btn).performClick()
+        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("TagSKU").let { it !== sheet && it?.view != null } }
+        page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
+        ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 }
