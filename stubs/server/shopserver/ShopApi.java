@@ -88,12 +88,33 @@ final class ShopApi {
                 }
                 if (strings(q.getAsJsonArray("tags")).stream().anyMatch(tags::contains)) tagged.add(shop.salePageShort(q));
             }
+            // reviews, related categories and staff-board works as the sale page and the board name them
+            List<Object> reviews = new ArrayList<>(), related = new ArrayList<>(), works = new ArrayList<>();
+            double stars = 0;
+            for (JsonElement e : p.has("reviews") ? p.getAsJsonArray("reviews") : new JsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                stars += r.get("stars").getAsInt();
+                reviews.add(o("userName", str(r, "user"), "dateTime", java.time.LocalDate.parse(str(r, "date")).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(),
+                    "starLevel", r.get("stars").getAsInt(), "skuName", str(r, "sku"), "content", str(r, "text")));
+            }
+            List<String> relatedIds = new ArrayList<>(List.of(String.valueOf(categoryId)));
+            if (p.has("relatedCategoryIds")) relatedIds.addAll(strings(p.getAsJsonArray("relatedCategoryIds")));
+            for (String cid : relatedIds) {
+                JsonObject rc = shop.byId("categories", Integer.parseInt(cid));
+                related.add(o("id", rc.get("id").getAsInt(), "name", str(rc, "name"), "title", str(rc, "name")));
+            }
+            for (JsonObject w : shop.all("staffBoard")) {
+                if (!strings(w.getAsJsonArray("salePageIds")).contains(String.valueOf(id))) continue;
+                JsonObject staff = shop.byId("employees", w.get("staffId").getAsInt());
+                works.add(o("id", str(w, "id"), "title", str(w, "title"), "type", str(w, "type"), "imageUrl", shop.picUrl(str(w, "image")),
+                    "staffId", str(w, "staffId"), "staffName", staff == null ? "" : str(staff, "name"), "content", str(w, "content"), "template", str(w, "template")));
+            }
             return o("additionalInfo", o("detail", o("html", "<p>" + str(p, "description") + "</p>"), "video", o("youtubeUrl", ""),
                     "notKeyProperties", List.of(o("name", "Category", "value", str(category, "name")), o("name", "Tags", "value", String.join(", ", tags)))),
-                "reviewPreview", o("isDisplay", false, "averageRating", 0.0, "reviewCount", 0, "reviewList", List.of()),
-                "relatedCategories", List.of(o("id", categoryId, "name", str(category, "name"), "title", str(category, "name"))),
+                "reviewPreview", o("isDisplay", !reviews.isEmpty(), "averageRating", reviews.isEmpty() ? 0.0 : stars / reviews.size(), "reviewCount", reviews.size(), "reviewList", reviews),
+                "relatedCategories", related,
                 "relatedBrands", List.of(o("id", info.get("brandId").getAsInt(), "name", str(info, "name"))),
-                "layoutTemplateTitles", List.of(), "hotList", o("productList", hot), "staffBoardWorks", List.of(), "smartTagData", o("productList", tagged));
+                "layoutTemplateTitles", List.of(), "hotList", o("productList", hot), "staffBoardWorks", works, "smartTagData", o("productList", tagged));
         });
         s.on("GET", "webapi/SalePage/GetRecommendSalePageList/" + shop.id(), c -> {
             Set<Integer> categories = new LinkedHashSet<>();
@@ -601,7 +622,8 @@ final class ShopApi {
             "subDescript", "", "price", p.get("price").getAsBigDecimal(), "suggestPrice", p.get("suggestPrice").getAsBigDecimal(),
             "minPrice", p.get("price").getAsBigDecimal(), "maxPrice", p.get("price").getAsBigDecimal(),
             "minSuggestPrice", p.get("suggestPrice").getAsBigDecimal(), "maxSuggestPrice", p.get("suggestPrice").getAsBigDecimal(),
-            "statusDef", stock > 0 ? "Normal" : "SoldOut", "soldOutActionType", "BackInStockAlert", "shopCategoryId", p.get("categoryId").getAsInt(),
+            "statusDef", stock > 0 ? "Normal" : "SoldOut", "soldOutActionType", p.has("soldOutAction") ? str(p, "soldOutAction") : "BackInStockAlert",
+            "serviceTye", p.has("serviceType") ? str(p, "serviceType") : null, "shopCategoryId", p.get("categoryId").getAsInt(),
             "shopCategoryText", str(category, "name"), "soldQty", p.get("soldQty").getAsInt(), "maxQty", stock,
             "freeShippingTag", "Free shipping over NT$999", "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
             "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(str(p, "created")),
