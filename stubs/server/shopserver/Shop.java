@@ -29,6 +29,8 @@ final class Shop {
     final Map<String, Integer> sessions = new HashMap<>();
     /** owner (member or device) -> cart lines */
     final Map<String, List<CartLine>> carts = new HashMap<>();
+    /** Orders placed by each cart owner: order code to the cart lines it took. */
+    final Map<String, Map<String, List<CartLine>>> orders = new HashMap<>();
     /** owner -> favourite sale page ids, in the order added */
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     /** member id -> ids of the coupons and e-coupons the member took */

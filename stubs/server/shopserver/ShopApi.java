@@ -407,11 +407,13 @@ final class ShopApi {
             JsonObject m = c.needMember();
             Map<String, Object> info = quickCheckout(shop, c, m);
             if (!"API0001".equals(info.get("ReturnCode"))) return info;
-            for (Shop.CartLine l : shop.carts.remove(c.owner())) {
+            List<Shop.CartLine> lines = shop.carts.remove(c.owner());
+            for (Shop.CartLine l : lines) {
                 JsonObject sku = Shop.sku(shop.salePage(l.salePageId), l.skuId);
                 sku.addProperty("stock", Math.max(0, sku.get("stock").getAsInt() - l.qty));
             }
             String code = "TG" + m.get("id").getAsInt() + "-" + shop.newId();
+            shop.orders.computeIfAbsent(c.owner(), k -> new java.util.LinkedHashMap<>()).put(code, lines);
             return ok(o("RedirectUrl", null, "TradesOrderGroupCode", code));
         });
         s.on("POST", "webapi/TraceSalePage/InsertItem", c -> {

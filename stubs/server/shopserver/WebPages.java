@@ -70,6 +70,16 @@ final class WebPages {
                 b.append(li(esc(str(shop.salePage(l.salePageId), "title")) + " x " + l.qty));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/TradesOrder/TradesOrderList")) {
+            if (m == null) return login();
+            b.append("<h1>My orders</h1>");
+            java.util.Map<String, java.util.List<Shop.CartLine>> placed = shop.orders.getOrDefault(c.owner(), java.util.Map.of());
+            if (placed.isEmpty()) b.append(p("No orders yet."));
+            for (java.util.Map.Entry<String, java.util.List<Shop.CartLine>> order : placed.entrySet()) {
+                b.append("<h2>").append(esc(order.getKey())).append("</h2><ul>");
+                for (Shop.CartLine l : order.getValue()) b.append(li(esc(str(shop.salePage(l.salePageId), "title")) + " x " + l.qty));
+                b.append("</ul>");
+            }
         } else if (path.startsWith("activity/")) {
             JsonObject a = shop.byId("activities", Long.parseLong(path.substring(9).replaceAll("\\D", "0")));
             if (a == null) return null;

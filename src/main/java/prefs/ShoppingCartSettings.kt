@@ -11,7 +11,7 @@ import config.NyConfig
 class ShoppingCartSettings(context: Context) {
 
     val cartUrl: String
-        get() = "https://" + AppConfig.getWebHost() + CART_PATH + "?shopId=" + AppConfig.INSTANCE.shopId
+        get() = NyConfig.getServerScheme() + "://" + AppConfig.getWebHost() + CART_PATH + "?shopId=" + AppConfig.INSTANCE.shopId
 
     val isCartEnabled: Boolean
         get() = FEATURE in NyConfig.features()

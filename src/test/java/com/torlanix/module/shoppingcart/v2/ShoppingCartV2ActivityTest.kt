@@ -4,6 +4,7 @@ import android.webkit.WebView
 import app.navigation.NavigationActionHandler
 import com.torlanix.data.model.customui.NavigationAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,6 @@ class ShoppingCartV2ActivityTest {
             web?.let { shadowOf(it).lastLoadedUrl } != null
         }
         assertEquals(ShoppingCartSettings(cart).cartUrl, shadowOf(web!!).lastLoadedUrl)
+        assertTrue("the cart is not on the shop's server", shadowOf(web!!).lastLoadedUrl.startsWith("http://" + ShopRun.start() + "/V2/ShoppingCart"))
     }
 }

@@ -23,7 +23,7 @@ import testsupport.Screens
 import testsupport.ShopRun
 import y6.RetailStoreServiceType
 
-/** J63: the quick checkout sheet shows the order the member's cart makes, and its confirm places it. */
+/** J63/J69: the quick checkout sheet shows the order the member's cart makes; its confirm places it and opens the order list. */
 @RunWith(RobolectricTestRunner::class)
 class QuickCheckoutOrderInfoPopupTest {
     companion object {
@@ -54,5 +54,10 @@ class QuickCheckoutOrderInfoPopupTest {
         ShopRun.idle { next = shadowOf(page).nextStartedActivity; next != null }
         assertNotNull("the order list did not open", next)
         assertEquals(0, cartQty())
+        @Suppress("UNCHECKED_CAST")
+        val list = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<android.app.Activity>, next).setup().get()
+        ShopRun.idle { Screens.find<android.webkit.WebView>(list.window.decorView) != null }
+        val url = shadowOf(Screens.find<android.webkit.WebView>(list.window.decorView)).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://") && url.endsWith("/V2/TradesOrder/TradesOrderList"))
     }
 }
