@@ -446,13 +446,22 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
             })
         )
         // the shop's CRM contract: member tiers and cards are loaded only for a CRM shop
+        loadShopSetting("ShopContract", "IsCrmEnabled") { CrmSettings.setCrmEnabled("true".equals(it, ignoreCase = true)) }
+        // The shop's store-stock switch ("1" on), which the product page reads.
+        loadShopSetting("StoreStock", "IsEnable") {
+            GlobalPreferences.getPreferences(this).edit().putBoolean("com.torlanix.cms.preference.storeStockToggle", "1" == it).apply()
+        }
+    }
+
+    /** Reads one of the shop's static settings off the main thread and hands its value on. */
+    private fun loadShopSetting(group: String, key: String, onValue: (String?) -> Unit) {
         addDisposable(FlowableChecks.checked(
-            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, "ShopContract", "IsCrmEnabled"),
-            "getShopStaticSettingByGroupNameKey(ShopContract)"
+            TorlaNixApiClient.instance.shopService.getGetShopStaticSettingByGroupNameKey(AppConfig.shopId, group, key),
+            "getShopStaticSettingByGroupNameKey($group)"
         )
             .subscribeWith(object : SimpleObserver<ShopStaticSettingByGroupNameKeyResponse>() {
                 override fun onNext(response: ShopStaticSettingByGroupNameKeyResponse) {
-                    CrmSettings.setCrmEnabled("true".equals(response.data?.value, ignoreCase = true))
+                    onValue(response.data?.value)
                 }
             })
         )
