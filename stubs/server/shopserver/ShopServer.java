@@ -81,6 +81,10 @@ public final class ShopServer {
             }
             System.setProperty("ny.serverScheme", "http");
             System.setProperty("ny.walletServerUrl", "http://" + host + "/");
+            // The SDKs' own https calls (Facebook's app events and settings) go to this server as their proxy,
+            // which refuses them: no run reaches another address.
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.http.getAddress().getPort()));
             System.setProperty("shopserver.host", host);
             return host;
         } catch (IOException e) {
