@@ -55,7 +55,8 @@ class ProductSKUDialogFragmentTest {
         assertTrue("a dialog blocks the page: ${ShadowDialog.getShownDialogs().filter { it.isShowing }}", ShadowDialog.getShownDialogs().none { it.isShowing })
 
         page.findViewById<Button>(R.id.product_salepage_buynow_btn).performClick()
-        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("TagSKU").let { it !== sheet && it?.view != null } }
+        // The page reloads once the cart changed: the sheet is ready when it shows the SKU again.
+        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("TagSKU").let { it !== sheet && Screens.shows(it?.view, "50 g") } }
         page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
         ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
