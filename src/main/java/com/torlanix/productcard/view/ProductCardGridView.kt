@@ -5,8 +5,11 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cardinfo.ProductCardInfo
+import cardmodel.PriceInfo
+import cardmodel.PriceStyle
 import cardobserver.GridObserverFactory
 import cardobserver.ProductCardObserver
 import cardview.LifecycleBinder
@@ -14,6 +17,10 @@ import clicklistener.ClickListener
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import kotlin.jvm.JvmOverloads
+import lifecycleaware.LifecycleAwareComponent
+import mh.ProductCardImageData
+import productcard.viewmodel.ProductCardViewModel
+import s2.PriceTextGenerator
 import pricing.PriceBinder as PriceTextBinder
 import res.R
 import util.bindView
@@ -27,7 +34,7 @@ class ProductCardGridView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     observerFactory: (ProductCardGridView) -> ProductCardObserver = GridObserverFactory
-) : ConstraintLayout(context, attrs, defStyleAttr), ProductCardObserver, LifecycleBinder {
+) : ConstraintLayout(context, attrs, defStyleAttr), ProductCardObserver, LifecycleBinder, LifecycleAwareComponent {
 
     private val imageView: ProductCardImageView by bindView(R.id.product_card_image)
     private val nameText: TextView by bindView(R.id.product_card_title)
@@ -57,6 +64,19 @@ class ProductCardGridView @JvmOverloads constructor(
     ) {
         observer.observe(viewModelStoreOwner, lifecycleOwner, observeLifecycleEvent)
     }
+
+    /** Shows the product at [elementId] in the card view model's list and follows its actions. */
+    override fun start(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, elementId: Int) {
+        val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
+        val item = viewModel.repository.getCachedProduct(elementId) ?: return
+        val prices = PriceTextGenerator(context).generate(item.price, item.suggestPrice, item.displayPrice, item.displayPoint)
+        setup(ProductCardInfo(item.name, PriceInfo(prices.priceText, prices.suggestPriceText, 0, PriceStyle.Normal),
+            ProductCardImageData(item.imageUrls.ifEmpty { listOf(item.defaultImage) }, null, 1.0),
+            ProductCardInfo.Favorite(true, item.isFavorite), item.isShowAddToCart))
+        observe(viewModelStoreOwner, lifecycleOwner, elementId)
+    }
+
+    override fun stop() = removeObservers()
 
     override fun setup(info: ProductCardInfo) {
         nameText.text = info.title
