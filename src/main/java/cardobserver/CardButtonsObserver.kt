@@ -51,7 +51,7 @@ open class CardButtonsObserver(
             viewModel.viewModelScope.launch { addToCartCoroutine(true, viewModel, salePageId, salePageId, salePageId) }
         }
         heart.setOnClickListener {
-            val favorite = !FavoriteStore(context).sharedPreferences.contains(salePageId.toString())
+            val favorite = !FavoriteStore(context).sharedPreferences.contains(viewModel.repository.getSalePageId(salePageId).toString())
             heart.setChecked(favorite)
             viewModel.viewModelScope.launch {
                 if (favorite) {

@@ -3,6 +3,7 @@ package com.torlanix.product
 import android.graphics.Rect
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.productcard.view.ProductCardGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +18,8 @@ import testsupport.ShopRun
 
 /**
  * J44: the sale-page route opens the product page, which loads the sale page from the shop into its first screen,
- * shown on a phone's screen above the bottom button.
+ * shown on a phone's screen above the bottom button;
+ * the second screen recommends products sharing a tag as product cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -42,5 +44,12 @@ class ProductPageActivityTest {
         ShopRun.idle()
         val onScreen = Screens.all(list, TextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
         assertTrue("the first screen shows the title: ${onScreen.map { it.text }}", onScreen.any { it.text.contains("Jasmine Green Tea") })
+        page.switchPage()
+        ShopRun.idle()
+        val second = page.secondScreenFragment!!.recyclerView
+        second.scrollToPosition(second.adapter!!.itemCount - 1)
+        ShopRun.idle()
+        val cards = Screens.all(second, ProductCardGridView::class.java)
+        assertTrue("a recommended card shows its title", cards.any { it.isShown && Screens.shows(it, "Jasmine Pearls") })
     }
 }
