@@ -3,6 +3,7 @@ package com.torlanix.product
 import android.graphics.Rect
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.productcard.view.ProductCardGridView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +19,8 @@ import testsupport.ShopRun
 
 /**
  * J44: the sale-page route opens the product page, which loads the sale page from the shop into its first screen,
- * shown on a phone's screen above the labelled bottom buttons, with no error dialog over it.
+ * shown on a phone's screen above the labelled bottom buttons, with no error dialog over it;
+ * the second screen recommends products sharing a tag as product cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -45,5 +47,12 @@ class ProductPageActivityTest {
         assertTrue("the first screen shows the title: ${onScreen.map { it.text }}", onScreen.any { it.text.contains("Jasmine Green Tea") })
         assertTrue("a dialog shows over the page", ShadowDialog.getShownDialogs().none { it.isShowing })
         assertTrue(Screens.texts(page).containsAll(listOf("Add to cart", "Buy now")))
+        page.switchPage()
+        ShopRun.idle()
+        val second = page.secondScreenFragment!!.recyclerView
+        second.scrollToPosition(second.adapter!!.itemCount - 1)
+        ShopRun.idle()
+        val cards = Screens.all(second, ProductCardGridView::class.java)
+        assertTrue("a recommended card shows its title", cards.any { it.isShown && Screens.shows(it, "Jasmine Pearls") })
     }
 }
