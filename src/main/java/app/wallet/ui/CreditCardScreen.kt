@@ -61,8 +61,7 @@ fun CreditCardScreen(
                 )
             }
         } else {
-            val cardRows = WalletItemsContent(cards)
-            items(cards.size) { index -> cardRows(this, index) }
+            LazyCardRowBuilder(cards)(this)
         }
         item { WalletComposeContent(modifier = Modifier.padding(top = 16.dp), onSendCard = onInstallmentNavigationClick) }
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -59,19 +60,13 @@ fun PassCodeScreen(
             fontSize = 18.dp.dpToSp(),
             textAlign = TextAlign.Center,
         )
-        Row(
+        val marks = WalletIconItem(filledCount, secondaryColor)
+        LazyRow(
             modifier = Modifier.padding(top = 32.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             // A mark per digit; the ones not entered yet are dimmed.
-            repeat(PASSCODE_LENGTH) { index ->
-                Image(
-                    painter = painterResource(DrawableRes2.icon_wallet_password),
-                    contentDescription = "",
-                    alpha = if (index >= filledCount) 0.4f else 1.0f,
-                    colorFilter = ColorFilter.tint(textColor),
-                )
-            }
+            items(PASSCODE_LENGTH) { index -> with(marks) { invoke(index) } }
         }
         errorContent?.invoke()
         if (editProps.hasForgetEntry) {

@@ -15,6 +15,7 @@ import app.wallet.ui.LoadStateToBooleanMapper
 import app.wallet.ui.LoadingStateMapper
 import app.wallet.ui.VerifyApi
 import app.wallet.ui.WalletViewModel2
+import app.wallet.ui.ClickActionListener
 import app.wallet.ui.DialogStateObserver
 import app.wallet.ui.loadWalletConfig
 import app.wallet.ui.observeViewModel
@@ -28,7 +29,7 @@ class ForgetVerifyDialog : DialogFragment() {
      * context exists. The config, token and user are read from the activity-scoped
      * walletViewModel2 at that moment.
      */
-    private val walletViewModel by viewModels<WalletViewModel> {
+    internal val walletViewModel by viewModels<WalletViewModel> {
         SocialLoginFactory(
             VerifyApi(
                 loadWalletConfig(requireContext()),
@@ -51,7 +52,7 @@ class ForgetVerifyDialog : DialogFragment() {
 
     var onTypeChanged: ((VerifyDialogType) -> Unit)? = null
 
-    private var isSubmitting = false
+    internal var isSubmitting = false
 
     var action: CreditCardAction? = null
 
@@ -65,19 +66,10 @@ class ForgetVerifyDialog : DialogFragment() {
         titleView.text = getString(R.string.forget_verify_dialog_title)
         descriptionView.text = getString(R.string.forget_verify_dialog_desc)
         walletViewModel2.balanceState.observe(viewLifecycleOwner, DialogStateObserver(this, 0))
-        positiveButton.setOnClickListener {
-            // Clicks are ignored while a request is loading, since isSubmitting follows the
-            // loading state observed below.
-            if (isSubmitting) return@setOnClickListener
-
-            isSubmitting = false
-            walletViewModel.requestCode()
-        }
-        negativeButton.setOnClickListener {
-            if (isSubmitting) return@setOnClickListener
-
-            dismiss()
-        }
+        // Clicks are ignored while a request is loading, since isSubmitting follows the loading
+        // state observed below.
+        positiveButton.setOnClickListener(ClickActionListener(this, 0))
+        negativeButton.setOnClickListener(ClickActionListener(this, 1))
         walletViewModel.state.map(LoadingStateMapper()::apply).observe(viewLifecycleOwner) { result ->
             isSubmitting = result
             progressBar.visibility = if (result) View.VISIBLE else View.GONE

@@ -13,6 +13,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.clicks.TaggedClickListener
 import app.wallet.ui.BiometricAuthenticator
 import app.wallet.ui.BiometricAuthenticatorImpl
+import app.wallet.ui.IgnoredResultCallback
 import app.wallet.ui.R
 import app.wallet.ui.WalletViewModel2
 import clicklisteners.ClickHandler
@@ -25,9 +26,7 @@ class ResultCodes : Fragment() {
      * meets that rule.
      */
     private val launcher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()) {
-        // do nothing for now
-    }
+        ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.INSTANCE)
     val viewModel by createViewModelLazy(WalletViewModel2::class, { requireActivity().viewModelStore })
 
     fun createBiometricAuthenticator(): BiometricAuthenticator {

@@ -11,10 +11,9 @@ import app.wallet.ui.DrawableRes2 as DrawableRes
 /**
  * Invoked per list index to draw the wallet password icon.
  */
-class WalletIconItem(private val dimFromIndex: Int, private val tintColor: Int) :
-    @Composable LazyItemScope.(Int) -> Unit {
+class WalletIconItem(private val dimFromIndex: Int, private val tintColor: Int) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    fun LazyItemScope.invoke(index: Int) {
         Image(
             painter = painterResource(DrawableRes.icon_wallet_password),
             contentDescription = "",
