@@ -46,8 +46,8 @@ class WalletCardFragment : Fragment() {
     )
 
     private val sdkSettingsLazy = lazy { SdkSettings(requireContext()) }
-    private val viewModel: WalletViewModel2 get() = viewModelLazy.value
-    private val sdkSettings: SdkSettings get() = sdkSettingsLazy.value
+    internal val viewModel: WalletViewModel2 get() = viewModelLazy.value
+    internal val sdkSettings: SdkSettings get() = sdkSettingsLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

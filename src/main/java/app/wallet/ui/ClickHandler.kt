@@ -2,9 +2,9 @@ package app.wallet.ui
 
 import android.os.Bundle
 import android.view.View
-import com.garravio.sdk.wallet.AddCardOptionsDialogFragment
-import com.garravio.sdk.wallet.AddCreditCardFragment
-import com.garravio.sdk.wallet.NavigationAction
+import com.garravio.sdk.wallet.AddCreditCardBottomSheet as AddCardOptionsDialogFragment
+import com.garravio.sdk.wallet.WalletCardFragment as AddCreditCardFragment
+import com.garravio.sdk.wallet.NavigationAction2 as NavigationAction
 import com.garravio.sdk.wallet.WalletCardFragment
 
 /**
@@ -22,19 +22,18 @@ internal class ClickHandler(
       else -> {
         // With no cards yet, the add-card screen opens directly with the card URL under "param3".
         // Otherwise an options dialog opens, and its listener shows the error dialog.
-        if(host.viewModel.state.value?.cards?.items.isNullOrEmpty()) {
+        if(host.viewModel.limitState.value?.paymentMethodSetting?.items.isNullOrEmpty()) {
           val dialog = AddCreditCardFragment()
           val bundle = Bundle()
-          bundle.putString("param3", host.viewModel.getCreditCardUrl())
-          showFragment(
-            activity = host.requireActivity(),
+          bundle.putString("param3", host.viewModel.creditCardUrl)
+          host.requireActivity().showFragment(
             fragment = dialog,
             navigationAction = NavigationAction.AddStack,
-            extras = bundle
+            bundle = bundle
           )
         } else {
           AddCardOptionsDialogFragment().apply {
-            listener = ErrorDialogLambda(host)
+            listener = ErrorDialogLambda(this@ClickHandler.host)
           }.show(
             host.requireActivity().supportFragmentManager,
             "add.credit.card"
