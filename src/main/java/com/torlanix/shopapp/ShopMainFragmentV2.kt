@@ -1,5 +1,6 @@
 package com.torlanix.shopapp
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import app.crm.ShopMainRepo
 import app.views.TradesOrderReminderBinding
 import bm.WalletHolder
 import bm.WalletViewModel
+import censor.CensorChecker
 import com.torlanix.R
 import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.data.model.brand.CustomizeBrandData
@@ -80,6 +82,20 @@ class ShopMainFragmentV2 : Fragment() {
         val default = ShopHomePageFragmentV4()
         val entry = ControlRegistry.getInstance().provider?.appControl?.cmsEntry
         return entry?.provideFragment(default) ?: default
+    }
+
+    /**
+     * Back from the login the wallet asked for (request 26433, CallbackObserver): once the member
+     * is logged in, the wallet launch goes on for the page picked before.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val type = walletHolder?.selectedType
+        if (requestCode == 26433 && type != null && CensorChecker.isLoggedIn()) {
+            walletHolder?.selectedType = null
+            walletViewModel.prepareLaunchInfo(type, false, false, null)
+        }
     }
 
     fun getHeaderView(): View = headerView

@@ -1,6 +1,7 @@
 package com.garravio.sdk.wallet
 
 import config.AppConfig
+import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import bm.WalletMenuItem
@@ -67,5 +68,28 @@ class WalletSignInTest {
         assertEquals(WalletActivity::class.java.name, wallet.component!!.className)
         assertEquals(WalletAction.Manage.name, wallet.getStringExtra("walletLanding"))
         assertTrue(wallet.getStringExtra("walletMultiPass")!!.isNotEmpty())
+    }
+
+    /** J124: a member not yet logged in picks a wallet page, logs in (request 26433), and the wallet opens on that page. */
+    @Test
+    fun walletLaunchGoesOnAfterTheLoginItAskedFor() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        ShopRun.idle()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.supportFragmentManager.fragments.filterIsInstance<ShopMainFragmentV2>().single().getHeaderView().performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, WalletMenuItem.Settings.ordinal, 0)
+        ShopRun.idle()
+
+        val login = shadowOf(main).nextStartedActivityForResult
+        assertEquals("com.torlanix.module.login.LoginMainActivity", login.intent.component!!.className)
+        assertEquals(login.intent, shadowOf(main).nextStartedActivity)
+        ShopRun.logIn()
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null)
+        ShopRun.idle { shadowOf(main).peekNextStartedActivity() != null }
+
+        val wallet = shadowOf(main).nextStartedActivity
+        assertEquals(WalletActivity::class.java.name, wallet.component!!.className)
+        assertEquals(WalletAction.Settings.name, wallet.getStringExtra("walletLanding"))
     }
 }
