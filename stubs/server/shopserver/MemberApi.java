@@ -115,6 +115,14 @@ final class MemberApi {
                 "VipMemberChannelList", channels));
         };
         s.on("GET", "webapi/VipMember/GetVipInfo", vipInfo);
+        s.on("GET", "webapi/VipMember/GetVIPMemberHashInfo", c -> {
+            c.checkShop();
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(str(c.needMember(), "cellPhone").getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return ok(o("PhoneHashed", hex.toString()));
+        });
         s.on("GET", "webapi/VipMember/GetVipShopInfo", c -> {
             c.checkShop();
             return ok(o("LocationBindingButtonName", str(shop.shopInfo().getAsJsonObject("vipShopInfo"), "locationBindingButtonName")));

@@ -52,6 +52,10 @@ enum class ShippingMethod constructor(@StringRes var id: Int, @DrawableRes var d
 
             return ShippingMethod.Unknown
         }
+
+        /** The method of that name; Unknown for any other. */
+        @JvmStatic
+        fun findByName(name: String?): ShippingMethod = from(name)
     }
 
 }

@@ -10,4 +10,8 @@ object r_2 {
     @JvmStatic
     fun i(text: CharSequence, other: CharSequence, ignoreCase: Boolean, mask: Int): Boolean =
         text.contains(other, ignoreCase = if (mask and 2 != 0) false else ignoreCase)
+
+    /** Whether [text] holds anything but blanks. */
+    @JvmStatic
+    fun m(text: CharSequence?): Boolean = !text.isNullOrBlank()
 }

@@ -1,6 +1,9 @@
 package app.data;
 
 import app.brivanor.login.VipMemberCallback;
+import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import java.util.List;
+import salepage.SalePageItem;
 
 /**
  * Forwards to delegate; each call does nothing while delegate is null.
@@ -12,6 +15,14 @@ public class LoginTracker {
     public boolean pendingLogin = false;
     public String userToken = "";
     public VipMemberCallback delegate;
+    /** Hears of a finished login: the member's VIP data, then the member's favourite list. */
+    public LoginListener loginListener;
+
+    public interface LoginListener {
+        void setLoginSuccess(VipMemberDataRoot vipMemberDataRoot);
+
+        void onGetFavoriteList3Result(List<SalePageItem> salePageList);
+    }
 
     public static LoginTracker getInstance() {
         if (instance == null) {

@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.brivanor.login.VipHashInfoCoroutine
 import app.login.source.LoginTypeInfoDataSource
 import app.login.type.LoginType
 import app.member.MemberHelper
+import app.status.LoginStatus
 import com.google.gson.Gson
 import com.torlanix.R
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -17,6 +20,7 @@ import crash.CrashReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
 import api.ApiReturnCode
 
 /**
@@ -62,6 +66,18 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
     /** The market's country profile the login server keeps mobile numbers under. */
     val countryProfileId: Int get() = NyConfig.value("countryProfileId", "0").toIntOrNull() ?: 0
 
+    /** True once the login registered a new member (a mobile number was added to the account). */
+    var registered = false
+        private set
+
+    /** How the member came in, for the post-login steps. */
+    fun loginStatus(): LoginStatus = when (loginTypeInfo.getCurrentLoginType()) {
+        LoginType.Facebook -> if (registered) LoginStatus.FacebookRegist else LoginStatus.FacebookLogin
+        LoginType.Line -> if (registered) LoginStatus.LineRegist else LoginStatus.LineLogin
+        LoginType.ThirdParty -> if (registered) LoginStatus.ThirdPartyRegister else LoginStatus.ThirdPartyLogin
+        else -> if (registered) LoginStatus.TorlaNixRegist else LoginStatus.TorlaNixLogin
+    }
+
     fun isFacebookLogin() = loginTypeInfo.getCurrentLoginType() == LoginType.Facebook
     fun isLineLogin() = loginTypeInfo.getCurrentLoginType() == LoginType.Line
     fun isShopAccountLogin() = loginTypeInfo.getCurrentLoginType() == LoginType.ShopAccount
@@ -98,6 +114,7 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribe({ result ->
                     if (ApiReturnCode.from(result.ReturnCode) == ApiReturnCode.API0001) {
                         MemberHelper(getApplication()).savePhone(countryCode, countryProfileId.toLong(), cellPhone)
+                        registered = true
                         completeLogin(authSessionToken)
                     } else {
                         fail(result.Message)
@@ -140,6 +157,8 @@ class LoginMainViewModel(application: Application) : AndroidViewModel(applicatio
                     AppConfig.setMember(member.Id, sessionToken, account)
                     storeMember(root)
                     mergeFavorites()
+                    // the member's hashed phone for analytics
+                    viewModelScope.launch { VipHashInfoCoroutine(true).run() }
                     isLoading.value = false
                     loginSuccess.value = true
                 }, { failWith(it) })

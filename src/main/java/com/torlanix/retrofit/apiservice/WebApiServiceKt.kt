@@ -27,6 +27,7 @@ import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.reward.RewardPointListRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -36,6 +37,9 @@ import retrofit2.http.Query
  * raw Response, so a non-2xx status arrives as a response without body.
  */
 interface WebApiServiceKt {
+
+    @GET("webapi/VipMember/GetVIPMemberHashInfo")
+    suspend fun getVIPMemberHashInfo(@Query("shopId") shopId: Int): Response<GetVIPMemberHashInfoResponse>
 
     @GET("webapi/Invite/GetInviteHistory")
     suspend fun getInviteHistory(

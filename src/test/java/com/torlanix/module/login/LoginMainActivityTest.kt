@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.torlanix.R
 import config.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import router.AppRouter
+import testsupport.Screens
 import testsupport.ShopRun
 
 /**
@@ -53,13 +56,27 @@ class LoginMainActivityTest {
         return login
     }
 
+    /**
+     * J70/J84: after the login the post-login steps run: the member's first-download coupons are taken and a popup
+     * says so; its button closes the login screen and opens the member's e-coupons.
+     */
     @Test
     fun theMemberLogsIn() {
         val login = logInWith(ShopRun.PASSWORD)
+        val present = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && Screens.shows(it.window?.decorView, login.getString(R.string.login_firstdownload_coupon_success)) } }
+        ShopRun.idle { present() != null }
+        val popup = present()
+        assertNotNull("no first-download coupon popup after the login", popup)
+        assertTrue(Screens.shows(popup!!.window!!.decorView, login.getString(R.string.login_firstdownload_coupon_see)))
+        assertTrue("the login screen closed before the popup was confirmed", !login.isFinishing)
+        popup.findViewById<View>(R.id.present_comfirm_btn).performClick()
         ShopRun.idle { login.isFinishing }
         assertTrue("the login screen stayed open", login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(AppConfig.INSTANCE.memberId > 0)
+        val coupons = shadowOf(login).nextStartedActivity
+        assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", coupons?.component?.className)
+        assertEquals("myecoupon", coupons.getStringExtra(AppRouter.KEY_STOP_BY_SCHEME))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.torlanix.data.model.login;
 
 /**
- * The member's hashed id for outside partners.
+ * The member's hashed phone number for outside partners.
  */
 public class GetVIPMemberHashInfoResponse {
 
@@ -9,7 +9,7 @@ public class GetVIPMemberHashInfoResponse {
 
     public String Message;
 
-    public String Data;
+    public Data Data;
 
     public String getReturnCode() {
         return ReturnCode;
@@ -19,7 +19,15 @@ public class GetVIPMemberHashInfoResponse {
         return Message;
     }
 
-    public String getData() {
+    public Data getData() {
         return Data;
+    }
+
+    public static class Data {
+        public String PhoneHashed;
+
+        public String getPhoneHashed() {
+            return PhoneHashed;
+        }
     }
 }

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.widget.Toast
 import com.torlanix.data.model.cytero.CyteRoFirstDownloadByAutoResponse
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
-import kotlin.jvm.functions.Function0
 import app.brivanor.R
 import app.bootstrap.putBooleanApply
 import app.dialog.AlertDialogCallbacks
-import app.navigation.ShopNavigator
+import routing.ShopNavigator
 import prefs.GlobalPreferences
 import app.registration.RegistrationSettingUtils
 import app.registration.RegistrationSettings

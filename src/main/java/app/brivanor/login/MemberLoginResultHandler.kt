@@ -15,7 +15,7 @@ import config.AppConfig
 import di.ComponentHolder
 import di.LoginComponent
 import graphql.GraphQLResponse
-import model.SalePageItem
+import salepage.SalePageItem
 import api.ApiReturnCode
 import network.GsonHolder
 import loginres.LoginStringRes
@@ -74,7 +74,7 @@ class MemberLoginResultHandler(@JvmField val presenter: LoginPresentHelper) :
 
         // Opened after the dialog for API0001 and API0002 codes, and at once for any other code.
         val showGiftListPage: () -> Unit = MyPointGiftItem(presenter, cyteroFirstDownloadByAutoResponse, couponFirstDownloadByAutoResponse)
-        when (memberRegisterPresent.returnCode) {
+        when (ReturnCode.values().firstOrNull { it.name == memberRegisterPresent.returnCode }) {
             ReturnCode.API0001 -> {
                 val title = presenter.context.getString(
                     LoginStringRes.member_present_popup_title,

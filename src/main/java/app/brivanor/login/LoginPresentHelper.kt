@@ -34,7 +34,7 @@ import config.AppConfig
 import app.data.LoginTracker
 import cache.CacheHolder
 import app.errors.PresentErrorHandler
-import app.fb.FbEventHelper
+import fbevent.FbEventIdHelper as FbEventHelper
 import app.membersetting.MemberRegSettingPrefs
 import app.membersetting.MemberSettingType
 import app.observers.MemberLoginObserver

@@ -1,6 +1,6 @@
 package app.brivanor.login
 
-import app.routing.AppRouter
+import router.AppRouter
 
 /** "See the coupons" of the first-download coupon popup: closes it and opens the member's coupons. */
 class CouponPresentConfirmAction(private val owner: LoginPresentHelper) : () -> Unit {
