@@ -42,15 +42,15 @@ class LoginMainActivityTest {
             ((child as? ViewGroup)?.all(type) ?: emptyList())
     }
 
-    private fun logInWith(password: String): Activity {
+    private fun logInWith(password: String, account: String = ShopRun.PHONE): LoginMainActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppRouter.login().navigate(from, null)
         val next = shadowOf(from).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, next).setup().get()
         val form = login.container
-        val (account, secret) = form.all(EditText::class.java)
-        account.setText(ShopRun.PHONE)
+        val (accountField, secret) = form.all(EditText::class.java)
+        accountField.setText(account)
         secret.setText(password)
         form.all(Button::class.java).first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
         return login
@@ -77,6 +77,30 @@ class LoginMainActivityTest {
         val coupons = shadowOf(login).nextStartedActivity
         assertEquals("com.torlanix.module.coupon.ui.main.CouponMainActivity", coupons?.component?.className)
         assertEquals("myecoupon", coupons.getStringExtra(AppRouter.KEY_STOP_BY_SCHEME))
+    }
+
+    private fun popup(activity: Activity, text: String) =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && Screens.shows(it.window?.decorView, text) }
+
+    /** J84: a new account signs up with a mobile number; the join present popup names the present, then the coupon popup follows. */
+    @Test
+    fun aNewMemberGetsTheJoinPresent() {
+        val login = logInWith("green-leaf-7", account = "new-tea-fan")
+        ShopRun.idle { login.container.all(EditText::class.java).size == 1 }
+        login.container.all(EditText::class.java).single().setText("0987654321")
+        login.container.all(Button::class.java).single().performClick()
+        val title = login.getString(R.string.member_present_popup_title, "Join bonus")
+        ShopRun.idle { popup(login, title) != null }
+        val present = popup(login, title)
+        assertNotNull("no join present popup", present)
+        assertTrue(Screens.shows(present!!.window!!.decorView, login.getString(R.string.member_present_popup_coupon_and_point_description)))
+        present.findViewById<View>(R.id.present_comfirm_btn).performClick()
+        ShopRun.idle()
+        val coupons = popup(login, login.getString(R.string.login_firstdownload_coupon_success))
+        assertNotNull("no first-download coupon popup after the present", coupons)
+        coupons!!.findViewById<View>(R.id.present_comfirm_btn).performClick()
+        ShopRun.idle { login.isFinishing }
+        assertTrue(login.isFinishing)
     }
 
     @Test
