@@ -52,6 +52,13 @@ public class LocationListDataList extends GsonParcelable {
 
     public boolean IsAcceptTravelCard;
 
+    /** The row this entry makes in a store list: 0 a store, 1 a line of text under the stores. */
+    public int type;
+
+    public int getType() {
+        return type;
+    }
+
     public int getId() {
         return Id;
     }

@@ -140,7 +140,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
                     item
                 }
 
-            adapter.setItems(newItems)
+            adapter.items = newItems
 
             viewModel.viewModelScope.launch(
                 block = StoreSelectTask(
