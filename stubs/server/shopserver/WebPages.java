@@ -70,6 +70,17 @@ final class WebPages {
                 b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/Shop/ServiceIntro")) {
+            JsonObject info = shop.shopInfo();
+            b.append("<h1>").append(esc(str(info, "name"))).append("</h1>").append(p(str(info, "summary"))).append("<ul>");
+            for (JsonElement e : info.getAsJsonArray("customerService")) {
+                JsonObject cs = e.getAsJsonObject();
+                b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
+            }
+            b.append("</ul>");
+            if ("QuestionInsert".equals(c.s("action")) && info.get("showQuestionInsert").getAsBoolean()) {
+                b.append(p(m == null ? "Log in to send us a question." : str(m, "fullName") + ", send your question to us."));
+            }
         } else if (path.equals("V2/VipMember/LocationMemberBinding")) {
             if (m == null) return login();
             b.append("<h1>").append(esc(str(shop.shopInfo().getAsJsonObject("vipShopInfo"), "locationBindingButtonName"))).append("</h1>")
