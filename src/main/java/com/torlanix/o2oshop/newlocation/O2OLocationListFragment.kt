@@ -5,13 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.api.TorlaNixApiClientV2
-import com.torlanix.data.model.newo2o.LocationListDataList
+import app.clicks.StoreListAdapter
 import com.torlanix.retrofit.ResponseHelper
 import config.AppConfig
 import crash.CrashReporter
@@ -19,15 +18,17 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The shop's stores of a city ([ARG_CITY_ID]; 0 for every city), by name and address. */
-class O2OLocationListFragment : Fragment() {
+class O2OLocationListFragment : Fragment(), StoreListAdapter.StoreListListener {
 
-    val adapter = LocationAdapter()
+    /** The stores shown, also handed to the store map. */
+    lateinit var adapter: StoreListAdapter
 
     /** A dialog waiting on the member (e.g. to turn on location) before the list goes on. */
     var pendingDialog: Dialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).also {
+            adapter = StoreListAdapter(inflater.context, this)
             it.layoutManager = LinearLayoutManager(inflater.context)
             it.adapter = adapter
         }
@@ -57,25 +58,6 @@ class O2OLocationListFragment : Fragment() {
         pendingDialog?.dismiss()
         pendingDialog = null
         super.onDestroyView()
-    }
-
-    class LocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        /** The stores shown, also handed to the store map. */
-        val locations = ArrayList<LocationListDataList>()
-
-        override fun getItemCount(): Int = locations.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val location = locations[position]
-            holder.itemView.findViewById<TextView>(android.R.id.text1).text = location.name
-            holder.itemView.findViewById<TextView>(android.R.id.text2).text = location.Address
-        }
     }
 
     companion object {
