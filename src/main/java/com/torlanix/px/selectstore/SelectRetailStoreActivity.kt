@@ -16,6 +16,9 @@ class SelectRetailStoreActivity : NyBaseDrawerActivity() {
 
     private var menuVisible = true
 
+    /** The options menu as last shown; a screen's menu change applies to it in place. */
+    private var shownMenu: Menu? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -36,14 +39,24 @@ class SelectRetailStoreActivity : NyBaseDrawerActivity() {
         menuVisible = visible
     }
 
+    /**
+     * Shows or hides the menu's items as [setMenuVisible] last said. Screens call it while their
+     * own menu is being made, so it changes the shown menu in place rather than making it anew
+     * (which would ask them again, without end).
+     */
     fun refreshMenu() {
-        invalidateOptionsMenu()
+        shownMenu?.let { applyMenuVisible(it) }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+    private fun applyMenuVisible(menu: Menu) {
         for (i in 0 until menu.size()) {
             menu.getItem(i).isVisible = menuVisible
         }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        shownMenu = menu
+        applyMenuVisible(menu)
         return super.onPrepareOptionsMenu(menu)
     }
 }
