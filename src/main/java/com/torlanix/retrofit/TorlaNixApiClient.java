@@ -192,6 +192,7 @@ public class TorlaNixApiClient {
      */
     public static Flowable<ReturnCode> setPushProfile(NotifyProfileReturnCode returnCode) {
         NotifyProfileInputData inputData = new NotifyProfileInputData();
+        inputData.guid = returnCode.Data.Guid;
         inputData.appPushProfileDataEntites = returnCode.Data.APPPushProfileList;
         return INSTANCE.webApiService.setAPPPushProfileDataV2(inputData).compose(new ReminderState());
     }
