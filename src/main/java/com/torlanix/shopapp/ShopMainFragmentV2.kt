@@ -8,6 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.crm.FetchO2oBrandDataLambda
 import app.crm.RootViewSlideInListener
 import app.crm.ShowWalletDialogLambda
 import app.observers.CallbackObserver
@@ -23,12 +25,16 @@ import com.torlanix.cms.ShopHomePageFragmentV4
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.px.tradesorder.TradesOrderReminderController
 import com.torlanix.ui.ShopBrandO2OView
+import config.NyConfig
 import control.ControlRegistry
+import crash.CrashReporter
+import kotlinx.coroutines.launch
 
 /**
  * The main screen's page: the shop's custom top bar over the home page, which the CMS module
  * supplies when the shop has one, and the order reminder at its foot. The page slides in below its
- * header once the header is laid out.
+ * header once the header is laid out. A shop of a brand (setting brandId) shows the brand block
+ * at the foot of the home page.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -73,6 +79,31 @@ class ShopMainFragmentV2 : Fragment() {
             TradesOrderReminderBinding.bind(view.findViewById(R.id.trades_order_reminder)),
             viewLifecycleOwner
         )
+        loadBrandBlock()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        brandPopup?.onResume()
+    }
+
+    /** The brand's links, then the member's points of the brand's outer point system (setting brandOuterPointId). */
+    private fun loadBrandBlock() {
+        val brandId = NyConfig.value("brandId", "0").toIntOrNull() ?: 0
+        if (brandId <= 0) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val data = try {
+                shopMainRepo.getBrandIdentity(brandId)
+            } catch (e: Exception) {
+                CrashReporter.report(e)
+                return@launch
+            }
+            // A brand without display settings has no block.
+            if (data.VipMemberCustomLinkGroup01 == null) return@launch
+            customizeBrandData = data
+            brandPopup = rootView.findViewById<ShopBrandO2OView>(R.id.shop_main_brand).apply { show() }
+            FetchO2oBrandDataLambda(true, this@ShopMainFragmentV2, NyConfig.value("brandOuterPointId", "")).invoke(this)
+        }
     }
 
     /** The CMS home page when the CMS module is installed and the shop has one, else the default. */
