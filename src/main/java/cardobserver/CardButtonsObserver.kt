@@ -41,8 +41,7 @@ open class CardButtonsObserver(
                 when (message) {
                     ViewMessage.Loading -> cart.isEnabled = false
                     ViewMessage.Finished -> cart.isEnabled = true
-                    is ViewMessage.Message -> Toast.makeText(context, message.text, Toast.LENGTH_SHORT).show()
-                    is ViewMessage.Error -> Toast.makeText(context, message.message, Toast.LENGTH_SHORT).show()
+                    is ViewMessage.Message, is ViewMessage.Error -> toast(context, message)
                     ViewMessage.CartUpdated -> Unit
                 }
             })
@@ -66,5 +65,16 @@ open class CardButtonsObserver(
     override fun removeObservers() {
         registry.removeAll()
         registry.unbinders.clear()
+    }
+
+    companion object {
+        /** Shows a card's text message or error as a toast; other messages show nothing. */
+        fun toast(context: Context, message: ViewMessage) {
+            when (message) {
+                is ViewMessage.Message -> Toast.makeText(context, message.text, Toast.LENGTH_SHORT).show()
+                is ViewMessage.Error -> Toast.makeText(context, message.message, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.torlanix.cms.views.buyagain
 
 import android.view.View
-import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import cardobserver.CardButtonsObserver
 import kotlinx.coroutines.launch
 import message.ViewMessage
 import productcard.viewmodel.ProductCardViewModel
@@ -24,13 +24,7 @@ internal fun CmsBuyAgainProductCardComponentView.addToCart(salePageId: Int) {
     val model = ViewModelProvider(findViewTreeViewModelStoreOwner() ?: return)[ProductCardViewModel::class.java]
     val lifecycleOwner = findViewTreeLifecycleOwner()
     if (lifecycleOwner != null && observed.put(this, Unit) == null) {
-        model.eldeLin.observe(lifecycleOwner, salePageId, Observer<ViewMessage> { message ->
-            when (message) {
-                is ViewMessage.Message -> Toast.makeText(context, message.text, Toast.LENGTH_SHORT).show()
-                is ViewMessage.Error -> Toast.makeText(context, message.message, Toast.LENGTH_SHORT).show()
-                else -> Unit
-            }
-        })
+        model.eldeLin.observe(lifecycleOwner, salePageId, Observer<ViewMessage> { message -> CardButtonsObserver.toast(context, message) })
     }
     model.viewModelScope.launch { addToCartCoroutine(true, model, salePageId, salePageId, salePageId) }
 }
