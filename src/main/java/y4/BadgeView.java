@@ -66,6 +66,14 @@ public class BadgeView extends View {
         invalidate();
     }
 
+    /** Shows a short text (such as "N" for new) in place of a count; an empty text hides the badge. */
+    public void setBadgeText(String badgeText) {
+        text = badgeText == null ? "" : badgeText;
+        badgeNumber = text.isEmpty() ? 0 : 1;
+        updateTextBounds();
+        invalidate();
+    }
+
     public int getBadgeNumber() {
         return badgeNumber;
     }

@@ -16,10 +16,13 @@ import app.sidebar.NavigationClickListener
 import app.sidebar.SidebarItemCreator
 import app.sidebar.SidebarItemsBuilder
 import app.sidebar.SidebarState
+import app.navigation.NavigationActionHandler
 import app.views.NavigationPageBinding
 import com.torlanix.R
 import com.torlanix.navigationpage.multilayer.FirstLayerItemSelector
 import com.torlanix.navigationpage.multilayer.ShareAppDialog
+import com.torlanix.data.model.customui.NavigationAction
+import com.torlanix.sidebar.newsidebar.SidebarTopAreaView
 import config.AppConfig
 import contenttype.ContentTypeName
 import firstlayer.FirstLayerItem
@@ -29,8 +32,9 @@ import sidebar.SidebarStatusHolder
 import sidebarmodel.SidebarDialogType
 
 /**
- * The side menu in one list: each row opens its page (the menu closes), a dialog or, after a check
- * with the server, the referee page. Scrolled down, a button brings the list back to the top.
+ * The side menu in one list under its top shortcuts (coupons, promotions, staff picks, notices,
+ * recently viewed): each row opens its page (the menu closes), a dialog or, after a check with the
+ * server, the referee page. Scrolled down, a button brings the list back to the top.
  */
 class NavigationPageFragment : Fragment() {
 
@@ -82,6 +86,8 @@ class NavigationPageFragment : Fragment() {
             }
         })
 
+        view.findViewById<SidebarTopAreaView>(R.id.navigation_page_top_area).onTopAreaClickListener = TopAreaNavigation()
+
         val owner = viewLifecycleOwner
         viewModel.firstLayerState.observe(owner) { adapter.submit(it?.items.orEmpty()) }
         viewModel.navView.observe(owner) { command ->
@@ -111,6 +117,21 @@ class NavigationPageFragment : Fragment() {
             val hasReferee = settings.isContentTypeEnabled(ContentTypeName.Referee)
             viewModel.setItems(infoModules + SidebarItemsBuilder(creator).buildItems(hasLanguage, hasCurrency, hasReferee))
         }
+    }
+
+    /** A top shortcut opens its page as the shell's bars do, and the menu closes. */
+    private inner class TopAreaNavigation : SidebarTopAreaView.OnTopAreaClickListener {
+        private fun open(action: NavigationAction) {
+            val activity = activity ?: return
+            NavigationActionHandler(activity).navigate(action, null)
+            activity.finish()
+        }
+
+        override fun onCouponClick() = open(NavigationAction.NavToCoupon)
+        override fun onDiscountClick() = open(NavigationAction.NavToDiscount)
+        override fun onStaffBoardClick() = open(NavigationAction.NavToBoardList)
+        override fun onAnnounceClick() = open(NavigationAction.NavToAnnounce)
+        override fun onHistoryClick() = open(NavigationAction.NavToHistory)
     }
 
     override fun onDestroyView() {

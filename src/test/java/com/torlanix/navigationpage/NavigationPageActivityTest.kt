@@ -3,6 +3,7 @@ package com.torlanix.navigationpage
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import com.torlanix.shopinformation.ShopInformationTabFragment
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ import testsupport.ShopRun
 
 /**
  * J15: the side menu opened from the toolbar lists the shop's rows (the info modules its build turns on, about the shop) and a
- * row opens its screen. J16: its share rows hand the app's store link to the share sheet, or show it as a QR code.
+ * row opens its screen; its top shortcuts open their pages (recently viewed: the history tab), and it shows the shop's
+ * frequently used shortcuts (favourites: the favourites tab). J16: its share rows hand the app's store link to the share sheet, or show it as a QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationPageActivityTest {
@@ -43,7 +45,13 @@ class NavigationPageActivityTest {
     @Test
     fun theMenuListsTheShopsRowsAndAboutOpensTheShopInfo() {
         val menu = menu()
-        val rows = Screens.texts(menu)
+        // The list shows under the shortcuts: its last rows show once it is scrolled down.
+        val list = Screens.find<RecyclerView>(menu.window.decorView)!!
+        val rows = Screens.texts(menu) + list.run {
+            scrollToPosition(adapter!!.itemCount - 1)
+            ShopRun.idle()
+            Screens.texts(menu)
+        }
         val about = menu.getString(R.string.sidebar_item_aboutus)
         assertTrue(rows.toString(), rows.containsAll(listOf("Article", "Album", "Video", about)))
 
@@ -69,5 +77,24 @@ class NavigationPageActivityTest {
         ShopRun.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("no QR code dialog", dialog is AlertDialog && dialog.isShowing)
+    }
+
+    @Test
+    fun aTopShortcutOpensItsPage() {
+        val menu = menu()
+        Screens.tap(menu, menu.getString(R.string.sidebar_top_area_history_text))
+        val page = shadowOf(menu).nextStartedActivity
+        assertEquals("com.torlanix.trace.pager.TraceListTabFragment", page?.getStringExtra("targetName"))
+        assertEquals(1, page.getBundleExtra("targetArguments")?.getInt("tracePagerSelectedPosition"))
+        assertTrue(menu.isFinishing)
+    }
+
+    @Test
+    fun theShopsFrequentlyUsedShortcutsShow() {
+        val menu = menu()
+        assertTrue(Screens.texts(menu).toString(), Screens.texts(menu).containsAll(listOf("Favourites", "Recently viewed", "Tea journal")))
+        Screens.tap(menu, "Favourites")
+        val page = shadowOf(menu).nextStartedActivity
+        assertEquals("com.torlanix.trace.pager.TraceListTabFragment", page?.getStringExtra("targetName"))
     }
 }
