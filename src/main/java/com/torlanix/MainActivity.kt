@@ -451,6 +451,10 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         loadShopSetting("StoreStock", "IsEnable") {
             GlobalPreferences.getPreferences(this).edit().putBoolean("com.torlanix.cms.preference.storeStockToggle", "1" == it).apply()
         }
+        // The shop's LINE official account, which the side menu's "add LINE friend" opens.
+        loadShopSetting("ShopContract", "OnlineCRMCode") { code ->
+            if (!code.isNullOrEmpty()) GlobalPreferences.getPreferences(this).edit().putString("com.torlanix.shop.onlineCRMCode", code).apply()
+        }
     }
 
     /** Reads one of the shop's static settings off the main thread and hands its value on. */
