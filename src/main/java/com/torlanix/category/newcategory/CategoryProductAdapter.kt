@@ -5,14 +5,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import listener.OnSalePageClickListener
-import salepage.SalePageCardViewHolder
+import salepage.ListProductCardViewHolder
 import util.hash.ProductCardItem
 
-/** Product cards of a search result, laid out as the current [ViewType]. */
+/**
+ * Product cards of a search result, laid out as the current [ViewType]. The cards are found by sale
+ * page id in the product card view model of [viewModelStoreOwner].
+ */
 class CategoryProductAdapter(
-    viewModelStoreOwner: ViewModelStoreOwner,
-    lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<SalePageCardViewHolder>() {
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lifecycleOwner: LifecycleOwner,
+) : RecyclerView.Adapter<ListProductCardViewHolder>() {
 
     enum class ViewType { LIST, GRID, LARGE }
 
@@ -41,17 +44,15 @@ class CategoryProductAdapter(
 
     override fun getItemViewType(position: Int): Int = viewType.ordinal
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SalePageCardViewHolder =
-        SalePageCardViewHolder(parent, viewType == ViewType.LIST.ordinal)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListProductCardViewHolder =
+        ListProductCardViewHolder(parent, viewType == ViewType.LIST.ordinal)
 
-    override fun onBindViewHolder(holder: SalePageCardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ListProductCardViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(
-            item.imageUrls.firstOrNull() ?: item.defaultImage,
-            item.name,
-            item.price.toDouble(),
-            item.suggestPrice.toDouble(),
-            item.isSoldOut
-        ) { onSalePageClickListener?.onClick(item.id, item.name, it) }
+        holder.bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) {
+            onSalePageClickListener?.onClick(item.id, item.name, it)
+        }
     }
+
+    override fun onViewRecycled(holder: ListProductCardViewHolder) = holder.unbind()
 }

@@ -1,10 +1,12 @@
 package com.torlanix.category.newcategory
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
@@ -13,17 +15,24 @@ import de.greenrobot.event.EventBus
 import e5.OnItemClickListener
 import image.ImageLoader
 import listitem.HeaderViewData
-import salepage.SalePageCardViewHolder
+import favorite.FavoriteStore
+import productcard.TraceManager
+import productcard.viewmodel.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModelFactory
+import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
+import util.hash.ProductCardItem
+import java.math.BigDecimal
 
 /**
  * A category's product list: an optional header picture first, then one card per sale page, laid
  * out as the current [DisplayMode]. A tap on the header posts a [SalePageHeadClickEvent]; a tap
- * on a card tells [onItemClickListener].
+ * on a card tells [onItemClickListener]. The cards' heart and add-to-cart button work on the product
+ * card view model of [viewModelStoreOwner], which finds the cards by sale page id in [cards].
  */
 class SalePageListAdapter(
-    viewModelStoreOwner: ViewModelStoreOwner,
-    lifecycleOwner: LifecycleOwner,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lifecycleOwner: LifecycleOwner,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType(val value: Int) {
@@ -43,6 +52,8 @@ class SalePageListAdapter(
     var onItemClickListener: OnItemClickListener? = null
 
     private var displayMode = DisplayMode.GRID
+
+    private val cards = TraceManager()
 
     fun setDisplayMode(mode: DisplayMode) {
         displayMode = mode
@@ -78,18 +89,39 @@ class SalePageListAdapter(
             ViewType.HEADER -> HeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.salepage_list_header_item, parent, false)
             )
-            else -> SalePageCardViewHolder(parent, viewType == ViewType.LIST.value)
+            else -> ListProductCardViewHolder(parent, viewType == ViewType.LIST.value)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is HeaderViewData -> (holder as HeaderViewHolder).bind(item)
-            is SalePageItem -> (holder as SalePageCardViewHolder).bind(item) {
-                onItemClickListener?.onItemClick(item.salePageId, item.title, it)
+            is SalePageItem -> {
+                val context = holder.itemView.context
+                cards.salePages[item.salePageId] = productCard(context, item)
+                ViewModelProvider(viewModelStoreOwner, ProductCardViewModelFactory(context, cards))[ProductCardViewModel::class.java]
+                (holder as ListProductCardViewHolder).bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) {
+                    onItemClickListener?.onItemClick(item.salePageId, item.title, it)
+                }
             }
         }
     }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? ListProductCardViewHolder)?.unbind()
+    }
+
+    /** The card of [item], its heart filled when the sale page is among the favourites kept on the device. */
+    private fun productCard(context: Context, item: SalePageItem) = ProductCardItem(
+        id = item.salePageId,
+        name = item.title,
+        imageUrls = listOfNotNull(item.picUrl),
+        defaultImage = item.picUrl.orEmpty(),
+        price = BigDecimal.valueOf(item.price),
+        suggestPrice = BigDecimal.valueOf(item.suggestPrice),
+        isSoldOut = item.isSoldOut,
+        isFavorite = FavoriteStore(context).sharedPreferences.contains(item.salePageId.toString()),
+    )
 
     private class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val picture: ImageView = itemView.findViewById(R.id.pic)

@@ -5,22 +5,17 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cardinfo.ProductCardInfo
-import cardmodel.PriceInfo
-import cardmodel.PriceStyle
 import cardobserver.GridObserverFactory
 import cardobserver.ProductCardObserver
 import cardview.LifecycleBinder
+import cardview.startCard
 import clicklistener.ClickListener
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import kotlin.jvm.JvmOverloads
 import lifecycleaware.LifecycleAwareComponent
-import mh.ProductCardImageData
-import productcard.viewmodel.ProductCardViewModel
-import s2.PriceTextGenerator
 import pricing.PriceBinder as PriceTextBinder
 import res.R
 import util.bindView
@@ -66,15 +61,8 @@ class ProductCardGridView @JvmOverloads constructor(
     }
 
     /** Shows the product at [elementId] in the card view model's list and follows its actions. */
-    override fun start(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, elementId: Int) {
-        val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
-        val item = viewModel.repository.getCachedProduct(elementId) ?: return
-        val prices = PriceTextGenerator(context).generate(item.price, item.suggestPrice, item.displayPrice, item.displayPoint)
-        setup(ProductCardInfo(item.name, PriceInfo(prices.priceText, prices.suggestPriceText, 0, PriceStyle.Normal),
-            ProductCardImageData(item.imageUrls.ifEmpty { listOf(item.defaultImage) }, null, 1.0),
-            ProductCardInfo.Favorite(true, item.isFavorite), item.isShowAddToCart))
-        observe(viewModelStoreOwner, lifecycleOwner, elementId)
-    }
+    override fun start(viewModelStoreOwner: ViewModelStoreOwner, lifecycleOwner: LifecycleOwner, elementId: Int) =
+        startCard(viewModelStoreOwner, lifecycleOwner, elementId)
 
     override fun stop() = removeObservers()
 
