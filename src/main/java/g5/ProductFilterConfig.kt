@@ -2,7 +2,8 @@ package g5
 
 /**
  * What a product filter offers and what is chosen: categories (one may be chosen, 0 for all), the
- * products' price range and the chosen bounds, and tag groups with the chosen tag ids.
+ * products' price range and the chosen bounds, and tag groups with the chosen tag ids; [listener] is
+ * told the choices when the filter is applied.
  */
 data class ProductFilterConfig(
     val categories: List<Category> = emptyList(),
@@ -13,6 +14,7 @@ data class ProductFilterConfig(
     val maxPrice: Double? = null,
     val tagGroups: List<TagGroup> = emptyList(),
     val selectedTagIds: Set<String> = emptySet(),
+    val listener: ProductFilterListener = ProductFilterListener(null),
 ) {
     data class Category(val id: Int, val name: String)
 

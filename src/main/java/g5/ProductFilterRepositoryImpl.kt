@@ -6,13 +6,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * A product filter whose options [fetcher] fetches (off the main thread); until then, and when it
- * fetches none, [config] is offered.
+ * fetches none, [config] is offered. Applying tells [config]'s listener.
  */
 class ProductFilterRepositoryImpl(
     context: Context,
     config: ProductFilterConfig,
     private val fetcher: () -> ProductFilterConfig?,
-) : ProductFilterPresenter(context, config, ProductFilterListener(null)) {
+) : ProductFilterPresenter(context, config, config.listener) {
 
     private var fetched: ProductFilterConfig? = null
 

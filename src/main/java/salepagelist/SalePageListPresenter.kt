@@ -3,9 +3,6 @@ package salepagelist
 import analytics.AnalyticsTracker
 import android.app.AlertDialog
 import android.content.Intent
-import android.text.InputType
-import android.widget.EditText
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.bootstrap.WelcomePageActionHandler
 import appcontext.AppContextHolder
@@ -14,6 +11,7 @@ import com.torlanix.R
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.category.SalePageOrderType
 import com.torlanix.category.newcategory.SalePageListAdapter
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.graphql.api.salepage.CategoryInfoQuery
@@ -22,10 +20,10 @@ import config.AppConfig
 import config.NyConfig
 import crash.CrashReporter
 import filter.SalePageFilterData
-import filter.SalePageFilterHost
-import filter.SalePageListFilterOption
 import filter.SalePageFilterPresenter
+import g5.ProductFilterConfig
 import graphql.toQueryExecutor
+import h5.FilterState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +75,9 @@ class SalePageListPresenter(
     private var listMode: ListMode? = null
 
     private var showCampaign = true
+
+    /** The category's smart tags as last loaded: the filter's tag options. */
+    private var smartTags: List<Android_smartTagDataQuery.Tag> = emptyList()
 
     private val fragment: Fragment get() = view as Fragment
 
@@ -171,6 +172,7 @@ class SalePageListPresenter(
             val tags = withContext(Dispatchers.IO) {
                 Android_smartTagDataQuery(currentShopId, categoryId).toQueryExecutor().execute()
             }.data?.smartTagData?.tags.orEmpty()
+            smartTags = tags
             view.setSmartTags(tags)
         } catch (e: CancellationException) {
             throw e
@@ -231,34 +233,49 @@ class SalePageListPresenter(
         page.recyclerView.setViewSpan(if (mode == ListMode.LIST || mode == ListMode.LARGE) 1 else 2)
     }
 
-    /** Lets the user set a price range to show the products in. */
+    /** Opens the filter sheet (price range and tags) over the page. */
     fun openFilter() {
-        val context = fragment.context ?: return
-        val host = view as? SalePageFilterHost ?: return
-        val option = filterData.selectedOption
-        val minPrice = EditText(context).apply {
-            inputType = InputType.TYPE_CLASS_NUMBER
-            hint = context.getString(R.string.salepage_filter_min_price)
-            setText(option.minPrice)
-        }
-        val maxPrice = EditText(context).apply {
-            inputType = InputType.TYPE_CLASS_NUMBER
-            hint = context.getString(R.string.salepage_filter_max_price)
-            setText(option.maxPrice)
-        }
-        AlertDialog.Builder(context)
-            .setTitle(R.string.search_filter)
-            .setView(LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                addView(minPrice)
-                addView(maxPrice)
-            })
-            .setPositiveButton(R.string.ok) { _, _ ->
-                host.ItemSelected(option.copy(minPrice = minPrice.text.toString().trim(), maxPrice = maxPrice.text.toString().trim()))
-            }
-            .setNeutralButton(R.string.salepage_filter_clear) { _, _ -> host.ItemSelected(SalePageListFilterOption()) }
-            .show()
+        SalePageBottomSheetDialogFragment().show(fragment.childFragmentManager, FILTER_SHEET_TAG)
     }
+
+    override fun filterConfig(): ProductFilterConfig = filterConfig(smartTags)
+
+    /** The price range of the products shown, the category's tags, and the choices made so far. */
+    private fun filterConfig(tags: List<Android_smartTagDataQuery.Tag>): ProductFilterConfig {
+        val option = filterData.selectedOption
+        val prices = pageData.items.map { it.price }
+        return ProductFilterConfig(
+            lowerPrice = prices.minOrNull() ?: 0.0,
+            upperPrice = prices.maxOrNull() ?: 0.0,
+            minPrice = option.minPrice.toDoubleOrNull(),
+            maxPrice = option.maxPrice.toDoubleOrNull(),
+            tagGroups = tags.mapNotNull { it.text }.takeIf { it.isNotEmpty() }?.let { texts ->
+                listOf(
+                    ProductFilterConfig.TagGroup(
+                        TAG_GROUP_ID,
+                        AppContextHolder.get().getString(R.string.product_filter_tags),
+                        texts.map { ProductFilterConfig.Tag(it, it) }
+                    )
+                )
+            }.orEmpty(),
+            selectedTagIds = option.tagFilters.filter { it.isNotEmpty() }.toSet(),
+        )
+    }
+
+    /** The sheet fetches the category's tags again (off the main thread) for its options. */
+    override fun filterState(): FilterState = FilterState(
+        { shopId, _, _ ->
+            filterConfig(
+                Android_smartTagDataQuery(shopId, categoryId).toQueryExecutor().execute()
+                    .data?.smartTagData?.tags.orEmpty().also { smartTags = it }
+            )
+        },
+        currentShopId,
+        "",
+        orderType?.getOrderType().orEmpty(),
+        FilterState.CurrentFilter(mapOf(TAG_GROUP_ID to filterData.selectedOption.tagFilters)),
+        emptyMap(),
+    )
 
     /** Lets the user pick a sort order, then loads the products in it. */
     fun openOrderTypeSelector() {
@@ -284,5 +301,12 @@ class SalePageListPresenter(
             putExtra(Intent.EXTRA_TEXT, link)
         }
         context.startActivity(Intent.createChooser(send, null))
+    }
+
+    companion object {
+        private const val FILTER_SHEET_TAG = "SalePageFilter"
+
+        /** The filter group of the category's tags; its tag ids are the tags' texts. */
+        private const val TAG_GROUP_ID = "tags"
     }
 }
