@@ -1,27 +1,27 @@
 package tracelist
 
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R
-import image.ImageLoader
+import productcard.TraceManager
+import productcard.viewmodel.ProductCardViewModel
+import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
-import salepage.priceText
+import salepage.toProductCard
 
 /**
- * The member's favourite sale pages, one row each; a tap opens the sale page, a swipe removes it.
+ * The member's favourite sale pages, one list card each; a tap opens the sale page, a swipe removes
+ * it. The cards are kept in the card list ([TraceManager]) of the product card view model that
+ * [viewModelStoreOwner] already holds.
  */
 class SalePageTraceAdapter(
     private val listener: OnItemActionListener,
-    viewModelStoreOwner: ViewModelStoreOwner,
-    lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<SalePageTraceAdapter.ViewHolder>() {
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lifecycleOwner: LifecycleOwner,
+) : RecyclerView.Adapter<ListProductCardViewHolder>() {
 
     interface OnItemActionListener {
         fun onItemClick(item: SalePageItem?, position: Int)
@@ -46,29 +46,17 @@ class SalePageTraceAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.trace_salepage_list_item, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListProductCardViewHolder =
+        ListProductCardViewHolder(parent, true)
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ListProductCardViewHolder, position: Int) {
         val item = items[position]
-        holder.title.text = item.title
-        holder.price.text = priceText(item.price)
-        // The suggested price shows only when it is above the selling price.
-        holder.suggestPrice.visibility = if (item.suggestPrice > item.price) View.VISIBLE else View.GONE
-        holder.suggestPrice.text = priceText(item.suggestPrice)
-        item.picUrl?.let { ImageLoader.getInstance(holder.itemView.context).loadImage(it, holder.image) }
-        holder.itemView.setOnClickListener {
-            val adapterPosition = holder.bindingAdapterPosition
-            if (adapterPosition != RecyclerView.NO_POSITION) listener.onItemClick(items[adapterPosition], adapterPosition)
-        }
+        val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
+        (viewModel.repository.dataSource as TraceManager).salePages[item.salePageId] = item.toProductCard(holder.itemView.context)
+        holder.bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) { listener.onItemClick(items[it], it) }
     }
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.trace_item_image)
-        val title: TextView = itemView.findViewById(R.id.trace_item_title)
-        val price: TextView = itemView.findViewById(R.id.trace_item_price)
-        val suggestPrice: TextView = itemView.findViewById(R.id.trace_item_suggest_price)
-    }
+    override fun onViewRecycled(holder: ListProductCardViewHolder) = holder.unbind()
 
     /** Rows are the same when they show the same sale page. */
     inner class DiffUtilCallback(

@@ -83,6 +83,8 @@ private suspend fun loadFavorites(fragment: TraceSalePageListFragment, logErrors
                 SalePageItem(it, favorite.title.orEmpty(), favorite.picUrl, favorite.price ?: 0.0, favorite.suggestPrice ?: 0.0)
             }
         }
+        // The member's favourites are kept on the device too, so their cards' hearts show filled.
+        FavoriteStore(view.context).run { items.forEach { addFavorite(it.salePageId) } }
         adapter.setItems(items)
         empty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     } catch (e: CancellationException) {

@@ -49,6 +49,9 @@ class TraceSalePageListFragmentTest {
         assertTrue(texts(host.window.decorView).toString(), "Tea Cup Set" in texts(host.window.decorView))
 
         val list = host.findViewById<RecyclerView>(R.id.trace_recyclerview)
+        // J43: a favourite's card has its heart
+        val heart = testsupport.Screens.find<com.torlanix.productcard.view.component.ProductCardFavButton>(list)
+        assertTrue(heart != null && heart.isShown)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val product = shadowOf(host).nextStartedActivity
         assertNotNull("tapping a favourite opened nothing", product)

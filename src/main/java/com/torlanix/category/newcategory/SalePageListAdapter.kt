@@ -1,6 +1,5 @@
 package com.torlanix.category.newcategory
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +14,12 @@ import de.greenrobot.event.EventBus
 import e5.OnItemClickListener
 import image.ImageLoader
 import listitem.HeaderViewData
-import favorite.FavoriteStore
 import productcard.TraceManager
 import productcard.viewmodel.ProductCardViewModel
 import productcard.viewmodel.ProductCardViewModelFactory
 import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
-import util.hash.ProductCardItem
-import java.math.BigDecimal
+import salepage.toProductCard
 
 /**
  * A category's product list: an optional header picture first, then one card per sale page, laid
@@ -98,7 +95,7 @@ class SalePageListAdapter(
             is HeaderViewData -> (holder as HeaderViewHolder).bind(item)
             is SalePageItem -> {
                 val context = holder.itemView.context
-                cards.salePages[item.salePageId] = productCard(context, item)
+                cards.salePages[item.salePageId] = item.toProductCard(context)
                 ViewModelProvider(viewModelStoreOwner, ProductCardViewModelFactory(context, cards))[ProductCardViewModel::class.java]
                 (holder as ListProductCardViewHolder).bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) {
                     onItemClickListener?.onItemClick(item.salePageId, item.title, it)
@@ -110,18 +107,6 @@ class SalePageListAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? ListProductCardViewHolder)?.unbind()
     }
-
-    /** The card of [item], its heart filled when the sale page is among the favourites kept on the device. */
-    private fun productCard(context: Context, item: SalePageItem) = ProductCardItem(
-        id = item.salePageId,
-        name = item.title,
-        imageUrls = listOfNotNull(item.picUrl),
-        defaultImage = item.picUrl.orEmpty(),
-        price = BigDecimal.valueOf(item.price),
-        suggestPrice = BigDecimal.valueOf(item.suggestPrice),
-        isSoldOut = item.isSoldOut,
-        isFavorite = FavoriteStore(context).sharedPreferences.contains(item.salePageId.toString()),
-    )
 
     private class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val picture: ImageView = itemView.findViewById(R.id.pic)
