@@ -1,14 +1,12 @@
 package productbrand.ui
 
 import android.widget.ImageView
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -35,15 +33,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.ViewModelProvider
+import com.torlanix.productcard.view.ProductCardGridView
+import productcard.viewmodel.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModelFactory
 import com.torlanix.R
 import com.torlanix.category.SalePageOrderType
 import fh.BrandSalePageViewModel
 import image.ImageLoader
 import salepage.SalePageItem
-import salepage.priceText
+import salepage.toProductCard
 import search.SearchState
 
 /**
@@ -103,7 +105,7 @@ fun CardItem(
                     count = products.size,
                     key = IndexedItemLambda({ _, item -> (item as SalePageItem).salePageId }, products),
                     span = GridItemSpanLambda({ _, _, _ -> GridItemSpan(1) }, products),
-                ) { index -> ProductCard(products[index]) }
+                ) { index -> ProductCard(products[index], viewModel) }
             }
         }
     }
@@ -154,25 +156,22 @@ private fun CategoryTabs(viewModel: BrandSalePageViewModel) {
     }
 }
 
+/**
+ * The first commit's grid card of [item], with its heart and add-to-cart button on the page's
+ * product card view model, which finds the card in the brand's card list.
+ */
 @Composable
-private fun ProductCard(item: SalePageItem) {
-    val context = androidx.compose.ui.platform.LocalContext.current
-    Column(
-        modifier = Modifier
-            .padding(4.dp)
-            .clickable { routing.RouteTarget.SalePage(item.salePageId).navigate(context as? android.app.Activity) }
-    ) {
-        AndroidView(
-            factory = { ImageView(it).apply { scaleType = ImageView.ScaleType.CENTER_CROP } },
-            update = { ImageLoader.getInstance(it.context).loadImage(item.picUrl, it) },
-            modifier = Modifier.fillMaxWidth().aspectRatio(1f)
-        )
-        Text(item.title, maxLines = 2)
-        Text(priceText(item.price), fontWeight = FontWeight.Bold)
-        if (item.suggestPrice > item.price) {
-            Text(priceText(item.suggestPrice), color = Color.Gray, textDecoration = TextDecoration.LineThrough)
-        }
-        if (item.isSoldOut) Text(stringResource(R.string.salepage_item_sold_out), color = Color.Gray)
-        Spacer(modifier = Modifier.height(4.dp))
-    }
+private fun ProductCard(item: SalePageItem, viewModel: BrandSalePageViewModel) {
+    val page = LocalContext.current as? ComponentActivity ?: return
+    AndroidView(
+        factory = { ProductCardGridView(it) },
+        update = { card ->
+            viewModel.traceManager.salePages[item.salePageId] = item.toProductCard(card.context)
+            ViewModelProvider(page, ProductCardViewModelFactory(page, viewModel.traceManager))[ProductCardViewModel::class.java]
+            card.stop()
+            card.start(page, page, item.salePageId)
+            card.setOnClickListener { routing.RouteTarget.SalePage(item.salePageId).navigate(page) }
+        },
+        modifier = Modifier.padding(4.dp)
+    )
 }
