@@ -2,12 +2,15 @@ package salepage
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import cardobserver.ProductCardObserver
 import cardview.startCard
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
+import productcard.TraceManager
+import productcard.viewmodel.ProductCardViewModel
 
 /**
  * A product list's card: the list card in [list] mode, else the grid card, each with its heart and
@@ -39,6 +42,21 @@ class ListProductCardViewHolder(parent: ViewGroup, list: Boolean) : RecyclerView
             val position = bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onClick(position)
         }
+    }
+
+    /**
+     * Shows [item]: its card is kept in the card list ([TraceManager]) of the product card view model
+     * that [viewModelStoreOwner] already holds.
+     */
+    fun bind(
+        viewModelStoreOwner: ViewModelStoreOwner,
+        lifecycleOwner: LifecycleOwner,
+        item: SalePageItem,
+        onClick: (position: Int) -> Unit,
+    ) {
+        val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
+        (viewModel.repository.dataSource as TraceManager).salePages[item.salePageId] = item.toProductCard(itemView.context)
+        bind(viewModelStoreOwner, lifecycleOwner, item.salePageId, onClick)
     }
 
     /** Stops following the card's actions (when the row is recycled or bound again). */

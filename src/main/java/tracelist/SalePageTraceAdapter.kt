@@ -2,15 +2,12 @@ package tracelist
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import productcard.TraceManager
-import productcard.viewmodel.ProductCardViewModel
 import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
-import salepage.toProductCard
 
 /**
  * The member's favourite sale pages, one list card each; a tap opens the sale page, a swipe removes
@@ -50,10 +47,7 @@ class SalePageTraceAdapter(
         ListProductCardViewHolder(parent, true)
 
     override fun onBindViewHolder(holder: ListProductCardViewHolder, position: Int) {
-        val item = items[position]
-        val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
-        (viewModel.repository.dataSource as TraceManager).salePages[item.salePageId] = item.toProductCard(holder.itemView.context)
-        holder.bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) { listener.onItemClick(items[it], it) }
+        holder.bind(viewModelStoreOwner, lifecycleOwner, items[position]) { listener.onItemClick(items[it], it) }
     }
 
     override fun onViewRecycled(holder: ListProductCardViewHolder) = holder.unbind()

@@ -5,19 +5,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import salepage.SalePageCardViewHolder
+import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
 import tagcategorymodel.CategoryItemListener
 import tagcategorymodel.ReminderState
 
 /**
  * The tag category's product cards. The list follows the view model of [viewModelStoreOwner]
- * while [lifecycleOwner] is active.
+ * while [lifecycleOwner] is active; the cards' heart and add-to-cart button work on its product
+ * card view model.
  */
 class TagCategoryAdapter(
-    viewModelStoreOwner: ViewModelStoreOwner,
-    lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<SalePageCardViewHolder>() {
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lifecycleOwner: LifecycleOwner,
+) : RecyclerView.Adapter<ListProductCardViewHolder>() {
 
     enum class ViewType { LIST, GRID, LARGE }
 
@@ -43,10 +44,12 @@ class TagCategoryAdapter(
 
     override fun getItemViewType(position: Int): Int = viewType.ordinal
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SalePageCardViewHolder =
-        SalePageCardViewHolder(parent, viewType == ViewType.LIST.ordinal)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListProductCardViewHolder =
+        ListProductCardViewHolder(parent, viewType == ViewType.LIST.ordinal)
 
-    override fun onBindViewHolder(holder: SalePageCardViewHolder, position: Int) {
-        holder.bind(items[position]) { itemListener?.onItemClick(items[it], it) }
+    override fun onBindViewHolder(holder: ListProductCardViewHolder, position: Int) {
+        holder.bind(viewModelStoreOwner, lifecycleOwner, items[position]) { itemListener?.onItemClick(items[it], it) }
     }
+
+    override fun onViewRecycled(holder: ListProductCardViewHolder) = holder.unbind()
 }

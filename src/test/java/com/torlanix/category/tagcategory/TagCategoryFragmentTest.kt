@@ -43,5 +43,7 @@ class TagCategoryFragmentTest {
         val shown = Screens.texts(host)
         assertTrue(shown.toString(), "Ceremonial Matcha" in shown)
         assertFalse(shown.toString(), "Jasmine Pearls" in shown)
+        // J43: the tagged products show the product card, with its heart
+        assertTrue(Screens.find<com.torlanix.productcard.view.component.ProductCardFavButton>(host.window.decorView) != null)
     }
 }
