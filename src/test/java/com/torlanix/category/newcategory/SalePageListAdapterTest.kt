@@ -10,6 +10,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import navigation.ActionCommand
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import router.AppRouter
 import routing.RouteBuilder
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites. */
+/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites, the cart button adds it to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class SalePageListAdapterTest {
     companion object {
@@ -53,6 +55,10 @@ class SalePageListAdapterTest {
         assertTrue(texts(card).toString(), Screens.find<TextView>(card.findViewById(R.id.product_card_add_to_shopping_cart))!!.isShown)
         Screens.find<ProductCardFavButton>(card)!!.performClick()
         ShopRun.idle()
+        val inStock = (0 until list.childCount).map { list.getChildAt(it) }.first { "Jasmine Green Tea" in texts(it) }
+        inStock.findViewById<View>(R.id.product_card_add_to_shopping_cart).performClick()
+        ShopRun.idle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(category.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
 
         (Navigator.createTraceListFirstTab() as ActionCommand).start(app)
         val favourites = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
