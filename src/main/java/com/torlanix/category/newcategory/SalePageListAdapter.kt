@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
@@ -13,17 +14,22 @@ import de.greenrobot.event.EventBus
 import e5.OnItemClickListener
 import image.ImageLoader
 import listitem.HeaderViewData
-import salepage.SalePageCardViewHolder
+import productcard.TraceManager
+import productcard.viewmodel.ProductCardViewModel
+import productcard.viewmodel.ProductCardViewModelFactory
+import salepage.ListProductCardViewHolder
 import salepage.SalePageItem
+import salepage.toProductCard
 
 /**
  * A category's product list: an optional header picture first, then one card per sale page, laid
  * out as the current [DisplayMode]. A tap on the header posts a [SalePageHeadClickEvent]; a tap
- * on a card tells [onItemClickListener].
+ * on a card tells [onItemClickListener]. The cards' heart and add-to-cart button work on the product
+ * card view model of [viewModelStoreOwner], which finds the cards by sale page id in [cards].
  */
 class SalePageListAdapter(
-    viewModelStoreOwner: ViewModelStoreOwner,
-    lifecycleOwner: LifecycleOwner,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private val lifecycleOwner: LifecycleOwner,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType(val value: Int) {
@@ -43,6 +49,8 @@ class SalePageListAdapter(
     var onItemClickListener: OnItemClickListener? = null
 
     private var displayMode = DisplayMode.GRID
+
+    private val cards = TraceManager()
 
     fun setDisplayMode(mode: DisplayMode) {
         displayMode = mode
@@ -78,17 +86,26 @@ class SalePageListAdapter(
             ViewType.HEADER -> HeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.salepage_list_header_item, parent, false)
             )
-            else -> SalePageCardViewHolder(parent, viewType == ViewType.LIST.value)
+            else -> ListProductCardViewHolder(parent, viewType == ViewType.LIST.value)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             is HeaderViewData -> (holder as HeaderViewHolder).bind(item)
-            is SalePageItem -> (holder as SalePageCardViewHolder).bind(item) {
-                onItemClickListener?.onItemClick(item.salePageId, item.title, it)
+            is SalePageItem -> {
+                val context = holder.itemView.context
+                cards.salePages[item.salePageId] = item.toProductCard(context)
+                ViewModelProvider(viewModelStoreOwner, ProductCardViewModelFactory(context, cards))[ProductCardViewModel::class.java]
+                (holder as ListProductCardViewHolder).bind(viewModelStoreOwner, lifecycleOwner, item.salePageId) {
+                    onItemClickListener?.onItemClick(item.salePageId, item.title, it)
+                }
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? ListProductCardViewHolder)?.unbind()
     }
 
     private class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
