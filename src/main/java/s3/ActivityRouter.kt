@@ -20,6 +20,11 @@ object ActivityRouter {
     @JvmOverloads
     fun buildRoutePath(path: String, arguments: Bundle? = null): RouteMeta = build(path, arguments)
 
+    /** [build], its activity started with the given intent [flags]. */
+    @JvmStatic
+    fun buildWithFlags(path: String, arguments: Bundle?, flags: Int): RouteMeta =
+        build(path, arguments).configIntent { it.flags(flags) }
+
     @JvmStatic
     fun forFragment(path: String): RouteMeta = build(path)
 }

@@ -44,6 +44,12 @@ public class VipMemberData {
         public String CellPhone;
         public String Email;
         public String Gender;
+        /** The member's favourite store; null until the member picks one. */
+        public FavoriteLocation FavoriteLocation;
+
+        public FavoriteLocation getFavoriteLocation() {
+            return FavoriteLocation;
+        }
 
         public String getFullName() {
             return FullName;

@@ -3,6 +3,7 @@ package app.brivanor.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.Navigator
 import com.torlanix.brivanor.v2.loyaltypoint.JaltaDexActivity
 
@@ -16,7 +17,7 @@ class MemberCardClickListener private constructor(
     private val action: ((Context) -> Unit)?,
 ) : View.OnClickListener {
 
-    constructor(holder: MemberCardViewHolder2, kind: Int) : this(kind, { holder.context }, null)
+    constructor(holder: RecyclerView.ViewHolder, kind: Int) : this(kind, { holder.itemView.context }, null)
 
     /** A row whose tap runs [action] (its arrow is [arrow]). */
     constructor(action: (Context) -> Unit, arrow: View, kind: Int) : this(kind, { arrow.context }, action)

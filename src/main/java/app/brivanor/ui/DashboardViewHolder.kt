@@ -22,11 +22,11 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.notify.NotifyType
 import navigation.ActionCommand as TabDestination
 import app.brivanor.items.DashboardItem
-import listeners.CallbackClickListener
+import clicks.CallbackClickListener
 import router.AppRouter
 import routes.toMemberCardManager
-import routing.ActivityRouter
-import utils.LayoutInflaterProvider
+import s3.ActivityRouter
+import app.util.LayoutInflaterProvider
 import kotlin.math.ceil
 
 /**

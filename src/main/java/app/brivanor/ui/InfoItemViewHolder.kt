@@ -5,7 +5,6 @@ import app.brivanor.BrivaNorItem
 import app.zenmetix.BrivaNorViewHolder
 import app.views.MemberCommonItemPromotionBinding
 import app.brivanor.items.CommonItem as InfoItem
-import membercard.MemberCardClickListener
 import theme.ThemeManager
 
 class InfoItemViewHolder(
