@@ -33,6 +33,25 @@ object LinkPatterns {
     fun appendSpan(builder: SpannableStringBuilder, text: CharSequence?, span: Any): SpannableStringBuilder =
         appendSpans(builder, text, span)
 
+    @JvmStatic
+    fun appendWithSpan(builder: SpannableStringBuilder, text: CharSequence?, span: Any): SpannableStringBuilder =
+        appendSpans(builder, text, span)
+
+    /**
+     * [format] with its numbered placeholders (%1$s, %2$s, …) filled by [args] in order, keeping
+     * each argument's spans; for example an amount in red inside a sentence.
+     */
+    @JvmStatic
+    fun formatWithSpans(format: String, vararg args: CharSequence): CharSequence {
+        val result = SpannableStringBuilder(format)
+        args.forEachIndexed { index, arg ->
+            val placeholder = "%${index + 1}\$s"
+            val at = result.indexOf(placeholder)
+            if (at >= 0) result.replace(at, at + placeholder.length, arg)
+        }
+        return result
+    }
+
     /**
      * [format] with its one %s placeholder filled by [content], keeping [content]'s spans; for
      * example "(%s)" around a tappable count.

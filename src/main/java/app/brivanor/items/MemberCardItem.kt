@@ -20,7 +20,7 @@ data class MemberCardItem(
     val crmMemberTier: CrmMemberTier?,
     val crmShopMemberCardData: CrmShopMemberCardData?,
     val isCrmShop: Boolean,
-    val memberPhotoUrl: String?,
+    val memberPhotoUrl: String,
     val memberCardImageUrl: String?,
     val hasPointGainRule: Boolean,
 ) : BrivaNorItem

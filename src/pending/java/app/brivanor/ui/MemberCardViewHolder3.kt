@@ -33,7 +33,7 @@ import price.PriceFormatHelper
 import price.PriceFormatter
 import theme.ThemeManager
 import app.brivanor.items.MemberCardItem
-import r4.LinkPatterns
+import spans.LinkPatterns
 import unnamed.QuestionIconClickListener
 import formatter.BankListFormatter
 import image.ImageLoader
@@ -310,8 +310,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 val isNonHiddenLevel = nextMemberCardInfo != null &&
                         nextMemberCardInfo_1 != null &&
                         nextMemberCardInfo.Level == nextMemberCardInfo_1.Level
-                if (com.torlanix.brivanor.v2.level.UpgradeType == UpgradeType.TierByTier.toString() && isNonHiddenLevel ||
-                    com.torlanix.brivanor.v2.level.UpgradeType == UpgradeType.DirectUpgrade.toString()) {
+                if (upgradeTradesSumCondition.UpgradeType == UpgradeType.TierByTier.toString() && isNonHiddenLevel ||
+                    upgradeTradesSumCondition.UpgradeType == UpgradeType.DirectUpgrade.toString()) {
                     binding.progressBar.apply {
                         // max is set before progress so the new progress is not clamped against
                         // the previous max. Both values are truncated by toInt(), so a condition
