@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.Patterns
 import java.util.regex.Pattern
+import spannable.placeholderSpannable
 
 /**
  * Patterns that find links in text, and helpers that append text carrying spans.
@@ -42,15 +43,7 @@ object LinkPatterns {
      * each argument's spans; for example an amount in red inside a sentence.
      */
     @JvmStatic
-    fun formatWithSpans(format: String, vararg args: CharSequence): CharSequence {
-        val result = SpannableStringBuilder(format)
-        args.forEachIndexed { index, arg ->
-            val placeholder = "%${index + 1}\$s"
-            val at = result.indexOf(placeholder)
-            if (at >= 0) result.replace(at, at + placeholder.length, arg)
-        }
-        return result
-    }
+    fun formatWithSpans(format: String, vararg args: CharSequence): CharSequence = format.placeholderSpannable(*args)
 
     /**
      * [format] with its one %s placeholder filled by [content], keeping [content]'s spans; for

@@ -42,6 +42,19 @@ public final class MemberCommonItemPromotionBinding implements ViewBinding {
   @NonNull
   public final Group promotionMoreGroup;
 
+  /** The promotion row's names for the same views: title, icon, arrow and subtitle. */
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final IconTextView itemIcon;
+
+  @NonNull
+  public final IconTextView navIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
   /**
    * Arguments are matched by position, not by name, and several share a type, so a swapped
    * TextView or IconTextView still compiles but binds the wrong view.
@@ -60,6 +73,10 @@ public final class MemberCommonItemPromotionBinding implements ViewBinding {
     this.memberCommonItemTag = memberCommonItemTag;
     this.memberCommonItemTitle = memberCommonItemTitle;
     this.promotionMoreGroup = promotionMoreGroup;
+    this.titleText = memberCommonItemTitle;
+    this.itemIcon = memberCommonItemIcon;
+    this.navIcon = memberCommonItemNavIcon;
+    this.subtitleText = memberCommonItemSubtitle;
   }
 
   @Override
