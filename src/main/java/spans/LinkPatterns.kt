@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.Patterns
 import java.util.regex.Pattern
+import spannable.placeholderSpannable
 
 /**
  * Patterns that find links in text, and helpers that append text carrying spans.
@@ -32,6 +33,17 @@ object LinkPatterns {
     @JvmStatic
     fun appendSpan(builder: SpannableStringBuilder, text: CharSequence?, span: Any): SpannableStringBuilder =
         appendSpans(builder, text, span)
+
+    @JvmStatic
+    fun appendWithSpan(builder: SpannableStringBuilder, text: CharSequence?, span: Any): SpannableStringBuilder =
+        appendSpans(builder, text, span)
+
+    /**
+     * [format] with its numbered placeholders (%1$s, %2$s, …) filled by [args] in order, keeping
+     * each argument's spans; for example an amount in red inside a sentence.
+     */
+    @JvmStatic
+    fun formatWithSpans(format: String, vararg args: CharSequence): CharSequence = format.placeholderSpannable(*args)
 
     /**
      * [format] with its one %s placeholder filled by [content], keeping [content]'s spans; for
