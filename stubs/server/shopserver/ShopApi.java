@@ -143,7 +143,8 @@ final class ShopApi {
             }
             return ok(o("PromotionId", pr.get("id").getAsInt(), "Name", str(pr, "name"), "Description", str(pr, "description"),
                 "StartDateTime", netDate(str(pr, "start")), "EndDateTime", netDate(str(pr, "end")), "TypeDef", str(pr, "typeDef"),
-                "DiscountTypeDef", str(pr, "discountTypeDef"), "IsRegular", false, "HasExcludedSalePage", false, "PromotionTargetMemberTierList", tiers));
+                "DiscountTypeDef", str(pr, "discountTypeDef"), "IsRegular", false, "HasExcludedSalePage", false, "PromotionTargetMemberTierList", tiers,
+                "Rules", pr.get("rules")));
         });
         s.on("GET", "webapi/Promotion/GetPromotionAdditionalInfo", c -> {
             c.checkShop();
