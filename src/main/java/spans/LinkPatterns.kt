@@ -51,11 +51,12 @@ object LinkPatterns {
      */
     @JvmStatic
     fun brackets(format: String, content: CharSequence): CharSequence {
-        val index = format.indexOf("%s")
+        val token = if (format.contains("%1\$s")) "%1\$s" else "%s"
+        val index = format.indexOf(token)
         if (index < 0) return SpannableStringBuilder(format).append(content)
         return SpannableStringBuilder()
             .append(format.substring(0, index))
             .append(content)
-            .append(format.substring(index + 2))
+            .append(format.substring(index + token.length))
     }
 }

@@ -47,6 +47,7 @@ class ProductPageActivityTest {
         assertTrue("the first screen shows the title: ${onScreen.map { it.text }}", onScreen.any { it.text.contains("Jasmine Green Tea") })
         assertTrue("a dialog shows over the page", ShadowDialog.getShownDialogs().none { it.isShowing })
         assertTrue(Screens.texts(page).containsAll(listOf("Add to cart", "Buy now")))
+        assertTrue("the review count: ${Screens.texts(list)}", Screens.texts(list).contains("(2 reviews)"))
         page.switchPage()
         ShopRun.idle()
         val second = page.secondScreenFragment!!.recyclerView
