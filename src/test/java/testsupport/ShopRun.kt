@@ -17,11 +17,11 @@ object ShopRun {
     @JvmStatic
     fun start(): String = ShopServer.startForApp()
 
-    /** Runs the main looper while the app's network calls finish on their threads: until [done], or about 5 s. */
-    fun idle(done: () -> Boolean = { false }) {
-        repeat(50) {
+    /** Runs the main looper while the app's network calls finish on their threads: until [done] (at most about 20 s), or about 5 s. */
+    fun idle(done: (() -> Boolean)? = null) {
+        repeat(if (done == null) 50 else 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            if (done?.invoke() == true) return
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()

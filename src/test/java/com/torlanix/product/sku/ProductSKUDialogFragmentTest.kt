@@ -45,7 +45,7 @@ class ProductSKUDialogFragmentTest {
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(103))).setup().get()
         ShopRun.idle { page.salePageWrapper != null }
         page.findViewById<Button>(R.id.product_salepage_add_shoppingcart_btn).performClick()
-        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("TagSKU")?.view != null }
+        ShopRun.idle { Screens.shows(page.supportFragmentManager.findFragmentByTag("TagSKU")?.view, "50 g") }
         val sheet = page.supportFragmentManager.findFragmentByTag("TagSKU")
         assertNotNull("no SKU sheet", sheet?.view)
         sheet!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
