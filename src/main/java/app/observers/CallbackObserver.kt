@@ -85,7 +85,7 @@ import scan.ScanResult
 import scanroute.ScanResultRouteModifier
 import searchfilter.CategoryFilterResult
 import searchfilter.SearchFilterViewModel
-import shopmain.WalletNotLoginHandler
+import app.crm.SelectTabLambda as WalletNotLoginHandler
 import shopmain.WalletResultHandler
 import shoptype.ShopType
 import app.clicks.TaggedClickListener
