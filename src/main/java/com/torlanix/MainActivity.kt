@@ -89,7 +89,7 @@ import main.PreferencesWriter
 import main.PushSchemeCheck
 import main.StartupParams
 import app.bootstrap.UpdateCheckClickListener
-import main.VipSettingsInstanceMapper
+import app.bootstrap.HotSaleRankingMapper.Companion.vipSettingsInstance as VipSettingsInstanceMapper
 import member.MemberManager
 import menu.MenuState
 import navigation.FragmentSwitcher
