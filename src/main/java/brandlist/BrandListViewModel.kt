@@ -7,10 +7,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.share.link.SharePageType
+import app.share.link.ShareUrlBuilder
 import brandnav.BrandNavigationAction
 import com.torlanix.graphql.api.brand.BrandListQuery
 import config.AppConfig
-import config.NyConfig
 import crash.CrashReporter
 import graphql.toQueryExecutor
 import kotlinx.coroutines.CancellationException
@@ -49,7 +50,7 @@ class BrandListViewModel : ViewModel() {
 
     /** Prepares sharing the brand overview page, titled [title]. */
     fun getSharePageData(title: String) {
-        val link = "https://${NyConfig.getWebServerHostName()}/v2/Brand/List?shopId=${AppConfig.instance.getShopId()}"
+        val link = ShareUrlBuilder().buildShareUrl(SharePageType.BrandList, "")
         navigationAction.value = object : BrandNavigationAction {
             override fun navigate(context: Context) {
                 val send = Intent(Intent.ACTION_SEND).apply {

@@ -3,6 +3,7 @@ package deeplink
 import android.content.Context
 import android.content.res.Resources
 import app.navigation2.Navigator
+import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.module.coupon.ui.CouponRoute
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyType
@@ -47,6 +48,10 @@ object DeepLinkRouter {
         "notify" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
         "allact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
         "shopact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
+        // The brand overview, or one brand's sale pages by its id.
+        "brand" to { _, value ->
+            RouteCommand(if (value.isEmpty()) AppRouter.build(AppRouter.BRAND_LIST) else AppRouter.brandSalePage(BrandSalePageArg(value, null, null)))
+        },
     )
 
     /** Whether the app has a page for [targetType]: one of the table or a payment return. */

@@ -33,6 +33,9 @@ class DeepLinkResolverImpl(private val context: Context) : DeepLinkHandler {
                     segments.size == 3 && segments[1].equals("Index", true) -> target(segments[0], segments[2])
                     segments.size == 3 && segments[1].equals("coupon", true) -> target("coupon", segments[2])
                     segments.size == 2 && segments[0].equals("page", true) -> target("custompage", segments[1])
+                    // The brand overview "/v2/Brand" and a brand's page "/v2/Brand/<id>" (as ShareUrlBuilder builds them)
+                    segments.size in 2..3 && segments[0].equals("v2", true) && segments[1].equals("Brand", true) ->
+                        target("brand", segments.getOrNull(2))
                     segments.size <= 2 -> null
                     else -> target(segments[2], segments.getOrNull(3))
                 }

@@ -26,6 +26,7 @@ object AppRouter {
     const val MEMBER_CARD = ARGS + "QuaneLorActivity"
     const val BACK_IN_STOCK = ARGS + "BackInStockFragment"
     const val BRAND_SALE_PAGE = ARGS + "brands.BrandSalePage"
+    const val BRAND_LIST = ARGS + "brands.BrandList"
     const val OFFLINE_COUPON_USE = ARGS + "OfflineCouponUse"
 
     /** Argument keys of the coupon module's routes. */

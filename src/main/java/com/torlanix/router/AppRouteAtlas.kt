@@ -52,7 +52,8 @@ class AppRouteAtlas(val packageName: String) : RouteAtlas {
             "OfflineCouponUse" to "com.torlanix.module.coupon.ui.use.offline.OfflineCouponUseFragment",
             "QuestionInsert" to "com.torlanix.web.QuestionInsertFragment",
             "PointSwapRelayWebView" to "com.torlanix.web.PointSwapRelayWebViewFragment",
-            "virtualproduct.VirtualProduct" to "com.torlanix.brivanor.v2.virtualproduct.VirtualProductFragment"
+            "virtualproduct.VirtualProduct" to "com.torlanix.brivanor.v2.virtualproduct.VirtualProductFragment",
+            "brands.BrandList" to "com.torlanix.productbrand.list.BrandListFragment"
         )
 
         val MEMBER_ONLY = setOf(

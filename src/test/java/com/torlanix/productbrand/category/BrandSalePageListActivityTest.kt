@@ -1,9 +1,5 @@
 package com.torlanix.productbrand.category
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.productcard.view.component.ProductCardFavButton
@@ -16,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import router.AppRouter
 import routing.RouteFacade
+import testsupport.ComposeTexts
 import testsupport.Screens
 import testsupport.ShopRun
 
@@ -33,11 +30,7 @@ class BrandSalePageListActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    private fun texts(page: BrandSalePageListActivity): List<String> = Screens.texts(page) +
-        runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes() }.getOrNull().orEmpty().flatMap { texts(it) }
+    private fun texts(page: BrandSalePageListActivity): List<String> = Screens.texts(page) + ComposeTexts.of(compose)
 
     @Test
     fun brandPageListsTheBrandsProducts() {
