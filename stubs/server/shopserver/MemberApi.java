@@ -253,7 +253,9 @@ final class MemberApi {
         s.on("GET", "webapi/TradesOrder/GetShippingStatusForUser", c -> {
             c.checkShop();
             JsonObject st = c.needMember().getAsJsonObject("shipping");
-            return ok(o("WaitingToShipping", st.get("waiting").getAsInt(), "Shipping", st.get("shipping").getAsInt(), "Arrived", st.get("arrived").getAsInt()));
+            return ok(o("WaitingToShipping", st.get("waiting").getAsInt(), "Shipping", st.get("shipping").getAsInt(), "Arrived", st.get("arrived").getAsInt(),
+                    "WaitingToShippingCount", st.get("waiting").getAsInt(), "ShippingFinishCount", st.get("shipping").getAsInt(), "ShippingArrivedCount", st.get("arrived").getAsInt(),
+                    "HasPartialShippingFinish", st.has("partial") && st.get("partial").getAsBoolean()));
         });
 
         // points

@@ -10,22 +10,22 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData;
 import com.torlanix.data.model.brivanor.VipMemberData;
 
 /**
- * Header data for the member zone; every object field stays null until assigned, and isMember
+ * Header data for the member zone; every object field stays null until assigned, and isCrm
  * starts false.
  */
 public class BrivaNorState implements BrivaNorItem {
     public TradesInfo tradesInfo;
-    public boolean isMember;
-    public FullCostGiftData fullCostGift;
-    public ShippingStatusData shippingStatus;
+    public boolean isCrm;
+    public FullCostGiftData fullCostGiftData;
+    public ShippingStatusData shippingStatusData;
     public CrmMemberTier crmMemberTier;
     public VipMemberData vipMemberData;
-    public VIPMemberDisplaySettingsData vipDisplaySettings;
+    public VIPMemberDisplaySettingsData displaySettings;
 
     public TotalBalancePointData totalBalancePointData;
 
     public void updateShippingStatus(ShippingStatus status) {
-        shippingStatus = status == null ? null : status.getData();
+        shippingStatusData = status == null ? null : status.getData();
     }
 
     public void updateTotalBalancePointData(TotalBalancePointData data) {

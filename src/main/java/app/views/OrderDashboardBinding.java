@@ -23,61 +23,61 @@ public final class OrderDashboardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button brivanorDashboardOrderButton;
 
   @NonNull
-  public final TextView countText;
+  public final TextView brivanorDashboardNotifyBadge;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView brivanorDashboardTradesSumTitle;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView brivanorDashboardTradesSumUpdatetime;
 
   @NonNull
-  public final Group fourthGroup;
+  public final Group brivanorDashboardNotify;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView brivanorDashboardOrderStatusPartialShipping;
 
   @NonNull
-  public final Group secondGroup;
+  public final Group brivanorDashboardEvoucher;
 
   @NonNull
-  public final Group thirdGroup;
+  public final Group brivanorDashboardHistory;
 
   @NonNull
-  public final Group firstGroup;
+  public final Group brivanorDashboardCytero;
 
   @NonNull
-  public final LinearLayout statusRoot;
+  public final LinearLayout brivanorDashboardGiftBg;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView brivanorDashboardGiftCost;
 
   @NonNull
-  public final TextView subtitleCopy;
+  public final TextView brivanorDashboardGiftDate;
 
   @NonNull
-  public final OrderStatusItemBinding dashboardOrderStatusItem;
+  public final OrderStatusItemBinding brivanorDashboardOrderStatusDelivery;
 
   @NonNull
-  public final OrderStatusItemBinding firstStatusItem;
+  public final OrderStatusItemBinding brivanorDashboardOrderStatusShipping;
 
   @NonNull
-  public final OrderStatusItemBinding secondStatusItem;
+  public final OrderStatusItemBinding brivanorDashboardOrderStatusWaitForShipping;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView brivanorDashboardTradesSum;
 
   @NonNull
-  public final ImageView stampImage;
+  public final ImageView brivanorDashboardTradesSumArrow;
 
   @NonNull
-  public final RelativeLayout titleRow;
+  public final RelativeLayout brivanorDashboardTradesSumLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView brivanorDashboardTradesSumLimittime;
 
   /**
    * Parameter order differs widely from field order, and many arguments share the TextView, Group
@@ -99,27 +99,27 @@ public final class OrderDashboardBinding implements ViewBinding {
       @NonNull ImageView stampImage, @NonNull RelativeLayout titleRow, @NonNull TextView titleText,
       @NonNull TextView extraText, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.countText = countText;
-    this.extraText = extraText;
-    this.footerText = footerText;
-    this.fourthGroup = fourthGroup;
-    this.labelText = labelText;
-    this.secondGroup = secondGroup;
-    this.thirdGroup = thirdGroup;
-    this.firstGroup = firstGroup;
-    this.statusRoot = statusRoot;
-    this.subtitle = subtitle;
-    this.subtitleCopy = subtitleCopy;
+    this.brivanorDashboardOrderButton = actionButton;
+    this.brivanorDashboardNotifyBadge = countText;
+    this.brivanorDashboardTradesSumTitle = extraText;
+    this.brivanorDashboardTradesSumUpdatetime = footerText;
+    this.brivanorDashboardNotify = fourthGroup;
+    this.brivanorDashboardOrderStatusPartialShipping = labelText;
+    this.brivanorDashboardEvoucher = secondGroup;
+    this.brivanorDashboardHistory = thirdGroup;
+    this.brivanorDashboardCytero = firstGroup;
+    this.brivanorDashboardGiftBg = statusRoot;
+    this.brivanorDashboardGiftCost = subtitle;
+    this.brivanorDashboardGiftDate = subtitleCopy;
     // Nested bindings are stored as passed. Their views are reached through their own fields, for
     // example firstStatusItem.countText.
-    this.dashboardOrderStatusItem = dashboardOrderStatusItem;
-    this.firstStatusItem = firstStatusItem;
-    this.secondStatusItem = secondStatusItem;
-    this.noteText = noteText;
-    this.stampImage = stampImage;
-    this.titleRow = titleRow;
-    this.titleText = titleText;
+    this.brivanorDashboardOrderStatusDelivery = dashboardOrderStatusItem;
+    this.brivanorDashboardOrderStatusShipping = firstStatusItem;
+    this.brivanorDashboardOrderStatusWaitForShipping = secondStatusItem;
+    this.brivanorDashboardTradesSum = noteText;
+    this.brivanorDashboardTradesSumArrow = stampImage;
+    this.brivanorDashboardTradesSumLayout = titleRow;
+    this.brivanorDashboardTradesSumLimittime = titleText;
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class OrderStatusItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView countText;
+  public final TextView labelValue;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView labelTitle;
 
   public OrderStatusItemBinding(@NonNull LinearLayout rootView, @NonNull TextView countText,
       @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.countText = countText;
-    this.statusText = statusText;
+    this.labelValue = countText;
+    this.labelTitle = statusText;
   }
 
   @Override

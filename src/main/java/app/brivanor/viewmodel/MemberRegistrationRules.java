@@ -127,6 +127,11 @@ public class MemberRegistrationRules {
         return MemberStatus.getMemberStatusLevelByMemberStatus(userMemberStatus) >= limitedMemberStatusLevel;
     }
 
+    /** A member whose status qualifies has the channel memberships' details (the spending by channel). */
+    public static boolean hasChannelDetail(String userMemberStatus) {
+        return isMemberStatusQualified(userMemberStatus);
+    }
+
     /**
      * When registration is enabled, at most one of these three opt-in/profile checks is true.
      */

@@ -101,6 +101,11 @@ public class ViewUtils {
         return createTintedDrawable(drawableRes, color, color);
     }
 
+    /** The icon tinted in {@code normal}, and in {@code pressed} while pressed. */
+    public static Drawable getTintedDrawable(int drawableRes, int normal, int pressed) {
+        return createTintedDrawable(drawableRes, normal, pressed);
+    }
+
     /** The colour of icons drawn on the toolbar. */
     public static int tintColor() {
         return ColorUtils.getSubColor();

@@ -11,6 +11,16 @@ public class ShippingStatusData {
 
     public int Arrived;
 
+    /** The same counts as the member zone's dashboard reads them. */
+    public int WaitingToShippingCount;
+
+    public int ShippingFinishCount;
+
+    public int ShippingArrivedCount;
+
+    /** Some order has shipped only in part. */
+    public boolean HasPartialShippingFinish;
+
     public int getWaitingToShipping() {
         return WaitingToShipping;
     }

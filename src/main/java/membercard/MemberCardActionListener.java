@@ -35,7 +35,7 @@ public final class MemberCardActionListener implements View.OnClickListener {
                 Objects.requireNonNull(finalViewHolderV);
                 // Requires a favorite location with a non-null id. The view holder attaches action
                 // 0 only when that location exists and has a non-empty name.
-                ActionCommand command = Navigator.createPickupLocationSelect(cardData.memberProfile.getFavoriteLocation().getId().toString());
+                ActionCommand command = Navigator.createPickupLocationSelect(String.valueOf(cardData.memberProfile.getFavoriteLocation().getId()));
                 view1 = finalViewHolderV.itemView;
                 Context context = view1.getContext();
                 ((ActionCommand) command).launch(context);

@@ -201,12 +201,12 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
             String endDateTime;
             // Permanent tiers show a fixed label, and EndDateTime is read only on the other
             // branch.
-            if (MemberRegistrationRules.isPermanentLevel(
+            if (MemberRegistrationRules.isTierLevelMatchingCard(
                     memberTierInfo, data.tierSetting)) {
                 endDateTime = AppContext.getResources().getString(StringRes2.member_level_permanent);
             } else {
                 long endDateTimeInLong = endDateTimeTorlanixDate.getTimeLong();
-                String dateFormat = DateUtils.getDateFormat();
+                String dateFormat = DateUtils.getDateFormat().toPattern();
 
                 // Builds a zone id such as "GMT+08:00" from the date's own timezone, so the expiry
                 // shows in that zone rather than the device's. An id TimeZone cannot parse falls
