@@ -6,6 +6,7 @@ import android.widget.TextView
 import java.math.BigDecimal
 import price.PriceFormatHelper
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.web.WebViewWithControlsFragment
 import a6.LineConfig
 import com.torlanix.R
@@ -37,10 +38,10 @@ class BrivaNorDashboardViewHolderTest {
         val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragment"))
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<Activity>, zone).setup().get()
-        // the dashboard's spending summary, once the member zone is loaded
-        val title = { page.findViewById<TextView>(R.id.brivanor_dashboard_trades_sum_title)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
-        ShopRun.idle { title().isNotEmpty() }
-        assertTrue(Screens.texts(page).toString(), title().isNotEmpty())
+        // the member card, once the member zone is loaded
+        val store = page.getString(R.string.membercard_v2_fav_store_title)
+        ShopRun.idle { Screens.texts(page).contains(store) }
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains(store))
         return page
     }
 
@@ -48,14 +49,20 @@ class BrivaNorDashboardViewHolderTest {
     @Test
     fun consumptionRecordsShowTheirRows() {
         val page = openZone()
+        // the member scrolls down from the card to the dashboard's spending summary
+        val list = Screens.find<RecyclerView>(page.window.decorView)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val title = { page.findViewById<TextView>(R.id.brivanor_dashboard_trades_sum_title)?.takeIf { it.isShown }?.text?.toString().orEmpty() }
+        ShopRun.idle { title().isNotEmpty() }
+        assertTrue(Screens.texts(page).toString(), title().isNotEmpty())
         page.findViewById<View>(R.id.brivanor_dashboard_trades_sum_layout).performClick()
         val records = Screens.next(page)
         val online = records.getString(R.string.brivanor_buydetail_total_consume_online)
-        ShopRun.idle { Screens.texts(records).contains(online) }
+        ShopRun.idle { Screens.texts(records).any { online in it } }
         val texts = Screens.texts(records)
         // the member's online spending in the stand-in shop is 1450
         val onlineSum = PriceFormatHelper.from(BigDecimal(1450)).apply { showSymbol = true }.toString()
-        assertTrue(texts.toString(), texts.contains(online) && texts.contains(onlineSum))
+        assertTrue(texts.toString(), texts.any { online in it && onlineSum in it })
         assertTrue(texts.toString(), texts.any { it.startsWith(records.getString(R.string.brivanor_buydetail_lastupdate)) })
     }
 
