@@ -43,8 +43,12 @@ open class BrivaNorFragmentV2 : Fragment() {
         register(BrivaNorState::class.java, BrivaNorDashboardViewHolder::class.java, R.layout.brivanor_dashboard_v2_item, null)
     }
 
-    val viewModel: BrivaNorViewModelV3 by lazy {
-        ViewModelProvider(this, BrivaNorViewModelFactory(MemberHelper(requireContext())))[BrivaNorViewModelV3::class.java]
+    /** The member zone's view model; made in onCreate. */
+    lateinit var viewModel: BrivaNorViewModelV3
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, BrivaNorViewModelFactory(MemberHelper(requireContext())))[BrivaNorViewModelV3::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
