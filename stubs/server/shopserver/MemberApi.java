@@ -142,21 +142,21 @@ final class MemberApi {
         s.on("POST", "webapi/VipMember/RegisterVIPMember", c -> {
             JsonObject m = c.needMember();
             if (m.get("vip").getAsBoolean()) return Shop.result("API0003", "You are already a VIP member.");
-            fill(m, c.json());
+            fill(m, c.jsonBody());
             if (str(m, "fullName").isEmpty()) return Shop.result("API0004", "Please enter your name.");
             m.addProperty("vip", true);
             return Shop.result("API0001", "Welcome to the VIP club!");
         });
         s.on("POST", "webapi/VipMember/InsertOrUpdateVIPMember", c -> {
             JsonObject m = c.needMember();
-            fill(m, c.json());
+            fill(m, c.jsonBody());
             m.addProperty("vip", true);
             return Shop.result("API0001", "Your details are saved.");
         });
         s.on("POST", "webapi/VipMember/UpdateVIPMemberForRegistrationSetting", c -> {
             JsonObject m = c.needMember();
             if (m.get("cardId").getAsInt() != c.i("memberCardId")) return Shop.result("API0002", "This member card is not yours.");
-            fill(m, c.json());
+            fill(m, c.jsonBody());
             return Shop.result("API0001", "Your details are saved.");
         });
         s.on("GET", "webapi/VipMember/GetEInvoiceCarrier", c -> {

@@ -267,6 +267,11 @@ public final class ShopServer {
             return body.isEmpty() ? new com.google.gson.JsonObject() : GSON.fromJson(body, com.google.gson.JsonObject.class);
         }
 
+        /** The JSON body as sent: an object or an array (the VIP form posts its list of fields). */
+        com.google.gson.JsonElement jsonBody() {
+            return body.isEmpty() ? new com.google.gson.JsonObject() : com.google.gson.JsonParser.parseString(body);
+        }
+
         /** The logged-in member, or null. */
         com.google.gson.JsonObject member() {
             Integer id = shop.sessions.get(cookie("ny_session"));
