@@ -10,7 +10,7 @@ class InviteCodePrefs(context: Context) {
         context.getSharedPreferences("com.torlanix.invitecode.InviteCodeSharedPrefs", Context.MODE_PRIVATE)
     }
 
-    val isMGOEnabled: Boolean by PreferenceDelegate(
+    var isMGOEnabled: Boolean by PreferenceDelegate(
         prefs,
         "com.torlanix.invitecode.InviteCodeSharedPrefs.isMGOEnabled",
         false

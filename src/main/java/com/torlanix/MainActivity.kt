@@ -1,5 +1,6 @@
 package com.torlanix
 
+import app.invitecode.InviteCodePrefs
 import theme.ActionBarStyle
 import android.app.AlertDialog
 import android.content.SharedPreferences
@@ -455,6 +456,8 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
         loadShopSetting("ShopContract", "OnlineCRMCode") { code ->
             if (!code.isNullOrEmpty()) GlobalPreferences.getPreferences(this).edit().putString("com.torlanix.shop.onlineCRMCode", code).apply()
         }
+        // The shop's invite-friends campaign switch, which shows the side menu's invite entry.
+        loadShopSetting("InviteCode", "IsMGOEnabled") { InviteCodePrefs(this).isMGOEnabled = "true".equals(it, ignoreCase = true) }
     }
 
     /** Reads one of the shop's static settings off the main thread and hands its value on. */

@@ -1,11 +1,15 @@
 package com.torlanix.invitecode
 
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import router.AppRouter
+import testsupport.HomeRun
 import testsupport.Screens
 import testsupport.ShopRun
 
@@ -28,5 +32,24 @@ class InviteCodeFragmentTest {
         val page = Screens.next(from)
         ShopRun.idle { "YATING88" in Screens.texts(page) }
         assertTrue(Screens.texts(page).toString(), "YATING88" in Screens.texts(page))
+    }
+
+    /** J85: with the shop's invite campaign on, the side menu offers "Invite friends"; the invite page's records list the friends invited. */
+    @Test
+    fun theSideMenuOpensTheInvitePageAndItsRecords() {
+        ShopRun.logIn()
+        HomeRun.open()
+        val menu = Robolectric.buildActivity(com.torlanix.navigationpage.NavigationPageActivity::class.java,
+            Screens.intentOf(AppRouter.navigationPage())).setup().get()
+        val invite = menu.getString(R.string.invite_code_sidebar_entrance_item_title)
+        ShopRun.idle { invite in Screens.texts(menu) }
+        Screens.tap(menu, invite)
+        val page = Screens.next(menu)
+        ShopRun.idle { "YATING88" in Screens.texts(page) }
+        assertTrue(Screens.texts(page).toString(), "YATING88" in Screens.texts(page))
+        page.findViewById<android.view.View>(R.id.invite_code_go_to_history).performClick()
+        val records = Screens.next(page)
+        ShopRun.idle { Screens.all(records.window.decorView, RecyclerView::class.java).any { Screens.shows(it, "Chen W.") } }
+        assertTrue(Screens.texts(records).toString(), Screens.texts(records).any { "Chen W." in it })
     }
 }
