@@ -2,6 +2,7 @@ package com.torlanix.brivanor
 
 import android.os.Bundle
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -9,10 +10,13 @@ import com.torlanix.R
 import navigation.target.ContentFragmentNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.torlanix.module.login.LoginMainActivity
+import router.AppRouter
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testsupport.Screens
@@ -62,5 +66,25 @@ class MemberzonChangePasswordFragmentTest {
     fun aWrongCurrentPasswordIsRefused() {
         val message = change("not-my-password", "green-tea-7")
         assertNotEquals(Screens.start().getString(R.string.change_password_success), message)
+    }
+
+    /** J70: a member logged in through the login screen sees the phone the shop holds, with the market's calling code. */
+    @Test
+    fun showsThePhoneTheLoginKept() {
+        val from = Screens.start()
+        AppRouter.login().navigate(from, null)
+        val login = Screens.next(from) as LoginMainActivity
+        val (account, secret) = Screens.all(login.container, EditText::class.java)
+        account.setText(ShopRun.PHONE)
+        secret.setText(ShopRun.PASSWORD)
+        Screens.all(login.container, Button::class.java)
+            .first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
+        ShopRun.idle { login.isFinishing }
+        val start = Screens.start()
+        ContentFragmentNavigation.createContentFragment(MemberzonChangePasswordFragment::class.java)
+            .apply { extras = Bundle() }.navigate(start)
+        val screen = Screens.next(start)
+        ShopRun.idle { Screens.texts(screen).any { ShopRun.PHONE in it } }
+        assertTrue(Screens.texts(screen).toString(), "+886 " + ShopRun.PHONE in Screens.texts(screen))
     }
 }
