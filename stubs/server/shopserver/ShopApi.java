@@ -51,7 +51,7 @@ final class ShopApi {
                 int stock = k.get("stock").getAsInt();
                 skus.add(o("SaleProductSKUId", k.get("id").getAsLong(), "SellingQty", Math.min(stock, k.get("onceQty").getAsInt()), "StockQty", stock));
             }
-            return o("StatusDef", Shop.stock(p) > 0 ? "Normal" : "SoldOut", "SoldQty", p.get("soldQty").getAsInt(), "SkuList", skus);
+            return o("StatusDef", status(p), "SoldQty", p.get("soldQty").getAsInt(), "SkuList", skus);
         });
         s.on("GET", "webapi/SalePage/GetSKUSellingQtyList", c -> {
             List<Object> out = new ArrayList<>();
@@ -625,17 +625,31 @@ final class ShopApi {
             "subDescript", "", "price", p.get("price").getAsBigDecimal(), "suggestPrice", p.get("suggestPrice").getAsBigDecimal(),
             "minPrice", p.get("price").getAsBigDecimal(), "maxPrice", p.get("price").getAsBigDecimal(),
             "minSuggestPrice", p.get("suggestPrice").getAsBigDecimal(), "maxSuggestPrice", p.get("suggestPrice").getAsBigDecimal(),
-            "statusDef", stock > 0 ? "Normal" : "SoldOut", "soldOutActionType", p.has("soldOutAction") ? str(p, "soldOutAction") : "BackInStockAlert",
+            "statusDef", status(p), "soldOutActionType", p.has("soldOutAction") ? str(p, "soldOutAction") : "BackInStockAlert",
             "serviceTye", p.has("serviceType") ? str(p, "serviceType") : null, "shopCategoryId", p.get("categoryId").getAsInt(),
             "shopCategoryText", str(category, "name"), "soldQty", p.get("soldQty").getAsInt(), "maxQty", stock,
             "freeShippingTag", "Free shipping over NT$999", "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
-            "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(str(p, "created")),
+            "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(sellingStart(p)),
+            "isShareToBuy", p.has("shareToBuy") && p.get("shareToBuy").getAsBoolean(),
             "mainImageList", images.subList(0, 1), "imageList", images,
-            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", 1, "ProductTypeDef", "Normal", "VirtualProductDisplayTypeDef", "None")),
+            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", p.has("shippingTypeDef") ? p.get("shippingTypeDef").getAsInt() : 1, "ProductTypeDef", "Normal", "VirtualProductDisplayTypeDef", "None")),
             "skuPropertySetList", skus, "promotions", promotions, "gifts", List.of(), "pointsPayPairs", pairs,
             "eCoupons", List.of(o("ShopId", shop.id(), "CyteRoList", eCoupons)), "displayTagGroups", List.of(),
             "payProfileTypeDefList", List.of("CreditCardOnce", "LinePay"), "payProfileTypes", List.of(), "shippingTypeList", shop.list("shippingTypes"),
             "installmentList", List.of());
+    }
+
+    /** When a sale page's selling starts: startsInDays after today (UTC), or the day it was listed. */
+    static long sellingStart(JsonObject p) {
+        if (!p.has("startsInDays")) return Shop.date(str(p, "created"));
+        long day = 86_400_000L;
+        return System.currentTimeMillis() / day * day + p.get("startsInDays").getAsInt() * day;
+    }
+
+    /** NoStart before its selling start, then Normal while any SKU has stock, else SoldOut. */
+    static String status(JsonObject p) {
+        if (sellingStart(p) > System.currentTimeMillis()) return "NoStart";
+        return Shop.stock(p) > 0 ? "Normal" : "SoldOut";
     }
 
     /** Sale pages that a promotion applies to. */

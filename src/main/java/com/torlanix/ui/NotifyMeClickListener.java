@@ -2,7 +2,10 @@ package com.torlanix.ui;
 
 import android.view.View;
 
-/** The notify-me button of a sale that hasn't started: hands the tap to the bar's notify action. */
+/**
+ * The notify-me button of a sale that hasn't started: hands the tap to the bar's add-to-cart
+ * action, which on such a page sets a calendar reminder for the selling start.
+ */
 public final class NotifyMeClickListener implements View.OnClickListener {
 
     private final ProductBottomButton productBottomButton;
@@ -13,6 +16,6 @@ public final class NotifyMeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        productBottomButton.buttonClickListener.onNotifyClick(v);
+        productBottomButton.buttonClickListener.onAddToCartClick(v);
     }
 }

@@ -24,7 +24,7 @@ class StaffBoardDetailFragmentTest {
 
     @Test
     fun aWorkShowsItsPostAndProducts() {
-        val intent = Screens.started { Navigator.createStaffBoardDetail("W1", "Article").execute(it) }
+        val intent = Screens.started { Navigator.createStaffBoardDetail("1", "Article").execute(it) }
         @Suppress("UNCHECKED_CAST")
         val host = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         val root = host.window.decorView

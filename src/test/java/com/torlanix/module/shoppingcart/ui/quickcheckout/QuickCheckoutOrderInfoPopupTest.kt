@@ -1,14 +1,16 @@
 package com.torlanix.module.shoppingcart.ui.quickcheckout
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.R
 import app.shoppingcart.preview.ShoppingCartPreviewService
 import cartapi.ShoppingCartApi
 import com.torlanix.product.ProductPageActivity
 import config.AppConfig
+import garvinor.GarviNorView
 import kotlinx.coroutines.runBlocking
-import member.MemberManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,9 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
-import y6.RetailStoreServiceType
 
-/** J63/J69: the quick checkout sheet shows the order the member's cart makes; its confirm places it and opens the order list. */
+/**
+ * J63/J69: on a store-service product page the price hint shows while the cart holds something; a tap opens the quick
+ * checkout sheet with the order the member's cart makes; its confirm places it and opens the order list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuickCheckoutOrderInfoPopupTest {
     companion object {
@@ -36,13 +40,21 @@ class QuickCheckoutOrderInfoPopupTest {
 
     private fun cartQty(): Int = runBlocking { ShoppingCartPreviewService().getPreviews().flatMap { it.productList }.sumOf { it.qty } }
 
+    @After
+    fun featuresBack() {
+        System.clearProperty("ny.featureFlag")
+    }
+
     @Test
     fun confirmPlacesTheCartsOrder() {
+        System.setProperty("ny.featureFlag", "Coupon,CyteRo,MemberModule,ShoppingCartV2,ProductPageFeature")
         ShopRun.logIn()
         runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 103, 1031, 1, "", 0, false) }
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(103))).setup().get()
-        MemberManager.getPopupFactory().createOrderInfoPopup(RetailStoreServiceType.Unknown)
-            .show(page.supportFragmentManager, "QuickCheckoutOrderInfoPopup")
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().visible().get()
+        val hint = { Screens.find<GarviNorView>(page.window.decorView) }
+        ShopRun.idle { hint()?.visibility == View.VISIBLE }
+        assertEquals("the price hint is not shown", View.VISIBLE, hint()?.visibility)
+        hint()!!.getChildAt(0).performClick()
         val popup = { page.supportFragmentManager.findFragmentByTag("QuickCheckoutOrderInfoPopup") }
         ShopRun.idle { Screens.shows(popup()?.view, "Jasmine Pearls") }
         val sheet = popup()?.view
