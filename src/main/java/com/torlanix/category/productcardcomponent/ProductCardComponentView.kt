@@ -5,15 +5,26 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import analytics.tracking.HomeSectionItem
+import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.category.ui.ProductCartQtyControlView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import config.AppConfig
+import crash.CrashReporter
 import g2.SoldOutActionType
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import price.PriceFormatHelper
 import util.hash.ProductCardItem
 
@@ -85,6 +96,28 @@ abstract class ProductCardComponentView(
         addToFavButton.setSalePage(item.id, false)
         addToShoppingCartButton.visibility =
             if (item.isShowAddToCart && !item.isSoldOut && !item.isComingSoon) View.VISIBLE else View.GONE
+        if (!addToShoppingCartButton.hasOnClickListeners()) addToShoppingCartButton.setOnClickListener { product?.let { openSkuSheet(it.id) } }
+    }
+
+    /**
+     * The cart button where the screen gives it no action of its own: the product's sale page is read and its SKU
+     * sheet opens, where the member picks the SKU and adds it; the add is tracked as [addShoppingCartMode].
+     */
+    private fun openSkuSheet(salePageId: Int) {
+        val activity = context as? FragmentActivity ?: return
+        activity.lifecycleScope.launch {
+            try {
+                val shopId = AppConfig.AppSettingsInstance.getShopId()
+                val info = withContext(Dispatchers.IO) {
+                    TorlaNixApiClientV2.cdnServiceKt.getSalePageV2Info(shopId, salePageId.toString(), AppConfig.defaultSourceType, "AndroidApp", true, null).body()
+                }?.takeIf { it.returnCode == "API0001" && it.data != null } ?: return@launch
+                val realTime = withContext(Dispatchers.IO) { TorlaNixApiClientV2.webApiServiceKt.getSalePageRealTimeData(salePageId).body() }
+                ProductSKUDialogFragment.newInstance(SalePageWrapper(info, realTime ?: SalePageRealTimeData.EMPTY), null, addShoppingCartMode, null)
+                    .show(activity.supportFragmentManager, "TagSKU")
+            } catch (e: Exception) {
+                CrashReporter.report(e)
+            }
+        }
     }
 
     /** Title, price, and the brand and SKU lines where the layout has them. */
