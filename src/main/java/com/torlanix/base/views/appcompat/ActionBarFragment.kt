@@ -1,5 +1,6 @@
 package com.torlanix.base.views.appcompat
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.annotation.StringRes
@@ -39,6 +40,12 @@ open class ActionBarFragment : Fragment() {
     open fun getElevation(): ActionBarStyle = getElevationLevel()
 
     open fun getActionBarDataFromChildFragment(): ActionBarStyle = getElevation()
+
+    /** Screens that put items in the host's bar do so in onCreateOptionsMenu: the host asks each for them. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
 
     override fun onResume() {
         super.onResume()
