@@ -629,9 +629,10 @@ final class ShopApi {
             "serviceTye", p.has("serviceType") ? str(p, "serviceType") : null, "shopCategoryId", p.get("categoryId").getAsInt(),
             "shopCategoryText", str(category, "name"), "soldQty", p.get("soldQty").getAsInt(), "maxQty", stock,
             "freeShippingTag", "Free shipping over NT$999", "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
-            "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(str(p, p.has("sellingStart") ? "sellingStart" : "created")),
+            "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(sellingStart(p)),
+            "isShareToBuy", p.has("shareToBuy") && p.get("shareToBuy").getAsBoolean(),
             "mainImageList", images.subList(0, 1), "imageList", images,
-            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", 1, "ProductTypeDef", p.has("virtualType") ? "Virtual" : "Normal",
+            "majorList", List.of(o("SaleProductId", id * 10, "ShippingTypeDef", p.has("shippingTypeDef") ? p.get("shippingTypeDef").getAsInt() : 1, "ProductTypeDef", p.has("virtualType") ? "Virtual" : "Normal",
                 "VirtualProductDisplayTypeDef", p.has("virtualType") ? str(p, "virtualType") : "None")),
             "skuPropertySetList", skus, "promotions", promotions, "gifts", List.of(), "pointsPayPairs", pairs,
             "eCoupons", List.of(o("ShopId", shop.id(), "CyteRoList", eCoupons)), "displayTagGroups", List.of(),
@@ -639,9 +640,16 @@ final class ShopApi {
             "installmentList", List.of());
     }
 
-    /** A sale page's status: not yet on sale before its sellingStart day, else on sale while any SKU has stock. */
+    /** When a sale page's selling starts: startsInDays after today (UTC), or the day it was listed. */
+    static long sellingStart(JsonObject p) {
+        if (!p.has("startsInDays")) return Shop.date(str(p, "created"));
+        long day = 86_400_000L;
+        return System.currentTimeMillis() / day * day + p.get("startsInDays").getAsInt() * day;
+    }
+
+    /** NoStart before its selling start, then Normal while any SKU has stock, else SoldOut. */
     static String status(JsonObject p) {
-        if (p.has("sellingStart") && Shop.date(str(p, "sellingStart")) > System.currentTimeMillis()) return "NoStart";
+        if (sellingStart(p) > System.currentTimeMillis()) return "NoStart";
         return Shop.stock(p) > 0 ? "Normal" : "SoldOut";
     }
 

@@ -1,8 +1,8 @@
 package com.torlanix.ui
 
+import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
-import com.google.gson.JsonParser
 import com.torlanix.product.ProductPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,40 +12,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
-import java.io.File
 
-/** J52 (J54's bar): a page not yet on sale offers "Notify me", which opens the calendar with the sale's start as an event. */
+/**
+ * J52: a sale that hasn't started shows when it goes on sale and a Notify me button; the button keeps the page in the
+ * reminded set and opens the calendar with an event at the selling start.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp")
 class NotifyMeClickListenerTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun shop() {
-            // The shop's data with Jasmine Pearls (103) going on sale in 2099.
-            val data = JsonParser.parseString(File("stubs/server/shop.json").readText()).asJsonObject
-            data.getAsJsonArray("salePages").map { it.asJsonObject }.first { it["id"].asInt == 103 }.addProperty("sellingStart", "2099-01-01")
-            val copy = File.createTempFile("shop-nostart", ".json").apply { writeText(data.toString()); deleteOnExit() }
-            System.setProperty("shopserver.data", copy.path)
             ShopRun.start()
         }
     }
 
     @Test
-    fun notifyMeOpensTheCalendar() {
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(103))).setup().visible().get()
-        ShopRun.idle { "Notify me" in Screens.texts(page) }
+    fun notifyMeOpensTheCalendarAtTheSellingStart() {
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(401))).setup().get()
+        ShopRun.idle { "Notify me" in Screens.texts(page) && Screens.shows(page.firstScreenFragment?.view, "On sale from") }
+        assertTrue(Screens.texts(page).toString(), "Notify me" in Screens.texts(page))
+        assertTrue(Screens.texts(page.firstScreenFragment?.view).toString(), Screens.shows(page.firstScreenFragment?.view, "On sale from"))
+        assertTrue("Add to cart" !in Screens.texts(page))
+        while (shadowOf(page).nextStartedActivity != null) Unit
+
         Screens.tap(page, "Notify me")
-        var calendar: Intent? = null
-        ShopRun.idle {
-            calendar = generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.type == "vnd.android.cursor.item/event" }
-            calendar != null
-        }
-        assertEquals(Intent.ACTION_EDIT, calendar?.action)
-        assertTrue(calendar!!.getStringExtra(CalendarContract.Events.TITLE).orEmpty().contains("Jasmine Pearls"))
+        ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
+        val event = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_EDIT, event.action)
+        assertEquals("vnd.android.cursor.item/event", event.type)
+        val begin = event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)
+        assertTrue("the event starts at $begin", begin > System.currentTimeMillis() + 4 * 86_400_000L)
+        val reminded = page.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).getStringSet("calendaredSalePageIds", null)
+        assertTrue(reminded.toString(), reminded.orEmpty().contains("401"))
     }
 }
