@@ -29,7 +29,7 @@ class VirtualProductFragmentTest {
 
     @Test
     fun anEVoucherOpensItsDescriptionPage() {
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(401))).setup().visible().get()
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(701))).setup().visible().get()
         val more = { page.findViewById<View>(app.R.id.virtual_product_direction_text_more) }
         ShopRun.idle { more()?.isShown == true }
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("The e-voucher is sent to your account after payment."))
