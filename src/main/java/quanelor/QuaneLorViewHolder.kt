@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 class QuaneLorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var listener: ((CardItem) -> Unit)? = null
 
+    /** The row's tap on its card. */
+    val onClickItem: ((CardItem) -> Unit)? get() = listener
+
     /** The row's view. */
     val root: View get() = itemView
 }

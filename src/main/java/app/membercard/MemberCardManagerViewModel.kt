@@ -112,6 +112,8 @@ class MemberCardManagerViewModel(val repository: MemberCardRepository) : ViewMod
 
     fun getCardOperation(type: MembershipCardOperationType): MembershipCardInfo? = findCardOperation(type)
 
+    fun getOperationSetting(type: MembershipCardOperationType): MembershipCardInfo? = findCardOperation(type)
+
     fun getOperationData(type: MembershipCardOperationType): MembershipCardInfo? = findCardOperation(type)
 
     fun setDefaultCard(code: String) {

@@ -8,6 +8,7 @@ import com.torlanix.R
 import com.torlanix.activity.NyActionBarActivity
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerFragment
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgetMemberCardViewModel
+import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment
 
 /**
@@ -32,6 +33,7 @@ class QuaneLorActivity : NyActionBarActivity() {
         ViewModelProvider(this)[ForgetMemberCardViewModel::class.java].step.observe(this) { step ->
             val next = when (step) {
                 ForgetMemberCardViewModel.Step.VerifyCode -> VerifyCodeFragment()
+                ForgetMemberCardViewModel.Step.BindCards -> ForgottenMemberCardBindFragment()
                 else -> null
             } ?: return@observe
             supportFragmentManager.beginTransaction().replace(R.id.content_frame, next).addToBackStack(null).commit()

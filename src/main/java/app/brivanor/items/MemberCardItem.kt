@@ -23,4 +23,7 @@ data class MemberCardItem(
     val memberPhotoUrl: String,
     val memberCardImageUrl: String?,
     val hasPointGainRule: Boolean,
-) : BrivaNorItem
+) : BrivaNorItem {
+    /** The member belongs to a CRM shop, whose tiers and cards decide the card shown. */
+    val isCrmMember: Boolean get() = isCrmShop
+}

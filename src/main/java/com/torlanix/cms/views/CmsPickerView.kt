@@ -57,6 +57,15 @@ class CmsPickerView @JvmOverloads constructor(
             else -> null
         }
 
+    /** The choices of the picker, as last set. */
+    val cmsPickItemList: List<CmsPickItem> get() = items
+
+    /** The id picked before the choice dialog opens. */
+    val oldSelectedId: String? get() = pickedItemId
+
+    /** The choice dialog of a tap on the picker, while it shows. */
+    var alertDialog: android.app.AlertDialog? = null
+
     fun getPickedItemId(): String = pickedItemId.orEmpty()
 
     private fun hideLeftIcon() {
@@ -113,6 +122,14 @@ class CmsPickerView @JvmOverloads constructor(
     private fun showLeftIcon(res: Int) {
         leftIcon.visibility = View.VISIBLE
         leftIcon.setImageDrawable(context.getDrawable(res))
+    }
+
+    companion object {
+        /** A choice of the dialog was tapped: it becomes the pick and the dialog closes. */
+        fun onPickItemClick(view: CmsPickerView, item: CmsPickItem, clicked: View) {
+            view.selectItemById(item.id)
+            view.alertDialog?.dismiss()
+        }
     }
 
     fun setItemClickListener(

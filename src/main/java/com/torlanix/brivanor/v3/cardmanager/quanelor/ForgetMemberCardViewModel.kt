@@ -11,6 +11,7 @@ import app.membercard.defaultMemberCardRepository
 import com.torlanix.data.model.brivanor.ReturnCode
 import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
 import crash.CrashReporter
+import forgetcardlist.QuaneLorBindResult
 import kotlinx.coroutines.launch
 import quanelor.BindCardResult
 import quanelor.CardItem
@@ -114,6 +115,14 @@ class ForgetMemberCardViewModel(val repo: QuaneLorRepository) : ViewModel() {
     fun onVerified() {
         step.value = Step.BindCards
         loadCards()
+    }
+
+    /** A bind the card settings don't allow (no suffix rule); the bind screen reports it. */
+    val bindResult = MutableLiveData<QuaneLorBindResult>()
+
+    /** Binds the picked cards once the card settings' code rule ([codeLength]) is known. */
+    suspend fun requestBindCards(codes: List<String>, codeLength: Int) {
+        if (codes.all { it.length >= codeLength }) bindCards(codes) else bindResult.value = QuaneLorBindResult(isConfigError = true)
     }
 
     fun bindCards(codes: List<String>) {

@@ -11,9 +11,18 @@ public class PromotionDiscountItem {
 
     public String name;
 
+    public TorlanixDate startDateTime;
+
     public TorlanixDate endDateTime;
 
     public String linkUrl;
 
     public boolean isPromotionEngine;
+
+    /** The promotion applies in stores only. */
+    public boolean isStoreOnlyPromotion;
+
+    public int getPromotionId() {
+        return id;
+    }
 }

@@ -45,7 +45,7 @@ class PromotionDiscountViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
 
             // Both bounds are strict, so a promotion starting or ending exactly now is left out.
             // The clock is read separately for each bound.
-            val currentPromotionDiscount = promotionDiscount.data.promotionList.filter {
+            val currentPromotionDiscount = promotionDiscount.data.orEmpty().filter {
                 it.endDateTime.timeLong > System.currentTimeMillis() &&
                     it.startDateTime.timeLong < System.currentTimeMillis()
             }

@@ -14,8 +14,9 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.R
 import app.databinding.BrivaNorPhotoEditPopupBinding
-import app.membercard.CardOperationSetting
+import app.membercard.MembershipCardInfo as CardOperationSetting
 import app.brivanor.BrivaNorItem
+import app.brivanor.BrivaNorMenu
 import app.brivanor.ui.FavoriteLocationViewHolder
 import app.brivanor.ui.MemberCardViewHolder3
 import app.brivanor.ui.BrivaNorItemViewHolder
@@ -50,8 +51,8 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
 import com.torlanix.data.model.promotion.discount.PromotionDiscountItem
 import com.torlanix.event.SalePageHeadClickEvent
-import com.torlanix.brivanor.ConsumeInfoType
-import com.torlanix.brivanor.MemberCardType
+import com.torlanix.brivanor.ChannelType as ConsumeInfoType
+import com.torlanix.brivanor.MemberStatus as MemberCardType
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.brivanor.v3.cardmanager.MemberBindCardFragment
 import com.torlanix.brivanor.v3.cardmanager.quanelor.ForgottenMemberCardBindFragment
@@ -67,14 +68,14 @@ import dialog.DialogHelper
 import display.DisplayUtils
 import quanelor.QuaneLorAdapter
 import forgetcardlist.QuaneLorBindResult
-import forgetcardlist.QuaneLorItem
-import forgetcardlist.QuaneLorViewHolder
+import quanelor.CardItem as QuaneLorItem
+import quanelor.QuaneLorViewHolder
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.launch
-import login.LoginManager
+import censor.CensorChecker as LoginManager
 import membercardtype.MemberCardTypeUtils
-import memberzonedata.MemberCardItem
+import app.brivanor.items.MemberCardItem
 import navigation.ActionCommand as LocationDetailTarget
 import navigation.ActionCommand as StaffBoardDetailTarget
 import pagerouting.PageRouter
@@ -90,8 +91,8 @@ import routing.RouteBuilder
 import staffboard.StaffBoardCardData
 import tagcategoryui.TagCategoryViewHolder
 import util.hash.ProductCardItem
-import utils.PointFormatter
-import utils.layoutInflater
+import numberformat.PointFormatter
+import app.extensions.layoutInflater
 
 /**
  * Click listener shared by many views; [kind] selects which click handling runs
@@ -344,7 +345,7 @@ class DispatchingClickListener private constructor(
                     brandCard.cardCode
                 }
                 if (bindIds.isNotEmpty()) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.bindViewModel
                     val cardManager = fragment.cardManagerViewModel
                     val cardConfigData = cardManager.getOperationSetting(MembershipCardOperationType.Binding)
                     val codeRule = cardConfigData?.codeLength?.toIntOrNull()
@@ -426,7 +427,7 @@ class DispatchingClickListener private constructor(
                 }
             }
             25 -> (owner as BrivaNorItemViewHolder).apply {
-                val brivaNorItem = extra as BrivaNorItem
+                val brivaNorItem = extra as BrivaNorMenu
                 onItemClick?.invoke(brivaNorItem)
             }
             // The CRM branch returns without opening any page if crmMemberTier, vipMemberData or
@@ -455,7 +456,7 @@ class DispatchingClickListener private constructor(
                                     R.string.brivanor_trades_sum_with_colon_and_name,
                                     crmMemberCardData.MemberCardName,
                                 )
-                                detailValue = formatAmount(crmMemberCardData.DailySummary.TradesSum)
+                                detailValue = formatPrice(crmMemberCardData.DailySummary.TradesSum)
                                 channelType = ConsumeInfoType.ONLINE.getName()
                                 limitDate = validDateStr
                             },
@@ -467,7 +468,7 @@ class DispatchingClickListener private constructor(
                             detailTitle = context.getString(R.string.brivanor_consumedetail_title_crm)
                             // Each part of the sum defaults to zero on its own. For example,
                             // location 300 with no mobile figure gives 300.
-                            detailValue = formatAmount(
+                            detailValue = formatPrice(
                                 (crmMemberTier.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO).add(
                                     crmMemberTier.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO,
                                 )
@@ -480,8 +481,8 @@ class DispatchingClickListener private constructor(
                         MemberConsumeInfo().apply {
                             detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online)
                             detailValue = crmMemberTier.tradesInfo?.mobileTradesSum?.let { mobile ->
-                                formatAmount(mobile)
-                            } ?: formatAmount(BigDecimal.ZERO)
+                                formatPrice(mobile)
+                            } ?: formatPrice(BigDecimal.ZERO)
                             channelType = ConsumeInfoType.ONLINE.getName()
                         },
                     )
@@ -496,7 +497,7 @@ class DispatchingClickListener private constructor(
                         buyDataList.add(
                             MemberConsumeInfo().apply {
                                 detailTitle = context.getString(R.string.brivanor_buydetail_total_consume)
-                                detailValue = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                detailValue = formatPrice(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
                                 channelType = ConsumeInfoType.STORE.getName()
                             },
                         )
@@ -504,7 +505,7 @@ class DispatchingClickListener private constructor(
                         buyDataList.add(
                             MemberConsumeInfo().apply {
                                 detailTitle = context.getString(R.string.brivanor_consume_point_title)
-                                detailValue = formatAmount(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                detailValue = formatPrice(crmMemberTier.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
                                 channelType = ConsumeInfoType.STORE.getName()
                                 isShowDivider = true
                             },
@@ -525,7 +526,7 @@ class DispatchingClickListener private constructor(
                     // Requirement rows are built only for point cards. Every other CRM card opens
                     // the detail page with an empty requirement list.
                     val requirementData = if (MemberCardTypeUtils.isPointCard(info.vipMemberData?.vipMember?.statusTypeDef ?: "")) {
-                        getRequirementList(info.vipMemberData)
+                        buildConsumeInfoList(info.vipMemberData)
                     } else {
                         emptyList()
                     }
@@ -552,18 +553,18 @@ class DispatchingClickListener private constructor(
                                 0,
                                 MemberConsumeInfo().apply {
                                     detailTitle = context.getString(R.string.brivanor_consumedetail_title)
-                                    detailValue = formatAmount(
+                                    detailValue = formatPrice(
                                         source.tradesInfo?.locationTradesSum?.add(source.tradesInfo?.mobileTradesSum)
                                             ?: (BigDecimal.ZERO),
                                     )
-                                    this.type = ConsumeInfoType.TOTAL.getName()
+                                    channelType = ConsumeInfoType.TOTAL.getName()
                                 },
                             )
                             add(
                                 1,
                                 MemberConsumeInfo().apply {
                                     detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online)
-                                    detailValue = formatAmount(source.tradesInfo?.mobileTradesSum ?: (BigDecimal.ZERO))
+                                    detailValue = formatPrice(source.tradesInfo?.mobileTradesSum ?: (BigDecimal.ZERO))
                                     channelType = ConsumeInfoType.ONLINE.getName()
                                 },
                             )
@@ -579,7 +580,7 @@ class DispatchingClickListener private constructor(
                                             else -> ""
                                         }
                                         isShowDivider = isPointCard
-                                        detailValue = formatAmount(source.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
+                                        detailValue = formatPrice(source.tradesInfo?.locationTradesSum ?: (BigDecimal.ZERO))
                                         channelType = ConsumeInfoType.STORE.getName()
                                     },
                                 )
@@ -598,7 +599,7 @@ class DispatchingClickListener private constructor(
                     Navigator.openBrivanorConsumeRecord(
                         context,
                         ArrayList(buyDataList),
-                        ArrayList(getRequirementList(source)),
+                        ArrayList(buildConsumeInfoList(source)),
                         context.getString(R.string.brivanor_buydetail_actionbartitle),
                     )
                 }

@@ -22,7 +22,7 @@ import theme.ThemeManager
  */
 class ForgottenMemberCardBindFragment : ActionBarFragment() {
 
-    private val cardViewModel by activityViewModels<MemberCardManagerViewModel>()
+    val cardManagerViewModel by activityViewModels<MemberCardManagerViewModel>()
     val bindViewModel by activityViewModels<ForgetViewModel>()
 
     /**

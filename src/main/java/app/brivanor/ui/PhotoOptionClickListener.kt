@@ -1,14 +1,14 @@
 package app.brivanor.ui
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.app.Dialog
 import com.torlanix.brivanor.v3.MemberCardEvent
 
 /**
  * option 0 sends Delete, 1 sends Camera, and any other value sends Gallery.
  */
 class PhotoOptionClickListener(
-    val dialog: AlertDialog,
+    val dialog: Dialog,
     val owner: AvatarPicker,
     val option: Int
 ) : View.OnClickListener {

@@ -35,7 +35,7 @@ import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule
  * state and events.
  */
 class MemberBindCardFragment : ActionBarFragment() {
-    private val viewModel: MemberCardManagerViewModel by activityViewModels()
+    val viewModel: MemberCardManagerViewModel by activityViewModels()
     lateinit var binding: MemberBindCardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,7 +194,7 @@ class MemberBindCardFragment : ActionBarFragment() {
      * restores either. required selects the required-field text, otherwise the general warning
      * text.
      */
-    fun showCardCodeWarning(required: Boolean) {
+    fun showCardNumberError(required: Boolean) {
         binding.cardCodeFieldWarning.visibility = View.VISIBLE
         binding.cardCodeFieldWarning.text = if (required) {
             requireContext().getString(R.string.member_card_manager_bind_card_filed_required)
