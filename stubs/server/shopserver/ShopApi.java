@@ -176,7 +176,7 @@ final class ShopApi {
             }
             List<Object> out = new ArrayList<>();
             for (JsonObject pr : page(list, c.i("pageIndex", 0) * c.i("pageSize", 20), c.i("pageSize", 20))) {
-                out.add(o("id", pr.get("id").getAsInt(), "name", str(pr, "name"), "endDateTime", netDate(str(pr, "end")),
+                out.add(o("id", pr.get("id").getAsInt(), "name", str(pr, "name"), "startDateTime", netDate(str(pr, "start")), "endDateTime", netDate(str(pr, "end")),
                     "linkUrl", "/v2/promotion/" + pr.get("id").getAsInt(), "isPromotionEngine", pr.get("isPromotionEngine").getAsBoolean()));
             }
             return okLower(out);

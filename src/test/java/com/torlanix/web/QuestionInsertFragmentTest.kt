@@ -32,6 +32,8 @@ class QuestionInsertFragmentTest {
         val intent = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
         @Suppress("UNCHECKED_CAST")
         val zone = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        // the zone's rows show once the member's data is loaded
+        ShopRun.idle { zone.getString(R.string.brivanor_question) in Screens.texts(zone) }
         Screens.tap(zone, zone.getString(R.string.brivanor_question))
         val page = Screens.next(zone) as FragmentActivity
         ShopRun.idle()

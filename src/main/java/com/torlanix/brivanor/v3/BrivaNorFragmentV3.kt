@@ -12,17 +12,20 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.brivanor.BrivaNorMenu
-import app.brivanor.BrivaNorMenu.MemberMenuItem
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.member.MemberHelper
 import app.zenmetix.BrivaNorActionHandler
+import app.zenmetix.BrivaNorItemDecoration
 import app.zenmetix.BrivaNorObserver
 import app.zenmetix.BrivaNorPresenterV3
 import app.zenmetix.BrivaNorViewModelFactory
 import app.zenmetix.BrivaNorViewModelV3
 import app.zenmetix.LineBindPrivacyConfirmAction
+import app.zenmetix.PhotoTypeSelectedHandler
 import censor.CensorChecker
 import com.linecorp.linesdk.LoginDelegate
 import com.torlanix.R
@@ -31,8 +34,8 @@ import com.torlanix.brivanor.linebind.LineBindingResultPopup
 import router.AppRouter
 
 /**
- * The member zone (version 3): loads the member's data through [BrivaNorViewModelV3] and shows the
- * member's name, phone, e-invoice carrier and menu; a logged-out user gets the login button instead.
+ * The member zone (version 3): loads the member's data through [BrivaNorViewModelV3] and shows it
+ * in [BrivaNorAdapter]'s rows; a logged-out user gets the login button instead.
  */
 class BrivaNorFragmentV3 : Fragment() {
 
@@ -61,10 +64,11 @@ class BrivaNorFragmentV3 : Fragment() {
     var memberVerified = false
 
     private lateinit var greeting: TextView
-    private lateinit var detail: TextView
-    private lateinit var dashboard: TextView
     private lateinit var loginButton: Button
-    private lateinit var menu: LinearLayout
+    private lateinit var list: RecyclerView
+
+    /** The zone's rows: member card, points, shortcuts, promotions and menu. */
+    val adapter = BrivaNorAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,23 +79,30 @@ class BrivaNorFragmentV3 : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         progressBar = ProgressBar(context).apply { visibility = View.GONE }
-        greeting = TextView(context)
-        detail = TextView(context)
-        dashboard = TextView(context)
+        greeting = TextView(context).apply { setText(R.string.brivanor_hello_welcom) }
         loginButton = Button(context).apply {
             setText(R.string.blur_notify_dialog_login_button)
             setOnClickListener { AppRouter.login().navigate(requireContext(), null) }
+        }
+        adapter.simpleItemClickListener = BrivaNorActionHandler(this)
+        adapter.cardClickListener = PhotoTypeSelectedHandler(this)
+        list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@BrivaNorFragmentV3.adapter
+            addItemDecoration(BrivaNorItemDecoration(context))
+            isNestedScrollingEnabled = false
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
             addView(progressBar)
             addView(greeting)
-            addView(detail)
-            addView(dashboard)
             addView(loginButton)
-            menu = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-            addView(menu)
+            // the rows scroll with the page, all of them laid out
+            addView(
+                NestedScrollView(context).apply { addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) },
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f),
+            )
         }
     }
 
@@ -111,6 +122,11 @@ class BrivaNorFragmentV3 : Fragment() {
         viewModel.logoutEvent.observe(owner, BrivaNorObserver(this, 10))
         viewModel.lineBindingEnabled.observe(owner, BrivaNorObserver(this, 12))
         viewModel.couponDialogEvent.observe(owner, BrivaNorObserver(this, -1))
+        // the rows show once the member's data and level are loaded
+        viewModel.vipMemberData.observe(owner) { renderBrivaNor() }
+        // the LINE binding offer shows once the shop offers it and the member has no LINE account bound
+        viewModel.lineBindingEnabled.observe(owner) { buildDashboardItems() }
+        viewModel.lineBindingDialogState.observe(owner) { buildDashboardItems() }
     }
 
     override fun onResume() {
@@ -119,35 +135,28 @@ class BrivaNorFragmentV3 : Fragment() {
         if (CensorChecker.isLoggedIn()) viewModel.refresh()
     }
 
-    /** Shows the member's name and phone, or the login button when nobody is logged in. */
+    /** Shows the zone's rows from the loaded member data, or the login button when nobody is logged in. */
     fun renderBrivaNor() {
         if (view == null) return
         val loggedIn = CensorChecker.isLoggedIn()
-        val member = viewModel.memberHelper
-        greeting.text = getString(R.string.brivanor_hello_welcom) + (if (loggedIn) " " + member.fullName.orEmpty() else "")
-        detail.text = if (loggedIn) member.memberPhoneNumber else ""
-        detail.visibility = if (loggedIn && member.memberPhoneNumber.isNotEmpty()) View.VISIBLE else View.GONE
+        greeting.visibility = if (loggedIn) View.GONE else View.VISIBLE
         loginButton.visibility = if (loggedIn) View.GONE else View.VISIBLE
-        menu.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        list.visibility = if (loggedIn) View.VISIBLE else View.GONE
         buildDashboardItems()
     }
 
-    /** The member's shortcuts: the e-invoice carrier entry, marked once a carrier is set. */
+    /** The rows of the zone, once the member's data is loaded; a logged-out zone has none. */
     fun buildDashboardItems() {
         if (view == null) return
-        val loggedIn = CensorChecker.isLoggedIn()
-        dashboard.visibility = if (loggedIn) View.VISIBLE else View.GONE
-        dashboard.text = getString(R.string.set_e_invoice_carrier_btn) +
-            if (hasCarrierCode || memberVerified) " \u2713" else ""
-        if (menu.childCount == 0) {
-            val handler = BrivaNorActionHandler(this)
-            for ((item, label) in MENU) {
-                menu.addView(Button(requireContext()).apply {
-                    setText(label)
-                    setOnClickListener { handler(BrivaNorMenu(item)) }
-                })
+        val store = viewModel.memberRepo.brivaNorStore
+        adapter.items = if (CensorChecker.isLoggedIn() && store.vipMemberDataRoot != null && viewModel.vipMemberData.value != null) {
+            BrivaNorItemsBuilder(requireContext()).build(store, viewModel.lineBindingEnabled.value == true) {
+                showLineBindingPrivacyDialog()
             }
+        } else {
+            emptyList()
         }
+        adapter.notifyDataSetChanged()
     }
 
     /** The member data form, where the member fills in the profile the member card needs. */
@@ -193,17 +202,5 @@ class BrivaNorFragmentV3 : Fragment() {
 
     companion object {
         private const val MEMBER_FORM_ACTIVITY = "com.torlanix.brivanor.BrivaNorSettingActivity"
-
-        /** The member's menu rows, each handled as a tap on that member zone item. */
-        private val MENU = listOf(
-            MemberMenuItem.MemberInfo to R.string.brivanor_memberdata,
-            MemberMenuItem.EInvoiceCarrier to R.string.set_e_invoice_carrier_btn,
-            MemberMenuItem.LevelDescription to R.string.brivanor_member_level_description,
-            MemberMenuItem.Invoice to R.string.brivanor_invoice_book,
-            MemberMenuItem.CreditCardCommon to R.string.brivanor_credit_card_common,
-            MemberMenuItem.Question to R.string.brivanor_question,
-            MemberMenuItem.ChangePassword to R.string.brivanor_change_password_title,
-            MemberMenuItem.Logout to R.string.action_logout,
-        )
     }
 }

@@ -4,6 +4,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
+import app.member.MemberHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +16,7 @@ import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J71 member zone: after the member logs in (J70), the member zone greets the member by the name the shop holds and shows the phone. */
+/** J71 member zone: after the member logs in (J70), the member zone's card names the member and its menu rows show. */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorFragmentV3Test {
     companion object {
@@ -40,9 +42,44 @@ class BrivaNorFragmentV3Test {
         val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
         val page = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<android.app.Activity>, zone).setup().get()
         ShopRun.idle { Screens.texts(page).any { "Lin Ya-ting" in it } }
-        val greeting = page.getString(R.string.brivanor_hello_welcom)
-        assertTrue(Screens.texts(page).toString(), Screens.texts(page).any { greeting in it && "Lin Ya-ting" in it })
+        // the member card names the member, and the menu rows follow it
+        val texts = Screens.texts(page)
+        assertTrue(texts.toString(), "Lin Ya-ting" in texts)
+        assertTrue(texts.toString(), page.getString(R.string.brivanor_memberdata) in texts)
+        assertTrue(texts.toString(), page.getString(R.string.action_logout) in texts)
         // J70: the login keeps the member's phone
-        assertTrue(Screens.texts(page).toString(), ShopRun.PHONE in Screens.texts(page))
+        assertEquals(ShopRun.PHONE, MemberHelper(page).memberPhoneNumber)
+    }
+
+    /** Opens the logged-in member's zone and waits for its card. */
+    private fun zone(): androidx.fragment.app.FragmentActivity {
+        ShopRun.logIn()
+        val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<androidx.fragment.app.FragmentActivity>, zone).setup().get()
+        ShopRun.idle { Screens.texts(page).any { "Lin Ya-ting" in it } }
+        return page
+    }
+
+    /** J73 member photo: the photo on the zone's member card offers camera, gallery and delete. */
+    @Test
+    fun thePhotoOffersItsOptions() {
+        val page = zone()
+        page.findViewById<android.view.View>(R.id.profile_card_photo_layout).performClick()
+        ShopRun.idle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val options = Screens.texts(dialog.window!!.decorView)
+        assertTrue(options.toString(), options.containsAll(listOf("Camera", "Gallery", "Delete")))
+    }
+
+    /** J83 LINE binding: the zone offers linking the LINE account; the offer opens the privacy terms of the binding. */
+    @Test
+    fun theZoneOffersLineBinding() {
+        val page = zone()
+        val offer = page.getString(R.string.brivanor_line_binding_entry_popup_title)
+        ShopRun.idle { Screens.texts(page).contains(offer) }
+        Screens.tap(page, offer)
+        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
+        assertTrue(page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null)
     }
 }

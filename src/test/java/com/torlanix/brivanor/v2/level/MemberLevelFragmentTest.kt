@@ -38,7 +38,8 @@ class MemberLevelFragmentTest {
         val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
         @Suppress("UNCHECKED_CAST")
         val from = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<Activity>, zone).setup().get()
-        ShopRun.idle()
+        // the zone's rows show once the member's data is loaded
+        ShopRun.idle { from.getString(R.string.brivanor_member_level_description) in Screens.texts(from) }
         Screens.tap(from, from.getString(R.string.brivanor_member_level_description))
         val page = Screens.next(from)
         ShopRun.idle()
