@@ -210,7 +210,7 @@ final class MemberApi {
             boolean taken = ShopApi.strings(m.getAsJsonArray("presentsTaken")).contains("Birthday" + LocalDate.now(Shop.ZONE).getYear());
             String message = birthday.isEmpty() ? "Add your birthday to get a gift." : taken ? "You have received this year's gift."
                 : month ? "Your birthday gift is ready." : "Your gift comes in your birthday month.";
-            return ok(o("EnablePresentBtn", month && !taken, "PresentName", str(present, "name"), "Message", message));
+            return presentAnswer(o("EnablePresentBtn", month && !taken, "PresentName", str(present, "name"), "Message", message));
         });
         s.on("GET", "webapi/VipMember/GetMemberRegisterPresent", c -> {
             c.checkShop();
@@ -477,8 +477,15 @@ final class MemberApi {
         String message = taken ? "You have received this gift." : vip == forVip ? "Your gift is ready." : forVip ? "Join the VIP club to get this gift." : "";
         // the present's coupon or e-coupon, if it is one
         String source = p.has("couponId") ? "Coupon" : p.has("eCouponId") ? "CyteRo" : "";
-        return ok(o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message,
+        return presentAnswer(o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message,
             "SourceId", source.isEmpty() ? "" : str(p, source.equals("Coupon") ? "couponId" : "eCouponId"), "SourceType", source));
+    }
+
+    /** A present status answers with the message "Success", which the app's member zone reads before it offers the present. */
+    private static Map<String, Object> presentAnswer(Map<String, Object> status) {
+        Map<String, Object> answer = ok(status);
+        answer.put("Message", "Success");
+        return answer;
     }
 
     private static Map<String, Object> trades(JsonObject m) {
