@@ -124,6 +124,8 @@ class BrivaNorFragmentV3 : Fragment() {
         viewModel.couponDialogEvent.observe(owner, BrivaNorObserver(this, -1))
         // the rows show once the member's data and level are loaded
         viewModel.vipMemberData.observe(owner) { renderBrivaNor() }
+        // a finished photo upload or removal shows the member's new photo on the card
+        viewModel.progressBar.observe(owner) { if (!it.shouldShow) buildDashboardItems() }
         // the LINE binding offer shows once the shop offers it and the member has no LINE account bound
         viewModel.lineBindingEnabled.observe(owner) { buildDashboardItems() }
         viewModel.lineBindingDialogState.observe(owner) { buildDashboardItems() }

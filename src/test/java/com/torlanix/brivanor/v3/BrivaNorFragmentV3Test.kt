@@ -12,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
@@ -70,6 +72,41 @@ class BrivaNorFragmentV3Test {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val options = Screens.texts(dialog.window!!.decorView)
         assertTrue(options.toString(), options.containsAll(listOf("Camera", "Gallery", "Delete")))
+    }
+
+    /** J73 member photo: a photo picked from the gallery goes through the edit screen, is uploaded and shows on the card. */
+    @Test
+    fun aGalleryPhotoIsUploadedAndShown() {
+        val page = zone()
+        val file = java.io.File(page.cacheDir, "picked.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
+        val picked = android.net.Uri.fromFile(file)
+
+        page.findViewById<android.view.View>(R.id.profile_card_photo_layout).performClick()
+        ShopRun.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        var gallery: android.view.View? = Screens.all(ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java)
+            .first { it.text == "Gallery" }
+        while (gallery != null && !gallery.isClickable) gallery = gallery.parent as? android.view.View
+        gallery!!.performClick()
+        ShopRun.idle()
+        // the picker answers with the chosen image
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+        ShopRun.idle()
+        // the edit screen opens on it and answers OK with the photo
+        val edit = shadowOf(page).nextStartedActivityForResult
+        assertEquals(com.torlanix.brivanor.v3.photoedit.PhotoEditActivity::class.java.name, edit.intent.component?.className)
+        shadowOf(page).receiveResult(edit.intent, com.torlanix.brivanor.v3.photoedit.PhotoEditActivity.PhotoEditResult.Ok.value,
+            android.content.Intent().putExtra(com.torlanix.brivanor.v3.photoedit.PhotoEditActivity.ARG_PHOTO_URI, picked))
+
+        // the card shows the photo (no longer the initial's faded placeholder)
+        val avatar = { page.findViewById<android.widget.ImageView>(R.id.profile_card_avatar_image) }
+        ShopRun.idle { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); avatar().alpha == 1f }
+        assertEquals(1f, avatar().alpha)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // the shop now answers the uploaded photo as the member's
+        val info = kotlinx.coroutines.runBlocking { app.api.MemberCardApi.service.getMemberPersonalInfo(config.NyConfig.getShopId()) }.body()
+        assertTrue(info.toString(), info?.data?.avatarUrl.orEmpty().endsWith(".jpg"))
     }
 
     /** J83 LINE binding: the zone offers linking the LINE account; the offer opens the privacy terms of the binding. */
