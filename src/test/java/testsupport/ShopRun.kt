@@ -1,11 +1,16 @@
 package testsupport
 
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import app.api.ApiServices
+import com.torlanix.R
 import com.torlanix.base.api.TorlaNixApiClientV2
+import com.torlanix.module.login.LoginMainActivity
 import config.AppConfig
 import config.NyConfig
 import org.robolectric.Shadows.shadowOf
+import router.AppRouter
 import shopserver.ShopServer
 
 /** What the job tests share: the stand-in shop, waiting for the app's background work, the member's login. */
@@ -25,6 +30,19 @@ object ShopRun {
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs the stand-in's member in as a user does: the login screen, phone and password, its log-in button. */
+    fun logInOnScreen() {
+        val from = Screens.start()
+        AppRouter.login().navigate(from, null)
+        val login = Screens.next(from) as LoginMainActivity
+        val (account, secret) = Screens.all(login.container, EditText::class.java)
+        account.setText(PHONE)
+        secret.setText(PASSWORD)
+        Screens.all(login.container, Button::class.java)
+            .first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
+        idle { login.isFinishing }
     }
 
     /**

@@ -2,7 +2,6 @@ package com.torlanix.brivanor
 
 import android.os.Bundle
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.torlanix.module.login.LoginMainActivity
 import router.AppRouter
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -71,15 +69,7 @@ class MemberzonChangePasswordFragmentTest {
     /** J70: a member logged in through the login screen sees the phone the shop holds, with the market's calling code. */
     @Test
     fun showsThePhoneTheLoginKept() {
-        val from = Screens.start()
-        AppRouter.login().navigate(from, null)
-        val login = Screens.next(from) as LoginMainActivity
-        val (account, secret) = Screens.all(login.container, EditText::class.java)
-        account.setText(ShopRun.PHONE)
-        secret.setText(ShopRun.PASSWORD)
-        Screens.all(login.container, Button::class.java)
-            .first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
-        ShopRun.idle { login.isFinishing }
+        ShopRun.logInOnScreen()
         val start = Screens.start()
         ContentFragmentNavigation.createContentFragment(MemberzonChangePasswordFragment::class.java)
             .apply { extras = Bundle() }.navigate(start)

@@ -1,9 +1,6 @@
 package com.torlanix.brivanor.v3
 
-import android.widget.Button
-import android.widget.EditText
 import com.torlanix.R
-import com.torlanix.module.login.LoginMainActivity
 import app.member.MemberHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,15 +28,7 @@ class BrivaNorFragmentV3Test {
 
     @Test
     fun greetsTheMemberByName() {
-        val from = Screens.start()
-        AppRouter.login().navigate(from, null)
-        val login = Screens.next(from) as LoginMainActivity
-        val (account, secret) = Screens.all(login.container, EditText::class.java)
-        account.setText(ShopRun.PHONE)
-        secret.setText(ShopRun.PASSWORD)
-        Screens.all(login.container, Button::class.java)
-            .first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
-        ShopRun.idle { login.isFinishing }
+        ShopRun.logInOnScreen()
 
         val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
         val page = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<android.app.Activity>, zone).setup().get()
