@@ -123,6 +123,13 @@ final class WebPages {
                 b.append(li(esc(str(shop.salePage(l.salePageId), "title")) + " x " + l.qty));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/PayChannel/Return")) {
+            // Where a payment provider hands the buyer back: the order's result, then on to the order list.
+            if (m == null) return login();
+            String code = c.s("code", "");
+            boolean placed = shop.orders.getOrDefault(c.owner(), java.util.Map.of()).containsKey(code);
+            b.append("<h1>").append(placed ? "Payment received" : "No such order").append("</h1>").append(p("Order " + code))
+                .append("<meta http-equiv=\"refresh\" content=\"0;url=/V2/TradesOrder/TradesOrderList\">");
         } else if (path.equals("V2/TradesOrder/TradesOrderList")) {
             if (m == null) return login();
             b.append("<h1>My orders</h1>");

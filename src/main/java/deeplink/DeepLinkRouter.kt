@@ -2,11 +2,14 @@ package deeplink
 
 import android.content.Context
 import android.content.res.Resources
+import android.os.Bundle
 import app.navigation2.Navigator
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.module.coupon.ui.CouponRoute
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyType
+import com.torlanix.web.WebViewWithControlsFragment
 import config.NyConfig
 import navigation.ActionCommand
 import payment.PaymentCallbackType
@@ -60,10 +63,11 @@ object DeepLinkRouter {
 
     fun route(targetType: String, targetId: Int, targetValue: String): ActionCommand {
         pages[targetType]?.let { return it(targetId, targetValue) }
-        // A payment provider hands the buyer back with the page to go on with, or with nothing
-        // (the app starts over from home); so does any type the app has no page for.
+        // A payment provider hands the buyer back with the page to go on with, which opens in the
+        // pay-ready page, or with nothing (the app starts over from home); so does any type the
+        // app has no page for.
         return if (PaymentCallbackType.from(targetType) != PaymentCallbackType.Unknown && isWebUrl(targetValue)) {
-            Navigator.createWebViewWithControls(targetValue)
+            Navigator.createContentRedirect(TaiwanPayReadyFragment::class.java, Bundle().apply { putString(WebViewWithControlsFragment.ARG_URL, targetValue) })
         } else {
             Navigator.createHome()
         }

@@ -1,27 +1,22 @@
 package urloverride
 
-import android.app.Activity
 import android.webkit.WebResourceRequest
-import com.torlanix.base.router.args.MyTradesOrderArgs
-import com.torlanix.base.router.args.WebActivityArgs
-import router.AppRouter
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyRedirectHandler
 import webview.interception.WebRequestInterceptor
 import webview.interception.WebViewScope
 
 /**
- * The cart page ends on the member's orders (after an order is placed): the app's order list
- * opens instead, and the cart closes.
+ * The cart page ends on the member's orders (after an order is placed): the pay-ready redirect
+ * opens the app's order list instead, and the cart closes.
  */
-class WebEventHandlerOne(private val activity: Activity) : WebRequestInterceptor {
+class WebEventHandlerOne(private val activity: FragmentActivity) : WebRequestInterceptor {
     override fun shouldOverrideUrlLoading(scope: WebViewScope, request: WebResourceRequest?): Boolean {
-        val path = request?.url?.path ?: return false
-        if (!path.startsWith("/V2/TradesOrder", ignoreCase = true)) {
+        val url = request?.url ?: return false
+        if (!url.path.orEmpty().startsWith("/V2/TradesOrder", ignoreCase = true)) {
             return false
         }
-        AppRouter.createWebRoute(
-            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", MyTradesOrderArgs().toBundle()),
-        ).open(activity, null)
-        activity.finish()
+        PayReadyRedirectHandler().handle(activity, null, null, url.toString())
         return true
     }
 }
