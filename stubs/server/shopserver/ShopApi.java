@@ -241,13 +241,16 @@ final class ShopApi {
         s.on("GET", "webapi/LocationV2/GetLocationDetail", c -> ok(store(shop.need("stores", c.i("locationId")))));
         s.on("POST", "webapi/RetailStore/ArrangeAvailableLocation", c -> {
             c.checkShop();
-            c.needMember();
-            JsonObject st = shop.need("stores", c.i("locationId"));
+            JsonObject m = c.needMember();
+            // A retail-store delivery names its store; else the member's location is checked.
+            Integer retailStoreId = c.optInt("retailStoreId");
+            JsonObject st = shop.need("stores", retailStoreId != null ? retailStoreId : c.i("locationId"));
             if (!st.get("pickup").getAsBoolean()) {
                 if (!c.b("isChangeLocation")) return Shop.result("API0003", str(st, "name") + " does not offer pickup.");
                 double la = st.get("lat").getAsDouble(), ln = st.get("lng").getAsDouble();
                 st = stores(shop, x -> x.get("pickup").getAsBoolean()).stream().min(Comparator.comparingDouble(x -> distance(x, la, ln))).orElseThrow();
             }
+            m.addProperty("retailStoreId", st.get("id").getAsInt());
             return ok(o("LocationId", st.get("id").getAsInt(), "LocationName", str(st, "name")));
         });
 
@@ -550,6 +553,11 @@ final class ShopApi {
     private static Map<String, Object> quickCheckout(Shop shop, ShopServer.Call c, JsonObject m) {
         List<Shop.CartLine> lines = shop.carts.getOrDefault(c.owner(), List.of());
         if (lines.isEmpty()) return Shop.result("API5001", "Your cart is empty.");
+        // Items sold for store pickup need the member's store, which the app arranges when one is chosen.
+        boolean pickup = List.of("RetailStore", "PartialPickup").contains(c.s("serviceType", ""));
+        if (pickup && !m.has("retailStoreId") && lines.stream().anyMatch(l -> shop.salePage(l.salePageId).has("serviceType"))) {
+            return Shop.result("API5002", "Choose a store first.");
+        }
         List<Object> products = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         int qty = 0;

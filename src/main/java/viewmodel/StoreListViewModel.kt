@@ -5,8 +5,11 @@ import android.location.Location
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.api.WebApiClient
+import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.newo2o.LocationListDataList
 import config.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import prefs.PxPrefs
 import shipping.ShippingMethod
 import storeevent.DismissEvent
@@ -70,10 +73,16 @@ class StoreListViewModel(application: Application, val pxPrefs: PxPrefs) : Andro
         return items
     }
 
-    /** Makes the store of [storeId] the member's delivery store for [address]. */
-    internal fun setStore(storeId: Int, address: String) {
+    /** Makes the store of [storeId] the member's delivery store for [address], with the shop and on the device. */
+    internal suspend fun setStore(storeId: Int, address: String) {
         val store = stores.firstOrNull { it.Id == storeId } ?: throw IllegalArgumentException("no store $storeId")
+        val arranged = withContext(Dispatchers.IO) {
+            TorlaNixApiClientV2.webApiService
+                .arrangeAvailableLocation(AppConfig.AppSettingsInstance.getShopId(), store.Id, pxPrefs.locationId, false).blockingFirst()
+        }
+        val location = arranged.Data ?: throw IllegalStateException(arranged.Message)
         pxPrefs.apply {
+            locationId = location.LocationId
             shippingMethod = ShippingMethod.RetailStoreDelivery.name
             this.storeId = store.Id
             storeName = store.name.orEmpty()

@@ -5,7 +5,6 @@ import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
-import com.torlanix.px.selectstore.history.HistoryRetailStore
 import app.bootstrap.IdRes2
 
 /**
@@ -25,7 +24,7 @@ class SelectRetailStoreActivity : NyBaseDrawerActivity() {
         setSupportActionBar(findViewById<Toolbar>(IdRes2.activity_main_toolbar))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(IdRes2.content_frame, HistoryRetailStore())
+                .replace(IdRes2.content_frame, SelectRetailStoreFragment().apply { arguments = intent.extras })
                 .commit()
         }
     }

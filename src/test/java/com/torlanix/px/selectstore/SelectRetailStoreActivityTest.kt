@@ -1,0 +1,87 @@
+package com.torlanix.px.selectstore
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.R
+import app.shoppingcart.preview.ShoppingCartPreviewService
+import cartapi.ShoppingCartApi
+import com.google.android.material.tabs.TabLayout
+import com.torlanix.product.ProductPageActivity
+import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
+import config.AppConfig
+import garvinor.GarviNorView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.AppRouter
+import testsupport.Screens
+import testsupport.ShopRun
+
+/**
+ * J68: a quick checkout of a store-pickup item is refused until the member has a store; the refusal's button opens
+ * the store picker, whose pickup tab lists the pickup stores; once one is chosen the quick checkout places the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectRetailStoreActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun shop() {
+            ShopRun.start()
+        }
+    }
+
+    @After
+    fun featuresBack() {
+        System.clearProperty("ny.featureFlag")
+    }
+
+    private fun fragments(of: List<Fragment>): List<Fragment> = of + of.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun j68_aStoreChosenInThePickerLetsTheQuickCheckoutThrough() {
+        System.setProperty("ny.featureFlag", "Coupon,CyteRo,MemberModule,ShoppingCartV2,ProductPageFeature")
+        ShopRun.logIn()
+        runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 101, 1011, 1, "", 0, false) }
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().visible().get()
+        val hint = { Screens.find<GarviNorView>(page.window.decorView) }
+        val sheet = { page.supportFragmentManager.findFragmentByTag("QuickCheckoutOrderInfoPopup")?.view }
+        ShopRun.idle { hint()?.visibility == View.VISIBLE }
+        hint()!!.getChildAt(0).performClick()
+        ShopRun.idle { Screens.shows(sheet(), "Choose a store first.") }
+        assertTrue(Screens.texts(sheet()).toString(), Screens.shows(sheet(), "Choose a store first."))
+
+        sheet()!!.findViewById<TextView>(R.id.confirm_checkout_btn).performClick()
+        ShopRun.idle()
+        val picker = Screens.next(page) as FragmentActivity
+        ShopRun.idle { Screens.find<TabLayout>(picker.window.decorView)?.tabCount == 4 }
+        Screens.find<TabLayout>(picker.window.decorView)!!.getTabAt(1)!!.select()
+        val stores = { fragments(picker.supportFragmentManager.fragments).filterIsInstance<RetailStoreListPopup>().firstOrNull() }
+        ShopRun.idle { Screens.shows(stores()?.view, "Xinyi corner") }
+        val rows = stores()?.view
+        assertTrue(Screens.texts(rows).toString(), Screens.shows(rows, "Da'an flagship") && Screens.shows(rows, "Xinyi corner"))
+        var row: View? = Screens.all(rows!!, TextView::class.java).first { it.text == "Xinyi corner" }
+        while (!row!!.isClickable) row = row.parent as View
+        row.performClick()
+        ShopRun.idle { stores() == null }
+        picker.onBackPressedDispatcher.onBackPressed()
+        assertTrue("the picker stays open", picker.isFinishing)
+
+        hint()!!.getChildAt(0).performClick()
+        ShopRun.idle { Screens.shows(sheet(), "Jasmine Green Tea") }
+        assertTrue(Screens.texts(sheet()).toString(), Screens.shows(sheet(), "Jasmine Green Tea"))
+        sheet()!!.findViewById<TextView>(R.id.confirm_btn).performClick()
+        ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
+        assertNotNull("the order list did not open", shadowOf(page).nextStartedActivity)
+        assertTrue("the order was not placed", runBlocking { ShoppingCartPreviewService().getPreviews() }.isEmpty())
+    }
+}
