@@ -14,6 +14,7 @@ import config.AppConfig
 import garvinor.GarviNorView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,6 +60,11 @@ class SelectRetailStoreActivityTest {
         hint()!!.getChildAt(0).performClick()
         ShopRun.idle { Screens.shows(sheet(), "Choose a store first.") }
         assertTrue(Screens.texts(sheet()).toString(), Screens.shows(sheet(), "Choose a store first."))
+        val button = { id: Int -> sheet()!!.findViewById<TextView>(id) }
+        ShopRun.idle { button(R.id.confirm_btn).visibility == View.GONE }
+        assertEquals("the refusal still offers to place the order", View.GONE, button(R.id.confirm_btn).visibility)
+        assertEquals("OK", button(R.id.confirm_checkout_btn).text.toString())
+        assertEquals(View.VISIBLE, button(R.id.confirm_checkout_btn).visibility)
 
         sheet()!!.findViewById<TextView>(R.id.confirm_checkout_btn).performClick()
         ShopRun.idle()
@@ -79,7 +85,9 @@ class SelectRetailStoreActivityTest {
         hint()!!.getChildAt(0).performClick()
         ShopRun.idle { Screens.shows(sheet(), "Jasmine Green Tea") }
         assertTrue(Screens.texts(sheet()).toString(), Screens.shows(sheet(), "Jasmine Green Tea"))
-        sheet()!!.findViewById<TextView>(R.id.confirm_btn).performClick()
+        ShopRun.idle { button(R.id.confirm_btn).visibility == View.VISIBLE }
+        assertEquals(View.GONE, button(R.id.confirm_checkout_btn).visibility)
+        button(R.id.confirm_btn).performClick()
         ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
         assertNotNull("the order list did not open", shadowOf(page).nextStartedActivity)
         assertTrue("the order was not placed", runBlocking { ShoppingCartPreviewService().getPreviews() }.isEmpty())
