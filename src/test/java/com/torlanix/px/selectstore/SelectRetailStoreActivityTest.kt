@@ -29,7 +29,8 @@ import testsupport.ShopRun
 
 /**
  * J68: a quick checkout of a store-pickup item is refused until the member has a store; the refusal's button opens
- * the store picker, whose pickup tab lists the pickup stores; once one is chosen the quick checkout places the order.
+ * the store picker, which opens on its delivery tab with the stores that deliver to the member; once one is chosen
+ * the quick checkout places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectRetailStoreActivityTest {
@@ -70,7 +71,6 @@ class SelectRetailStoreActivityTest {
         ShopRun.idle()
         val picker = Screens.next(page) as FragmentActivity
         ShopRun.idle { Screens.find<TabLayout>(picker.window.decorView)?.tabCount == 4 }
-        Screens.find<TabLayout>(picker.window.decorView)!!.getTabAt(1)!!.select()
         val stores = { fragments(picker.supportFragmentManager.fragments).filterIsInstance<RetailStoreListPopup>().firstOrNull() }
         ShopRun.idle { Screens.shows(stores()?.view, "Xinyi corner") }
         val rows = stores()?.view

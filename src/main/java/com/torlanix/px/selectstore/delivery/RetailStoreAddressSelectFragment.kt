@@ -2,16 +2,24 @@ package com.torlanix.px.selectstore.delivery
 
 import app.bootstrap.StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
 
-/** The delivery tab of store selection: the member's delivery addresses. */
+/** The delivery tab of store selection: the stores that deliver to the member's address, in the store list sheet. */
 class RetailStoreAddressSelectFragment : ActionBarFragment() {
 
     companion object {
         val tabTitleResId = StringRes2.select_retail_store_tab_delivery
     }
 
+    /** Whether the store list sheet was shown: it shows once, when the tab first opens. */
+    private var storeListShown = false
+
     override fun onResume() {
         super.onResume()
         setActionBarTitle(tabTitleResId)
+        if (!storeListShown) {
+            storeListShown = true
+            RetailStoreListPopup().show(childFragmentManager, RetailStoreListPopup::class.java.simpleName)
+        }
     }
 }
