@@ -67,7 +67,10 @@ object DeepLinkRouter {
         // pay-ready page, or with nothing (the app starts over from home); so does any type the
         // app has no page for.
         return if (PaymentCallbackType.from(targetType) != PaymentCallbackType.Unknown && isWebUrl(targetValue)) {
-            Navigator.createContentRedirect(TaiwanPayReadyFragment::class.java, Bundle().apply { putString(WebViewWithControlsFragment.ARG_URL, targetValue) })
+            Navigator.createContentRedirect(
+                TaiwanPayReadyFragment::class.java,
+                Bundle().apply { putString(WebViewWithControlsFragment.ARG_URL, targetValue) },
+            )
         } else {
             Navigator.createHome()
         }

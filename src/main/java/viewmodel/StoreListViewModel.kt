@@ -78,7 +78,8 @@ class StoreListViewModel(application: Application, val pxPrefs: PxPrefs) : Andro
         val store = stores.firstOrNull { it.Id == storeId } ?: throw IllegalArgumentException("no store $storeId")
         val arranged = withContext(Dispatchers.IO) {
             TorlaNixApiClientV2.webApiService
-                .arrangeAvailableLocation(AppConfig.AppSettingsInstance.getShopId(), store.Id, pxPrefs.locationId, false).blockingFirst()
+                .arrangeAvailableLocation(AppConfig.AppSettingsInstance.getShopId(), store.Id, pxPrefs.locationId, false)
+                .blockingFirst()
         }
         val location = arranged.Data ?: throw IllegalStateException(arranged.Message)
         pxPrefs.apply {

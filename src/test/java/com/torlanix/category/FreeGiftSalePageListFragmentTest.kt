@@ -49,7 +49,8 @@ class FreeGiftSalePageListFragmentTest {
             ))
         val host = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().visible().get()
         ShopRun.idle { Screens.shows(host.window.decorView, "Tea Cup Set") }
-        assertTrue(Screens.texts(host).toString(), Screens.shows(host.window.decorView, "Jasmine Pearls") && Screens.shows(host.window.decorView, "Buy to get a free gift"))
+        val screen = host.window.decorView
+        assertTrue(Screens.texts(host).toString(), Screens.shows(screen, "Jasmine Pearls") && Screens.shows(screen, "Buy to get a free gift"))
         val list = Screens.find<RecyclerView>(host.window.decorView)!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShopRun.idle { shadowOf(host).peekNextStartedActivity() != null }

@@ -50,7 +50,7 @@ class SelectRetailStoreActivityTest {
     private fun fragments(of: List<Fragment>): List<Fragment> = of + of.flatMap { fragments(it.childFragmentManager.fragments) }
 
     @Test
-    fun j68_aStoreChosenInThePickerLetsTheQuickCheckoutThrough() {
+    fun aStoreChosenInThePickerLetsTheQuickCheckoutThrough() {
         System.setProperty("ny.featureFlag", "Coupon,CyteRo,MemberModule,ShoppingCartV2,ProductPageFeature")
         ShopRun.logIn()
         runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 101, 1011, 1, "", 0, false) }

@@ -47,7 +47,8 @@ class TaiwanPayReadyFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         var page: Intent? = null
         ShopRun.idle {
-            page = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.getStringExtra("targetName") == TaiwanPayReadyFragment::class.java.name }
+            page = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.getStringExtra("targetName") == TaiwanPayReadyFragment::class.java.name }
             page != null
         }
         assertNotNull("the pay-ready page did not open", page)
