@@ -54,6 +54,7 @@ class ForgetMemberCardFragmentTest {
         ShopRun.idle { System.getProperty(property) != null }
         assertNotNull("no code was sent", System.getProperty(property))
         // the popup says the code was sent, and confirming it leads on to entering the code
+        ShopRun.idle { (host as FragmentActivity).supportFragmentManager.findFragmentByTag("NormalCustomDialog")?.view != null }
         val popup = (host as FragmentActivity).supportFragmentManager.findFragmentByTag("NormalCustomDialog") as NormalCustomPopup
         assertTrue(Screens.texts(popup.view).toString(), host.getString(R.string.forget_member_card_code_sent) in Screens.texts(popup.view))
         popup.requireView().findViewById<View>(R.id.positive_btn).performClick()
