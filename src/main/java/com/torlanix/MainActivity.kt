@@ -88,6 +88,7 @@ import app.bootstrap.NotifyProfileSwitchFunction
 import app.bootstrap.PopupAdResponseMapper
 import main.PreferencesWriter
 import main.PushSchemeCheck
+import main.RefreshState
 import main.StartupParams
 import app.bootstrap.UpdateCheckClickListener
 import app.bootstrap.HotSaleRankingMapper.Companion.vipSettingsInstance as VipSettingsInstanceMapper
@@ -127,8 +128,11 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
     lateinit var menuState: MenuState
     lateinit var appRepository: AppInfoRepository
     var backPressState: BackPressState = BackPressState()
+    @JvmField
+    val refreshState = RefreshState()
 
     var isFirstResume = true
+    @JvmField
     var hasShownLoginPrompt = false
     var notificationPermissionRequested = false
     var notificationPermissionShown = false

@@ -51,6 +51,8 @@ import notify.tab.NotifyDataObserver;
  */
 public class NotifyTabFragment extends RetrofitActionBarFragment {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public SlidingTabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter tabAdapter;

@@ -1403,4 +1403,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         layout.switchPage(0)
     }
 
+    companion object {
+        const val DEFAULT_VALUE_ = 0
+    }
 }

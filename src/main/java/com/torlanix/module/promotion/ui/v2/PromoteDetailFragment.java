@@ -60,6 +60,7 @@ import analytics.AnalyticsTracker;
 public class PromoteDetailFragment extends ActionBarFragment {
 
     public static final int DEFAULT_ID = 0;
+    public static final int PROMOTE_FLAG = 0;
 
     public SalePagePromotionItem salePageItem;
     public MyPointAdapter adapter;

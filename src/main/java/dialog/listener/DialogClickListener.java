@@ -2,7 +2,7 @@ package dialog.listener;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment;
+import com.torlanix.module.promotion.ui.v2.PromoteDetailFragment;
 import com.torlanix.notify.NotifyTabFragment;
 
 /**

@@ -1,0 +1,7 @@
+package app.factory;
+
+/**
+ * Marks a class that is built from a Context.
+ */
+public interface ContextAware {
+}
