@@ -55,4 +55,12 @@ object ShopRun {
         val member = TorlaNixApiClientV2.webApiService.getVipInfo(NyConfig.getShopId(), false).blockingFirst().datum?.vipMember
         AppConfig.setMember(member?.Id ?: 0, login.Data?.AuthSessionToken.orEmpty(), PHONE)
     }
+
+    /** The text of the page a web view loaded last, fetched as the web view fetches it: with the cookies it sends. */
+    fun webPage(web: android.webkit.WebView): String {
+        val url = shadowOf(web).lastLoadedUrl
+        val page = java.net.URL(url).openConnection()
+        android.webkit.CookieManager.getInstance().getCookie(url)?.let { page.setRequestProperty("Cookie", it) }
+        return page.getInputStream().reader().readText()
+    }
 }

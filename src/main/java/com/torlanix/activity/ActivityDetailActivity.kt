@@ -36,6 +36,7 @@ import webflow.WebActivityAction
 import fm.LogoutStrategy as WebLogoutAction
 import com.torlanix.web.WebStrategy as WebAction
 import config.AppConfig
+import membership.MemberManager
 import navigation.ActivityFinisher
 import theme.ColorUtils
 import theme.ThemeManager
@@ -223,6 +224,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                         when (code) {
                             ApiReturnCode.API0001.toString() -> {
                                 activityDetail?.let { detail ->
+                                    MemberManager.checkLogin()
                                     webView.loadUrl(detail.activityDataDetail.activityUrl)
                                     setActionBarTitle(detail.activityDataDetail.activityName)
                                 }

@@ -27,6 +27,8 @@ import com.torlanix.base.views.appcompat.ActionBarFragment;
 
 import java.util.Objects;
 
+import membership.MemberManager;
+
 /**
  * A web page in a WebView with a bar of controls under it (back, forward, reload, open in the
  * browser). The page is {@link #url}, or the HTML in {@link #htmlContent} / {@link #html} when
@@ -128,6 +130,7 @@ public class WebViewWithControlsFragment extends ActionBarFragment {
     }
 
     private void load() {
+        MemberManager.checkLogin();
         String content = !Objects.equals(htmlContent, argumentHtml) ? htmlContent : html;
         if (content != null) {
             webView.loadDataWithBaseURL(url, content, "text/html", "utf-8", null);

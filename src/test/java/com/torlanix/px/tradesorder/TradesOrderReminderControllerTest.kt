@@ -21,7 +21,7 @@ import testsupport.ShopRun
 
 /**
  * J69: the home page's reminder shows the member's orders on their way; tapping it opens the card with their
- * progress, whose order-list button opens the order list.
+ * progress, whose order-list button opens the member's order list.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradesOrderReminderControllerTest {
@@ -56,5 +56,7 @@ class TradesOrderReminderControllerTest {
         ShopRun.idle { Screens.find<WebView>(list.window.decorView) != null }
         val url = shadowOf(Screens.find<WebView>(list.window.decorView)).lastLoadedUrl
         assertTrue(url, url != null && url.contains("/V2/TradesOrder/TradesOrderList"))
+        val orders = ShopRun.webPage(Screens.find<WebView>(list.window.decorView)!!)
+        assertTrue(orders, orders.contains("My orders"))
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import com.torlanix.activity.NyBaseActionBarActivity
 import components.TitleBar
+import membership.MemberManager
 import prefs.ShoppingCartSettings
 import app.bootstrap.AnimRes
 import urloverride.WebEventHandlerFour
@@ -70,8 +71,9 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     ) {
         super.onCreate(savedInstanceState)
         // CookieManager is process-wide, so this clears cookies for every WebView in the app
-        // before the cart page loads.
+        // before the cart page loads; the member's login is handed back to them.
         CookieManager.getInstance().removeAllCookies(CookieRemovalCallback)
+        MemberManager.checkLogin()
         SystemUiHelper.applyStyle(this, SystemUiHelper.SystemUiStyle.Empty)
         setContent {
             val title = webViewManager.title.observeAsState()

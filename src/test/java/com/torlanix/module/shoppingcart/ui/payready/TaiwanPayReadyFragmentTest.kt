@@ -56,6 +56,8 @@ class TaiwanPayReadyFragmentTest {
         val activity = Robolectric.buildActivity(Class.forName(page!!.component!!.className) as Class<Activity>, page).setup().visible().get()
         ShopRun.idle { Screens.find<WebView>(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals(back, shadowOf(Screens.find<WebView>(activity.window.decorView)).lastLoadedUrl)
+        val shown = ShopRun.webPage(Screens.find<WebView>(activity.window.decorView)!!)
+        assertTrue(shown, shown.contains("Order TG1-1"))
         return activity
     }
 
