@@ -13,9 +13,9 @@ import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
 import config.AppConfig
 import garvinor.GarviNorView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +30,7 @@ import testsupport.ShopRun
 /**
  * J68: a quick checkout of a store-pickup item is refused until the member has a store; the refusal's button opens
  * the store picker, which opens on its delivery tab with the stores that deliver to the member; once one is chosen
- * the quick checkout places the order.
+ * the sheet closes and the quick checkout places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectRetailStoreActivityTest {
@@ -42,16 +42,10 @@ class SelectRetailStoreActivityTest {
         }
     }
 
-    @After
-    fun featuresBack() {
-        System.clearProperty("ny.featureFlag")
-    }
-
     private fun fragments(of: List<Fragment>): List<Fragment> = of + of.flatMap { fragments(it.childFragmentManager.fragments) }
 
     @Test
     fun aStoreChosenInThePickerLetsTheQuickCheckoutThrough() {
-        System.setProperty("ny.featureFlag", "Coupon,CyteRo,MemberModule,ShoppingCartV2,ProductPageFeature")
         ShopRun.logIn()
         runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 101, 1011, 1, "", 0, false) }
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().visible().get()
@@ -79,6 +73,7 @@ class SelectRetailStoreActivityTest {
         while (!row!!.isClickable) row = row.parent as View
         row.performClick()
         ShopRun.idle { stores() == null }
+        assertNull("the store list stays open", stores())
         picker.onBackPressedDispatcher.onBackPressed()
         assertTrue("the picker stays open", picker.isFinishing)
 

@@ -10,7 +10,6 @@ import com.torlanix.product.ProductPageActivity
 import config.AppConfig
 import garvinor.GarviNorView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,7 +25,8 @@ import testsupport.ShopRun
 
 /**
  * J63/J69: on a store-service product page the price hint shows while the cart holds something; a tap opens the quick
- * checkout sheet with the order the member's cart makes; its confirm places it and opens the order list.
+ * checkout sheet with the order the member's cart makes; its confirm places it and opens the order list; back on the
+ * page, the emptied cart's hint is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickCheckoutOrderInfoPopupTest {
@@ -40,17 +40,12 @@ class QuickCheckoutOrderInfoPopupTest {
 
     private fun cartQty(): Int = runBlocking { ShoppingCartPreviewService().getPreviews().flatMap { it.productList }.sumOf { it.qty } }
 
-    @After
-    fun featuresBack() {
-        System.clearProperty("ny.featureFlag")
-    }
-
     @Test
     fun confirmPlacesTheCartsOrder() {
-        System.setProperty("ny.featureFlag", "Coupon,CyteRo,MemberModule,ShoppingCartV2,ProductPageFeature")
         ShopRun.logIn()
         runBlocking { ShoppingCartApi.addToCart(AppConfig.INSTANCE.shopId, 103, 1031, 1, "", 0, false) }
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().visible().get()
+        val shown = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().visible()
+        val page = shown.get()
         val hint = { Screens.find<GarviNorView>(page.window.decorView) }
         ShopRun.idle { hint()?.visibility == View.VISIBLE }
         assertEquals("the price hint is not shown", View.VISIBLE, hint()?.visibility)
@@ -71,5 +66,9 @@ class QuickCheckoutOrderInfoPopupTest {
         ShopRun.idle { Screens.find<android.webkit.WebView>(list.window.decorView) != null }
         val url = shadowOf(Screens.find<android.webkit.WebView>(list.window.decorView)).lastLoadedUrl
         assertTrue(url, url.startsWith("http://") && url.endsWith("/V2/TradesOrder/TradesOrderList"))
+        // back on the product page, the emptied cart's hint is gone
+        shown.pause().resume()
+        ShopRun.idle { hint()?.visibility == View.GONE }
+        assertEquals("the hint still shows the old total", View.GONE, hint()?.visibility)
     }
 }
