@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Part of the shop backend stand-in: the shop coupons as the coupon page lists them, taking one
- * (once per member, while any are left), and the member's e-coupon history.
+ * (once per member, while any are left), the member's coupons and e-coupons, and the member's e-coupon history.
  */
 final class CouponApi {
     private static final DateTimeFormatter LIST_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").withZone(Shop.ZONE);
@@ -34,6 +34,10 @@ final class CouponApi {
             for (JsonObject cp : shop.all("coupons")) {
                 boolean taken = m != null && shop.taken(m.get("id").getAsInt()).contains(cp.get("id").getAsInt());
                 if (mine ? taken : Shop.current(cp)) feed.add(listItem(shop, cp, taken));
+            }
+            // The member's list holds the e-coupons the member got and has not used too (a welcome gift, a point exchange).
+            for (JsonObject e : shop.all("eCoupons")) {
+                if (mine && shop.taken(m.get("id").getAsInt()).contains(e.get("id").getAsInt()) && Shop.current(e)) feed.add(listItem(shop, e, true));
             }
             return o("feed", feed);
         });
@@ -59,10 +63,11 @@ final class CouponApi {
     private static Map<String, Object> listItem(Shop shop, JsonObject cp, boolean taken) {
         int id = cp.get("id").getAsInt();
         long start = Shop.date(str(cp, "start")), end = Shop.date(str(cp, "end")) + 86_399_000L;
-        return o("coupon", o("id", id, "name", str(cp, "name"), "kind", str(cp, "kind"), "type", str(cp, "type"),
-                "isEnabled", Shop.current(cp), "count_limit", cp.get("countLimit").getAsInt(),
+        boolean eCoupon = cp.has("typeDef");
+        return o("coupon", o("id", id, "name", str(cp, "name"), "kind", str(cp, eCoupon ? "typeDef" : "kind"), "type", eCoupon ? "discount" : str(cp, "type"),
+                "isEnabled", Shop.current(cp), "count_limit", eCoupon ? 1 : cp.get("countLimit").getAsInt(),
                 "usage_limit", shop.takenCount.getOrDefault(id, 0), "user_take_status", taken, "user_usage_status", false,
-                "use_end_date", LIST_TIME.format(Instant.ofEpochMilli(Shop.date(str(cp, "useEnd")) + 86_399_000L))),
+                "use_end_date", LIST_TIME.format(Instant.ofEpochMilli(Shop.date(str(cp, eCoupon ? "end" : "useEnd")) + 86_399_000L))),
             "content", o("uuid", "coupon-" + id), "shop", o("title", str(shop.shopInfo(), "name")),
             "end_date", LIST_TIME.format(Instant.ofEpochMilli(end)), "start_date_timestamp", start, "end_date_timestamp", end);
     }

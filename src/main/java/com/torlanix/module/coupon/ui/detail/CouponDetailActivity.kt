@@ -82,6 +82,11 @@ class CouponDetailActivity : NyBaseActionBarActivity() {
         text.text = listOf(content.discountText, content.validDateText, content.couponUseRangeText, content.ticketDesc)
             .filter { !it.isNullOrEmpty() }.joinToString("\n")
         when {
+            // The history lists copies that were used (each with its own id) or have expired: nothing is left to do.
+            intent.getStringExtra(AppRouter.KEY_FROM) == "arg_from_coupon_history" -> {
+                action.setText(if (slaveId != 0L) R.string.coupon_history_used else R.string.coupon_history_expired)
+                action.isEnabled = false
+            }
             detail.IsUsing || slaveId != 0L -> {
                 // Switched on: used online at checkout; switched off: used at a store with its code.
                 val selector = CouponUseTypeSelector(this, coupon)

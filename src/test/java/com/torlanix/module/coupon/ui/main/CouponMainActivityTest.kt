@@ -1,6 +1,8 @@
 package com.torlanix.module.coupon.ui.main
 
 import android.app.Activity
+import com.torlanix.base.api.TorlaNixApiClientV2
+import config.AppConfig
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,7 +16,7 @@ import testsupport.ShopRun
 
 /**
  * J91 the coupon routes open the coupon page on their tab: "list" the shop's coupons on offer, "myecoupon" the
- * member's; J92 taking a coupon from the list puts it among the member's coupons.
+ * member's (its e-coupons too); J92 taking a coupon from the list puts it among the member's coupons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a screen that holds all the shop's coupons
@@ -53,5 +55,11 @@ class CouponMainActivityTest {
         Screens.tap(list, "Spring 15% off")
         ShopRun.idle()
         assertTrue(shows(open("myecoupon"), "Spring 15% off"))
+    }
+
+    @Test
+    fun anECouponGotForPointsIsAmongTheMembersCoupons() {
+        TorlaNixApiClientV2.couponService.exchangeCoupon(AppConfig.INSTANCE.shopId, 602, 1, "TPE01", "Da'an flagship", "CyteRo").blockingFirst()
+        assertTrue(shows(open("myecoupon"), "NT$100 voucher"))
     }
 }
