@@ -253,8 +253,10 @@ final class MemberApi {
         s.on("GET", "webapi/TradesOrder/GetShippingStatusForUser", c -> {
             c.checkShop();
             JsonObject st = c.needMember().getAsJsonObject("shipping");
-            return ok(o("WaitingToShipping", st.get("waiting").getAsInt(), "Shipping", st.get("shipping").getAsInt(), "Arrived", st.get("arrived").getAsInt(),
-                    "WaitingToShippingCount", st.get("waiting").getAsInt(), "ShippingFinishCount", st.get("shipping").getAsInt(), "ShippingArrivedCount", st.get("arrived").getAsInt(),
+            // The orders of the member's record, and those placed since, which wait to be shipped.
+            int waiting = st.get("waiting").getAsInt() + shop.orders.getOrDefault(c.owner(), Map.of()).size();
+            return ok(o("WaitingToShipping", waiting, "Shipping", st.get("shipping").getAsInt(), "Arrived", st.get("arrived").getAsInt(),
+                    "WaitingToShippingCount", waiting, "ShippingFinishCount", st.get("shipping").getAsInt(), "ShippingArrivedCount", st.get("arrived").getAsInt(),
                     "HasPartialShippingFinish", st.has("partial") && st.get("partial").getAsBoolean()));
         });
 

@@ -417,6 +417,12 @@ final class ShopApi {
                 sku.addProperty("stock", Math.max(0, sku.get("stock").getAsInt() - l.qty));
             }
             String code = "TG" + m.get("id").getAsInt() + "-" + shop.newId();
+            JsonObject used = heldECoupon(shop, m);
+            if (used != null) {
+                shop.taken(m.get("id").getAsInt()).remove(used.get("id").getAsInt());
+                m.getAsJsonArray("eCouponUses").add(ShopServer.GSON.toJsonTree(o("eCouponId", used.get("id").getAsInt(), "slaveId", shop.newId(),
+                    "date", java.time.LocalDate.now(Shop.ZONE).toString(), "useType", "Online", "useSource", "AndroidApp")));
+            }
             shop.orders.computeIfAbsent(c.owner(), k -> new java.util.LinkedHashMap<>()).put(code, lines);
             return ok(o("RedirectUrl", null, "TradesOrderGroupCode", code));
         });
@@ -563,15 +569,64 @@ final class ShopApi {
         int qty = 0;
         for (Shop.CartLine l : lines) {
             JsonObject p = shop.salePage(l.salePageId);
-            BigDecimal price = p.get("price").getAsBigDecimal();
+            BigDecimal price = price(p, l.skuId);
             products.add(o("Title", str(p, "title"), "SkuPropertyName", str(Shop.sku(p, l.skuId), "name"), "Qty", l.qty, "Price", price));
             total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
             qty += l.qty;
         }
-        return ok(o("PayTypeName", "Credit card", "Recipient", o("Name", str(m, "fullName"), "Phone", str(m, "cellPhone"), "Address", ""),
-            "SalePageList", products, "TotalQty", qty, "TotalPrice", total, "PromotionTitle", null, "PromotionDiscount", BigDecimal.ZERO,
-            "CouponTitle", null, "CouponDiscount", BigDecimal.ZERO, "ShippingFee", BigDecimal.ZERO, "ShippingFeeDiscount", BigDecimal.ZERO,
-            "TotalPayment", total, "CheckoutHint", null, "TipInfo", null, "GiftInfo", null));
+        // The promotions the cart reaches (for the member's tier), the best e-coupon the member holds, then shipping.
+        BigDecimal promotionOff = BigDecimal.ZERO;
+        String promotionTitle = null;
+        int tier = shop.byId("memberCards", m.get("cardId").getAsInt()).get("level").getAsInt();
+        for (JsonObject pr : shop.all("promotions")) {
+            if (!pr.has("discount") || !Shop.current(pr) || (!pr.getAsJsonArray("tierLevels").isEmpty() && !strings(pr.getAsJsonArray("tierLevels")).contains(String.valueOf(tier)))) continue;
+            BigDecimal sum = BigDecimal.ZERO;
+            int n = 0;
+            for (Shop.CartLine l : lines) {
+                JsonObject p = shop.salePage(l.salePageId);
+                if (!strings(p.getAsJsonArray("promotionIds")).contains(pr.get("id").getAsString())) continue;
+                sum = sum.add(price(p, l.skuId).multiply(BigDecimal.valueOf(l.qty)));
+                n += l.qty;
+            }
+            if (n == 0 || n < (pr.has("reachQty") ? pr.get("reachQty").getAsInt() : 0) || sum.compareTo(pr.has("reachPrice") ? pr.get("reachPrice").getAsBigDecimal() : BigDecimal.ZERO) < 0) continue;
+            BigDecimal off = str(pr, "discountTypeDef").equals("ByPercent")
+                ? sum.multiply(pr.get("discount").getAsBigDecimal()).divide(BigDecimal.valueOf(100), 0, java.math.RoundingMode.HALF_UP) : pr.get("discount").getAsBigDecimal();
+            promotionOff = promotionOff.add(off);
+            promotionTitle = promotionTitle == null ? str(pr, "name") : promotionTitle + ", " + str(pr, "name");
+        }
+        JsonObject coupon = heldECoupon(shop, m);
+        BigDecimal couponOff = coupon == null ? BigDecimal.ZERO : coupon.get("discountPrice").getAsBigDecimal().min(total.subtract(promotionOff));
+        JsonObject shipping = null;
+        for (JsonObject t : shop.all("shippingTypes")) if (str(t, "ShippingProfileTypeDef").equals(pickup ? "LocationPickup" : "Home")) shipping = t;
+        BigDecimal fee = shipping.get("Fee").getAsBigDecimal(), goods = total.subtract(promotionOff).subtract(couponOff);
+        BigDecimal feeOff = shipping.has("FreeOver") && goods.compareTo(shipping.get("FreeOver").getAsBigDecimal()) >= 0 ? fee : BigDecimal.ZERO;
+        JsonObject store = m.has("retailStoreId") ? shop.byId("stores", m.get("retailStoreId").getAsInt()) : null;
+        String address = pickup && store != null ? str(store, "name") + ", " + str(store, "address") : m.has("address") ? str(m, "address") : "";
+        String payType = str(shop.shopInfo().getAsJsonArray("payTypes").get(0).getAsJsonObject(), "displayText");
+        for (JsonElement e : shop.shopInfo().getAsJsonArray("payTypes")) {
+            if (str(e.getAsJsonObject(), "payTypeDef").equals(str(m, "payType"))) payType = str(e.getAsJsonObject(), "displayText");
+        }
+        return ok(o("PayTypeName", payType, "Recipient", o("Name", str(m, "fullName"), "Phone", str(m, "cellPhone"), "Address", address),
+            "SalePageList", products, "TotalQty", qty, "TotalPrice", total, "PromotionTitle", promotionTitle, "PromotionDiscount", promotionOff,
+            "CouponTitle", coupon == null ? null : str(coupon, "name"), "CouponDiscount", couponOff, "ShippingFee", fee, "ShippingFeeDiscount", feeOff,
+            "TotalPayment", goods.add(fee).subtract(feeOff), "CheckoutHint", null, "TipInfo", null, "GiftInfo", null));
+    }
+
+    /** A line's unit price: its SKU's own price, else the sale page's. */
+    static BigDecimal price(JsonObject salePage, int skuId) {
+        JsonObject sku = Shop.sku(salePage, skuId);
+        return sku != null && sku.has("price") ? sku.get("price").getAsBigDecimal() : salePage.get("price").getAsBigDecimal();
+    }
+
+    /** The e-coupon with the largest discount that the member holds (taken, not yet used), or null. */
+    static JsonObject heldECoupon(Shop shop, JsonObject m) {
+        JsonObject best = null;
+        for (int id : shop.taken(m.get("id").getAsInt())) {
+            JsonObject e = shop.byId("eCoupons", id);
+            if (e == null || !Shop.current(e)) continue;
+            if (best == null || e.get("discountPrice").getAsBigDecimal().compareTo(best.get("discountPrice").getAsBigDecimal()) > 0) best = e;
+        }
+        return best;
     }
 
     /** The owner's cart (ShoppingCartV4): lines, promotions reached, points to use and the total to pay. */
@@ -581,7 +636,7 @@ final class ShopApi {
         int pointsNeeded = 0;
         for (Shop.CartLine l : shop.carts.getOrDefault(c.owner(), List.of())) {
             JsonObject p = shop.salePage(l.salePageId), pair = l.pointsPayId == 0 ? null : pair(p, l.pointsPayId);
-            BigDecimal price = pair == null ? p.get("price").getAsBigDecimal() : pair.get("price").getAsBigDecimal();
+            BigDecimal price = pair == null ? price(p, l.skuId) : pair.get("price").getAsBigDecimal();
             total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
             if (pair != null) pointsNeeded += pair.get("points").getAsInt() * l.qty;
             lines.add(o("SalePageId", l.salePageId, "SaleProductSKUId", l.skuId, "SalePageGroupSeq", l.groupSeq,
@@ -627,7 +682,15 @@ final class ShopApi {
             pairs.add(o("pointsPayId", pp.get("id").getAsInt(), "pairsPoints", pp.get("points").getAsInt(), "pairsPrice", pp.get("price").getAsBigDecimal()));
         }
         List<Object> eCoupons = new ArrayList<>();
-        for (JsonObject e : shop.all("eCoupons")) if (Shop.current(e) && str(e, "typeDef").equals("FirstDownload")) eCoupons.add(eCoupon(shop, e, null));
+        // The e-coupons offered with this product: those that name it, and the shop-wide first-download ones.
+        for (JsonObject e : shop.all("eCoupons")) {
+            boolean here = e.has("salePageIds") ? strings(e.getAsJsonArray("salePageIds")).contains(String.valueOf(id)) : str(e, "typeDef").equals("FirstDownload");
+            if (Shop.current(e) && here) eCoupons.add(eCoupon(shop, e, null));
+        }
+        JsonObject home = null;
+        for (JsonObject t : shop.all("shippingTypes")) if (str(t, "ShippingProfileTypeDef").equals("Home")) home = t;
+        String freeShipping = home == null || !home.has("FreeOver") ? null
+            : p.get("price").getAsBigDecimal().compareTo(home.get("FreeOver").getAsBigDecimal()) >= 0 ? "Free shipping" : "Free shipping over NT$" + home.get("FreeOver").getAsInt();
         int stock = Shop.stock(p);
         return o("salePageId", id, "title", str(p, "title"), "shopName", str(shop.shopInfo(), "name"), "shortDescription", str(p, "description"),
             "subDescript", "", "price", p.get("price").getAsBigDecimal(), "suggestPrice", p.get("suggestPrice").getAsBigDecimal(),
@@ -636,7 +699,7 @@ final class ShopApi {
             "statusDef", status(p), "soldOutActionType", p.has("soldOutAction") ? str(p, "soldOutAction") : "BackInStockAlert",
             "serviceTye", p.has("serviceType") ? str(p, "serviceType") : null, "shopCategoryId", p.get("categoryId").getAsInt(),
             "shopCategoryText", str(category, "name"), "soldQty", p.get("soldQty").getAsInt(), "maxQty", stock,
-            "freeShippingTag", "Free shipping over NT$999", "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
+            "freeShippingTag", freeShipping, "isHiddenSalePage", false, "isPointsPayProduct", !pairs.isEmpty(),
             "isShowSoldQty", true, "isShowStockQty", stock < 5, "sellingStartDateTime", netDate(sellingStart(p)),
             "isShareToBuy", p.has("shareToBuy") && p.get("shareToBuy").getAsBoolean(),
             "mainImageList", images.subList(0, 1), "imageList", images,
