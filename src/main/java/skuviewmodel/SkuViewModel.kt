@@ -154,6 +154,14 @@ class SkuViewModel(
         if (qty > maxQtyLiveData.value) qtyLiveData.value = maxQtyLiveData.value
     }
 
+    /** The member's back-in-stock notice of the chosen SKU was asked for ([subscribed]) or stopped. */
+    fun setBackInStock(subscribed: Boolean) {
+        val sku = selectedSkuProperty.value ?: return
+        val id = sku.skuId.toString()
+        skuModel.backInStockList = if (subscribed) skuModel.backInStockList + id else skuModel.backInStockList - id
+        choose(sku)
+    }
+
     /**
      * Puts the chosen quantity of the chosen SKU in the cart, paid the chosen way and, for a
      * regular order, for the typed number of periods. Null when no SKU is chosen or the server
