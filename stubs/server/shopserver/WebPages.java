@@ -149,6 +149,17 @@ final class WebPages {
             JsonObject page = pages.getAsJsonObject(path.substring(5));
             if (page == null) return null;
             b.append("<h1>").append(esc(str(page, "pageTitle"))).append("</h1>").append(p(str(page, "pageDesc")));
+        } else if (path.startsWith("V2/SalePage/Review/")) {
+            JsonObject sp = shop.salePage(Integer.parseInt(path.substring(19).replaceAll("\\D", "0")));
+            if (sp == null) return null;
+            b.append("<h1>Reviews of ").append(esc(str(sp, "title"))).append("</h1><ul>");
+            JsonElement reviews = sp.get("reviews");
+            if (reviews == null || reviews.getAsJsonArray().isEmpty()) b.append(p("No reviews yet."));
+            else for (JsonElement e : reviews.getAsJsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                b.append(li(esc(str(r, "user") + ", " + str(r, "stars") + " stars, " + str(r, "sku") + " (" + str(r, "date") + "): " + str(r, "text"))));
+            }
+            b.append("</ul>");
         } else if (path.startsWith("SalePage/Index/")) {
             JsonObject sp = shop.salePage(Integer.parseInt(path.substring(15).replaceAll("\\D", "0")));
             if (sp == null) return null;

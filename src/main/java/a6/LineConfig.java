@@ -29,7 +29,7 @@ public final class LineConfig {
     }
 
     private static String page(String path) {
-        return "https://" + getHost() + path;
+        return NyConfig.getServerScheme() + "://" + getHost() + path;
     }
 
     private static int shopId() {

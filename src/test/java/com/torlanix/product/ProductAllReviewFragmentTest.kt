@@ -3,6 +3,7 @@ package com.torlanix.product
 import android.app.Activity
 import android.webkit.WebView
 import app.navigation2.Navigator
+import config.NyConfig
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J48: all reviews of a sale page open as the shop's review web page. */
+/** J48: all reviews of a sale page open as the shop's review web page, with the server's scheme. */
 @RunWith(RobolectricTestRunner::class)
 class ProductAllReviewFragmentTest {
     companion object {
@@ -35,5 +36,6 @@ class ProductAllReviewFragmentTest {
         assertNotNull(web)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url != null && url.contains("/V2/SalePage/Review/101"))
+        assertTrue(url, url!!.startsWith(NyConfig.getServerScheme() + "://"))
     }
 }
