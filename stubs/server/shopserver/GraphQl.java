@@ -101,14 +101,25 @@ final class GraphQl {
             }
             case "CategoryInfo": {
                 checkShop(v);
-                // The shop's categories are flat: none has sub-categories, and every category is a neighbour.
+                // Sub-categories name the category as parentId; neighbours share its parent. Promotions: the running ones of its sale pages.
                 int id = v.get("categoryId").getAsInt();
                 JsonObject category = id == 0 ? null : shop.need("categories", id);
-                List<Object> nav = new ArrayList<>();
-                for (JsonObject other : shop.all("categories")) nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
+                String parent = category == null ? "" : str(category, "parentId");
+                List<Object> nav = new ArrayList<>(), subs = new ArrayList<>(), promotions = new ArrayList<>();
+                for (JsonObject other : shop.all("categories")) {
+                    if (str(other, "parentId").equals(parent)) nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
+                    if (str(other, "parentId").equals(String.valueOf(id))) subs.add(o("id", other.get("id").getAsInt(), "title", str(other, "name"), "picUrl", null));
+                }
+                for (JsonObject pr : shop.all("promotions")) {
+                    boolean ours = shop.all("salePages").stream().anyMatch(p -> p.get("categoryId").getAsInt() == id && p.getAsJsonArray("promotionIds").contains(pr.get("id")));
+                    if (ours && Shop.current(pr)) promotions.add(o("id", pr.get("id").getAsInt(), "name", str(pr, "name"), "rules", pr.get("rules"),
+                        "startTime", Shop.date(str(pr, "start")), "endTime", Shop.date(str(pr, "end")), "promotionType", str(pr, "typeDef"), "ruleType", str(pr, "discountTypeDef")));
+                }
+                JsonObject h = category == null ? null : category.getAsJsonObject("header");
                 return o("categoryInfo", o("name", category == null ? "" : str(category, "name"), "layoutMode", null, "listMode", null,
                     "isFilterEnabled", category != null && category.getAsJsonArray("tags").size() > 0, "subCategoryImageType", null,
-                    "header", null, "subCategories", new ArrayList<>(), "navItems", nav, "promotions", new ArrayList<>()));
+                    "header", h == null ? null : o("picUrl", shop.picUrl(str(h, "image")), "link", str(h, "link"), "title", str(h, "title")),
+                    "subCategories", subs, "navItems", nav, "promotions", promotions));
             }
             case "CouponList": {
                 checkShop(v);
@@ -231,13 +242,10 @@ final class GraphQl {
                 checkShop(v);
                 String id = str(v, "brandId");
                 JsonObject b = shop.all("brands").stream().filter(x -> str(x, "id").equals(id)).findFirst().orElseThrow(() -> notFound("Brand " + id));
-                // Every sale page is the shop's own brand's.
                 List<Object> categories = new ArrayList<>();
-                if (id.equals(str(shop.shopInfo(), "brandId"))) {
-                    for (JsonObject cat : shop.all("categories")) {
-                        if (shop.all("salePages").stream().anyMatch(p -> p.get("categoryId").getAsInt() == cat.get("id").getAsInt())) {
-                            categories.add(o("id", cat.get("id").getAsInt(), "name", str(cat, "name")));
-                        }
+                for (JsonObject cat : shop.all("categories")) {
+                    if (shop.all("salePages").stream().anyMatch(p -> p.get("categoryId").getAsInt() == cat.get("id").getAsInt() && str(shop.brandOf(p), "id").equals(id))) {
+                        categories.add(o("id", cat.get("id").getAsInt(), "name", str(cat, "name")));
                     }
                 }
                 return o("brandInfo", o("name", str(b, "name"), "imageUrl", shop.picUrl(str(b, "image")), "isValid", b.get("valid").getAsBoolean(), "categories", categories));
@@ -246,33 +254,58 @@ final class GraphQl {
                 checkShop(v);
                 List<String> cats = has(v, "categoryIds") ? ShopApi.strings(v.getAsJsonArray("categoryIds")) : List.of();
                 List<String> brands = has(v, "brandIds") ? ShopApi.strings(v.getAsJsonArray("brandIds")) : List.of();
-                List<JsonObject> pages = shop.all("salePages").stream().filter(p -> matches(p, v) && (cats.isEmpty() || cats.contains(str(p, "categoryId")))
-                    && (brands.isEmpty() || brands.contains(str(shop.shopInfo(), "brandId")))).sorted(ShopApi.order(has(v, "order") ? str(v, "order") : "curator"))
+                List<JsonObject> found = shop.all("salePages").stream().filter(p -> matches(p, v) && (brands.isEmpty() || brands.contains(str(shop.brandOf(p), "id"))))
                     .collect(Collectors.toList());
+                List<JsonObject> pages = found.stream().filter(p -> cats.isEmpty() || cats.contains(str(p, "categoryId")))
+                    .sorted(ShopApi.order(has(v, "order") ? str(v, "order") : "curator")).collect(Collectors.toList());
+                // The categories of what the keyword found, whichever category is chosen, with how many each holds.
+                List<Object> categories = new ArrayList<>();
+                for (JsonObject cat : shop.all("categories")) {
+                    long n = found.stream().filter(p -> p.get("categoryId").equals(cat.get("id"))).count();
+                    if (n > 0) categories.add(o("id", cat.get("id").getAsInt(), "name", str(cat, "name"), "count", n));
+                }
                 List<String> hot = pages.isEmpty() ? shop.all("salePages").stream().sorted(ShopApi.order("pageview")).limit(5).map(p -> str(p, "title"))
                     .collect(Collectors.toList()) : List.of();
                 List<Object> out = ShopApi.page(pages, v.get("startIndex").getAsInt(), v.get("maxCount").getAsInt()).stream().map(this::card).collect(Collectors.toList());
-                return o("searchSalePage", o("totalCount", pages.size(), "provider", "ShopServer", "hotKeywords", hot, "salePages", out));
+                return o("searchSalePage", o("totalCount", pages.size(), "provider", "ShopServer", "hotKeywords", hot, "salePages", out, "categories", categories));
             }
             case "StaffBoardList": {
                 checkShop(v);
-                List<String> types = new ArrayList<>();
+                // Tabs Category (the work's type), Brand (its products' brands) and Height (its staff member's height), each only with values.
                 JsonObject paging = has(v, "paging") ? v.getAsJsonObject("paging") : new JsonObject();
-                List<String> chosen = List.of();
+                Map<String, List<String>> chosen = new HashMap<>();
                 if (has(v, "filters")) {
-                    for (JsonElement e : v.getAsJsonArray("filters")) if (str(e.getAsJsonObject(), "key").equals("type")) chosen = ShopApi.strings(e.getAsJsonObject().getAsJsonArray("data"));
+                    for (JsonElement e : v.getAsJsonArray("filters")) chosen.put(str(e.getAsJsonObject(), "key"), ShopApi.strings(e.getAsJsonObject().getAsJsonArray("data")));
                 }
+                String[] tabs = {"Category", "Brand", "Height"};
+                Map<String, Map<String, String>> values = new HashMap<>();
+                for (String t : tabs) values.put(t, new TreeMap<>());
                 List<JsonObject> works = new ArrayList<>();
                 for (JsonObject w : shop.all("staffBoard")) {
-                    if (!types.contains(str(w, "type"))) types.add(str(w, "type"));
-                    if (chosen.isEmpty() || chosen.contains(str(w, "type"))) works.add(w);
+                    Map<String, Map<String, String>> own = workValues(w);
+                    boolean shown = true;
+                    for (String t : tabs) {
+                        values.get(t).putAll(own.get(t));
+                        List<String> asked = chosen.getOrDefault(t, List.of());
+                        shown &= asked.isEmpty() || own.get(t).keySet().stream().anyMatch(asked::contains);
+                    }
+                    if (shown) works.add(w);
                 }
-                List<Object> filters = new ArrayList<>();
-                for (String t : types) filters.add(o("key", "type", "data", List.of(t), "type", "Single", "name", t));
-                Object selected = chosen.isEmpty() ? null : o("key", "type", "data", chosen, "type", "Single", "name", String.join(", ", chosen));
+                List<Object> tabList = new ArrayList<>();
+                for (String t : tabs) {
+                    if (values.get(t).isEmpty()) continue;
+                    List<Object> filters = new ArrayList<>();
+                    Object selected = null;
+                    for (Map.Entry<String, String> e : values.get(t).entrySet()) {
+                        Map<String, Object> f = o("key", t, "data", List.of(e.getKey()), "type", "Single", "name", e.getValue());
+                        filters.add(f);
+                        if (chosen.getOrDefault(t, List.of()).contains(e.getKey())) selected = f;
+                    }
+                    tabList.add(o("tab", t, "label", t, "filters", filters, "selected", selected));
+                }
                 List<Object> out = ShopApi.page(works, has(paging, "startIndex") ? paging.get("startIndex").getAsInt() : 0,
                     has(paging, "count") ? paging.get("count").getAsInt() : works.size()).stream().map(this::work).collect(Collectors.toList());
-                return o("staffBoardList", o("works", out, "tabs", List.of(o("tab", "type", "label", "Type", "filters", filters, "selected", selected))));
+                return o("staffBoardList", o("works", out, "tabs", tabList));
             }
             case "StaffBoardDetail": {
                 checkShop(v);
@@ -344,12 +377,24 @@ final class GraphQl {
             "staffId", str(w, "staffId"), "staffName", staff == null ? "" : str(staff, "name"), "staffImageUrl", null);
     }
 
+    /** A work's values (value to name) under each staff-board tab. */
+    private Map<String, Map<String, String>> workValues(JsonObject w) {
+        Map<String, String> brands = new TreeMap<>(), heights = new TreeMap<>();
+        for (String id : ShopApi.strings(w.getAsJsonArray("salePageIds"))) {
+            JsonObject p = shop.salePage(Integer.parseInt(id));
+            if (p != null) brands.put(str(shop.brandOf(p), "id"), str(shop.brandOf(p), "name"));
+        }
+        JsonObject staff = shop.byId("employees", w.get("staffId").getAsInt());
+        if (staff != null && staff.has("height")) heights.put(str(staff, "height"), str(staff, "height") + " cm");
+        return Map.of("Category", Map.of(str(w, "type"), str(w, "type")), "Brand", brands, "Height", heights);
+    }
+
     /** Whether a sale page passes SalePageList's filter (and a keyword, when one is given). */
-    private static boolean matches(JsonObject p, JsonObject v) {
+    private boolean matches(JsonObject p, JsonObject v) {
         if (has(v, "ids") && !ShopApi.strings(v.getAsJsonArray("ids")).contains(str(p, "id"))) return false;
         if (has(v, "categoryId") && v.get("categoryId").getAsInt() != p.get("categoryId").getAsInt()) return false;
         if (has(v, "tags") && !ShopApi.strings(p.getAsJsonArray("tags")).containsAll(ShopApi.strings(v.getAsJsonArray("tags")))) return false;
-        if (has(v, "brandId") && v.get("brandId").getAsInt() != 1) return false;
+        if (has(v, "brandId") && !str(v, "brandId").equals(str(shop.brandOf(p), "id"))) return false;
         if (has(v, "minPrice") && p.get("price").getAsDouble() < v.get("minPrice").getAsDouble()) return false;
         if (has(v, "maxPrice") && p.get("price").getAsDouble() > v.get("maxPrice").getAsDouble()) return false;
         if (has(v, "keyword")) {

@@ -122,6 +122,12 @@ final class Shop {
         return null;
     }
 
+    /** A sale page's brand: its own brandId, else the shop's. */
+    JsonObject brandOf(JsonObject salePage) {
+        int id = (salePage.has("brandId") ? salePage : shopInfo()).get("brandId").getAsInt();
+        return byId("brands", id);
+    }
+
     static int stock(JsonObject salePage) {
         int n = 0;
         for (JsonElement s : salePage.getAsJsonArray("skus")) n += s.getAsJsonObject().get("stock").getAsInt();

@@ -77,7 +77,7 @@ final class ShopApi {
             c.checkShop();
             JsonObject p = shop.need("salePages", c.i("salePageId"));
             int id = p.get("id").getAsInt(), categoryId = p.get("categoryId").getAsInt();
-            JsonObject category = shop.byId("categories", categoryId), info = shop.shopInfo();
+            JsonObject category = shop.byId("categories", categoryId);
             List<String> tags = strings(p.getAsJsonArray("tags"));
             List<Object> hot = new ArrayList<>(), tagged = new ArrayList<>();
             for (JsonObject q : shop.all("salePages").stream().sorted(order("sales")).collect(Collectors.toList())) {
@@ -113,7 +113,7 @@ final class ShopApi {
                     "notKeyProperties", List.of(o("name", "Category", "value", str(category, "name")), o("name", "Tags", "value", String.join(", ", tags)))),
                 "reviewPreview", o("isDisplay", !reviews.isEmpty(), "averageRating", reviews.isEmpty() ? 0.0 : stars / reviews.size(), "reviewCount", reviews.size(), "reviewList", reviews),
                 "relatedCategories", related,
-                "relatedBrands", List.of(o("id", info.get("brandId").getAsInt(), "name", str(info, "name"))),
+                "relatedBrands", List.of(o("id", shop.brandOf(p).get("id").getAsInt(), "name", str(shop.brandOf(p), "name"))),
                 "layoutTemplateTitles", List.of(), "hotList", o("productList", hot), "staffBoardWorks", works, "smartTagData", o("productList", tagged));
         });
         s.on("GET", "webapi/SalePage/GetRecommendSalePageList/" + shop.id(), c -> {
@@ -279,7 +279,7 @@ final class ShopApi {
             for (JsonObject st : stores(shop, x -> x.get("pickup").getAsBoolean())) {
                 int qty = storeStock(st, skuIds(p));
                 double km = home == null ? 0 : Math.round(distance(st, home.get("lat").getAsDouble(), home.get("lng").getAsDouble()) * 10) / 10.0;
-                if (qty > 0) out.add(o("locationId", st.get("id").getAsInt(), "locationName", str(st, "name"), "address", str(st, "address"), "distance", km, "stockQty", qty));
+                if (qty > 0) out.add(o("locationId", st.get("id").getAsInt(), "locationName", str(st, "name"), "address", str(st, "address"), "distance", km, "stockQty", qty, "storeCode", str(st, "outerCode")));
             }
             out.sort(Comparator.comparingDouble(x -> (Double) ((Map<?, ?>) x).get("distance")));
             return o("returnCode", "Success", "message", "", "data", out);
@@ -426,6 +426,12 @@ final class ShopApi {
             if (shop.salePage(id) == null) return ShopServer.GSON.toJson(Shop.result("API0002", "No such item."));
             Set<Integer> favs = shop.favourites.computeIfAbsent(c.owner(), k -> new LinkedHashSet<>());
             favs.add(id);
+            return ShopServer.GSON.toJson(ok(favs.size()));
+        });
+        s.on("POST", "webapi/TraceSalePage/DeleteItem", c -> {
+            c.checkShop();
+            Set<Integer> favs = shop.favourites.get(c.owner());
+            if (favs == null || !favs.remove(Integer.parseInt(c.s("salePageId", "0")))) return ShopServer.GSON.toJson(Shop.result("API0002", "Not in your favourites."));
             return ShopServer.GSON.toJson(ok(favs.size()));
         });
         s.on("POST", "webapi/TraceSalePage/MergeMemberFavorites", c -> {

@@ -18,7 +18,7 @@ import router.AppRouter
 import routing.RouteBuilder
 import testsupport.ShopRun
 
-/** J31: the category route opens the category's product list, which shows that category's sale pages only. */
+/** J31: the category route opens the category's product list, which shows that category's sale pages only, its promotions and sub-categories. */
 @RunWith(RobolectricTestRunner::class)
 class SalePageListFragmentTest {
     companion object {
@@ -44,5 +44,6 @@ class SalePageListFragmentTest {
         val shown = texts(host.window.decorView)
         assertTrue(shown.toString(), "Jasmine Green Tea" in shown && "Ceremonial Matcha" in shown)
         assertFalse(shown.toString(), "Glass Teapot 600 ml" in shown)
+        assertTrue(shown.toString(), "Green tea samplers" in shown && shown.any { it.contains("Buy 2, get 10% off") })
     }
 }

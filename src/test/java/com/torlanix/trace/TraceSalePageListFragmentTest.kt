@@ -12,6 +12,7 @@ import com.torlanix.base.api.TorlaNixApiClientV2
 import config.AppConfig
 import navigation.ActionCommand
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J40: the favourites tab lists the member's favourite sale pages; tapping one opens its product page. */
+/** J40: the favourites tab lists the member's favourite sale pages; tapping one opens its product page, its heart removes it. */
 @RunWith(RobolectricTestRunner::class)
 class TraceSalePageListFragmentTest {
     companion object {
@@ -56,5 +57,10 @@ class TraceSalePageListFragmentTest {
         val product = shadowOf(host).nextStartedActivity
         assertNotNull("tapping a favourite opened nothing", product)
         assertEquals("com.torlanix.product.ProductPageActivity", product.component!!.className)
+        heart!!.performClick()
+        ShopRun.idle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        val again = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
+        ShopRun.idle { "No favourites yet." in texts(again.window.decorView) }
+        assertFalse(texts(again.window.decorView).toString(), "Tea Cup Set" in texts(again.window.decorView))
     }
 }
