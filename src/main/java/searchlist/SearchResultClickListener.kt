@@ -7,6 +7,7 @@ import app.callback.dispatch.CallbackDispatcher
 import com.torlanix.search.result.SearchResultFragment
 import com.torlanix.search.result.filter.SearchFilterCategoryFragment
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import searchfilter.SearchFilterViewModel
 
 /**
  * Taps on the search results screen: 0 opens the category filter, 1 the sort orders, 2 (a
@@ -21,7 +22,12 @@ class SearchResultClickListener(
         if (!fragment.isAdded) return
         val viewModel = ViewModelProvider(fragment.requireActivity())[SearchResultViewModel::class.java]
         when (kind) {
-            0 -> SearchFilterCategoryFragment().show(fragment.childFragmentManager, "SearchFilterCategory")
+            0 -> {
+                viewModel.categoryResult.value?.let {
+                    ViewModelProvider(fragment.requireActivity())[SearchFilterViewModel::class.java].categoryResult.value = it
+                }
+                SearchFilterCategoryFragment().show(fragment.childFragmentManager, "SearchFilterCategory")
+            }
             1 -> OrderBottomSheetDialogFragment(1, false).apply {
                 orderSelectListener = CallbackDispatcher(fragment)
                 show(fragment.childFragmentManager, "SearchOrder")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listing.OrderTypeOption
+import searchfilter.CategoryFilterResult
 import searchfilter.SearchCondition
 import searchrepo.OrderListProvider
 import searchrepo.SearchRepository
@@ -54,6 +55,9 @@ class SearchResultViewModel(
 
     val totalCount = MutableLiveData<Int>()
 
+    /** The categories of what the keyword found, with their counts; the category filter offers them. */
+    val categoryResult = MutableLiveData<CategoryFilterResult>()
+
     /** Who answered the search, e.g. a smart-tag service; null until a page has loaded. */
     val searchProvider = MutableLiveData<String?>()
 
@@ -75,6 +79,14 @@ class SearchResultViewModel(
         loadSalePages(LoadType.NORMAL, condition.propertyExtra)
     }
 
+    /** Narrows the search to [categoryId] (0: every category); the next load uses it. */
+    fun filterByCategory(categoryId: Int) {
+        val condition = request.condition ?: return
+        val categories = condition.categories.copy(categoryIds = listOfNotNull(categoryId.takeIf { it != 0 }))
+        request.condition = condition.copy(categories = categories)
+        selectedFilters.value = categories
+    }
+
     fun loadSalePages(type: LoadType, pageSize: Int) {
         val condition = request.condition ?: return
         if (type == LoadType.LOAD_MORE) {
@@ -94,6 +106,7 @@ class SearchResultViewModel(
                 searchProvider.value = result.provider
                 salePages.value = result.items
                 if (startIndex == 0) {
+                    categoryResult.value = CategoryFilterResult(result.categories.sumOf { it.count }, result.categories)
                     isEmptyResult.value = result.items.isEmpty()
                     hotSuggestions.value = if (result.items.isEmpty()) result.hotKeywords else emptyList()
                 }

@@ -1,5 +1,6 @@
 package searchrepo
 
+import categoryfilter.CategoryFilterItem
 import com.torlanix.graphql.api.search.SearchSalePageQuery
 import config.AppConfig
 import graphql.toQueryExecutor
@@ -11,12 +12,13 @@ import java.math.BigDecimal
 /** Searches the shop's sale pages, a page at a time. */
 class SearchRepository {
 
-    /** One page of results, the number of all results, who answered, and keywords to offer. */
+    /** One page of results, the number of all results, who answered, keywords to offer, and the results' categories. */
     class Result(
         val items: List<ProductCardItem>,
         val totalCount: Int,
         val provider: String?,
         val hotKeywords: List<String>,
+        val categories: List<CategoryFilterItem>,
     )
 
     /** Throws when the request fails or the server answers with errors. */
@@ -44,6 +46,9 @@ class SearchRepository {
                 isShowAddToCart = true,
             )
         }
-        return Result(items, result?.totalCount ?: items.size, result?.provider, result?.hotKeywords.orEmpty().filterNotNull())
+        val categories = result?.categories.orEmpty().filterNotNull().mapNotNull { category ->
+            category.id?.let { CategoryFilterItem(it, category.name.orEmpty(), category.count ?: 0, emptyList()) }
+        }
+        return Result(items, result?.totalCount ?: items.size, result?.provider, result?.hotKeywords.orEmpty().filterNotNull(), categories)
     }
 }

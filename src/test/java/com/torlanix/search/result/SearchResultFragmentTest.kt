@@ -15,9 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.ShopRun
 
-/** J39: the search results list the sale pages that hold the keyword, and no others. */
+/** J39: the search results list the sale pages that hold the keyword, and no others; the filter offers their categories. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultFragmentTest {
     companion object {
@@ -46,5 +47,8 @@ class SearchResultFragmentTest {
         // J43: each result card has its heart and add-to-cart button
         assertTrue(testsupport.Screens.find<com.torlanix.productcard.view.component.ProductCardFavButton>(results.window.decorView) != null)
         assertTrue(results.findViewById<View>(com.torlanix.R.id.product_card_add_to_shopping_cart).isShown)
+        results.findViewById<View>(com.torlanix.R.id.salepage_list_filter_button).performClick()
+        ShopRun.idle()
+        assertEquals(listOf("All (2)", "Green tea (2)"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }

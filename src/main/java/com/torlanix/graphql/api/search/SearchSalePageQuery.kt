@@ -9,7 +9,8 @@ import marshalling.InputFieldMarshaller
 
 /**
  * One page of the sale pages found for a keyword, with the number of all results, the service
- * that answered the search ("provider"), and hot keywords to offer when nothing is found.
+ * that answered the search ("provider"), hot keywords to offer when nothing is found, and the
+ * categories of what the keyword found with their result counts.
  */
 class SearchSalePageQuery(
     val shopId: Int,
@@ -42,6 +43,7 @@ class SearchSalePageQuery(
             provider
             hotKeywords
             salePages { salePageId title picUrl price suggestPrice isSoldOut }
+            categories { id name count }
           }
         }
     """.trimIndent()
@@ -76,5 +78,8 @@ class SearchSalePageQuery(
         val provider: String?,
         val hotKeywords: List<String?>?,
         val salePages: List<SalePageListQuery.SalePage?>?,
+        val categories: List<Category?>?,
     )
+
+    data class Category(val id: Int?, val name: String?, val count: Int?)
 }

@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observers.CallbackObserver
 import categoryfilter.CategoryFilterAdapter
+import com.torlanix.search.result.SearchResultFragment
 import searchfilter.SearchFilterViewModel
+import searchlist.SearchResultViewModel
 
 /**
  * The search results' category filter: the categories with their counts, "All" first. Choosing
- * one stores it in the activity's filter view model and closes the dialog.
+ * one stores it in the activity's filter view model, shows the results of that category and
+ * closes the dialog.
  */
 class SearchFilterCategoryFragment : DialogFragment() {
 
@@ -26,6 +29,8 @@ class SearchFilterCategoryFragment : DialogFragment() {
         CategoryFilterAdapter().apply {
             onCategorySelected = { item ->
                 viewModel.value.selectCategory(item.id)
+                ViewModelProvider(requireActivity())[SearchResultViewModel::class.java].filterByCategory(item.id)
+                (parentFragment as? SearchResultFragment)?.onRefresh()
                 dismiss()
             }
         }
