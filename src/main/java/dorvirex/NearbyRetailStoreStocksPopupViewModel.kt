@@ -50,6 +50,11 @@ class NearbyRetailStoreStocksPopupViewModel(
         viewModelScope.launch { fetchNearbyStoreStocksCoroutine(true, salePageId, selectedStoreId) }
     }
 
+    /** Makes the store [storeCode] the member's store for the sale page; switchStoreState tells when done. */
+    fun switchStore(storeCode: String, salePageId: Int, pxPrefs: PxPrefs) {
+        viewModelScope.launch { switchStoreCoroutine(true, storeCode, salePageId, pxPrefs, salePageId) }
+    }
+
     internal fun trackSwitchStore(
             storeCode: String,
             storeSwitchResult: StoreSwitchResult,

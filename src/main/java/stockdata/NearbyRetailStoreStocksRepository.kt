@@ -31,7 +31,8 @@ class NearbyRetailStoreStocksRepository(
                         storeId = it.locationId,
                         storeName = it.locationName ?: "",
                         distance = it.distance,
-                        stockCount = it.stockQty
+                        stockCount = it.stockQty,
+                        storeCode = it.storeCode.orEmpty()
                     )
                 }
             )

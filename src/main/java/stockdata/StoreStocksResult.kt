@@ -10,11 +10,12 @@ data class StoreStocksResult(
     val code: NearbyRetailStoreStocks.ReturnCode?,
     val stores: List<StoreStockWrapper>
 ) {
-    /** One store: its id and name, distance in km and how many it holds. */
+    /** One store: its id and name, distance in km, how many it holds, and its code (for switching to it). */
     data class StoreStockWrapper(
         val storeId: Int,
         val storeName: String,
         val distance: Double,
-        val stockCount: Int
+        val stockCount: Int,
+        val storeCode: String = ""
     )
 }

@@ -21,5 +21,6 @@ public class NearbyRetailStoreStocks {
         public String address;
         public double distance;
         public int stockQty;
+        public String storeCode;
     }
 }

@@ -23,10 +23,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
 
     private lateinit var binding: NearbyRetailStoreStocksBottomSheetDialogBinding
 
-    /**
-     * Called with a store id when switchStoreState fires, and handed to the list for its item
-     * clicks.
-     */
+    /** Called with the sale page id when switchStoreState fires. */
     var onStoreClick: ((storeId: Int) -> Unit)? = null
 
     /** Told the sale page to show once the switch to another store has finished. */
@@ -116,7 +113,11 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
             binding.emptyGroup.visibility = View.VISIBLE
         }
         viewModel.storeListState.observe(viewLifecycleOwner) {
-            binding.nearbyStoreStocksList.setup(it.list, onStoreClick)
+            val stores = it.list
+            // Choosing a store makes it the member's store for this sale page.
+            binding.nearbyStoreStocksList.setup(stores) { storeId ->
+                stores.firstOrNull { store -> store.storeId == storeId }?.let { store -> viewModel.switchStore(store.storeCode, salePageId, repository) }
+            }
         }
         viewModel.listTitleState.observe(viewLifecycleOwner) {
             binding.nearbyStoreStocksListTitle.text = it
