@@ -4,7 +4,10 @@ import android.graphics.Rect
 import android.widget.TextView
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.torlanix.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,7 +19,7 @@ import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J58: the staff-board route lists the shop's works on screen. */
+/** J58: the staff-board route lists the shop's works on screen, with the filter tabs the board offers. */
 @RunWith(RobolectricTestRunner::class)
 class StaffBoardListFragmentTest {
     companion object {
@@ -42,5 +45,12 @@ class StaffBoardListFragmentTest {
         val onScreen = Screens.all(Screens.find<RecyclerView>(root)!!, TextView::class.java)
             .filter { it.isShown && it.getGlobalVisibleRect(Rect()) }.map { it.text.toString() }
         assertTrue("the works on screen: $onScreen", onScreen.containsAll(listOf("Jasmine for spring", "My daily cup")))
+        // no staff member has a height: that tab doesn't show
+        assertFalse(host.findViewById<View>(R.id.bn_board_tab_height).isShown)
+        host.findViewById<View>(R.id.bn_board_tab_category).performClick()
+        ShopRun.idle()
+        Screens.tap(host, "Photo")
+        ShopRun.idle { list() == 1 }
+        assertEquals("the shop's one photo", 1, list())
     }
 }
