@@ -111,7 +111,7 @@ final class MemberApi {
                     "BarcodeValue", str(m, "memberCode"), "BarcodeTypeDef", "Code128"),
                 "VipMemberInfo", o("FullName", str(m, "fullName"), "CarrierCode", str(m, "carrierCode"), "CellPhone", str(m, "cellPhone"), "Email", str(m, "mail")),
                 "TradesInfo", trades(m), "VipMember", o("Id", m.get("id").getAsInt(), "MemberCode", str(m, "memberCode"),
-                    "StatusTypeDef", m.get("vip").getAsBoolean() ? str(m, "status") : "NotVip"),
+                    "StatusTypeDef", str(m, "status")),
                 "VipMemberChannelList", channels));
         };
         s.on("GET", "webapi/VipMember/GetVipInfo", vipInfo);
@@ -145,12 +145,14 @@ final class MemberApi {
             fill(m, c.jsonBody());
             if (str(m, "fullName").isEmpty()) return Shop.result("API0004", "Please enter your name.");
             m.addProperty("vip", true);
+            m.addProperty("status", "Vip");
             return Shop.result("API0001", "Welcome to the VIP club!");
         });
         s.on("POST", "webapi/VipMember/InsertOrUpdateVIPMember", c -> {
             JsonObject m = c.needMember();
             fill(m, c.jsonBody());
             m.addProperty("vip", true);
+            m.addProperty("status", "Vip");
             return Shop.result("API0001", "Your details are saved.");
         });
         s.on("POST", "webapi/VipMember/UpdateVIPMemberForRegistrationSetting", c -> {
@@ -210,7 +212,7 @@ final class MemberApi {
             boolean taken = ShopApi.strings(m.getAsJsonArray("presentsTaken")).contains("Birthday" + LocalDate.now(Shop.ZONE).getYear());
             String message = birthday.isEmpty() ? "Add your birthday to get a gift." : taken ? "You have received this year's gift."
                 : month ? "Your birthday gift is ready." : "Your gift comes in your birthday month.";
-            return presentAnswer(o("EnablePresentBtn", month && !taken, "PresentName", str(present, "name"), "Message", message));
+            return presentAnswer(source(present, o("EnablePresentBtn", month && !taken, "PresentName", str(present, "name"), "Message", message)));
         });
         s.on("GET", "webapi/VipMember/GetMemberRegisterPresent", c -> {
             c.checkShop();
@@ -475,10 +477,15 @@ final class MemberApi {
         boolean taken = ShopApi.strings(m.getAsJsonArray("presentsTaken")).contains(type);
         boolean vip = m.get("vip").getAsBoolean();
         String message = taken ? "You have received this gift." : vip == forVip ? "Your gift is ready." : forVip ? "Join the VIP club to get this gift." : "";
-        // the present's coupon or e-coupon, if it is one
+        return presentAnswer(source(p, o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message)));
+    }
+
+    /** The status with the present's coupon or e-coupon, if it is one: SourceId and SourceType. */
+    private static Map<String, Object> source(JsonObject p, Map<String, Object> status) {
         String source = p.has("couponId") ? "Coupon" : p.has("eCouponId") ? "CyteRo" : "";
-        return presentAnswer(o("EnablePresentBtn", !taken && vip == forVip, "PresentName", str(p, "name"), "Message", message,
-            "SourceId", source.isEmpty() ? "" : str(p, source.equals("Coupon") ? "couponId" : "eCouponId"), "SourceType", source));
+        status.put("SourceId", source.isEmpty() ? "" : str(p, source.equals("Coupon") ? "couponId" : "eCouponId"));
+        status.put("SourceType", source);
+        return status;
     }
 
     /** A present status answers with the message "Success", which the app's member zone reads before it offers the present. */

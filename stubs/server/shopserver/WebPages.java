@@ -70,6 +70,15 @@ final class WebPages {
                 b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/VipMember/CustomPage")) {
+            // the member zone's custom link of the group, leading to the page it names
+            JsonObject link = null;
+            for (JsonElement e : shop.shopInfo().getAsJsonArray("customLinks")) {
+                if (str(e.getAsJsonObject(), "GroupName").equals(c.s("groupName", ""))) link = e.getAsJsonObject();
+            }
+            if (link == null) return null;
+            b.append("<h1>").append(esc(str(link, "DisplayText"))).append("</h1>")
+                .append("<p><a href=\"").append(esc(str(link, "Url"))).append("\">").append(esc(str(link, "DisplayText"))).append("</a></p>");
         } else if (path.equals("V2/Shop/ServiceIntro")) {
             JsonObject info = shop.shopInfo();
             b.append("<h1>").append(esc(str(info, "name"))).append("</h1>").append(p(str(info, "summary"))).append("<ul>");

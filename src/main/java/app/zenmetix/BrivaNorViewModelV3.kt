@@ -122,9 +122,12 @@ class BrivaNorViewModelV3(val memberHelper: MemberHelper) : ViewModel() {
     var memberItem: VipMemberItemData? = null
         private set
 
-    /** The member is already a VIP (a normal member status), so the "open card" (become a VIP) entry is not offered. */
+    /**
+     * The member is already a VIP (a status above normal), so the "open card" (become a VIP) entry is not
+     * offered; the VIP's own open-card and birthday gifts are asked for instead.
+     */
     val isOpenCardHidden: Boolean
-        get() = MemberRegistrationRules.isNormalMemberStatus(
+        get() = !MemberRegistrationRules.isNormalMemberStatus(
             photoRepository.brivaNorStore.vipMemberDataRoot?.datum?.vipMember?.statusTypeDef
         )
 

@@ -17,7 +17,7 @@ import testsupport.Screens
 import testsupport.ShopRun
 import java.io.File
 
-/** J84: a VIP member who hasn't yet taken the open-card gift finds its row in the member zone; the row opens the member's e-coupons, where the gift is. */
+/** J84: a VIP member who hasn't yet taken the open-card gift (or this year's birthday gift) finds its row in the member zone; the row opens the member's e-coupons, where the gift is. */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorItemViewHolderTest {
     companion object {
@@ -27,6 +27,7 @@ class BrivaNorItemViewHolderTest {
             // The shop's data with the member's open-card gift not yet taken.
             val data = JsonParser.parseString(File("stubs/server/shop.json").readText()).asJsonObject
             data.getAsJsonArray("members")[0].asJsonObject.add("presentsTaken", JsonArray())
+            data.getAsJsonArray("members")[0].asJsonObject.addProperty("birthday", "1990-%02d-12".format(java.time.LocalDate.now().monthValue))
             val copy = File.createTempFile("shop-gift", ".json").apply { writeText(data.toString()); deleteOnExit() }
             System.setProperty("shopserver.data", copy.path)
             ShopRun.start()
@@ -46,5 +47,9 @@ class BrivaNorItemViewHolderTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(CouponMainActivity::class.java.name, opened?.component?.className)
         assertEquals("cytero", opened?.getStringExtra("tab"))
+        // J84: in the member's birthday month the birthday gift (an e-coupon) opens the member's e-coupons too
+        Screens.tap(page, page.getString(R.string.brivanor_birthday_gift))
+        ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals("cytero", shadowOf(page).nextStartedActivity?.getStringExtra("tab"))
     }
 }

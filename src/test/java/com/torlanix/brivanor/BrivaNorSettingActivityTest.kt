@@ -16,13 +16,18 @@ import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J72: the member zone asks a member whose profile the shop wants checked to fill in the member form, which shows the profile and saves it. */
+/** J72: the member zone asks a member who is not yet a VIP to fill in the member form, which shows the profile and saves it. */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorSettingActivityTest {
     companion object {
         @BeforeClass
         @JvmStatic
         fun shop() {
+            // a member who is not yet a VIP, whose profile the shop asks for
+            val data = com.google.gson.JsonParser.parseString(java.io.File("stubs/server/shop.json").readText()).asJsonObject
+            data.getAsJsonArray("members")[0].asJsonObject.apply { addProperty("vip", false); addProperty("status", "Normal") }
+            val copy = java.io.File.createTempFile("shop-form", ".json").apply { writeText(data.toString()); deleteOnExit() }
+            System.setProperty("shopserver.data", copy.path)
             ShopRun.start()
         }
     }

@@ -12,15 +12,18 @@ import app.brivanor.items.GroupFooterItem
 import app.brivanor.items.MemberCardItem
 import app.brivanor.items.BrivaNorPromotionItem
 import app.brivanor.viewmodel.BrivaNorData
+import app.brivanor.viewmodel.MemberRegistrationRules
 import app.crm.CrmSettings
 import app.zenmetix.BrivaNorMapper
 import com.torlanix.R
+import com.torlanix.brivanor.ChannelType
+import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 
 /**
  * The member zone's rows from what the zone loaded: the member's card, the points block, the
  * shortcuts, deliveries, the running promotions, the LINE binding offer and the menu, each shown as
- * the shop's member-zone settings say.
+ * the shop's member-zone settings and the loaded data say.
  */
 class BrivaNorItemsBuilder(private val context: Context) {
 
@@ -57,14 +60,31 @@ class BrivaNorItemsBuilder(private val context: Context) {
         if (mapper.isPresentEnabled(data.nonVipOpenCardPresentStatus)) items += menu(MemberMenuItem.NonVIPOpenCard)
         if (mapper.isPresentEnabled(data.birthdayPresentStatus)) items += menu(MemberMenuItem.Birthday)
         items += menu(MemberMenuItem.MemberInfo)
+        // the member's benefits open only once the member's data items are loaded
+        if (data.memberRightData != null) items += menu(MemberMenuItem.MemberRight)
         if (data.brivaNorSettings?.Data?.IsShowLoyaltyPointInfo == true) items += menu(MemberMenuItem.LoyaltyPoint)
+        items += menu(MemberMenuItem.RewardPoint)
         if (settings.IsShowPointExchangeCyteRo) items += menu(MemberMenuItem.CouponPointExchange)
         if (CrmSettings.isCrmEnabled()) items += menu(MemberMenuItem.LevelDescription)
         items += menu(MemberMenuItem.EInvoiceCarrier)
+        // the member's other channel memberships, for a member whose status has them
+        val channels = vip?.vipMemberChannelList.orEmpty()
+        if (channels.isNotEmpty() && MemberRegistrationRules.hasChannelDetail(vip?.vipMember?.statusTypeDef)) {
+            items += menu(MemberMenuItem.VipMemberOtherInfo).apply {
+                consumeInfoList = channels.map {
+                    MemberConsumeInfo().apply {
+                        detailTitle = it.channelName
+                        detailValue = it.channelValue
+                        channelType = (if (it.channelType.equals(ChannelType.LOCATION.getName(), true)) ChannelType.LOCATION else ChannelType.OTHER).getName()
+                    }
+                }
+            }
+        }
         data.delegate?.let { mapper.mapDisplayLinks(it, MemberMenuItem.VipMemberDisplayLink) }?.let { items += it }
         listOf(
-            MemberMenuItem.Invoice, MemberMenuItem.LocationBook, MemberMenuItem.CreditCardCommon,
-            MemberMenuItem.Question, MemberMenuItem.ChangePassword, MemberMenuItem.Logout,
+            MemberMenuItem.Invoice, MemberMenuItem.LocationBook, MemberMenuItem.RegularOrder, MemberMenuItem.CreditCardCommon,
+            MemberMenuItem.ShopQA, MemberMenuItem.Question, MemberMenuItem.ChangePassword, MemberMenuItem.Logout,
+            MemberMenuItem.DeleteAccountEntry,
         ).forEach { items += menu(it) }
         items += FooterItem
         return items
