@@ -104,6 +104,8 @@ class CardManagerObserver(
                 instance4.arguments = Bundle().apply {
                     putString("arg_title", string3)
                     putString("arg_message", string4)
+                    // the second button makes the new card the default
+                    putString("negative_btn_text", fragment6.requireContext().getString(R.string.member_card_manager_set_default))
                 }
                 // Follow-up work runs on dismissal through BrandTextKt, while confirm only
                 // dismisses.

@@ -3,6 +3,7 @@ package app.membercard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.observers.SingleLiveEvent
 import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.ReturnCode
@@ -37,10 +38,10 @@ class MemberCardManagerViewModel(val repository: MemberCardRepository) : ViewMod
     /** The shop has the card manager switched off for now. */
     val maintenanceEvent = MutableLiveData<WalletFragment>()
 
-    /** Binding: done, refused, or refused with a message about the code. */
-    val bindSuccessEvent = MutableLiveData<BindCardSuccessEvent>()
-    val commitCardEvent = MutableLiveData<BindStateStability>()
-    val cardCodeHintEvent = MutableLiveData<DialogState>()
+    /** Binding: done, refused, or refused with a message about the code; each bind screen gets only its own. */
+    val bindSuccessEvent = SingleLiveEvent<BindCardSuccessEvent>()
+    val commitCardEvent = SingleLiveEvent<BindStateStability>()
+    val cardCodeHintEvent = SingleLiveEvent<DialogState>()
 
     private var operations: List<MembershipCardOperationSettings.OperationSetting> = emptyList()
     private var selected: MemberCardItem? = null

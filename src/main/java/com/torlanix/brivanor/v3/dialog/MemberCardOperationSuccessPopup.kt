@@ -48,6 +48,7 @@ class MemberCardOperationSuccessPopup : DialogFragment() {
         // Missing arguments leave the title and message empty.
         binding.title.text = arguments?.getString("arg_title", "") ?: ""
         binding.message.text = arguments?.getString("arg_message", "") ?: ""
+        arguments?.getString("negative_btn_text")?.let { binding.cancelBtn.text = it }
 
         ThemeManager.getInstance().apply {
             applyTheme(binding.okBtn)

@@ -3,6 +3,7 @@ package com.torlanix.brivanor.v3.cardmanager
 import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
@@ -18,7 +19,7 @@ import routes.toMemberCardManager
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J81 bind a member card: "Bind a card" in the card manager opens the bind screen; its code binds the card, which the manager then lists. */
+/** J81 bind a member card: "Bind a card" in the card manager opens the bind screen; its code binds the card, which the manager then lists; a second bind screen opens again. */
 @RunWith(RobolectricTestRunner::class)
 class MemberBindCardFragmentTest {
     companion object {
@@ -50,5 +51,16 @@ class MemberBindCardFragmentTest {
             Screens.texts(host).any { "TC0009876" in it }
         }
         assertTrue(Screens.texts(host).toString(), Screens.texts(host).any { "TC0009876" in it })
+        // the popup tells what the shop did (the new card keeps its points), its second button what it does
+        ShopRun.idle { host.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup")?.view != null }
+        val popup = host.supportFragmentManager.findFragmentByTag("MemberCardOperationSuccessPopup") as DialogFragment
+        assertTrue(Screens.texts(popup.view).toString(), Screens.texts(popup.view).containsAll(listOf(
+            "The new card has 150 points. Your default card is Tea Club card (TC0001234).", host.getString(R.string.member_card_manager_set_default))))
+        popup.dismiss()
+        // a second bind screen stays open: the earlier result is not handed to it again
+        host.findViewById<Button>(R.id.member_card_bind_btn).performClick()
+        ShopRun.idle { host.supportFragmentManager.fragments.any { it is MemberBindCardFragment && it.view != null } }
+        ShopRun.idle()
+        assertTrue(host.supportFragmentManager.fragments.filterIsInstance<MemberBindCardFragment>().single().isAdded)
     }
 }
