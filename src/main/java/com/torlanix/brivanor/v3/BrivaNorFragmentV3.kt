@@ -152,8 +152,9 @@ class BrivaNorFragmentV3 : Fragment() {
         if (view == null) return
         val store = viewModel.memberRepo.brivaNorStore
         adapter.items = if (CensorChecker.isLoggedIn() && store.vipMemberDataRoot != null && viewModel.vipMemberData.value != null) {
+            // the offer opens the binding's entry dialog (with its reward), whose confirm leads to the privacy terms
             BrivaNorItemsBuilder(requireContext()).build(store, viewModel.lineBindingEnabled.value == true) {
-                showLineBindingPrivacyDialog()
+                BrivaNorObserver(this, -1).onChanged(null)
             }
         } else {
             emptyList()

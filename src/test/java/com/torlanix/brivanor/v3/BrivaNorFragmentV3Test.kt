@@ -3,6 +3,7 @@ package com.torlanix.brivanor.v3
 import com.torlanix.R
 import app.member.MemberHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,12 +33,19 @@ class BrivaNorFragmentV3Test {
 
         val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
         val page = Robolectric.buildActivity(Class.forName(zone.component!!.className) as Class<android.app.Activity>, zone).setup().get()
-        ShopRun.idle { Screens.texts(page).any { "Lin Ya-ting" in it } }
+        ShopRun.idle { Screens.texts(page).any { "Lin Ya-ting" in it } && "Member rules" in Screens.texts(page) }
         // the member card names the member, and the menu rows follow it
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), "Lin Ya-ting" in texts)
         assertTrue(texts.toString(), page.getString(R.string.brivanor_memberdata) in texts)
         assertTrue(texts.toString(), page.getString(R.string.action_logout) in texts)
+        // J78, J87, J90, J95: the shop's custom link, benefits, rewards, recurring orders, shopping guide, delete account
+        assertTrue(texts.toString(), texts.containsAll(listOf("Member rules", page.getString(R.string.action_memberright),
+            page.getString(R.string.brivanor_reward_point_title), page.getString(R.string.brivanor_regular_order),
+            page.getString(R.string.shop_information_shopping), page.getString(R.string.user_account_deletion_entry_description))))
+        // J71: the VIP's profile is complete, and the open-card gift the member took is not offered again
+        assertFalse(texts.toString(), page.getString(R.string.brivanor_not_completed) in texts)
+        assertFalse(texts.toString(), page.getString(R.string.brivanor_store_opengift) in texts)
         // J70: the login keeps the member's phone
         assertEquals(ShopRun.PHONE, MemberHelper(page).memberPhoneNumber)
     }
@@ -98,13 +106,15 @@ class BrivaNorFragmentV3Test {
         assertTrue(info.toString(), info?.data?.avatarUrl.orEmpty().endsWith(".jpg"))
     }
 
-    /** J83 LINE binding: the zone offers linking the LINE account; the offer opens the privacy terms of the binding. */
+    /** J83 LINE binding: the zone offers linking the LINE account; the offer opens its entry dialog, whose button opens the privacy terms. */
     @Test
     fun theZoneOffersLineBinding() {
         val page = zone()
         val offer = page.getString(R.string.brivanor_line_binding_entry_popup_title)
         ShopRun.idle { Screens.texts(page).contains(offer) }
         Screens.tap(page, offer)
+        ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")?.view != null }
+        page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn).performClick()
         ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
         assertTrue(page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null)
     }

@@ -103,6 +103,26 @@ class LoginMainActivityTest {
         assertTrue(login.isFinishing)
     }
 
+    /** J70: the page shown in place of the member zone asks for the login for a result; once logged in, the zone takes its place. */
+    @Test
+    fun theZonesLoginPageGivesWayToTheZone() {
+        val intent = Screens.started { com.torlanix.nineyirouter.NyRouter.route(R.string.routingLoginSimpleFragment).start(it, null) }
+        @Suppress("UNCHECKED_CAST")
+        val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Screens.tap(page, page.getString(R.string.login_main_login_and_register))
+        val asked = shadowOf(page).nextStartedActivityForResult
+        assertEquals(LoginMainActivity::class.java.name, asked.intent.component?.className)
+        ShopRun.logIn()
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        ShopRun.idle()
+        assertTrue(page.isFinishing)
+        val started = shadowOf(page).nextStartedActivity
+        val zone = Screens.intentOf(AppRouter.build("com.torlanix.base.router.args.BrivaNorFragmentEntryV3"))
+        val extras = { i: android.content.Intent? -> i?.extras?.let { b -> b.keySet().associateWith { b.get(it).toString() } } }
+        assertEquals(zone.component, started?.component)
+        assertEquals(extras(zone), extras(started))
+    }
+
     @Test
     fun aWrongPasswordKeepsTheMemberOut() {
         AppConfig.setMember(0, null, null)

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.navigation.NavigationActionHandler
+import com.torlanix.data.model.customui.NavigationAction
 import com.torlanix.R
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.module.login.addButton
@@ -18,7 +20,7 @@ import loginbutton.LoginRegisterButton
 
 /**
  * Shown in place of the member zone to a member who is not logged in: asks them to log in and
- * opens the login screen; back here logged in, it steps out of the way.
+ * opens the login screen; back here logged in, it steps out of the way for the member zone.
  */
 class LoginSimpleFragment : Fragment() {
 
@@ -27,7 +29,9 @@ class LoginSimpleFragment : Fragment() {
             if (parentFragmentManager.backStackEntryCount > 0) {
                 parentFragmentManager.popBackStack()
             } else {
-                message?.setText(R.string.user_login_success)
+                // the member zone takes this page's place
+                NavigationActionHandler(requireActivity()).navigate(NavigationAction.NavToMember, null)
+                requireActivity().finish()
             }
         }
     }
