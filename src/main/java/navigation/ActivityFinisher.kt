@@ -6,8 +6,10 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.bootstrap.AppContext
 import app.bootstrap.StringRes2
+import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
 import deeplink.IntentCommand
 import jj.toShoppingCartActivity
@@ -23,6 +25,20 @@ object ActivityFinisher {
     @JvmStatic
     fun finish(context: Context?) {
         (context as? Activity)?.finish()
+    }
+
+    /**
+     * Opens the login from [fragment], so that its result comes back to the fragment under [requestCode];
+     * [arguments] go to the login screen, [options] are its start options.
+     */
+    @JvmStatic
+    fun finish(fragment: Fragment, arguments: Bundle?, options: Bundle?, requestCode: Int) {
+        val activity = fragment.activity ?: return
+        val login = AppRouter.login()
+        val screen = login.className ?: Airport.find(login.path)?.className ?: return
+        val intent = Intent().setClassName(activity, screen)
+        arguments?.let { intent.putExtras(it) }
+        fragment.startActivityForResult(intent, requestCode, options)
     }
 
     @JvmStatic

@@ -1,9 +1,7 @@
 package app.crm
 
-import android.content.Intent
-import com.torlanix.nineyirouter.airport.Airport
 import com.torlanix.shopapp.ShopMainFragmentV2
-import router.AppRouter
+import navigation.ActivityFinisher
 
 /**
  * An instance of [Function1]
@@ -12,10 +10,7 @@ class SelectTabLambda(
     private val fragment: ShopMainFragmentV2,
 ) : Function1<Int, Unit> {
     override fun invoke(position: Int) {
-        // Opens the login from the page, so that its result comes back to the page under this request code.
-        val activity = fragment.activity ?: return
-        val login = AppRouter.login()
-        val screen = login.className ?: Airport.find(login.path)?.className ?: return
-        fragment.startActivityForResult(Intent().setClassName(activity, screen), position)
+        // Forwards the tapped position, with both other arguments null.
+        ActivityFinisher.finish(fragment, null, null, position)
     }
 }
