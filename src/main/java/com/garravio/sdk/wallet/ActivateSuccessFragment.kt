@@ -58,7 +58,9 @@ class ActivateSuccessFragment : Fragment() {
     }
 
     private fun openCreditCard() {
-
+        requireActivity().showFragment(WalletCardFragment(), Bundle().apply {
+            putString("param3", viewModel.creditCardUrl)
+        }, NavigationAction2.AddStack)
     }
 
     private fun openStoredValue(){

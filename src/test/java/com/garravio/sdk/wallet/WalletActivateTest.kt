@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.wallet.ui.StringResources
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -45,5 +46,9 @@ class WalletActivateTest {
         WalletRun.shown<WalletHomeFragment>(wallet)!!.negativeButton.performClick()
         ShopRun.idle()
         assertTrue(WalletRun.texts(wallet).contains(wallet.getString(StringResources.activate_success_title)))
+        // its "Add a credit card" opens the wallet's card page
+        wallet.findViewById<android.view.View>(app.wallet.ui.IdRes2.credit_card_entry).performClick()
+        ShopRun.idle()
+        assertNotNull(WalletRun.shown<WalletCardFragment>(wallet))
     }
 }
