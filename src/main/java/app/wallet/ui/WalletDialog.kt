@@ -77,6 +77,9 @@ internal fun FragmentActivity.showFragment(
 
     when (navigationAction) {
         NavigationAction2.Replace -> {
+            // The page takes the current page's place on the back stack, so a later pop leaves it too.
+            fm.popBackStack()
+            ft.addToBackStack(fragment.javaClass.name)
             ft.replace(container, fragment)
         }
         NavigationAction2.AddStack -> {
