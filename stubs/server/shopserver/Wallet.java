@@ -117,7 +117,9 @@ final class Wallet {
             u = new User();
             u.uuid = UUID.nameUUIDFromBytes(("wallet/" + memberId).getBytes()).toString();
             u.member = shop.member(memberId);
-            Map<String, Object> stored = o("uuid", UUID.randomUUID().toString(), "payType", "StoredValue", "payTypeData", shop.data.getAsJsonObject("wallet").get("storedValue"),
+            JsonObject value = shop.data.getAsJsonObject("wallet").getAsJsonObject("storedValue").deepCopy();
+            value.addProperty("account", String.format(str(value, "accountFormat"), memberId));
+            Map<String, Object> stored = o("uuid", UUID.randomUUID().toString(), "payType", "StoredValue", "payTypeData", value,
                 "isDefault", true, "isExpired", false, "bundledUtcDateTime", Instant.now().toString());
             u.methods.put((String) stored.get("uuid"), stored);
             users.put(u.uuid, u);
@@ -267,17 +269,23 @@ final class Wallet {
         return finish(c, null);
     }
 
-    /** Adds a credit card with this number (the first one becomes the default); what was wrong with it, else null. */
+    /** Adds a credit card with this number (the first one becomes the default; brand and bank by its BIN range, wallet.cardBins); what was wrong with it, else null. */
     private String addCard(User u, String typed, String provider, String id) {
         String number = typed.replaceAll("\\D", "");
         if (number.length() < 12) return "Please enter the whole card number.";
         boolean first = u.methods.values().stream().noneMatch(x -> "CreditCard".equals(x.get("payType")));
-        String brand = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MasterCard" : "JCB";
+        JsonObject bin = null;
+        for (com.google.gson.JsonElement r : shop.data.getAsJsonObject("wallet").getAsJsonArray("cardBins")) {
+            JsonObject range = r.getAsJsonObject();
+            if (number.substring(0, 6).compareTo(str(range, "from")) >= 0 && number.substring(0, 6).compareTo(str(range, "to")) <= 0) bin = range;
+        }
+        if (bin == null) return "This card's bank is not one we take.";
+        String brand = str(bin, "brand");
         boolean instalments = false;
         for (com.google.gson.JsonElement b : shop.data.getAsJsonObject("wallet").getAsJsonArray("instalmentBrands")) instalments |= b.getAsString().equals(brand);
         Map<String, Object> card = o("uuid", id, "payType", "CreditCard", "payTypeData",
             o("cardBrand", brand, "cardCode", number.substring(0, 6) + "******" + number.substring(number.length() - 4),
-                "firstSix", number.substring(0, 6), "lastFour", number.substring(number.length() - 4), "issuerBankCode", "000", "issuer", "Card issuer",
+                "firstSix", number.substring(0, 6), "lastFour", number.substring(number.length() - 4), "issuerBankCode", str(bin, "bankCode"), "issuer", str(bin, "issuer"),
                 "provider", provider, "canApplyForInstalmentPlan", instalments),
             "isDefault", first, "isExpired", false, "bundledUtcDateTime", Instant.now().toString());
         u.methods.put(id, card);
