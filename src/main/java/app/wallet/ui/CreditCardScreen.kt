@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,17 +27,16 @@ import androidx.compose.ui.unit.dp
 import com.garravio.sdk.wallet.CardDetails
 import com.garravio.sdk.wallet.CardType
 
-/** The entries under the cards of the management page. */
+/** The entries under the cards of the management page, two to a row; the member cards entry has its own row. */
 private val walletEntries = listOf(
     CardItem(DrawableRes2.icon_plus, StringResources.add_credit_card_entry, CardDetails.AddCreditCard),
     CardItem(DrawableRes2.creditcard_input, StringResources.manage_credit_card_entry, CardDetails.CreditCardManage),
-    CardItem(DrawableRes2.member_card_default, StringResources.manage_member_cards_entry, CardDetails.MemberCards),
     CardItem(DrawableRes2.icon_settings, StringResources.settings_entry_title, CardDetails.Settings),
 )
 
 /**
- * The wallet management page: stored-value cards (one can be chosen), the credit cards, and the
- * entries to the other wallet pages.
+ * The wallet management page: stored-value cards (one can be chosen), the credit cards, and under
+ * them the grid of entries to the other wallet pages.
  */
 @Composable
 fun CreditCardScreen(
@@ -45,25 +46,27 @@ fun CreditCardScreen(
     cards: List<CreditCardDataItem>,
     onInstallmentNavigationClick: (CardDetails) -> Unit,
 ) {
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        item { SectionTitle(stringResource(StringResources.manage_stored_value_section_title), theme.primary) }
-        val storedList = storedValues?.list.orEmpty()
-        val storedRows = ItemsIndexedContent(storedList, storedValues?.selectedIndex, onStoredValueClick)
-        items(storedList.size) { index -> with(storedRows) { invoke(index) } }
-        item { SectionTitle(stringResource(StringResources.manage_credit_card_section_title), theme.primary) }
-        if (cards.isEmpty()) {
-            item {
-                Text(
-                    text = stringResource(StringResources.manage_empty_credit_card),
-                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
-                    color = colorResource(ColorRes.black_600),
-                    fontSize = 14.dp.dpToSp(),
-                )
+    Column(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.weight(1f, fill = false)) {
+            item { SectionTitle(stringResource(StringResources.manage_stored_value_section_title), theme.primary) }
+            val storedList = storedValues?.list.orEmpty()
+            val storedRows = ItemsIndexedContent(storedList, storedValues?.selectedIndex, onStoredValueClick)
+            items(storedList.size) { index -> with(storedRows) { invoke(index) } }
+            item { SectionTitle(stringResource(StringResources.manage_credit_card_section_title), theme.primary) }
+            if (cards.isEmpty()) {
+                item {
+                    Text(
+                        text = stringResource(StringResources.manage_empty_credit_card),
+                        modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
+                        color = colorResource(ColorRes.black_600),
+                        fontSize = 14.dp.dpToSp(),
+                    )
+                }
+            } else {
+                LazyCardRowBuilder(cards)(this)
             }
-        } else {
-            LazyCardRowBuilder(cards)(this)
         }
-        item { WalletComposeContent(modifier = Modifier.padding(top = 16.dp), onSendCard = onInstallmentNavigationClick) }
+        WalletComposeContent(modifier = Modifier.padding(top = 16.dp), onSendCard = onInstallmentNavigationClick)
     }
 }
 
@@ -172,13 +175,15 @@ fun WalletItemRow(iconRes: Int, title: String, onClick: () -> Unit) {
 }
 
 /**
- * The entries of the management page; each tap reports the page the entry opens.
+ * The entries of the management page, as a grid; each tap reports the page the entry opens.
  */
 @Composable
 fun WalletItemRow(modifier: Modifier = Modifier, onSendCard: (CardDetails) -> Unit) {
-    Column(modifier = modifier.fillMaxWidth()) {
-        walletEntries.forEach { entry ->
-            ComposeContentLambda(entry.iconRes, stringResource(entry.titleRes), WalletSessionInvoker(onSendCard, entry))
+    val entries = CardItemContent(walletEntries) { entry -> WalletSessionInvoker(onSendCard, entry)() }
+    LazyVerticalGrid(columns = GridCells.Fixed(2), modifier = modifier.fillMaxWidth()) {
+        items(walletEntries.size) { index -> with(entries) { Item(index) } }
+        item(span = FullLineSpanSelector) {
+            ComposeContentLambda(DrawableRes2.member_card_default, stringResource(StringResources.manage_member_cards_entry), OpenMemberCardsAction(onSendCard))
         }
     }
 }

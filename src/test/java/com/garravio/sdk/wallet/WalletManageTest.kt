@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -58,6 +60,11 @@ class WalletManageTest {
         compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText(label))
     }
 
+    /** Scrolls the management page's card list (above its entries) to [label]. */
+    private fun scrollCardsTo(label: String) {
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(label))
+    }
+
     /** Taps [text], scrolling the page's list to it first. */
     private fun tap(wallet: WalletActivity, text: Int) {
         scrollTo(wallet.getString(text))
@@ -79,7 +86,11 @@ class WalletManageTest {
         val wallet = WalletRun.open(WalletAction.Manage)
         assertNotNull(WalletRun.shown<ManageWalletFragment>(wallet))
         assertTrue(texts(wallet).contains(wallet.getString(StringResources.default_stored_card)))
+        assertTrue(texts(wallet).contains(wallet.getString(StringResources.stored_value_card_number, "TP 00005001")))
+        scrollCardsTo("**** 4444")
         assertTrue(texts(wallet).contains("**** 4444"))
+        // the card's bank, by its number
+        assertTrue(texts(wallet).contains("Riverside Savings"))
     }
 
     @Test
@@ -137,7 +148,22 @@ class WalletManageTest {
         })
         idle()
         assertNotNull(WalletRun.shown<ManageWalletFragment>(wallet))
+        scrollCardsTo("**** 1111")
         assertTrue(texts(wallet).contains("**** 1111"))
+
+        // its instalments: leaving their web page returns to the card list, with no card page left behind
+        tap(wallet, StringResources.manage_credit_card_entry)
+        scrollTo(wallet.getString(StringResources.credit_card_installment_entry))
+        compose.onAllNodesWithText(wallet.getString(StringResources.credit_card_installment_entry)).onFirst().performClick()
+        idle()
+        wallet.findViewById<android.view.View>(IdRes2.open_instalment_positive_btn).performClick()
+        idle()
+        wallet.onBackPressedDispatcher.onBackPressed()
+        idle()
+        WalletRun.shown<WalletHomeFragment>(wallet)!!.positiveButton.performClick()
+        idle()
+        assertNull(WalletRun.shown<WalletCardFragment>(wallet))
+        assertNotNull(WalletRun.shown<CreditCardManageFragment2>(wallet))
     }
 
     @Test
