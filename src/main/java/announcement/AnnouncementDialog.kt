@@ -32,15 +32,18 @@ class AnnouncementDialog(
         val now = System.currentTimeMillis()
         val confirmed = confirmedIds()
         var position = start
+        val running = { item: AppAnnouncementQuery.AppAnnouncement ->
+            (item.startDateTime == null || item.startDateTime <= now) && (item.endDateTime == null || now <= item.endDateTime)
+        }
         while (position < list.size) {
             val item = list[position]
-            val running = (item.startDateTime == null || item.startDateTime <= now) &&
-                (item.endDateTime == null || now <= item.endDateTime)
             val seen = item.code == CODE_NOTICE && item.id != null && item.id.toString() in confirmed
-            if (running && !seen && item.code != null) break
+            if (running(item) && !seen && item.code != null) break
             position++
         }
         index = position
+        // An update-required or close-app notice still to come holds back the start-up offers.
+        viewModel.noticeBlocking = list.drop(position).any { running(it) && (it.code == 101 || it.code == 105) }
         current = list.getOrNull(position)
         val due = current
         if (due != null) {

@@ -53,6 +53,8 @@ class MainViewModel : DialogStateManager() {
     var resumeCompleted = false
     /** A blocking notice (shop closed, "close app" announcement) is shown: no prompt opens over it. */
     private var blocked = false
+    /** An update-required (101) or close-app (105) announcement is still due: offers wait behind it. */
+    var noticeBlocking = false
     /** No home tab bar: the main screen shows the home page itself. */
     var fallbackHome = false
 
@@ -121,10 +123,10 @@ class MainViewModel : DialogStateManager() {
 
     private fun isReady(type: DialogQueue.DialogType): Boolean = when (type) {
         DialogQueue.DialogType.AppDisable -> appEnabled
-        DialogQueue.DialogType.Announcement, DialogQueue.DialogType.ForceLogout -> appEnabled && announcementsLoaded
-        DialogQueue.DialogType.ForceLogin -> !blocked && appEnabled && announcementsLoaded && resumeCompleted
+        DialogQueue.DialogType.Announcement, DialogQueue.DialogType.ForceLogout -> !blocked && appEnabled && announcementsLoaded
+        DialogQueue.DialogType.ForceLogin -> !blocked && !noticeBlocking && appEnabled && announcementsLoaded && resumeCompleted
         // Offers and permission requests wait until the coupon check of this resume is done.
-        else -> !blocked && appEnabled && announcementsLoaded && resumeCompleted && (dialogsReady || !loginPending)
+        else -> !blocked && !noticeBlocking && appEnabled && announcementsLoaded && resumeCompleted && (dialogsReady || !loginPending)
     }
 
     private fun post(type: DialogQueue.DialogType) {
