@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.navigation2.Navigator
 import com.torlanix.R
+import config.NyConfig
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,6 +41,7 @@ class CateringReservationTest {
         val web = Screens.find<WebView>(reservation.window.decorView)!!
         val url = Uri.parse(shadowOf(web).lastLoadedUrl)
         assertEquals("/catalog/inlineWrapper/CateringReservation/TableReservation", url.path)
+        assertEquals(NyConfig.getServerScheme(), url.scheme)
         assertEquals("b1" to "s11", url.getQueryParameter("brandId") to url.getQueryParameter("storeId"))
     }
 }
