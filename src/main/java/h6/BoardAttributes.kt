@@ -13,6 +13,6 @@ class BoardAAttributes(
 )
 
 /**
- * A staff board post given as a data item of the staff board module.
+ * A staff board post given as a data item of the staff board module: its id, title and work type.
  */
-class BoardAItem(val id: Int = 0)
+class BoardAItem(val id: Int = 0, val title: String? = null, val type: String? = null)

@@ -25,6 +25,7 @@ import cmsholder.CmsBannerListViewHolder
 import cmsholder.CmsBannerViewHolder
 import cmsholder.CmsProductBViewHolder
 import cmsholder.CmsStaffBoardViewHolder
+import cmsholder.StaffBoardCardViewHolder
 import com.torlanix.base.helper.AdapterHelper
 import com.torlanix.cms.CmsType
 import com.torlanix.cms.views.CmsColumnsView
@@ -60,6 +61,7 @@ import item.ProductBItem
 import item.QuickEntryItem
 import item.SearchItem
 import item.StaffBoardFooterItem
+import item.StaffBoardListItem
 import item.TitleItem
 import listitem.ItemViewHolder
 import navigation.target.UrlNavigation
@@ -71,8 +73,8 @@ import router.AppRouter
 
 /**
  * The one list of a CMS page: each row of [data] is shown by the holder of its row type. Padding
- * cards and the staff board's post row take no space. Clicks come back through the handlers
- * below, which report them under [pageName] and open what was tapped.
+ * cards take no space. Clicks come back through the handlers below, which report them under
+ * [pageName] and open what was tapped.
  */
 class CmsAdapter(
     val context: Context,
@@ -119,6 +121,7 @@ class CmsAdapter(
         is BlogBItem -> TYPE_BLOG_B
         is ActivityAItem, is ActivityBItem -> TYPE_ACTIVITY
         is StaffBoardFooterItem -> TYPE_BOARD
+        is StaffBoardListItem -> TYPE_BOARD_POSTS
         is QuickEntryItem -> TYPE_QUICK_ENTRY
         is BuyAgainProductItem -> TYPE_BUY_AGAIN
         is CateringReservationItem -> TYPE_RESERVATION
@@ -161,6 +164,13 @@ class CmsAdapter(
                 ActivityClickHandler(),
             )
             TYPE_BOARD -> CmsStaffBoardViewHolder(TextView(parent.context).apply { layoutParams = rowParams() }, StaffBoardListClickHandler())
+            TYPE_BOARD_POSTS -> StaffBoardCardViewHolder(
+                LinearLayout(parent.context).apply {
+                    orientation = LinearLayout.VERTICAL
+                    layoutParams = rowParams()
+                },
+                StaffBoardCardClickHandler(),
+            )
             TYPE_BLOG -> CmsBlogViewHolder(
                 inflater.inflate(R.layout.cms_blog_view, parent, false),
                 BlogClickHandler(),
@@ -453,6 +463,7 @@ class CmsAdapter(
         private const val TYPE_ACTIVITY = 13
         private const val TYPE_BOARD = 14
         private const val TYPE_QUICK_ENTRY = 15
+        private const val TYPE_BOARD_POSTS = 16
 
         fun openProduct(adapter: CmsAdapter, product: CmsProduct) = adapter.openProductPage(product)
 

@@ -26,7 +26,8 @@ import testsupport.ShopRun
 
 /**
  * J21: the home page shows the shop's CMS page, a row for each of its modules; tapping a product or a banner opens
- * its page in the app; a card's cart button adds it to the cart (J26). J25: a blog post's shop link opens that CMS page.
+ * its page in the app, a staff post its post; a card's cart button adds it to the cart (J26). J25: a blog post's shop
+ * link opens that CMS page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CmsViewTest {
@@ -62,7 +63,10 @@ class CmsViewTest {
         }
         val texts = shown.mapNotNull { (it as? TextView)?.text?.toString() ?: it.contentDescription?.toString() }
         assertTrue(texts.toString(), texts.containsAll(listOf("Search teas and teaware", "matcha", "My coupons", "Jasmine pearls",
-            "Teapot gift", "Tea Cup Set", "How to brew green tea", "Our matcha", "Spring tasting week", "See all 2 staff posts")))
+            "Teapot gift", "Tea Cup Set", "How to brew green tea", "Our matcha", "Spring tasting week", "Jasmine for spring", "My daily cup",
+            "See all 2 staff posts")))
+        shown.first { (it as? TextView)?.text == "My daily cup" }.performClick()
+        assertEquals("2", shadowOf(main).nextStartedActivity?.getBundleExtra("targetArguments")?.getString("com.torlanix.extra.workId"))
         shown.first { (it as? TextView)?.text == "How to brew green tea" }.performClick()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(ContentFragmentHolderActivity::class.java.name, page?.component?.className)

@@ -32,6 +32,7 @@ import f6.BannerAttributes
 import g6.BlogAAttributes
 import g6.BlogBAttributes
 import h6.BoardAAttributes
+import h6.BoardAItem
 import i6.CateringReservationAttributes
 import i6.CateringReservationOrdersAttributes
 import k6.HeaderAttributes
@@ -126,7 +127,8 @@ class CmsRepository(private val shopId: Int) {
                 )
             }
             CmsModuleEnum.BoardA -> (attributes as BoardAAttributes).let {
-                CmsStaffBoard(key, it.title.orDefault(), it.cmsSpaceInfo.orDefault(), it.count ?: data.orEmpty().size)
+                val posts = data.orEmpty().map { item -> item as BoardAItem }
+                CmsStaffBoard(key, it.title.orDefault(), it.cmsSpaceInfo.orDefault(), it.count ?: posts.size, posts)
             }
             CmsModuleEnum.QuickEntryA -> (attributes as QuickEntryAAttributes).let {
                 CmsQuickEntryModule(key, it.title.orDefault(), it.cmsSpaceInfo.orDefault(), it.items.orEmpty())

@@ -8,4 +8,5 @@ data class CmsStaffBoard(
     val title: CmsTitle = CmsTitle(),
     val cmsSpaceInfo: CmsSpaceInfo = CmsSpaceInfo(),
     val count: Int = 0,
+    val posts: List<h6.BoardAItem> = emptyList(),
 )
