@@ -48,6 +48,8 @@ object DeepLinkRouter {
         "mycytero" to { _, _ -> RouteCommand(AppRouter.route("myecoupon")) },
         "member" to { _, _ -> RouteCommand(AppRouter.memberRoute()) },
         "loyaltypoint" to { _, _ -> RouteCommand(AppRouter.loyaltyPointRoute()) },
+        // The member's favourites ("/v2/favorite"): the first tab of the trace list.
+        "favorite" to { _, _ -> Navigator.createTraceListFirstTab() },
         "notify" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
         "allact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
         "shopact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },

@@ -36,6 +36,8 @@ class DeepLinkResolverImpl(private val context: Context) : DeepLinkHandler {
                     // The brand overview "/v2/Brand" and a brand's page "/v2/Brand/<id>" (as ShareUrlBuilder builds them)
                     segments.size in 2..3 && segments[0].equals("v2", true) && segments[1].equals("Brand", true) ->
                         target("brand", segments.getOrNull(2))
+                    // A page of the shop's site named by its type alone ("/v2/favorite")
+                    segments.size == 2 && segments[0].equals("v2", true) -> target(segments[1], null)
                     segments.size <= 2 -> null
                     else -> target(segments[2], segments.getOrNull(3))
                 }

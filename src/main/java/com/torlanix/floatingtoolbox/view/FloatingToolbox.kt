@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.Group
 import app.listeners.BrowserLauncher
 import config.AppConfig
 import config.DependencyProvider
+import config.NyConfig
 import deeplink.DeepLinkRegistry
 import inject.EventInjector
 import app.navigation2.DeepLinkUtils
@@ -168,7 +169,9 @@ class FloatingToolbox @JvmOverloads constructor(
                 if (DeepLinkUtils.isExternalLink(decodedUrl, false)) {
                     BrowserLauncher.open(ViewHost.of(this), decodedUrl)
                 } else {
-                    Navigator.openWebViewWithControls(ViewHost.of(this), decodedUrl, false)
+                    // A path of the shop's site opens on the shop's host.
+                    val pageUrl = if (decodedUrl.startsWith("/")) NyConfig.getServerScheme() + "://" + AppConfig.getWebHost() + decodedUrl else decodedUrl
+                    Navigator.openWebViewWithControls(ViewHost.of(this), pageUrl, false)
                 }
             }
         }
