@@ -101,14 +101,17 @@ final class GraphQl {
             }
             case "CategoryInfo": {
                 checkShop(v);
-                // The shop's categories are flat: none has sub-categories, and every category is a neighbour.
+                // A category's sub-categories name it as their parentId (the root's have none); every category is a neighbour.
                 int id = v.get("categoryId").getAsInt();
                 JsonObject category = id == 0 ? null : shop.need("categories", id);
-                List<Object> nav = new ArrayList<>();
-                for (JsonObject other : shop.all("categories")) nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
+                List<Object> nav = new ArrayList<>(), subs = new ArrayList<>();
+                for (JsonObject other : shop.all("categories")) {
+                    nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
+                    if ((other.has("parentId") ? other.get("parentId").getAsInt() : 0) == id) subs.add(o("id", other.get("id").getAsInt(), "title", str(other, "name"), "picUrl", null));
+                }
                 return o("categoryInfo", o("name", category == null ? "" : str(category, "name"), "layoutMode", null, "listMode", null,
                     "isFilterEnabled", category != null && category.getAsJsonArray("tags").size() > 0, "subCategoryImageType", null,
-                    "header", null, "subCategories", new ArrayList<>(), "navItems", nav, "promotions", new ArrayList<>()));
+                    "header", null, "subCategories", subs, "navItems", nav, "promotions", new ArrayList<>()));
             }
             case "CouponList": {
                 checkShop(v);

@@ -21,8 +21,8 @@ import testsupport.Screens
 import testsupport.ShopRun
 
 /**
- * J15: the side menu opened from the toolbar lists the shop's rows (the info modules its build turns on, about the shop) and a
- * row opens its screen; its top shortcuts open their pages (recently viewed: the history tab), and it shows the shop's
+ * J15: the side menu opened from the toolbar lists the shop's category tree (a category opens its products) and its rows
+ * (the info modules its build turns on, about the shop), and a row opens its screen; its top shortcuts open their pages (recently viewed: the history tab), and it shows the shop's
  * frequently used shortcuts (favourites: the favourites tab). J16: its share rows hand the app's store link to the share sheet, or show it as a QR code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +45,8 @@ class NavigationPageActivityTest {
     @Test
     fun theMenuListsTheShopsRowsAndAboutOpensTheShopInfo() {
         val menu = menu()
-        // The list shows under the shortcuts: its last rows show once it is scrolled down.
-        val list = Screens.find<RecyclerView>(menu.window.decorView)!!
-        val rows = Screens.texts(menu) + list.run {
-            scrollToPosition(adapter!!.itemCount - 1)
-            ShopRun.idle()
-            Screens.texts(menu)
-        }
+        // The list shows under the shortcuts: its rows show as it is scrolled down.
+        val rows = scrollTo(menu, "")
         val about = menu.getString(R.string.sidebar_item_aboutus)
         assertTrue(rows.toString(), rows.containsAll(listOf("Article", "Album", "Video", about)))
 
@@ -63,9 +58,23 @@ class NavigationPageActivityTest {
         assertTrue(menu.isFinishing)
     }
 
+    /** Scrolls the menu's list row by row until [text] shows (to its end for ""); gives the texts shown on the way. */
+    private fun scrollTo(menu: NavigationPageActivity, text: String): List<String> {
+        val list = Screens.find<RecyclerView>(menu.window.decorView)!!
+        val seen = mutableListOf<String>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            ShopRun.idle { true }
+            seen += Screens.texts(menu)
+            if (text.isNotEmpty() && text in Screens.texts(menu)) break
+        }
+        return seen
+    }
+
     @Test
     fun shareRowsHandOnTheStoreLink() {
         val menu = menu()
+        scrollTo(menu, menu.getString(R.string.share_app_sidebar_title))
         Screens.tap(menu, menu.getString(R.string.share_app_sidebar_title))
         val chooser = shadowOf(menu).nextStartedActivity
         assertNotNull("share started nothing", chooser)
@@ -73,10 +82,22 @@ class NavigationPageActivityTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details?id="))
 
+        scrollTo(menu, menu.getString(R.string.sidebar_badges_qrcode))
         Screens.tap(menu, menu.getString(R.string.sidebar_badges_qrcode))
         ShopRun.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("no QR code dialog", dialog is AlertDialog && dialog.isShowing)
+    }
+
+    @Test
+    fun theShopsCategoryTreeShowsAndACategoryOpensItsProducts() {
+        val menu = menu()
+        val rows = Screens.texts(menu)
+        assertTrue(rows.toString(), rows.containsAll(listOf(menu.getString(R.string.sidebar_category_title), "Green tea", "Teaware", "Snacks")))
+        Screens.tap(menu, "Teaware")
+        val page = shadowOf(menu).nextStartedActivity
+        assertEquals(20, page?.getBundleExtra("extras")?.getInt("categoryId"))
+        assertTrue(menu.isFinishing)
     }
 
     @Test
