@@ -101,14 +101,14 @@ final class GraphQl {
             }
             case "CategoryInfo": {
                 checkShop(v);
-                // Sub-categories name the category as parentId; neighbours share its parent. Promotions: the running ones of its sale pages.
+                // Sub-categories name the category as parentId (the root's have none); neighbours share its parent. Promotions: the running ones of its sale pages.
                 int id = v.get("categoryId").getAsInt();
                 JsonObject category = id == 0 ? null : shop.need("categories", id);
                 String parent = category == null ? "" : str(category, "parentId");
                 List<Object> nav = new ArrayList<>(), subs = new ArrayList<>(), promotions = new ArrayList<>();
                 for (JsonObject other : shop.all("categories")) {
                     if (str(other, "parentId").equals(parent)) nav.add(o("id", other.get("id").getAsInt(), "title", str(other, "name")));
-                    if (str(other, "parentId").equals(String.valueOf(id))) subs.add(o("id", other.get("id").getAsInt(), "title", str(other, "name"), "picUrl", null));
+                    if ((str(other, "parentId").isEmpty() ? "0" : str(other, "parentId")).equals(String.valueOf(id))) subs.add(o("id", other.get("id").getAsInt(), "title", str(other, "name"), "picUrl", null));
                 }
                 for (JsonObject pr : shop.all("promotions")) {
                     boolean ours = shop.all("salePages").stream().anyMatch(p -> p.get("categoryId").getAsInt() == id && p.getAsJsonArray("promotionIds").contains(pr.get("id")));
