@@ -296,10 +296,10 @@ final class MemberApi {
             return ok(shop.shopInfo().has("lineChannel") && List.of("Android", "iOS").contains(c.s("platform", "")));
         });
         s.on("GET", "webapi/LineBinding/GetIsLineBinding", c -> {
-            c.checkShop();
+            // asked with the member's id (as shopId) and the member's VIP member id (as lineAppId)
             JsonObject m = c.needMember();
-            if (shop.shopInfo().getAsJsonObject("lineChannel").get("appId").getAsLong() != Long.parseLong(c.s("lineAppId", "0"))) {
-                return Shop.result("API0002", "Unknown LINE channel.");
+            if (m.get("id").getAsInt() != c.i("shopId") || m.get("id").getAsLong() != Long.parseLong(c.s("lineAppId", "0"))) {
+                return Shop.result("API0002", "Unknown member.");
             }
             return ok(m.has("lineBound") && m.get("lineBound").getAsBoolean());
         });

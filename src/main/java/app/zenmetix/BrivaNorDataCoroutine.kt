@@ -17,6 +17,8 @@ class BrivaNorDataCoroutine(
             viewModel.lineJoiningState.value = Unit
             scope.triggerLineBindingCoroutine(reportErrors, viewModel)
             MemberBoundLineStateLauncher(reportErrors, viewModel).launch()
+            // the rows are redrawn with the member's LINE binding state
+            viewModel.publishLevel()
         }
     }
 }

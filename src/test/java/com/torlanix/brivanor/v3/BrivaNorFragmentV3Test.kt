@@ -117,5 +117,9 @@ class BrivaNorFragmentV3Test {
         page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn).performClick()
         ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
         assertTrue(page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null)
+        // once the member's LINE account is bound, the reopened zone no longer offers it
+        kotlinx.coroutines.runBlocking { brivanor.linebinding.LineBindingApi.service.run { agreePrivacyPolicy(config.NyConfig.getShopId()); bindLineMember(config.NyConfig.getShopId(), ShopRun.PHONE, "line-token", "", "", 0) } }
+        val bound = zone().also { p -> ShopRun.idle { "More member info" in Screens.texts(p) } }
+        assertFalse(Screens.texts(bound).toString(), offer in Screens.texts(bound))
     }
 }
