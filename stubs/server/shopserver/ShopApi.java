@@ -238,7 +238,10 @@ final class ShopApi {
             int city = c.i("cityId"), area = c.i("districtId");
             return storePage(stores(shop, st -> st.get("cityId").getAsInt() == city && st.get("areaId").getAsInt() == area), 0, c.i("pageSize", 20));
         });
-        s.on("GET", "webapi/LocationV2/GetLocationDetail", c -> ok(store(shop.need("stores", c.i("locationId")))));
+        s.on("GET", "webapi/LocationV2/GetLocationDetail", c -> {
+            JsonObject st = shop.byId("stores", c.i("locationId"));
+            return st == null ? Shop.result("API0002", "No store " + c.i("locationId") + ".") : ok(store(st));
+        });
         s.on("POST", "webapi/RetailStore/ArrangeAvailableLocation", c -> {
             c.checkShop();
             JsonObject m = c.needMember();

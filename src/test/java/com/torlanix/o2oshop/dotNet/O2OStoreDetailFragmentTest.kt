@@ -7,17 +7,20 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import navigation.target.ContentFragmentNavigation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.Screens
 import testsupport.ShopRun
 
 /**
  * J99 store detail, opened with a store id as the store-stock result does: the shop's store with its name and
- * phone numbers.
+ * phone numbers; a store the shop doesn't have says it could not be loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class O2OStoreDetailFragmentTest {
@@ -45,5 +48,12 @@ class O2OStoreDetailFragmentTest {
         assertEquals("Da'an flagship", title.text.toString())
         assertEquals("(02)2345-6789", activity.findViewById<TextView>(R.id.o2o_store_detail_header_tel).text.toString())
         assertEquals("0912000001", activity.findViewById<TextView>(R.id.o2o_store_detail_header_mobile).text.toString())
+    }
+
+    @Test
+    fun anUnknownStoreSaysItCouldNotBeLoaded() {
+        val activity = open(999)
+        ShopRun.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(Screens.shows(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.o2olocation_detail_api_error)))
     }
 }
