@@ -26,11 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import config.NyConfig
 import sidebarmodel.SidebarNavType
+import testsupport.Screens
 import testsupport.ShopRun
 
 /**
  * J105 settings (the side menu's settings page loads the device's push switches; a tap changes the shop's
- * switch), J108 its licences page, J109 its privacy page, J126 its hidden developer menu.
+ * switch), J108 its licences page, J109 its privacy page and service description, J126 its hidden developer menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -93,6 +94,19 @@ class SettingsFragmentTest {
         val page = tapRow { it.title == settings.getString(R.string.setting_privacy_announcement) }
         val privacy = page.supportFragmentManager.fragments.filterIsInstance<PrivacyFragment>().single()
         assertEquals("https://${LineConfig.logger.getHost()}/MyAccount/AppPrivacy?shopId=1", privacy.url)
+    }
+
+    @Test
+    fun theServiceRowDescribesHowShoppingWorks() {
+        System.setProperty("ny.serviceAnnouncementEnabled", "true")
+        try {
+            val page = tapRow { it.title == settings.getString(R.string.setting_service_announcement) }
+            val heads = listOf(R.string.service_description_addtomember_head, R.string.service_description_shoppingcart_head,
+                R.string.service_description_receive_head, R.string.service_description_brivanor_head).map { page.getString(it) }
+            assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(heads))
+        } finally {
+            System.clearProperty("ny.serviceAnnouncementEnabled")
+        }
     }
 
     @Test
