@@ -24,14 +24,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
+import com.torlanix.web.webStrategy.AppInstallHandler;
+import com.torlanix.web.webStrategy.DialogOkHandler;
+import com.torlanix.web.webStrategy.ErrorMessageHandler;
+import com.torlanix.web.webStrategy.ExternalLinkHandler;
+import com.torlanix.web.webStrategy.ViewIntentHandler;
 
 import java.util.Objects;
+
+import web.TradesOrderUrlOverrider;
 
 /**
  * A web page in a WebView with a bar of controls under it (back, forward, reload, open in the
  * browser). The page is {@link #url}, or the HTML in {@link #htmlContent} / {@link #html} when
  * one is given; both come from the arguments unless a subclass sets them first. Web links load
- * in place; other schemes (tel:, mailto:, market:, app links) go to the app that handles them.
+ * in place; the others go to the first commit's link handlers (strategyFor).
  */
 public class WebViewWithControlsFragment extends ActionBarFragment {
     public static final String ARG_URL = "com.torlanix.extra.url";
@@ -262,18 +269,42 @@ public class WebViewWithControlsFragment extends ActionBarFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            WebStrategy strategy = strategyFor(url);
+            if (strategy != null) {
+                try {
+                    strategy.handle(getActivity(), WebViewWithControlsFragment.this, view, url);
+                    return true;
+                } catch (Exception e) {
+                    // A web link the handler can't take loads in place; another scheme stays unopened.
+                    return !url.startsWith("http");
+                }
+            }
             // A shop link to a page of the app (".../SalePage/101") opens that page.
             navigation.ActionCommand page = deeplink.DeepLinkRegistry.resolver == null ? null : deeplink.DeepLinkRegistry.resolver.resolve(url);
             if (page != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 page.execute(getActivity());
                 return true;
             }
-            if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("about:") || url.startsWith("javascript:")) {
-                return false;
-            }
-            openOutside(url);
-            return true;
+            return false;
         }
+    }
+
+    /**
+     * The handler of a link: a page's error message (the plain error text when it has none), a LINE link, a store
+     * link, the order list, another app's scheme; null for web links, which load in place or open the app's page.
+     */
+    static WebStrategy strategyFor(String url) {
+        if (url.contains("errMsg=")) {
+            return url.endsWith("errMsg=") ? new DialogOkHandler() : new ErrorMessageHandler();
+        }
+        String path = Uri.parse(url).getPath();
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return path != null && path.equalsIgnoreCase("/V2/TradesOrder/TradesOrderList") ? new TradesOrderUrlOverrider() : null;
+        }
+        if (url.startsWith("about:") || url.startsWith("javascript:")) {
+            return null;
+        }
+        return url.startsWith("line:") ? new AppInstallHandler() : url.startsWith("market:") ? new ViewIntentHandler() : new ExternalLinkHandler();
     }
 
     public class DefaultWebViewClient extends ControlsWebViewClient {
