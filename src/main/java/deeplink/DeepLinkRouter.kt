@@ -7,9 +7,12 @@ import app.navigation2.Navigator
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.module.coupon.ui.CouponRoute
 import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment
+import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.notify.NotifyType
 import com.torlanix.web.WebViewWithControlsFragment
+import censor.CensorChecker
+import com.torlanix.R
 import config.NyConfig
 import navigation.ActionCommand
 import payment.PaymentCallbackType
@@ -46,7 +49,8 @@ object DeepLinkRouter {
         "cytero" to { id, _ -> RouteCommand(if (id > 0) AppRouter.cyteRo(id.toLong(), 0L, "arg_from_other") else AppRouter.route("list")) },
         "cyterolist" to { _, _ -> RouteCommand(AppRouter.route("list")) },
         "mycytero" to { _, _ -> RouteCommand(AppRouter.route("myecoupon")) },
-        "member" to { _, _ -> RouteCommand(AppRouter.memberRoute()) },
+        // Logged out, the login first, as the bar's member tab does.
+        "member" to { _, _ -> RouteCommand(if (CensorChecker.isLoggedIn()) AppRouter.memberRoute() else NyRouter.route(R.string.routingLoginSimpleFragment)) },
         "loyaltypoint" to { _, _ -> RouteCommand(AppRouter.loyaltyPointRoute()) },
         "notify" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },
         "allact" to { _, _ -> Navigator.createNotifyTab(NotifyType.NormalMessage) },

@@ -3,6 +3,7 @@ package app.bootstrap
 import android.content.Intent
 import android.net.Uri
 import com.torlanix.MainActivity
+import com.torlanix.R
 import com.torlanix.data.model.NotifyMessage
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ShopRun
 
-/** J104: tapping a push notification, or a shop scheme link, starts the app on the notification's target page (a sale page, a coupon). */
+/**
+ * J104: tapping a push notification, or a shop scheme link, starts the app on the notification's target page (a sale page, a coupon);
+ * a member link while logged out, on the login.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkIntentHandlerTest {
     companion object {
@@ -48,6 +52,14 @@ class DeepLinkIntentHandlerTest {
         }
         val started = startedFrom(Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.gcm.notify.message", message))
         assertTrue(started.toString(), "com.torlanix.module.coupon.ui.detail.CouponDetailActivity" in started)
+    }
+
+    @Test
+    fun aMemberLinkWhileLoggedOutOpensTheLogin() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("torlanixref://Member"))).setup().get()
+        ShopRun.idle()
+        val routes = generateSequence { shadowOf(main).nextStartedActivity }.map { it.getStringExtra("contentRedirectRoute") }.toList()
+        assertTrue(routes.toString(), main.getString(R.string.routingLoginSimpleFragment) in routes)
     }
 
     @Test
