@@ -10,13 +10,16 @@ import com.torlanix.nineyirouter.airport.Airport;
 import app.navigation2.Navigator;
 import com.torlanix.brivanor.v3.cardmanager.quanelor.VerifyCodeFragment;
 import com.torlanix.membercard.MonthYearPickerDialog;
+import com.torlanix.scan.BarcodeScannerActivity;
 import routeids.StringIds;
+import scan.ScanResult;
 
 /**
  * Dialog button of several screens, chosen by the receiver: on the main screen's login prompt it
  * opens the login route; from a plain context (the loyalty point footer's "know more") it opens
  * the loyalty point rule page; the month picker's cancel closes it; the verification screen's
- * voice-call prompt has the code sent by a voice call.
+ * voice-call prompt has the code sent by a voice call; the scanner's "could not be read" closes and the
+ * scanner reads again.
  */
 public final class a_2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -42,6 +45,11 @@ public final class a_2 implements DialogInterface.OnClickListener {
         this.receiver = fragment;
     }
 
+    public a_2(BarcodeScannerActivity activity) {
+        this.kind = 4;
+        this.receiver = activity;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
@@ -63,6 +71,11 @@ public final class a_2 implements DialogInterface.OnClickListener {
                 fragment.setVerifyCodeType(VerifyCodeFragment.VerifyCodeType.Voice);
                 fragment.getVerifyCodeViewModel().sendCode(true);
                 fragment.startResendCountDown();
+                break;
+            }
+            case 4: {
+                dialog.dismiss();
+                ((BarcodeScannerActivity) receiver).getScanResult().setValue(ScanResult.Scanning.INSTANCE);
                 break;
             }
             default: {

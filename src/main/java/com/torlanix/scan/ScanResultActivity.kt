@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.R
 import com.torlanix.base.router.args.ScanResultActivityArgs
-import pages.openSearch
+import app.navigation2.Navigator
 
 /** The scan result page: the scanned code, and a search of the shop for it. */
 class ScanResultActivity : AppCompatActivity() {
@@ -21,7 +21,7 @@ class ScanResultActivity : AppCompatActivity() {
             addView(TextView(context).apply { text = getString(R.string.scan_result_code, code) })
             addView(Button(context).apply {
                 setText(R.string.scan_result_search)
-                setOnClickListener { openSearch(context, code) }
+                setOnClickListener { Navigator.openSearchResults(context, code, "", getString(R.string.fa_search_type_search)) }
             })
         })
     }
