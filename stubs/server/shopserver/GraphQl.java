@@ -94,7 +94,7 @@ final class GraphQl {
                 Map<String, Object> links = new HashMap<>();
                 for (JsonElement e : shop.shopInfo().getAsJsonArray("customLinks")) {
                     JsonObject l = e.getAsJsonObject();
-                    links.put(str(l, "Type"), o("displayText", str(l, "DisplayText"), "url", str(l, "Url")));
+                    links.put(str(l, "Type"), o("displayText", str(l, "DisplayText"), "url", "http://" + c.header("Host") + str(l, "Url")));
                 }
                 return o("welcomePage", o("customizedBrandIdentityDisplaySettings", o("vipMemberCustomLinkGroup01", links.get("Group01"),
                     "vipMemberCustomLinkGroup02", links.get("Group02"), "outerUserPoint", links.get("OuterPoint"))));

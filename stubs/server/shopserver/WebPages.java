@@ -83,9 +83,22 @@ final class WebPages {
             }
         } else if (path.equals("V2/VipMember/LocationMemberBinding")) {
             if (m == null) return login();
-            b.append("<h1>").append(esc(str(shop.shopInfo().getAsJsonObject("vipShopInfo"), "locationBindingButtonName"))).append("</h1>")
-                .append(p("Member " + str(m, "memberCode") + ": show this code at one of our stores to join your store membership:")).append("<ul>");
-            for (JsonObject st : shop.all("stores")) b.append(li(esc(str(st, "name") + ", " + str(st, "address"))));
+            b.append("<h1>").append(esc(str(shop.shopInfo().getAsJsonObject("vipShopInfo"), "locationBindingButtonName"))).append("</h1>");
+            String at = c.s("locationId", "");
+            JsonObject joined = at.matches("\\d{1,9}") ? shop.byId("stores", Long.parseLong(at)) : null;
+            if (joined != null) {
+                // The store the member joins at makes them its store member (LocationVip).
+                m.addProperty("vip", true);
+                m.addProperty("status", "LocationVip");
+                m.addProperty("locationId", joined.get("id").getAsInt());
+                return html(b.append(p("You are now a store member of " + str(joined, "name") + ".")).toString());
+            }
+            if (!at.isEmpty()) b.append(p("We have no store " + at + "."));
+            b.append(p("Member " + str(m, "memberCode") + ": choose the store where you are a member:")).append("<ul>");
+            for (JsonObject st : shop.all("stores")) {
+                String link = "/V2/VipMember/LocationMemberBinding?shopId=" + c.s("shopId", "") + "&memberId=" + m.get("id").getAsInt() + "&locationId=" + st.get("id").getAsInt();
+                b.append(li("<a href=\"" + esc(link) + "\">" + esc(str(st, "name")) + "</a>, " + esc(str(st, "address"))));
+            }
             b.append("</ul>");
         } else if (path.equals("V2/LoyaltyPoint/PointSwapRelay")) {
             if (m == null) return login();

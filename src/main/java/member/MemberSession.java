@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import config.AppConfig;
-import prefs.GlobalPreferences;
+import preference.PreferenceFactory;
+import preference.PreferenceType;
 
 /** The signed-in member as the home page's brand block sees it. */
 public class MemberSession {
     private final SharedPreferences preferences;
 
     public MemberSession(Context context) {
-        preferences = GlobalPreferences.getPreferences(context);
+        // The member prefs, where the login and the member zone keep the member type (MemberHelper).
+        preferences = PreferenceFactory.get(context, PreferenceType.BrivaNor, false);
     }
 
     /** The member's access token; empty when nobody is signed in. */

@@ -87,6 +87,8 @@ class ShopMainFragmentV2 : Fragment() {
     override fun onResume() {
         super.onResume()
         brandPopup?.onResume()
+        // A login or a store membership made meanwhile changes the member's points.
+        if (brandPopup != null) viewLifecycleOwner.lifecycleScope.launch { FetchO2oBrandDataLambda(false, this@ShopMainFragmentV2, NyConfig.value("brandOuterPointId", "")).invoke(this) }
     }
 
     /** The brand's links, then the member's points of the brand's outer point system (setting brandOuterPointId). */
