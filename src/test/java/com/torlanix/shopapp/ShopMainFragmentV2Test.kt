@@ -14,7 +14,10 @@ import testsupport.HomeRun
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J101: the home shows the brand block with the brand's two link groups; logged out, a link asks to log in first. */
+/**
+ * J101: the home shows the brand block with the brand's two link groups; logged out, a link asks to log in first;
+ * logged in, its barcode shows the member's code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShopMainFragmentV2Test {
     companion object {
@@ -36,5 +39,15 @@ class ShopMainFragmentV2Test {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(main.getString(R.string.shop_brand_o2o_not_login_msg_group, main.getString(R.string.o2o_point)),
             shadowOf(dialog).message.toString())
+    }
+
+    @Test
+    fun theBrandBlocksBarcodeShowsTheMembersCode() {
+        ShopRun.logInOnScreen()
+        val main = HomeRun.open()
+        main.findViewById<android.view.View>(R.id.brand_o2o_layout_barcode_img).performClick()
+        val shown = { Screens.texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        ShopRun.idle { shown().contains("M005001") }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Member barcode", "M005001")))
     }
 }
