@@ -40,6 +40,8 @@ class SidebarItemsBuilderTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "jp.naver.line.android"; name = "LineLink" } })
         HomeRun.open()
         val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, Screens.intentOf(AppRouter.navigationPage())).setup().get()
+        // The shop's categories load above the rows first.
+        ShopRun.idle { Screens.shows(menu.window.decorView, menu.getString(R.string.sidebar_category_title)) }
         val rows = Screens.find<RecyclerView>(menu.window.decorView)!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         ShopRun.idle()
