@@ -7,6 +7,7 @@ import a6.LineConfig
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
 import com.torlanix.shopinformation.ShopInformationTabFragment
+import config.NyConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,7 +52,7 @@ class ShopServiceIntroFragmentTest {
         val page = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<FragmentActivity>, next).setup().get()
         ShopRun.idle()
         val intro = page.supportFragmentManager.fragments.filterIsInstance<ShopServiceIntroFragment>().single()
-        assertEquals("https://${LineConfig.logger.getHost()}/V2/Shop/ServiceIntro?shopId=1&page=1&action=QuestionInsert",
+        assertEquals("${NyConfig.getServerScheme()}://${LineConfig.logger.getHost()}/V2/Shop/ServiceIntro?shopId=1&page=1&action=QuestionInsert",
             shadowOf(intro.webView).lastLoadedUrl)
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("About the shop"))
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import a6.LineConfig
 import app.navigation2.Navigator
+import config.NyConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -78,7 +79,7 @@ class WebViewWithControlsFragmentTest {
 
     @Test
     fun theServiceIntroductionIsTheShopsPage() {
-        assertEquals("https://${LineConfig.logger.getHost()}/V2/Shop/ServiceIntro?shopId=1&page=1&action=QuestionInsert",
+        assertEquals("${NyConfig.getServerScheme()}://${LineConfig.logger.getHost()}/V2/Shop/ServiceIntro?shopId=1&page=1&action=QuestionInsert",
             loadedUrl { Navigator.createShopServiceIntro(1).execute(it) })
     }
 }
