@@ -1,19 +1,25 @@
 package linkresolver
 
-import android.app.Activity
+import android.content.Context
+import app.navigation2.DeepLinkUtils
+import app.navigation2.Navigator
 import com.torlanix.data.model.layout.LayoutTemplateData
 import config.NyConfig
+import deeplink.DeepLinkRegistry
 import navigation.target.UrlNavigation
 
-/** Turns the links of layout pictures (e.g. a category header) into actions. */
+/** Turns the links of layout pictures (e.g. a category header, a CMS banner) into actions. */
 object LinkResolverProvider {
 
     val resolver = HeaderLinkResolver()
 
-    /** Opens a link. */
+    /** Opens a link: a shop link its screen in the app, another page of the shop in the web page with controls, an outside link in the browser. */
     class LinkAction(private val url: String) {
-        fun perform(activity: Activity?) {
-            UrlNavigation(url).execute(activity)
+        fun perform(context: Context?) {
+            DeepLinkRegistry.resolver?.resolve(url)?.execute(context) ?: run {
+                if (DeepLinkUtils.isExternalLink(url, false)) UrlNavigation(url).execute(context)
+                else if (context != null) Navigator.openWebViewWithControls(context, url, false)
+            }
         }
     }
 
@@ -28,7 +34,7 @@ object LinkResolverProvider {
             if (!link.startsWith("/")) return LinkAction(link)
             val separator = if (link.contains('?')) "&" else "?"
             val shop = if (link.contains("shopId=")) "" else "${separator}shopId=$shopId"
-            return LinkAction("https://${NyConfig.getWebServerHostName()}$link$shop")
+            return LinkAction("${NyConfig.getServerScheme()}://${NyConfig.getWebServerHostName()}$link$shop")
         }
     }
 }
