@@ -182,6 +182,8 @@ final class WebPages {
                 b.append(li(esc(str(r, "user") + ", " + str(r, "stars") + " stars, " + str(r, "sku") + " (" + str(r, "date") + "): " + str(r, "text"))));
             }
             b.append("</ul>");
+        } else if (path.equals("About/Story")) {
+            b.append("<h1>").append(esc(str(shop.shopInfo(), "name"))).append("</h1>").append(p(str(shop.shopInfo(), "summary")));
         } else if (path.startsWith("SalePage/Index/")) {
             JsonObject sp = shop.salePage(Integer.parseInt(path.substring(15).replaceAll("\\D", "0")));
             if (sp == null) return null;

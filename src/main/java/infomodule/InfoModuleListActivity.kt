@@ -14,6 +14,7 @@ import com.torlanix.data.model.infomodule.articlelist.ArticleModuleDataList
 import com.torlanix.data.model.infomodule.videolist.VideoModuleDataList
 import com.torlanix.retrofit.TorlaNixApiClient
 import config.AppConfig
+import config.NyConfig
 import content.ContentType
 import crash.CrashReporter
 import deeplink.DeepLinkRegistry
@@ -67,7 +68,7 @@ class InfoModuleListActivity : AppCompatActivity() {
     /** A shop link opens its screen in the app, any other its web page. */
     private fun open(url: String) {
         DeepLinkRegistry.resolver?.resolve(url)?.execute(this)
-            ?: Navigator.openWebViewWithControls(this, if (url.startsWith("/")) "https://" + AppConfig.getWebHost() + url else url, false)
+            ?: Navigator.openWebViewWithControls(this, if (url.startsWith("/")) NyConfig.getServerScheme() + "://" + AppConfig.getWebHost() + url else url, false)
     }
 
     override fun onDestroy() {

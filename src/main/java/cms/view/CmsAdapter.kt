@@ -40,7 +40,7 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 import com.torlanix.data.model.cms.model.data.CmsProduct
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import config.AppConfig
-import deeplink.DeepLinkRegistry
+import config.NyConfig
 import item.ActivityAItem
 import item.ActivityBItem
 import item.BannerAItem
@@ -63,8 +63,8 @@ import item.SearchItem
 import item.StaffBoardFooterItem
 import item.StaffBoardListItem
 import item.TitleItem
+import linkresolver.LinkResolverProvider
 import listitem.ItemViewHolder
-import navigation.target.UrlNavigation
 import pages.openSearch
 import quickentry.QuickEntryViewHolder
 import product.ProductCardEntry
@@ -253,7 +253,7 @@ class CmsAdapter(
 
     /** A shop link opens its screen in the app; any other link opens as a web page. */
     private fun openLinkUrl(url: String) {
-        DeepLinkRegistry.resolver?.resolve(url)?.execute(context) ?: UrlNavigation(url).execute(context)
+        LinkResolverProvider.LinkAction(url).perform(context)
     }
 
     private fun openProductPage(product: CmsProduct) {
@@ -266,7 +266,7 @@ class CmsAdapter(
      */
     private fun resolveLink(url: String?): String = when {
         url.isNullOrEmpty() -> ""
-        url.startsWith("/") -> "https://" + AppConfig.getWebHost() + url
+        url.startsWith("/") -> NyConfig.getServerScheme() + "://" + AppConfig.getWebHost() + url
         else -> url
     }
 
