@@ -163,10 +163,9 @@ public class ViewUtils {
         settings.setDisplayZoomControls(false);
     }
 
-    /** Whether the page takes touches (scrolling and links) or only shows. */
+    /** Whether the page shows its scroll bars; a touch listener set on it stays. */
     public static void setWebViewEnabled(WebView webView, Boolean enabled) {
         boolean on = Boolean.TRUE.equals(enabled);
-        webView.setOnTouchListener(on ? null : (v, event) -> true);
         webView.setVerticalScrollBarEnabled(on);
         webView.setHorizontalScrollBarEnabled(on);
     }
