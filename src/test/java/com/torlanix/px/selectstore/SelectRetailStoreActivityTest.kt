@@ -30,7 +30,7 @@ import testsupport.ShopRun
 /**
  * J68: a quick checkout of a store-pickup item is refused until the member has a store; the refusal's button opens
  * the store picker, which opens on its delivery tab with the stores that deliver to the member; once one is chosen
- * the sheet closes and the quick checkout places the order.
+ * the sheet closes (a look at the other tabs and back leaves one sheet) and the quick checkout places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectRetailStoreActivityTest {
@@ -66,6 +66,11 @@ class SelectRetailStoreActivityTest {
         val picker = Screens.next(page) as FragmentActivity
         ShopRun.idle { Screens.find<TabLayout>(picker.window.decorView)?.tabCount == 4 }
         val stores = { fragments(picker.supportFragmentManager.fragments).filterIsInstance<RetailStoreListPopup>().firstOrNull() }
+        // a look at the last tab and back to delivery keeps one sheet (the re-created tab keeps its own)
+        val tabs = Screens.find<TabLayout>(picker.window.decorView)!!
+        tabs.getTabAt(3)!!.select()
+        ShopRun.idle()
+        tabs.getTabAt(0)!!.select()
         ShopRun.idle { Screens.shows(stores()?.view, "Xinyi corner") }
         val rows = stores()?.view
         assertTrue(Screens.texts(rows).toString(), Screens.shows(rows, "Da'an flagship") && Screens.shows(rows, "Xinyi corner"))

@@ -11,15 +11,16 @@ class RetailStoreAddressSelectFragment : ActionBarFragment() {
         val tabTitleResId = StringRes2.select_retail_store_tab_delivery
     }
 
-    /** Whether the store list sheet was shown: it shows once, when the tab first opens. */
+    /** Whether the store list sheet was shown: it shows once, when the tab first opens (a re-created tab keeps its sheet). */
     private var storeListShown = false
 
     override fun onResume() {
         super.onResume()
         setActionBarTitle(tabTitleResId)
-        if (!storeListShown) {
-            storeListShown = true
-            RetailStoreListPopup().show(childFragmentManager, RetailStoreListPopup::class.java.simpleName)
+        val tag = RetailStoreListPopup::class.java.simpleName
+        if (!storeListShown && childFragmentManager.findFragmentByTag(tag) == null) {
+            RetailStoreListPopup().show(childFragmentManager, tag)
         }
+        storeListShown = true
     }
 }
