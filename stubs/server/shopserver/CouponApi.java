@@ -64,8 +64,8 @@ final class CouponApi {
         int id = cp.get("id").getAsInt();
         long start = Shop.date(str(cp, "start")), end = Shop.date(str(cp, "end")) + 86_399_000L;
         boolean eCoupon = cp.has("typeDef");
-        return o("coupon", o("id", id, "name", str(cp, "name"), "kind", str(cp, eCoupon ? "typeDef" : "kind"), "type", eCoupon ? "discount" : str(cp, "type"),
-                "isEnabled", Shop.current(cp), "count_limit", eCoupon ? 1 : cp.get("countLimit").getAsInt(),
+        return o("coupon", o("id", id, "name", str(cp, "name"), "kind", str(cp, eCoupon ? "typeDef" : "kind"), "type", str(cp, "type"),
+                "isEnabled", Shop.current(cp), "count_limit", cp.get("countLimit").getAsInt(),
                 "usage_limit", shop.takenCount.getOrDefault(id, 0), "user_take_status", taken, "user_usage_status", false,
                 "use_end_date", LIST_TIME.format(Instant.ofEpochMilli(Shop.date(str(cp, eCoupon ? "end" : "useEnd")) + 86_399_000L))),
             "content", o("uuid", "coupon-" + id), "shop", o("title", str(shop.shopInfo(), "name")),

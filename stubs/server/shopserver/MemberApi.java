@@ -254,12 +254,17 @@ final class MemberApi {
         });
         s.on("GET", "webapi/TradesOrder/GetShippingStatusForUser", c -> {
             c.checkShop();
-            JsonObject st = c.needMember().getAsJsonObject("shipping");
-            // The orders of the member's record, and those placed since, which wait to be shipped.
-            int waiting = st.get("waiting").getAsInt() + shop.orders.getOrDefault(c.owner(), Map.of()).size();
-            return ok(o("WaitingToShipping", waiting, "Shipping", st.get("shipping").getAsInt(), "Arrived", st.get("arrived").getAsInt(),
-                    "WaitingToShippingCount", waiting, "ShippingFinishCount", st.get("shipping").getAsInt(), "ShippingArrivedCount", st.get("arrived").getAsInt(),
-                    "HasPartialShippingFinish", st.has("partial") && st.get("partial").getAsBoolean()));
+            // The member's orders counted by status; those placed since wait to be shipped.
+            Map<String, Integer> n = new LinkedHashMap<>(Map.of("WaitingToShipping", shop.orders.getOrDefault(c.owner(), Map.of()).size()));
+            boolean partial = false;
+            for (JsonElement e : c.needMember().getAsJsonArray("orders")) {
+                n.merge(str(e.getAsJsonObject(), "status"), 1, Integer::sum);
+                partial |= e.getAsJsonObject().has("partial") && e.getAsJsonObject().get("partial").getAsBoolean();
+            }
+            int waiting = n.get("WaitingToShipping"), shipping = n.getOrDefault("Shipping", 0), arrived = n.getOrDefault("Arrived", 0);
+            return ok(o("WaitingToShipping", waiting, "Shipping", shipping, "Arrived", arrived,
+                    "WaitingToShippingCount", waiting, "ShippingFinishCount", shipping, "ShippingArrivedCount", arrived,
+                    "HasPartialShippingFinish", partial));
         });
 
         // points

@@ -70,6 +70,35 @@ final class WebPages {
                 b.append(li(esc(str(cs, "name") + " (" + str(cs, "displayTime") + ")")));
             }
             b.append("</ul>");
+        } else if (path.equals("V2/Shop/ShoppingGuide")) {
+            b.append("<h1>Shopping guide</h1>").append(sections(shop.shopInfo().getAsJsonArray("shoppingGuide")));
+        } else if (path.equals("V2/Shop/ShoppingInfo")) {
+            JsonObject info = shop.shopInfo();
+            b.append("<h1>Shopping info</h1>").append(sections(info.getAsJsonArray("shoppingInfo"))).append("<h2>Payment</h2><ul>");
+            for (JsonElement e : info.getAsJsonArray("payTypes")) b.append(li(esc(str(e.getAsJsonObject(), "displayText"))));
+            b.append("</ul><h2>Delivery</h2><ul>");
+            for (JsonElement e : info.getAsJsonArray("shippingTypes")) b.append(li(esc(str(e.getAsJsonObject(), "displayText"))));
+            b.append("</ul>");
+        } else if (path.equals("V2/MyAccount/LocationBooks")) {
+            if (m == null) return login();
+            b.append("<h1>Saved addresses</h1><ul>");
+            for (JsonElement e : m.getAsJsonArray("locationBooks")) {
+                JsonObject a = e.getAsJsonObject();
+                b.append(li(esc(str(a, "name") + ", " + str(a, "phone") + ", " + str(a, "address") + (str(a, "address").equals(str(m, "address")) ? " (default)" : ""))));
+            }
+            b.append("</ul>");
+            if (m.getAsJsonArray("locationBooks").isEmpty()) b.append(p("You have no saved addresses yet."));
+        } else if (path.equals("V2/MyAccount/RegularOrderList")) {
+            if (m == null) return login();
+            b.append("<h1>My recurring orders</h1><ul>");
+            for (JsonElement e : m.getAsJsonArray("regularOrders")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject sp = shop.salePage(r.get("salePageId").getAsInt());
+                b.append(li(esc(str(r, "code") + ": " + str(sp, "title") + " " + str(Shop.sku(sp, r.get("skuId").getAsInt()), "name") + " x " + str(r, "qty")
+                    + ", delivery " + (r.get("delivered").getAsInt() + 1) + " of " + str(r, "times") + " on " + str(r, "next"))));
+            }
+            b.append("</ul>");
+            if (m.getAsJsonArray("regularOrders").isEmpty()) b.append(p("You have no recurring orders."));
         } else if (path.equals("V2/VipMember/CustomPage")) {
             // the member zone's custom link of the group, leading to the page it names
             JsonObject link = null;
@@ -192,7 +221,14 @@ final class WebPages {
         return html(b.toString());
     }
 
-    private static ShopServer.Html login() {
+    /** A page's sections ({title, text}) from shop.json. */
+    private static String sections(com.google.gson.JsonArray list) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement e : list) b.append("<h2>").append(esc(str(e.getAsJsonObject(), "title"))).append("</h2>").append(p(str(e.getAsJsonObject(), "text")));
+        return b.toString();
+    }
+
+        private static ShopServer.Html login() {
         return html(p("Please log in to see this page."));
     }
 
