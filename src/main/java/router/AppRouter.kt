@@ -126,7 +126,9 @@ object AppRouter {
 
     fun toCyteRoDetail(couponId: Long, slaveId: Long, from: String): RouteMeta = cyteRo(couponId, slaveId, from)
 
-    fun couponDetail(couponId: Long, slaveId: Long, from: String): RouteMeta = cyteRo(couponId, slaveId, from)
+    /** A present's coupon (the member zone's open-card or birthday gift): the shop coupon's detail. */
+    @Suppress("UNUSED_PARAMETER")
+    fun couponDetail(couponId: Long, slaveId: Long, from: String): RouteMeta = toCouponDetail(couponId, true)
 
     fun toCouponDetail(couponId: Long, slaveId: Long, from: String): RouteMeta = cyteRo(couponId, slaveId, from)
 

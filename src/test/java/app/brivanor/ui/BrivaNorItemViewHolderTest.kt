@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.torlanix.R
 import com.torlanix.module.coupon.ui.main.CouponMainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,10 @@ import testsupport.Screens
 import testsupport.ShopRun
 import java.io.File
 
-/** J84: a VIP member who hasn't yet taken the open-card gift (or this year's birthday gift) finds its row in the member zone; the row opens the member's e-coupons, where the gift is. */
+/**
+ * J84: a VIP member who hasn't yet taken the open-card gift (or this year's birthday gift) finds its row in the member zone;
+ * an e-coupon gift's row opens the member's e-coupons, where the gift is, a shop coupon gift's row the coupon's detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BrivaNorItemViewHolderTest {
     companion object {
@@ -28,6 +32,8 @@ class BrivaNorItemViewHolderTest {
             val data = JsonParser.parseString(File("stubs/server/shop.json").readText()).asJsonObject
             data.getAsJsonArray("members")[0].asJsonObject.add("presentsTaken", JsonArray())
             data.getAsJsonArray("members")[0].asJsonObject.addProperty("birthday", "1990-%02d-12".format(java.time.LocalDate.now().monthValue))
+            // this year's birthday gift is a shop coupon
+            data.getAsJsonObject("presents").getAsJsonObject("Birthday").addProperty("couponId", 503)
             val copy = File.createTempFile("shop-gift", ".json").apply { writeText(data.toString()); deleteOnExit() }
             System.setProperty("shopserver.data", copy.path)
             ShopRun.start()
@@ -47,9 +53,11 @@ class BrivaNorItemViewHolderTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(CouponMainActivity::class.java.name, opened?.component?.className)
         assertEquals("cytero", opened?.getStringExtra("tab"))
-        // J84: in the member's birthday month the birthday gift (an e-coupon) opens the member's e-coupons too
+        // J84: in the member's birthday month the birthday gift (a shop coupon) opens the coupon's detail
         Screens.tap(page, page.getString(R.string.brivanor_birthday_gift))
         ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
-        assertEquals("cytero", shadowOf(page).nextStartedActivity?.getStringExtra("tab"))
+        val coupon = Screens.next(page)
+        ShopRun.idle { "Spring 15% off" in Screens.texts(coupon) }
+        assertTrue(Screens.texts(coupon).toString(), "Spring 15% off" in Screens.texts(coupon))
     }
 }
