@@ -323,7 +323,8 @@ final class MemberApi {
             return Shop.resultLower("API0001", "Your LINE account is bound.");
         });
         s.on("GET", "webapi/LineBinding/GetLineJoiningRewardInfo", c -> {
-            c.checkShop();
+            // asked with the member's id (as shopId), as GetIsLineBinding is
+            if (c.needMember().get("id").getAsInt() != c.i("shopId")) return Shop.resultLower("API0002", "Unknown member.");
             List<Object> rewards = new ArrayList<>();
             for (JsonObject e : shop.all("eCoupons")) {
                 if (str(e, "typeDef").equals("LineJoining") && Shop.current(e)) {

@@ -157,7 +157,7 @@ interface WebApiServiceKt {
 
     @GET("webapi/LineBinding/GetLineJoiningRewardInfo")
     suspend fun getLineJoiningRewardInfo(
-        @Query("shopId") shopId: Int,
+        @Query("shopId") memberId: Int,
         @Query("userToken") userToken: String,
         @Query("appVersion") appVersion: String,
         @Query("source") source: String,

@@ -106,7 +106,7 @@ class BrivaNorFragmentV3Test {
         assertTrue(info.toString(), info?.data?.avatarUrl.orEmpty().endsWith(".jpg"))
     }
 
-    /** J83 LINE binding: the zone offers linking the LINE account; the offer opens its entry dialog, whose button opens the privacy terms. */
+    /** J83 LINE binding: the zone offers linking the LINE account; the offer opens its entry dialog (naming the shop's LINE reward), whose button opens the privacy terms. */
     @Test
     fun theZoneOffersLineBinding() {
         val page = zone()
@@ -114,6 +114,9 @@ class BrivaNorFragmentV3Test {
         ShopRun.idle { Screens.texts(page).contains(offer) }
         Screens.tap(page, offer)
         ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")?.view != null }
+        // the shop's LINE-joining e-coupon (NT$40) follows the title
+        val entry = Screens.texts(page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")!!.view)
+        assertTrue(entry.toString(), "$offer 40" in entry)
         page.supportFragmentManager.findFragmentByTag("lineBindingEntryDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_positive_btn).performClick()
         ShopRun.idle { page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null }
         assertTrue(page.supportFragmentManager.findFragmentByTag("lineBindingPrivacyDialog") != null)
