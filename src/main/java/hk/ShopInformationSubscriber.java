@@ -80,7 +80,10 @@ public class ShopInformationSubscriber extends DisposableSubscriber<ShopIntroduc
             }
         });
         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
-        fragment.viewPager.setCurrentItem(ShopInformationTabFragment.DEFAULT_TAB_INDEX);
+        // The tab the caller names (customer service for delete account), else the first.
+        Bundle args = fragment.getArguments();
+        String tab = args == null ? null : args.getString("shop_information_default_tab");
+        fragment.viewPager.setCurrentItem("shop_information_type_customer_service".equals(tab) ? pages.indexOf(customer) : ShopInformationTabFragment.DEFAULT_TAB_INDEX);
     }
 
     @Override

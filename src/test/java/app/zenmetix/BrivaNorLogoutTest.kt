@@ -68,5 +68,10 @@ class BrivaNorLogoutTest {
         assertEquals(ShopInformationTabFragment::class.java.name, next.getStringExtra("targetName"))
         assertEquals("shop_information_type_customer_service",
             next.getBundleExtra("targetArguments")!!.getString("shop_information_default_tab"))
+        // the shop information opens on its customer service tab
+        val screen = Robolectric.buildActivity(com.torlanix.ContentFragmentHolderActivity::class.java, next).setup().get()
+        val info = screen.supportFragmentManager.findFragmentById(com.torlanix.R.id.content_frame) as ShopInformationTabFragment
+        ShopRun.idle { info.viewPager.adapter != null }
+        assertEquals(screen.getString(com.torlanix.R.string.shop_info_tab_customer), info.viewPager.adapter!!.getPageTitle(info.viewPager.currentItem))
     }
 }
