@@ -138,7 +138,7 @@ final class CardApi {
             List<Object> out = new ArrayList<>();
             for (JsonObject k : forgotten(shop, m)) {
                 JsonObject meta = shop.byId("cardMetas", k.get("metaId").getAsInt());
-                out.add(o("code", str(k, "code"), "name", str(meta, "name"), "cardNumber", str(k, "code"), "imageUrl", shop.picUrl(str(meta, "image"))));
+                out.add(o("code", str(k, "code"), "name", str(k.has("name") ? k : meta, "name"), "cardNumber", str(k, "code"), "imageUrl", shop.picUrl(str(meta, "image"))));
             }
             return okLower(out);
         });

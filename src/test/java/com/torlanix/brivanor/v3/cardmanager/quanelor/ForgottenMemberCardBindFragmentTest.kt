@@ -23,7 +23,7 @@ import testsupport.ShopRun
 
 /**
  * J82 forgotten member card, last steps: the code sent to the phone is entered, the cards registered to the phone
- * are listed, and the one picked is bound.
+ * are listed, and the one picked is bound (not the other card of its type).
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgottenMemberCardBindFragmentTest {
@@ -63,10 +63,11 @@ class ForgottenMemberCardBindFragmentTest {
         assertTrue(list.toString(), list is ForgottenMemberCardBindFragment)
         assertTrue(Screens.texts(host).toString(), Screens.texts(host).any { "TC0009876" in it })
 
-        // the card picked is bound: it leaves the list of forgotten cards
+        // the card picked is bound: it leaves the list of forgotten cards, the other Tea Club card stays
         Screens.tap(host, "TC0009876")
         host.findViewById<View>(R.id.bind_member_card).performClick()
         ShopRun.idle { Screens.texts(host).none { "TC0009876" in it } }
         assertTrue(Screens.texts(host).toString(), Screens.texts(host).none { "TC0009876" in it })
+        assertTrue(Screens.texts(host).toString(), "TC0005555" in Screens.texts(host))
     }
 }
