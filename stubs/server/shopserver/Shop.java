@@ -37,6 +37,8 @@ final class Shop {
     final Map<Integer, Set<Integer>> taken = new HashMap<>();
     /** coupon or e-coupon id -> how many were taken */
     final Map<Integer, Integer> takenCount = new HashMap<>();
+    /** "member id:e-coupon id" -> the id of the member's copy (what a store scans), while held */
+    final Map<String, Integer> copies = new HashMap<>();
     /** device guid -> push notification switches by type */
     final Map<String, Map<String, Boolean>> pushSettings = new HashMap<>();
     /** third-party sign-up tokens -> the login id and password to register */
@@ -142,6 +144,11 @@ final class Shop {
 
     Set<Integer> taken(int memberId) {
         return taken.computeIfAbsent(memberId, k -> new LinkedHashSet<>());
+    }
+
+    /** The id of the member's copy of an e-coupon the member holds. */
+    int copy(int memberId, int eCouponId) {
+        return copies.computeIfAbsent(memberId + ":" + eCouponId, k -> newId());
     }
 
     /** The member's point balance: the sum of their point history. */

@@ -423,8 +423,9 @@ final class ShopApi {
             JsonObject used = heldECoupon(shop, m);
             if (used != null) {
                 shop.taken(m.get("id").getAsInt()).remove(used.get("id").getAsInt());
-                m.getAsJsonArray("eCouponUses").add(ShopServer.GSON.toJsonTree(o("eCouponId", used.get("id").getAsInt(), "slaveId", shop.newId(),
+                m.getAsJsonArray("eCouponUses").add(ShopServer.GSON.toJsonTree(o("eCouponId", used.get("id").getAsInt(), "slaveId", shop.copy(m.get("id").getAsInt(), used.get("id").getAsInt()),
                     "date", java.time.LocalDate.now(Shop.ZONE).toString(), "useType", "Online", "useSource", "AndroidApp")));
+                shop.copies.remove(m.get("id").getAsInt() + ":" + used.get("id").getAsInt());
             }
             shop.orders.computeIfAbsent(c.owner(), k -> new java.util.LinkedHashMap<>()).put(code, lines);
             return ok(o("RedirectUrl", null, "TradesOrderGroupCode", code));
@@ -493,7 +494,7 @@ final class ShopApi {
             shop.addPoints(m, -cost, "Exchange", "Exchanged for " + qty + " x " + str(cp, "name") + (store.isEmpty() ? "" : " at " + store));
             shop.taken(m.get("id").getAsInt()).add((int) id);
             shop.takenCount.merge((int) id, qty, Integer::sum);
-            return o("returnCode", "API0001", "message", "", "cyteRoSlaveId", (long) shop.newId());
+            return o("returnCode", "API0001", "message", "", "cyteRoSlaveId", (long) shop.copy(m.get("id").getAsInt(), (int) id));
         });
         s.on("GET", "webapi/OuterPoint/GetOuterPoint", c -> {
             c.needMember();
@@ -530,7 +531,7 @@ final class ShopApi {
         boolean using = member != null && shop.taken(member.get("id").getAsInt()).contains(e.get("id").getAsInt());
         return o("Id", e.get("id").getAsLong(), "TypeDef", str(e, "typeDef"), "Name", str(e, "name"), "CyteroWording", str(e, "wording"),
             "DiscountPrice", e.get("discountPrice").getAsBigDecimal(), "StartDateTime", netDate(str(e, "start")), "EndDateTime", netDate(str(e, "end")),
-            "IsUsing", using);
+            "IsUsing", using, "SlaveId", using ? shop.copy(member.get("id").getAsInt(), e.get("id").getAsInt()) : 0);
     }
 
     private static Object addToCart(Shop shop, ShopServer.Call c, int groupSeq, int qty) {

@@ -25,4 +25,7 @@ public class CyteRoDetail {
     public TorlanixDate EndDateTime;
 
     public boolean IsUsing;
+
+    /** The member's copy of it (what a store scans); 0: the member holds none. */
+    public long SlaveId;
 }

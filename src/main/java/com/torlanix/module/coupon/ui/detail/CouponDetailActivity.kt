@@ -76,7 +76,8 @@ class CouponDetailActivity : NyBaseActionBarActivity() {
     }
 
     private fun showECoupon(detail: CyteRoDetail, slaveId: Long) {
-        val coupon = detail.toCoupon(slaveId)
+        // A route that names no copy (the product page's e-coupon rows) gets the member's own.
+        val coupon = detail.toCoupon(if (slaveId != 0L) slaveId else detail.SlaveId)
         val content = CouponTicketInfoProvider(coupon, this).couponTicketViewInfo.ticketContent
         title.text = content.ticketTitle
         text.text = listOf(content.discountText, content.validDateText, content.couponUseRangeText, content.ticketDesc)

@@ -2,6 +2,8 @@ package com.torlanix.module.coupon.ui.detail
 
 import android.widget.CompoundButton
 import com.torlanix.R
+import com.torlanix.base.api.TorlaNixApiClientV2
+import config.AppConfig
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -14,7 +16,7 @@ import testsupport.ShopRun
 
 /**
  * J92 (and the detail routes of J09, J51, J84): a shop coupon's detail shows it and takes it; the member's
- * e-coupon opens its store use with its code.
+ * e-coupon, opened as the product page opens it (no copy named), opens its store use with its code.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponDetailActivityTest {
@@ -46,12 +48,13 @@ class CouponDetailActivityTest {
 
     @Test
     fun theMembersECouponIsUsedInAStoreWithItsCode() {
+        val copy = TorlaNixApiClientV2.couponService.exchangeCoupon(AppConfig.INSTANCE.shopId, 602, 1, "TPE01", "Da'an flagship", "CyteRo").blockingFirst().cyteRoSlaveId
         val from = Screens.start()
-        AppRouter.cyteRo(602L, 9001L, "arg_from_other").navigate(from, null)
+        AppRouter.cyteRo(602L, 0L, "arg_from_other").navigate(from, null)
         val detail = Screens.next(from)
         assertTrue(shows(detail, "NT$100 voucher"))
         detail.findViewById<CompoundButton>(R.id.coupon_detail_online_use).isChecked = false
         val use = Screens.next(detail)
-        assertTrue(shows(use, "9001"))
+        assertTrue(shows(use, copy.toString()))
     }
 }
