@@ -3,11 +3,13 @@ package cardobserver
 import android.content.Context
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import eldelin.ObserverRegistry
 import favorite.FavoriteStore
@@ -41,7 +43,7 @@ open class CardButtonsObserver(
                 when (message) {
                     ViewMessage.Loading -> cart.isEnabled = false
                     ViewMessage.Finished -> cart.isEnabled = true
-                    is ViewMessage.Message, is ViewMessage.Error -> toast(context, message)
+                    is ViewMessage.Message, is ViewMessage.Error, is ViewMessage.ChooseOption -> show(context, message)
                     ViewMessage.CartUpdated -> Unit
                 }
             })
@@ -68,11 +70,14 @@ open class CardButtonsObserver(
     }
 
     companion object {
-        /** Shows a card's text message or error as a toast; other messages show nothing. */
-        fun toast(context: Context, message: ViewMessage) {
+        /** Shows a card's text message or error as a toast, an option choice as the option sheet; other messages show nothing. */
+        fun show(context: Context, message: ViewMessage) {
             when (message) {
                 is ViewMessage.Message -> Toast.makeText(context, message.text, Toast.LENGTH_SHORT).show()
                 is ViewMessage.Error -> Toast.makeText(context, message.message, Toast.LENGTH_SHORT).show()
+                is ViewMessage.ChooseOption -> (context as? FragmentActivity)?.let {
+                    ProductSKUDialogFragment.newInstance(message.salePage, null, message.mode, null).show(it.supportFragmentManager, "TagSKU")
+                }
                 else -> Unit
             }
         }

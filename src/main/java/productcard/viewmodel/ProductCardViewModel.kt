@@ -28,7 +28,8 @@ class ProductCardViewModel(val repository: ProductCardRepo) : ViewModel() {
 
     /**
      * The product's sale page, fetched once per list load. When it can't be had, the card is sent
-     * the data-error message and null comes back.
+     * the data-error message and null comes back; when it has several options and the card names
+     * none, the card is sent the option choice and null comes back.
      */
     suspend fun prepareSalePageWrapperOrSendEvent(productId: Int): SalePageWrapper? {
         val salePage = salePages[productId] ?: repository.getProductInfo(productId)
@@ -37,6 +38,10 @@ class ProductCardViewModel(val repository: ProductCardRepo) : ViewModel() {
             return null
         }
         salePages[productId] = salePage
+        if (salePage.skuPropertySetList.size > 1 && repository.getCachedProduct(productId)?.skuId == null) {
+            eldeLin.postValue(productId, ViewMessage.ChooseOption(salePage, repository.dataSource.getSalePageWrapper(productId)))
+            return null
+        }
         return salePage
     }
 

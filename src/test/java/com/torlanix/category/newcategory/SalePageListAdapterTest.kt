@@ -18,13 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import router.AppRouter
 import routing.RouteBuilder
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites, the cart button adds it to the cart. */
+/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites; the cart button of a product with two options opens the option sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SalePageListAdapterTest {
     companion object {
@@ -55,10 +54,11 @@ class SalePageListAdapterTest {
         assertTrue(texts(card).toString(), Screens.find<TextView>(card.findViewById(R.id.product_card_add_to_shopping_cart))!!.isShown)
         Screens.find<ProductCardFavButton>(card)!!.performClick()
         ShopRun.idle()
-        val inStock = (0 until list.childCount).map { list.getChildAt(it) }.first { "Jasmine Green Tea" in texts(it) }
-        inStock.findViewById<View>(R.id.product_card_add_to_shopping_cart).performClick()
-        ShopRun.idle { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(category.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast())
+        val twoOptions = (0 until list.childCount).map { list.getChildAt(it) }.first { "Jasmine Green Tea" in texts(it) }
+        twoOptions.findViewById<View>(R.id.product_card_add_to_shopping_cart).performClick()
+        val sheet = { category.supportFragmentManager.findFragmentByTag("TagSKU")?.view }
+        ShopRun.idle { Screens.shows(sheet(), "250 g") }
+        assertTrue(Screens.texts(sheet()).toString(), Screens.texts(sheet()).containsAll(listOf("100 g", "250 g")))
 
         (Navigator.createTraceListFirstTab() as ActionCommand).start(app)
         val favourites = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
