@@ -161,7 +161,15 @@ final class GraphQl {
                 checkShop(v);
                 JsonObject pages = shop.data.getAsJsonObject("cms").getAsJsonObject("pages");
                 String key = str(v, "pageType").equals("MainPage") ? "MainPage" : str(v, "pageKey");
-                return o("cmsPage", pages.has(key) ? pages.get(key) : null);
+                if (!pages.has(key)) return o("cmsPage", null);
+                JsonObject page = pages.getAsJsonObject(key).deepCopy();
+                // The staff-board module's posts are the board's works.
+                for (JsonElement m : page.getAsJsonArray("modules")) {
+                    if (!str(m.getAsJsonObject(), "id").equals("BoardA")) continue;
+                    m.getAsJsonObject().add("data", ShopServer.GSON.toJsonTree(shop.all("staffBoard").stream()
+                        .map(w -> o("id", w.get("id").getAsInt(), "title", str(w, "title"), "type", str(w, "type"))).collect(Collectors.toList())));
+                }
+                return o("cmsPage", page);
             }
             case "AddBackInStock":
             case "RemoveBackInStock": {
@@ -295,13 +303,14 @@ final class GraphQl {
                 for (String t : tabs) {
                     if (values.get(t).isEmpty()) continue;
                     List<Object> filters = new ArrayList<>();
-                    Object selected = null;
+                    Map<String, Object> selected = null;
                     for (Map.Entry<String, String> e : values.get(t).entrySet()) {
                         Map<String, Object> f = o("key", t, "data", List.of(e.getKey()), "type", "Single", "name", e.getValue());
                         filters.add(f);
                         if (chosen.getOrDefault(t, List.of()).contains(e.getKey())) selected = f;
                     }
-                    tabList.add(o("tab", t, "label", t, "filters", filters, "selected", selected));
+                    // A tab with a chosen filter is labelled with the filter's name.
+                    tabList.add(o("tab", t, "label", selected == null ? t : selected.get("name"), "filters", filters, "selected", selected));
                 }
                 List<Object> out = ShopApi.page(works, has(paging, "startIndex") ? paging.get("startIndex").getAsInt() : 0,
                     has(paging, "count") ? paging.get("count").getAsInt() : works.size()).stream().map(this::work).collect(Collectors.toList());

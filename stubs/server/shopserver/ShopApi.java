@@ -281,10 +281,10 @@ final class ShopApi {
             List<Object> out = new ArrayList<>();
             for (JsonObject st : stores(shop, x -> x.get("pickup").getAsBoolean())) {
                 int qty = storeStock(st, skuIds(p));
-                double km = home == null ? 0 : Math.round(distance(st, home.get("lat").getAsDouble(), home.get("lng").getAsDouble()) * 10) / 10.0;
+                Double km = home == null ? null : Math.round(distance(st, home.get("lat").getAsDouble(), home.get("lng").getAsDouble()) * 10) / 10.0;
                 if (qty > 0) out.add(o("locationId", st.get("id").getAsInt(), "locationName", str(st, "name"), "address", str(st, "address"), "distance", km, "stockQty", qty, "storeCode", str(st, "outerCode")));
             }
-            out.sort(Comparator.comparingDouble(x -> (Double) ((Map<?, ?>) x).get("distance")));
+            if (home != null) out.sort(Comparator.comparingDouble(x -> (Double) ((Map<?, ?>) x).get("distance")));
             return o("returnCode", "Success", "message", "", "data", out);
         });
         s.on("POST", "webapi/RetailStore/SwitchRetailStore", c -> {
@@ -361,7 +361,7 @@ final class ShopApi {
         });
         s.on("GET", "webapi/Activity/GetActivityDetail", c -> {
             JsonObject a = shop.byId("activities", c.i("activityId"));
-            if (a == null) return Shop.resultLower("API0002", "This campaign has ended.");
+            if (a == null) return Shop.resultLower("API0003", "This campaign has ended.");
             return o("returnCode", "API0001", "message", "", "activityDataDetail", o("activityId", a.get("id").getAsInt(),
                 "activityName", str(a, "name"), "activityUrl", "http://" + c.header("Host") + str(a, "url")));
         });

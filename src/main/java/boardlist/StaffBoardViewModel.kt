@@ -35,8 +35,15 @@ class StaffBoardViewModel(private val repository: StaffBoardRepository) : ViewMo
     /** The page the next load asks for; 0 is the first. */
     var page = 0
 
-    /** The works loaded so far, with the tabs of the last answer. */
-    val items = MutableLiveData<StaffBoardList>()
+    /**
+     * The works loaded so far, with the tabs of the last answer. The list clears itself with null after an empty
+     * answer: the empty answer stays, and null is not handed on to the list again.
+     */
+    val items = object : MutableLiveData<StaffBoardList>() {
+        override fun setValue(value: StaffBoardList?) {
+            if (value != null) super.setValue(value)
+        }
+    }
 
     val refreshing = MutableLiveData(false)
 

@@ -368,7 +368,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
         val isEmptyData = response.data.isEmptyBoard()
         setEmptyView(
             isEmptyImageVisible = isEmptyData,
-            errorMsg = response.error.toString()
+            errorMsg = response.error?.toString()
         )
         // On an empty board the list is cleared and the method returns before handleSelection and
         // updateTabs, so the tabs keep whatever state the previous response gave them.
