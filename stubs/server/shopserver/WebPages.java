@@ -2,6 +2,7 @@ package shopserver;
 
 import static shopserver.Shop.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -224,13 +225,13 @@ final class WebPages {
     }
 
     /** A page's sections ({title, text}) from shop.json. */
-    private static String sections(com.google.gson.JsonArray list) {
+    private static String sections(JsonArray list) {
         StringBuilder b = new StringBuilder();
         for (JsonElement e : list) b.append("<h2>").append(esc(str(e.getAsJsonObject(), "title"))).append("</h2>").append(p(str(e.getAsJsonObject(), "text")));
         return b.toString();
     }
 
-        private static ShopServer.Html login() {
+    private static ShopServer.Html login() {
         return html(p("Please log in to see this page."));
     }
 
