@@ -186,11 +186,15 @@ final class WebPages {
             if (m == null) return login();
             b.append("<h1>My orders</h1>");
             java.util.Map<String, java.util.List<Shop.CartLine>> placed = shop.orders.getOrDefault(c.owner(), java.util.Map.of());
-            if (placed.isEmpty()) b.append(p("No orders yet."));
+            // Those placed since, waiting to be shipped, then the member's recorded orders with their status.
+            if (placed.isEmpty() && m.getAsJsonArray("orders").isEmpty()) b.append(p("No orders yet."));
             for (java.util.Map.Entry<String, java.util.List<Shop.CartLine>> order : placed.entrySet()) {
-                b.append("<h2>").append(esc(order.getKey())).append("</h2><ul>");
+                b.append("<h2>").append(esc(order.getKey())).append("</h2>").append(p("WaitingToShipping")).append("<ul>");
                 for (Shop.CartLine l : order.getValue()) b.append(li(esc(str(shop.salePage(l.salePageId), "title")) + " x " + l.qty));
                 b.append("</ul>");
+            }
+            for (JsonElement e : m.getAsJsonArray("orders")) {
+                b.append("<h2>").append(esc(str(e.getAsJsonObject(), "code"))).append("</h2>").append(p(str(e.getAsJsonObject(), "status")));
             }
         } else if (path.startsWith("activity/")) {
             JsonObject a = shop.byId("activities", Long.parseLong(path.substring(9).replaceAll("\\D", "0")));

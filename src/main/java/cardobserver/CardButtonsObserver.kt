@@ -38,16 +38,17 @@ open class CardButtonsObserver(
         val viewModel = ViewModelProvider(viewModelStoreOwner)[ProductCardViewModel::class.java]
         val cart = cartButton()
         val heart = favoriteButton()
-        with(registry) {
-            viewModel.eldeLin.observe(lifecycleOwner, salePageId, Observer<ViewMessage> { message ->
-                when (message) {
-                    ViewMessage.Loading -> cart.isEnabled = false
-                    ViewMessage.Finished -> cart.isEnabled = true
-                    is ViewMessage.Message, is ViewMessage.Error, is ViewMessage.ChooseOption -> show(context, message)
-                    ViewMessage.CartUpdated -> Unit
-                }
-            })
+        val observer = Observer<ViewMessage> { message ->
+            when (message) {
+                ViewMessage.Loading -> cart.isEnabled = false
+                ViewMessage.Finished -> cart.isEnabled = true
+                is ViewMessage.Message, is ViewMessage.Error, is ViewMessage.ChooseOption -> show(context, message)
+                ViewMessage.CartUpdated -> Unit
+            }
         }
+        viewModel.eldeLin.observe(lifecycleOwner, salePageId, observer)
+        // EldeLin's own observe shadows the registry's, so the removal is kept here for removeObservers.
+        registry.unbinders.add { viewModel.eldeLin.removeObserverFromAll(observer) }
         cart.setOnClickListener {
             viewModel.viewModelScope.launch { addToCartCoroutine(true, viewModel, salePageId, salePageId, salePageId) }
         }

@@ -2,12 +2,15 @@ package com.torlanix.category.newcategory
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.Navigator
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.productcard.view.ProductCardListView
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import navigation.ActionCommand
 import org.junit.Assert.assertEquals
@@ -23,7 +26,7 @@ import routing.RouteBuilder
 import testsupport.Screens
 import testsupport.ShopRun
 
-/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites; the cart button of a product with two options opens the option sheet. */
+/** J43: a category list's card has the heart and the cart button; a heart tapped there puts the product in the favourites; the cart button of a product with two options opens the option sheet, once for one tap after the list is redrawn. */
 @RunWith(RobolectricTestRunner::class)
 class SalePageListAdapterTest {
     companion object {
@@ -59,6 +62,14 @@ class SalePageListAdapterTest {
         val sheet = { category.supportFragmentManager.findFragmentByTag("TagSKU")?.view }
         ShopRun.idle { Screens.shows(sheet(), "250 g") }
         assertTrue(Screens.texts(sheet()).toString(), Screens.texts(sheet()).containsAll(listOf("100 g", "250 g")))
+        // After the list is redrawn in another layout, one tap still opens one sheet.
+        (category.supportFragmentManager.findFragmentByTag("TagSKU") as DialogFragment).dismiss()
+        category.findViewById<RadioGroup>(R.id.salepage_list_radiogroup).getChildAt(0).performClick()
+        ShopRun.idle { (0 until list.childCount).any { list.getChildAt(it) is ProductCardListView } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Jasmine Green Tea" in texts(it) }
+            .findViewById<View>(R.id.product_card_add_to_shopping_cart).performClick()
+        ShopRun.idle { Screens.shows(sheet(), "250 g") }
+        assertEquals(1, category.supportFragmentManager.fragments.count { it.tag == "TagSKU" })
 
         (Navigator.createTraceListFirstTab() as ActionCommand).start(app)
         val favourites = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
