@@ -63,10 +63,17 @@ public class TagVisitor {
     }
 
     private void visit(TagNode node, SpannableStringBuilder builder, SpanCollector collector) {
-        TagNodeHandler handler = handlers.get(node.getName());
+        String name = node.getName();
+        if ("style".equals(name) || "script".equals(name) || "title".equals(name)) {
+            return;
+        }
+        TagNodeHandler handler = handlers.get(name);
         int start = builder.length();
         if (handler != null) {
             handler.handleNode(node, builder, collector);
+            if (start < builder.length() && builder.charAt(start) == '\n') {
+                start++;
+            }
         }
         for (Object child : node.getAllChildren()) {
             if (child instanceof ContentNode) {
