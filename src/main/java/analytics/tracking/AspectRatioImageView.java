@@ -23,6 +23,6 @@ public class AspectRatioImageView extends ImageView {
         // yield Integer.MAX_VALUE.
         int h = (int) (w * ((double) aspectWidth / aspectHeight));
 
-        setMeasuredDimension(widthMeasureSpec, resolveSizeAndState(h, heightMeasureSpec, 0));
+        setMeasuredDimension(w, resolveSizeAndState(h, heightMeasureSpec, 0));
     }
 }
