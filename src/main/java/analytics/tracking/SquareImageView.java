@@ -26,11 +26,11 @@ public class SquareImageView extends ImageView {
 		if (horizontalPadding > verticalPadding) {
 			// Occupy the whole width
 			newWidth = Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
-			newHeight = Math.round(MeasureSpec.getSize(heightMeasureSpec / (heightMeasureSpec / widthMeasureSpec)));
+			newHeight = newWidth;
 		} else if (horizontalPadding < verticalPadding) {
 			// Occupy the whole height
 			newHeight = Math.round(MeasureSpec.getSize(heightMeasureSpec) - verticalPadding);
-			newWidth = Math.round(MeasureSpec.getSize(widthMeasureSpec / (widthMeasureSpec / heightMeasureSpec)));
+			newWidth = newHeight;
 		} else {
 			// Equal padding: a width of 300 with 20 padding gives 280 by 280.
 			newWidth = Math.round(MeasureSpec.getSize(widthMeasureSpec) - horizontalPadding);
