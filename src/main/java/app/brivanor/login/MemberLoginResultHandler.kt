@@ -37,7 +37,7 @@ class MemberLoginResultHandler(@JvmField val presenter: LoginPresentHelper) :
         couponFirstDownloadByAutoResponse: PhpCouponFirstDownloadByAutoResponse,
         memberRegisterPresent: MemberRegisterPresent
     ): Any {
-        if (vipMemberDataRoot.returnCode != ApiReturnCode.API0001.toString()) {
+        if (vipMemberDataRoot.returnCode == ApiReturnCode.API0001.toString()) {
             ToastUtils.show(
                 presenter.context,
                 presenter.context.resources.getString(LoginStringRes.user_login_success),

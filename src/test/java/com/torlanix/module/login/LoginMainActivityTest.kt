@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import router.AppRouter
 import testsupport.Screens
 import testsupport.ShopRun
@@ -57,8 +58,8 @@ class LoginMainActivityTest {
     }
 
     /**
-     * J70/J84: after the login the post-login steps run: the member's first-download coupons are taken and a popup
-     * says so; its button closes the login screen and opens the member's e-coupons.
+     * J70/J84: after the login the post-login steps run: a toast says the member is logged in, the member's
+     * first-download coupons are taken and a popup says so; its button closes the login screen and opens the member's e-coupons.
      */
     @Test
     fun theMemberLogsIn() {
@@ -67,6 +68,7 @@ class LoginMainActivityTest {
         ShopRun.idle { present() != null }
         val popup = present()
         assertNotNull("no first-download coupon popup after the login", popup)
+        assertTrue("no login toast", ShadowToast.showedToast(login.getString(R.string.user_login_success)))
         assertTrue(Screens.shows(popup!!.window!!.decorView, login.getString(R.string.login_firstdownload_coupon_see)))
         assertTrue("the login screen closed before the popup was confirmed", !login.isFinishing)
         popup.findViewById<View>(R.id.present_comfirm_btn).performClick()
