@@ -135,6 +135,7 @@ class BrivaNorItemViewHolder(itemView: View) : BrivaNorViewHolder(itemView) {
 
             MemberMenuItem.EInvoiceCarrier -> {
                 titleView.setText(StringRes2.set_e_invoice_carrier_btn)
+                showNotice(null, NoticeStyle.None)
             }
 
             MemberMenuItem.RegularOrder -> {
