@@ -27,6 +27,8 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
 
     val binding: CardItem = CardItem.bind(itemView)
     val context: Context = itemView.context
+    private val favStorePromptText = binding.favStoreName.text
+    private val favStorePromptColors = binding.favStoreName.textColors
 
     override fun bind3(data: BrivaNorItem, position: Int) {
         // Any other item type returns early and leaves the views as they were last bound.
@@ -106,6 +108,8 @@ class MemberCardViewHolder2(itemView: View) : BrivaNorViewHolder(itemView) {
             // A missing or empty store name keeps the prompt look: a blue arrow and listener index
             // 1. A named store turns the name and arrow black and dispatches the location itself.
             if (location == null || location.name.isNullOrEmpty()) {
+                binding.favStoreName.text = favStorePromptText
+                binding.favStoreName.setTextColor(favStorePromptColors)
                 binding.favStoreArrow.setTextColor(context.getColor(ColorResources.cms_color_regularBlue))
                 binding.favStoreGroup scopeOnClick MemberCardClickListener(this, 1)
             } else {
