@@ -94,6 +94,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 //顯示圖片
                 ImageLoader.getInstance(context)
                     .displayImage(url, binding.avatarImage)
+                binding.avatarImage.visibility = View.VISIBLE
                 binding.avatarImage.alpha = 1f
                 binding.statusText.visibility = View.GONE
                 binding.editIcon.visibility = View.GONE
@@ -219,6 +220,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
         // This is set for every CRM layout and is removed below when only the tier trades sum is
         // shown.
         binding.headerLayout.setOnClickListener(DispatchingClickListener(this, data))
+        binding.headerLayout.visibility = View.VISIBLE
+        binding.menuIcon.visibility = View.VISIBLE
 
         if (item.isCrmShop) {
             binding.phoneText.text = item.crmMemberTier?.MemberCardName
@@ -245,10 +248,13 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
 
                 }
             }
-            // A null result leaves emailText unchanged, so a recycled view can still show the
-            // previous member's date.
+            // A null result hides emailText, so a recycled view does not show the previous
+            // member's date.
             if (rightDateTime != null) {
                 binding.emailText.text = rightDateTime
+                binding.emailText.visibility = View.VISIBLE
+            } else {
+                binding.emailText.visibility = View.GONE
             }
 
 
@@ -266,6 +272,8 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 }
 
                 //有效期限
+                binding.pointsText.visibility = View.VISIBLE
+                binding.topDivider.visibility = View.VISIBLE
                 binding.pointsText.text =
                     context.getString(
                         StringRes2.member_zone_member_level_valid_period,
@@ -285,6 +293,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
 
     // A missing tier is treated as level 0, so every positive level counts as higher.
     val currentLevel = item.crmMemberTier?.MemberCardLevel ?: 0
+    binding.progressBar.visibility = View.GONE
     item.crmShopMemberCardData?.let {
         it.MemberCardList?.let {
             // The first entry in list order with a higher Level is taken. It is the next tier only
@@ -313,6 +322,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 if (upgradeTradesSumCondition.UpgradeType == UpgradeType.TierByTier.toString() && isNonHiddenLevel ||
                     upgradeTradesSumCondition.UpgradeType == UpgradeType.DirectUpgrade.toString()) {
                     binding.progressBar.apply {
+                        visibility = View.VISIBLE
                         // max is set before progress so the new progress is not clamped against
                         // the previous max. Both values are truncated by toInt(), so a condition
                         // value of 5000 with a trades sum of 3200.7 gives max 5000 and progress
@@ -456,6 +466,7 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
                 if (renewalMessage.isEmpty()) {
                     binding.levelText.visibility = View.GONE
                 } else {
+                    binding.levelText.visibility = View.VISIBLE
                     binding.levelText.text = renewalMessage
                 }
 
