@@ -52,6 +52,11 @@ class PromotionDiscountViewHolder(itemView: View) : BrivaNorViewHolder(itemView)
 
             // Exactly one running promotion hides the "more" group.
             when (currentPromotionDiscount.size) {
+                0 -> {
+                    binding.subtitleText.visibility = View.GONE
+                    binding.promotionMoreGroup.visibility = View.GONE
+                    itemView.setOnClickListener(null)
+                }
                 1 -> {
                     bindPromotion(currentPromotionDiscount.first())
                     binding.promotionMoreGroup.visibility = View.GONE
