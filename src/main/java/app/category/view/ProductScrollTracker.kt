@@ -8,13 +8,12 @@ import com.torlanix.category.productcardcomponent.ProductCardComponentView
 class ProductScrollTracker{
     // widens the tracked area by 25px on each side, then clears the control when touched outside
     val onTouchMove: ((x: Float, y: Float) -> Unit) = { x, y ->
-        visibleRect.apply {
-            // This changes visibleRect in place, so each move widens it again. After 4 moves, each
-            // side has grown by 100px.
+        val touchRect = Rect(visibleRect).apply {
+            // This widens a copy, so visibleRect keeps its size across moves.
             left -= 25
             right += 25
         }
-        if (visibleRect.contains(x.toInt(), y.toInt()).not()) {
+        if (touchRect.contains(x.toInt(), y.toInt()).not()) {
             clearQtyControl()
         }
     }
