@@ -80,7 +80,7 @@ class SpacePaddingApplier {
                     }
                 } else {
                     // index partition 2 - 2
-                    if ((lastIndex - index == 1) || index == -1) {
+                    if ((lastIndex - index == 1) || index == lastIndex) {
                         cmsSpaceInfo.paddingBottom?.let {
                             defaultBottomPadding = MyPointDateItem.percentOf(it, screenHeight, 100)
                         }
