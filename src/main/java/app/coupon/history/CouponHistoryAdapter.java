@@ -86,7 +86,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
                                 .getString(com.torlanix.R.string.coupon_history_used_at_store, locationName);
                     } else if (isOffline) {
                         useStatus = CouponTypeHelper.isGiftCoupon(coupon.couponType)
-                                ? historyItemView.getResources().getString(CouponStrings.coupon_history_use_source_location)
+                                ? historyItemView.getResources().getString(CouponStrings.coupon_history_use_source_location_for_gift_coupon)
                                 : historyItemView.getResources().getString(CouponStrings.coupon_history_use_source_location);
                     } else {
                         // Any source not listed falls back to the generic used label.
