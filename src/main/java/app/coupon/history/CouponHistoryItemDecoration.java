@@ -19,10 +19,11 @@ public class CouponHistoryItemDecoration extends RecyclerView.ItemDecoration {
         int topOffset = 0;
         int bottomOffset = 0;
         // Only the first row gets the 20dp top gap and only the last gets the bottom gap. A single
-        // row matches the first test, so the else-if gives it no bottom gap.
+        // row is both first and last, so it gets both gaps.
         if (parent.getChildAdapterPosition(view) == 0) {
             topOffset = DensityUtils.dpToPx(dpPixels, dipMetrics);
-        } else if (parent.getChildAdapterPosition(view) == itemCount - 1) {
+        }
+        if (parent.getChildAdapterPosition(view) == itemCount - 1) {
             bottomOffset = DensityUtils.dpToPx(dpPixels, dipMetrics);
         }
         // Every row is inset 15dp on both sides.
