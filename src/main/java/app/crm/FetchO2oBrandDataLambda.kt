@@ -5,6 +5,7 @@ import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
 import crash.CrashReporter
 import wp.g0_2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the outer point into the brand popup; on failure the popup is shown without a point.
@@ -27,6 +28,7 @@ class FetchO2oBrandDataLambda(
                 bind(activity, brandData, returnMessage)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (logErrors) {
                 CrashReporter.report(e)
             }
