@@ -39,7 +39,7 @@ abstract class BarIconBase(context: Context, attrs: AttributeSet?) : LinearLayou
     override fun setup(sectionWrapper: CustomUISectionWrapper) {
         if (sectionWrapper !is CustomUIBarIconData) return
         customUIBarIconData = sectionWrapper
-        badge = Badge(badgeContainer)
+        badge = badge ?: Badge(badgeContainer)
         resetState()
         val imageUrl = sectionWrapper.imageUrl
         if (!imageUrl.isNullOrBlank()) {
