@@ -80,8 +80,8 @@ class DeliveryPaymentView @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    // A failure anywhere in loading or rendering is only logged. Rendering then stops partway, and
-    // the progress bar stays visible because the line that hides it is never reached.
+    // A failure anywhere in loading or rendering is logged. Rendering then stops partway, and the
+    // progress bar is hidden.
     scope.launch {
       runCatching {
         val shopId = AppConfig.AppSettingsInstance.shopId
@@ -97,6 +97,7 @@ class DeliveryPaymentView @JvmOverloads constructor(
         }
       }.onFailure {
         CrashReporter.logException(it)
+        binding?.progressBar?.visibility = View.GONE
       }
     }
   }
