@@ -33,7 +33,7 @@ public class FlowLayout extends ViewGroup {
         }
         int count = getChildCount();
         int gotMeasureWidth = getMeasuredWidth();
-        int maxHeight = Integer.MIN_VALUE;
+        int maxHeight = 0;
         int xAxis = 0;
         int yAxis = 0;
         for (int i = 0; i < count; i++) {
@@ -46,7 +46,7 @@ public class FlowLayout extends ViewGroup {
             if (xAxis + childMeasureWidth > gotMeasureWidth) {
                 yAxis += itemBottomMargin + maxHeight;
                 xAxis = 0;
-                maxHeight = Integer.MIN_VALUE;
+                maxHeight = 0;
             }
             if (maxHeight < childMeasureHeight) {
                 maxHeight = childMeasureHeight;
@@ -61,16 +61,14 @@ public class FlowLayout extends ViewGroup {
         }
         yAxis += maxHeight;
         if (isMeasure) {
-            this.setMeasuredDimension(widthMeasureSpec, yAxis);
+            this.setMeasuredDimension(gotMeasureWidth, yAxis);
         }
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed) {
-            // The spec arguments are ignored when isMeasure is false.
-            layoutChildren(-1, -1, false);
-        }
+        // The spec arguments are ignored when isMeasure is false.
+        layoutChildren(-1, -1, false);
     }
 
     public void setItemBottomMargin(int itemBottomMargin) {
