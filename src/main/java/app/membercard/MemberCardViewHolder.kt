@@ -191,8 +191,10 @@ class MemberCardViewHolder(itemView: View) : MemberCardBaseViewHolder(itemView) 
                     ).symbol + '-'
                 }
                 storedValue.applyRedTextColor()
-                // Stored value taps go to a shared listener rather than being cleared to null.
-                storedValueLayout.setOnClickListener(NoOpClickListener)
+                // Stored value taps go to onStoredValueClick.
+                storedValueLayout.setOnClickListener {
+                    onStoredValueClick?.invoke(data)
+                }
             } else {
                 storedValueGroup.visibility = View.GONE
             }
