@@ -285,11 +285,12 @@ class NavigationActionHandler(val context: Context) {
                         }
 
                     if (!handled) {
-                        // URLs accepted by DeepLinkUtils go to a browser picker, which casts
-                        // context to Activity. All other URLs open in the in-app web view with
-                        // controls.
-                        if (DeepLinkUtils.isSupported(url, false)) {
-                            BrowserLauncher.launchWithThirdPartyBrowserPicker(context as Activity, url)
+                        // URLs accepted by DeepLinkUtils go to a browser picker, which needs an
+                        // Activity context. All other URLs, or any URL when context is not an
+                        // Activity, open in the in-app web view with controls.
+                        val activity = context as? Activity
+                        if (activity != null && DeepLinkUtils.isSupported(url, false)) {
+                            BrowserLauncher.launchWithThirdPartyBrowserPicker(activity, url)
                         } else {
                             Navigator.openWebViewWithControls(context, url, false)
                         }
