@@ -301,7 +301,7 @@ object Navigator {
         val args = Bundle()
         args.putStringArrayList("com.torlanix.product.extra.imageUrls", imageUrls)
         args.putInt("com.torlanix.product.extra.imageIndex", imageIndex)
-        args.putParcelable("com.torlanix.product.extra.pictureDescription", null)
+        args.putParcelable("com.torlanix.product.extra.pictureDescription", pictureDescription)
         val intent = Intent(ctx, LargePicturePagerActivity::class.java)
         intent.putExtras(args)
 
