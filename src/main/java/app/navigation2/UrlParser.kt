@@ -15,7 +15,7 @@ object UrlParser {
      */
     @JvmStatic
     fun parseCategorySortMode(url: String?): SalePageOrderType? {
-        val uri = Uri.parse(url)
+        val uri = url?.let { Uri.parse(it) }
         // A URL without a sortmode parameter returns null.
         uri?.getQueryParameter("sortmode") ?.let {
             val sortMode = SalePageOrderType.getByOrderType(it)
