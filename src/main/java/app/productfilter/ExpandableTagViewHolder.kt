@@ -51,7 +51,15 @@ class ExpandableTagViewHolder(
     init {
         val scrollListener = ScrollChangedListener(itemView, this)
 
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            }
+        })
 
         tagAdapter.onTagClick = { tag ->
             listener.onExpandableTagClick(state.groupId, tag.tagId, tag.tagName, !tag.isSelected)
