@@ -46,11 +46,13 @@ class PriceRangeViewHolder(itemView: View) : FilterViewHolder(itemView) {
                 // Hides the keyboard when the row leaves the window, so it does not stay open for
                 // a detached field.
                 hideKeyboard(itemView)
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
             }
 
-            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
         }
-        itemView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         itemView.addOnAttachStateChangeListener(attachListener)
 
         lowerBoundEditText().addTextChangedListener(lowerWatcher)
