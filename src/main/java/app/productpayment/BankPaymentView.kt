@@ -14,7 +14,7 @@ import vp.StringUtils
 
 class BankPaymentView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    PaymentExpandableView(context, null, defStyleAttr) {
+    PaymentExpandableView(context, attrs, defStyleAttr) {
 
     fun bindBankList(bankListWrapper: BankListWrapper, pay: List<ShopPayTypeDisplaySettingDetail>) {
 
