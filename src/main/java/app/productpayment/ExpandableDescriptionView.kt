@@ -9,7 +9,7 @@ class ExpandableDescriptionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    PaymentExpandableView(context, null, defStyleAttr) {
+    PaymentExpandableView(context, attrs, defStyleAttr) {
 
     override fun collapse() {
         super.collapse()
