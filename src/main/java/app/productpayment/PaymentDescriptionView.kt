@@ -20,7 +20,7 @@ class PaymentDescriptionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : PaymentExpandableView(context, null, defStyleAttr) {
+) : PaymentExpandableView(context, attrs, defStyleAttr) {
 
     companion object {
 
