@@ -19,7 +19,7 @@ import theme.ThemeManager
 import app.views.CustomUiBinding
 
 @SuppressLint("ViewConstructor")
-class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, null, defStyleAttr) {
+class RetailStoreSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     /**
      * Assigned in init, so it is set once construction completes.
      */
