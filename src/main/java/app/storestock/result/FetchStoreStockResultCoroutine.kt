@@ -1,6 +1,8 @@
 package app.storestock.result
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class FetchStoreStockResultCoroutine(
      */
     suspend fun CoroutineScope.fetch() {
         try {
-            listOf(
+            coroutineScope { listOf(
                 launch {
                     with(viewModel.repo) {
                         // A non-null categoryId takes precedence, and flags is then ignored.
@@ -53,8 +55,9 @@ class FetchStoreStockResultCoroutine(
                         viewModel.descriptionState.value = result.data?.content.orEmpty()
                     }
                 },
-            ).joinAll()
+            ).joinAll() }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // With throwOnError false the failure is swallowed silently.
             if (throwOnError) CrashReporter.report(throwable)
         } finally {
