@@ -205,12 +205,11 @@ class MemberCardViewHolder3(itemView: View) : BrivaNorViewHolder(itemView) {
         val tradesSum = item.crmMemberTier?.DailySummary?.TradesSum
             ?: BigDecimal.ZERO
 
-        // Location and mobile sums are added, with a null mobile sum counted as zero, so 1200 +
-        // 300 gives 1500. When the location sum is null the result is zero even if a mobile sum
-        // exists.
+        // Location and mobile sums are added, with a null sum on either side counted as zero, so
+        // 1200 + 300 gives 1500.
         val tradesSumDailyConsumption = item.tradesInfo.let { unifiedOmniTradesSum ->
-            if (item.tradesInfo != null && unifiedOmniTradesSum?.locationTradesSum != null) unifiedOmniTradesSum.locationTradesSum?.add(
-                unifiedOmniTradesSum.mobileTradesSum ?: BigDecimal.ZERO
+            if (item.tradesInfo != null) (unifiedOmniTradesSum?.locationTradesSum ?: BigDecimal.ZERO).add(
+                unifiedOmniTradesSum?.mobileTradesSum ?: BigDecimal.ZERO
             )
                 ?: BigDecimal.ZERO
             else {

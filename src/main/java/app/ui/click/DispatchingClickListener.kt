@@ -554,8 +554,9 @@ class DispatchingClickListener private constructor(
                                 MemberConsumeInfo().apply {
                                     detailTitle = context.getString(R.string.brivanor_consumedetail_title)
                                     detailValue = formatPrice(
-                                        source.tradesInfo?.locationTradesSum?.add(source.tradesInfo?.mobileTradesSum)
-                                            ?: (BigDecimal.ZERO),
+                                        (source.tradesInfo?.locationTradesSum ?: BigDecimal.ZERO).add(
+                                            source.tradesInfo?.mobileTradesSum ?: BigDecimal.ZERO,
+                                        ),
                                     )
                                     channelType = ConsumeInfoType.TOTAL.getName()
                                 },
