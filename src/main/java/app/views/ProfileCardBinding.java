@@ -137,7 +137,7 @@ public final class ProfileCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.statusText = statusText;
     this.divider = topDivider;
-    this.footerLayout = headerLayout;
+    this.footerLayout = contentLayout;
     this.progressBar = progressBar;
     this.infoGroup = groupInfo;
     this.addressText = addressText;
