@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.garravio.sdk.wallet.AddStackFragment
 import com.garravio.sdk.wallet.BiometricSetupFragment
@@ -11,6 +13,13 @@ internal class TimerObserver(
   val fragment: AddStackFragment,
   val type: Int
 ) : Observer<Any?> {
+  private var verifyingTimer: TickCountDownTimer? = null
+  private var resendTimer: TickCountDownTimer? = null
+
+  private val timerCanceller = LifecycleEventObserver { _, event ->
+    if (event == Lifecycle.Event.ON_DESTROY) { verifyingTimer?.cancel(); resendTimer?.cancel() }
+  }
+
   /**
    * 0 is cards data, 1 is verifying flag, 2 is token, else is the dialog type. A wrong type throws
    * ClassCastException.
@@ -27,7 +36,9 @@ internal class TimerObserver(
   private fun onChangedData(value: CardsData?) = when (value) {
     null -> Unit
     else -> value.verificationCodeValidate.also {
-      TickCountDownTimer(
+      resendTimer?.cancel()
+      fragment.lifecycle.addObserver(timerCanceller)
+      resendTimer = TickCountDownTimer(
           with(fragment) { it.resendIntervalSeconds.toMillis() },
           with(fragment) { 1.toMillis() },
           AmountChangeHandler2(fragment),
@@ -42,12 +53,16 @@ internal class TimerObserver(
 
   private fun onChangedIsVerifying(value: Boolean?) = when {
     // Resumes from the remaining seconds. It throws if no timer data has set them yet.
-    value == true -> TickCountDownTimer(
-        with(fragment) { fragment.pagerViewModel.countdownSeconds!!.toMillis() },
-        with(fragment) { 1.toMillis() },
-        AmountSetLambda(fragment),
-        1
-    ).start()
+    value == true -> {
+      verifyingTimer?.cancel()
+      fragment.lifecycle.addObserver(timerCanceller)
+      verifyingTimer = TickCountDownTimer(
+          with(fragment) { fragment.pagerViewModel.countdownSeconds!!.toMillis() },
+          with(fragment) { 1.toMillis() },
+          AmountSetLambda(fragment),
+          1
+      ).also { it.start() }
+    }
     else -> Unit
   }
 
