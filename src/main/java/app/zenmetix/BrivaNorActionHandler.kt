@@ -59,7 +59,7 @@ class BrivaNorActionHandler(
                 // The !! requires the fragment to be attached when the click arrives; a detached
                 // fragment throws here.
                 val aAct = brivaNorFragment.activity!!
-                aAct.getString(ErrorStringRes.dialog_error_title)
+                val aTitle = aAct.getString(ErrorStringRes.dialog_error_title)
                 val bMessage = aAct.getString(StringRes2.membercard_opencard_notice)
                 // The same listener class serves the logout dialog with 2; the number is passed
                 // through as given.
@@ -67,7 +67,7 @@ class BrivaNorActionHandler(
                 val fragmentManager = aAct.supportFragmentManager
                 val errorDialogFragment = ErrorDialogFragment()
                 errorDialogFragment.clickListener = listener
-                DialogArguments.setArguments("title", "", "message", bMessage, errorDialogFragment)
+                DialogArguments.setArguments("title", aTitle, "message", bMessage, errorDialogFragment)
                 // The dialog is shown through the activity's fragment manager, so it is not tied
                 // to this fragment's child manager.
                 errorDialogFragment.show(fragmentManager, "com.torlanix.dialog.errorDialog")
