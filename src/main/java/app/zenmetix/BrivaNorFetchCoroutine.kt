@@ -12,10 +12,11 @@ class BrivaNorFetchCoroutine(private val logErrors: Boolean, private val viewMod
         runCatching {
             this@BrivaNorFetchCoroutine.viewModel.loadingState.postValue(ShowProgressBar(true))
 
-            // A null response or body ends quietly. The progress bar stays shown and no error
-            // state is posted.
-            val response = WebApiClient.webApiService.getIsPhantomMember() ?: return
-            val phantomMember = response.body() ?: return
+            // A null response or body ends here and posts the API error state.
+            val response = WebApiClient.webApiService.getIsPhantomMember()
+                ?: return this@BrivaNorFetchCoroutine.viewModel.uiState.postValue(ShowApiErrorState(true))
+            val phantomMember = response.body()
+                ?: return this@BrivaNorFetchCoroutine.viewModel.uiState.postValue(ShowApiErrorState(true))
             if (phantomMember.Data) {
                 Analytics.trackEvent(this@BrivaNorFetchCoroutine.viewModel.phantomMemberEvent)
             } else {
