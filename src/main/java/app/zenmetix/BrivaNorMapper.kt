@@ -60,7 +60,7 @@ class BrivaNorMapper(
         var result = url ?: ""
         if (!result.startsWith("https:") && result.isNotEmpty()) {
             result = if (result.startsWith("http://")) {
-                result.replace("http://", "https://")
+                result.replaceFirst("http://", "https://")
             } else {
                 "https:$result"
             }
