@@ -19,6 +19,10 @@ private class VipMemberSettingsContinuation(
      * continuation.
      */
     override fun resumeWith(result: Result<Any?>) {
+        if (result.isFailure) {
+            completion.resumeWith(result)
+            return
+        }
         this.result = result.getOrNull()
         // Sets the sign bit of label and keeps its lower bits.
         label = label or Int.MIN_VALUE
