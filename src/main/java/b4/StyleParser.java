@@ -77,7 +77,7 @@ public class StyleParser {
     static Integer parseColor(String value) {
         String v = value.trim();
         try {
-            if (v.matches("#[0-9a-f]{3}")) {
+            if (v.matches("#[0-9a-fA-F]{3}")) {
                 return Color.rgb(Integer.parseInt(v.substring(1, 2).repeat(2), 16),
                         Integer.parseInt(v.substring(2, 3).repeat(2), 16),
                         Integer.parseInt(v.substring(3, 4).repeat(2), 16));
