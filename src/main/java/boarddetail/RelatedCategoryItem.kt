@@ -10,6 +10,7 @@ import link.ShareLinkRequest
 import link.UTMSample
 import link.createShareLink
 import share.ShareData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The staff-board work page's state: the work once loaded, whether a load runs, the errors to
@@ -28,6 +29,8 @@ class RelatedCategoryItem(private val repository: StaffBoardDetailRepository) : 
         try {
             val state = repository.fetch(primaryId, workId)
             staffBoard.value = state
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.report(e)
             errors.value = StaffBoardError(e.message.orEmpty())
