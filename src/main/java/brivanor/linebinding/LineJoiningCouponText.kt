@@ -55,7 +55,7 @@ class LineJoiningCouponText(
                 // text is appended.
                 String.format(
                     context.getString(StringRes2.brivanor_line_binding_percent_coupon_number),
-                    discountPercent?.let { DecimalUtils.format(it.toDouble()) }
+                    discountPercent?.let { DecimalUtils.format(it.toDouble()) } ?: ""
                 ) + context.getString(StringRes2.brivanor_line_binding_percent_coupon)
             }
             LineDiscountTypeDef.Gift -> context.getString(StringRes2.brivanor_line_binding_gift_coupon)
@@ -136,7 +136,7 @@ class LineJoiningCouponText(
             LineDiscountTypeDef.ByPercent -> {
                 String.format(
                     context.getString(StringRes2.brivanor_line_binding_percent_coupon_number),
-                    discountPercent?.let { DecimalUtils.format(it.toDouble()) }
+                    discountPercent?.let { DecimalUtils.format(it.toDouble()) } ?: ""
                 ) + context.getString(StringRes2.brivanor_line_binding_percent_coupon)
             }
             LineDiscountTypeDef.Gift -> context.getString(StringRes2.brivanor_line_binding_gift_coupon)
