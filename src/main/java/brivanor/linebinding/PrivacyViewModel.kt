@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.torlanix.data.model.brivanor.ReturnCode
 import com.torlanix.retrofit.ResponseHelper
 import crash.CrashReporter
+import java.util.concurrent.CancellationException
 
 /** The LINE binding privacy policy: loading it, and recording that the member agreed. */
 class PrivacyViewModel(private val params: PrivacyRepositoryParams) : ViewModel() {
@@ -19,6 +20,7 @@ class PrivacyViewModel(private val params: PrivacyRepositoryParams) : ViewModel(
             val reply = ResponseHelper.handle(LineBindingApi.service.getPrivacyPolicy(params.shopId))
             policy.value = reply.data.orEmpty()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             CrashReporter.report(e)
             policy.value = ""
             errorEvent.value = e.message
@@ -30,6 +32,7 @@ class PrivacyViewModel(private val params: PrivacyRepositoryParams) : ViewModel(
             val reply = ResponseHelper.handle(LineBindingApi.service.agreePrivacyPolicy(params.shopId))
             if (reply.returnCode == ReturnCode.API0001.name) agreeEvent.value = true else errorEvent.value = reply.message
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             CrashReporter.report(e)
             errorEvent.value = e.message
         }
