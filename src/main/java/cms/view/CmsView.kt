@@ -733,7 +733,7 @@ class CmsView @JvmOverloads constructor(
                                         context.getString(R.string.reservation_info)
                                     },
                                     month = date?.month?.getDisplayName(TextStyle.SHORT, LocaleUtils.getLocale(context)) ?: "",
-                                    dayOfMonth = String.format("%02d", date?.dayOfMonth),
+                                    dayOfMonth = date?.let { String.format("%02d", it.dayOfMonth) } ?: "",
                                     desc = when (ServiceType.from(order.serviceType)) {
                                         ServiceType.RESERVATION -> {
                                             val info = StringBuilder()
