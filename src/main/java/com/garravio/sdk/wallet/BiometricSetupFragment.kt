@@ -155,8 +155,8 @@ class BiometricSetupFragment : Fragment() {
      */
     fun showErrorDialog() {
         ErrorDialogFragment2().apply {
-            title = getString(StringResources.biometrics_user_setting_dialog_title)
-            message = getString(StringResources.biometrics_user_setting_dialog_desc)
+            title = this@BiometricSetupFragment.getString(StringResources.biometrics_user_setting_dialog_title)
+            message = this@BiometricSetupFragment.getString(StringResources.biometrics_user_setting_dialog_desc)
             setDismissListener { openPopStackScreen() }
         }.show(requireActivity().supportFragmentManager, "wallet.error")
     }
