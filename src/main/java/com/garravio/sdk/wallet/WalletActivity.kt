@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +28,8 @@ class WalletActivity : AppCompatActivity() {
     companion object {
         const val defaultCode = 0
     }
+
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * Built lazily on first access of viewModel, which happens in onCreate. It throws when
@@ -104,7 +107,8 @@ class WalletActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // With one or no back stack entries left, back leaves the wallet and reports Cancel.
-        onBackPressedDispatcher.addCallback {
+        backCallback?.remove()
+        backCallback = onBackPressedDispatcher.addCallback {
             if (supportFragmentManager.backStackEntryCount <= 1) {
                 finishWithResult(WalletResult.Cancel)
             } else {
