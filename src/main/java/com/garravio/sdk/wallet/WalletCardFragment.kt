@@ -2,6 +2,7 @@ package com.garravio.sdk.wallet
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -223,7 +224,9 @@ class WalletCardFragment : Fragment() {
             settings.useWideViewPort = true
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
 
             webView.webViewClient = FinishUrlWebViewClient()
 
