@@ -38,7 +38,7 @@ class DeepLinkActivity : Activity() {
             startActivity(intent)
         } catch (e: Exception) {
             if ((e is BadParcelableException) || (e is ClassNotFoundException)) {
-                this.intent.extras?.clear()
+                intent.replaceExtras(Bundle())
                 startActivity(intent)
             } else {
                 throw e
