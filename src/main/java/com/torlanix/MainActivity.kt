@@ -643,6 +643,7 @@ open class MainActivity : RetrofitActivity(), ContentViewModel {
 
         if (backStackCount > 0) {
             super.onBackPressed()
+            return
         }
 
         if (skuFragmentOpt.isPresent) {
