@@ -75,6 +75,8 @@ open class WelcomePageActivity : NyActionBarActivity() {
         System.exit(0)
     }
 
+    private val retryRunnable = Runnable { startLoading() }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, WelcomeViewModelFactory(this))[WelcomeViewModel::class.java]
@@ -172,7 +174,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
      * Reloads after 700 ms and cancels a pending exit.
      */
     private fun retryWelcomePage() {
-        val function = Runnable { startLoading() }
+        val function = retryRunnable
         handler.removeCallbacks(delayedRunnable)
         handler.removeCallbacks(function)
         handler.postDelayed(function, 700)
@@ -231,6 +233,8 @@ open class WelcomePageActivity : NyActionBarActivity() {
 
         viewModel!!.run {
 
+            unavailable.removeObservers(this@WelcomePageActivity)
+            isBlackListObservable.removeObservers(this@WelcomePageActivity)
             unavailable.observe(this@WelcomePageActivity) {
                 showOfflinePage(it)
             }
