@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import com.torlanix.R
 import app.WebViewFlags
 import com.torlanix.base.views.dialog.LoadingDialogFragment
@@ -120,7 +121,7 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
         webSetting.setDomStorageEnabled(true)
         webSetting.setLoadsImagesAutomatically(true)
         webSetting.setDisplayZoomControls(false)
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         WebViewFlags.setWebViewFlag(webView, false)
         webView.setWebViewClient(ActivityWebViewClient())
         webView.setWebChromeClient(WebChromeClient())
@@ -246,7 +247,12 @@ class ActivityDetailActivity : NyBaseDrawerActivity(), ActivityDetailView {
                         progressBar.visibility = View.GONE
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     CrashReporter.report(e)
+                    val msg = ErrorMessages.getMessage(ErrorMessages.ErrorCategory.ApiServer, "030", "99")
+                    Toast.makeText(applicationContext, msg, Toast.LENGTH_LONG)
+                        .show()
+                    progressBar.visibility = View.GONE
                 }
             }
         }
