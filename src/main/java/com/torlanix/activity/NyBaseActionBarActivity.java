@@ -112,6 +112,12 @@ public class NyBaseActionBarActivity extends AppCompatActivity implements Instal
     }
 
     @Override
+    public void onDestroy() {
+        appUpdateManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         removeOverlay();
