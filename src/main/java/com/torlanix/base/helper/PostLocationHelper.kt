@@ -20,7 +20,7 @@ class PostLocationHelper(context: Context) {
     /** The newest position any enabled provider knows; null without permission or a fix. */
     @SuppressLint("MissingPermission")
     fun lastKnownLocation(): WebViewPostLocation? {
-        if (!hasPermissions(*LOCATION_PERMISSIONS)) return null
+        if (LOCATION_PERMISSIONS.none { hasPermissions(it) }) return null
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return null
         val location = manager.getProviders(true)
             .mapNotNull { manager.getLastKnownLocation(it) }

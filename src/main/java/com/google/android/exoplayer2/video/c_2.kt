@@ -134,7 +134,7 @@ class c_2 private constructor(
                 if (webView != null) {
                     val locationHelper = fragment.getLocationHelper()
                     val hasPermission =
-                        locationHelper?.hasPermissions(*PostLocationHelper.LOCATION_PERMISSIONS) ?: false
+                        PostLocationHelper.LOCATION_PERMISSIONS.any { locationHelper?.hasPermissions(it) == true }
                     webView.loadUrl(
                         "javascript:post_location(" + hasPermission + ',' + location.latitude + ',' +
                             location.longitude + ')'
