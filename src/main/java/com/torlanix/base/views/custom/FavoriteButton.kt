@@ -14,6 +14,8 @@ import favorite.FavoriteStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The heart on a product: a tap adds the sale page to the member's favourites or removes it,
@@ -98,6 +100,17 @@ class FavoriteButton @JvmOverloads constructor(
             runCatching {
                 if (add) addToFavoriteRequest(id.toString(), shopId.toString()).collect { }
                 else removeFavoriteRequest(id, shopId)
+            }.onFailure { e ->
+                if (e is CancellationException) throw e
+                withContext(Dispatchers.Main) {
+                    if (add) {
+                        store.sharedPreferences.edit().remove(id.toString()).apply()
+                        store.notifyChanged()
+                    } else {
+                        store.addFavorite(id)
+                    }
+                    if (salePageId == id) setCheckWithoutAnimation(!add)
+                }
             }
         }
         externalClickListener?.onClick(this, add)
