@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -28,6 +29,7 @@ class OverflowIndicator @JvmOverloads constructor(
     private var pageCount = 0
     private var current = 0
     private var pager: ViewPager? = null
+    private var observedAdapter: PagerAdapter? = null
 
     private val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
@@ -43,10 +45,13 @@ class OverflowIndicator @JvmOverloads constructor(
     /** Follows [viewPager]'s pages; with [observeAdapter] it also follows changes of its adapter. */
     fun setupWithViewPager(viewPager: ViewPager, observeAdapter: Boolean) {
         pager?.removeOnPageChangeListener(pageListener)
+        observedAdapter?.unregisterDataSetObserver(dataObserver)
+        observedAdapter = null
         pager = viewPager
         viewPager.addOnPageChangeListener(pageListener)
         if (observeAdapter) {
-            viewPager.adapter?.registerDataSetObserver(dataObserver)
+            observedAdapter = viewPager.adapter
+            observedAdapter?.registerDataSetObserver(dataObserver)
         }
         refresh()
     }
