@@ -62,6 +62,7 @@ public class ProductInfoTitleAndPriceLayout extends LinearLayout {
             favoriteButton.setProductInfo(product.title, product.price.doubleValue(), null, product.imageUrl);
         } else {
             priceText.setText("");
+            favoriteButton.setProductInfo(product.title, 0d, null, product.imageUrl);
         }
         favoriteButton.setSalePage(product.salePageId, false);
     }
