@@ -44,6 +44,20 @@ class SlidingTabLayout @JvmOverloads constructor(
     private val strip = TabStrip(context)
     private var viewPager: ViewPager? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private val pagerListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            pageChangeListener?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        }
+
+        override fun onPageSelected(position: Int) {
+            select(position)
+            pageChangeListener?.onPageSelected(position)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            pageChangeListener?.onPageScrollStateChanged(state)
+        }
+    }
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -62,21 +76,9 @@ class SlidingTabLayout @JvmOverloads constructor(
 
     fun setViewPager(pager: ViewPager?) {
         strip.removeAllViews()
+        viewPager?.removeOnPageChangeListener(pagerListener)
         viewPager = pager ?: return
-        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                pageChangeListener?.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            }
-
-            override fun onPageSelected(position: Int) {
-                select(position)
-                pageChangeListener?.onPageSelected(position)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-                pageChangeListener?.onPageScrollStateChanged(state)
-            }
-        })
+        pager.addOnPageChangeListener(pagerListener)
         populate()
     }
 
