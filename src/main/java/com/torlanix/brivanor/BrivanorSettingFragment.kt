@@ -214,6 +214,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
             val vipMemberPostData = this.dataScrollView!!.getPostData()
             this.addSubscription(RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.insertOrUpdateVIPMember(vipMemberPostData))
                     .flatMap { returnCode ->
+                        this.opencardLayout!!.visibility = View.GONE
                         if (returnCode.ReturnCode == ErrorRetry.API0001.toString()) {
                             RxHelper.applySchedulers(TorlaNixApiClient.instance.webApiService.getOpenCardPresentStatus(AppConfig.AppSettingsInstance.getShopId(), AppInfo.getAppVersionName()))
                         } else {
