@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -58,7 +59,10 @@ class LineBindingPrivacyDialog : DialogFragment() {
             dismiss()
             onAgreeCallback?.invoke()
         }
-        viewModel.errorEvent.observe(this) { }
+        viewModel.errorEvent.observe(this) {
+            progressView?.visibility = View.GONE
+            Toast.makeText(requireContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
+        }
         // The policy text fills the page once loaded.
         viewModel.policy.observe(this) { html ->
             progressView?.visibility = View.GONE
