@@ -21,6 +21,7 @@ import crash.CrashReporter
 import formatter.BankListFormatter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -88,6 +89,8 @@ class BrivanorDataScrollView @JvmOverloads constructor(context: Context, attrs: 
         loadScope.launch {
             val answer = try {
                 fetchMemberItemFlow(AppConfig.INSTANCE.getShopId(), NEEDED_PERMISSIONS, code, AppConfig.versionName.orEmpty()).firstOrNull()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 CrashReporter.report(e)
                 null
