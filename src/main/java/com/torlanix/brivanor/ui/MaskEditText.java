@@ -20,7 +20,8 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
     /**
      * Unmasked value; the displayed text may have digits replaced by asterisks.
      */
-    public CharSequence realText = "";
+    public CharSequence realText;
+    private boolean settingText;
     public boolean isMask = false;
     public boolean hasFocused = false;
     public OnCancelClickListener cancelClickListener;
@@ -59,6 +60,7 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
     public void setText(CharSequence text, BufferType type) {
         // Stored before masking, so getRealText returns the text as passed in.
         realText = text;
+        settingText = true;
         if (isMask && text != null) {
             StringBuilder buffer = new StringBuilder(text);
             // Masks only text with a "+" and a space. For "+886 912345678", position is 5, the
@@ -89,6 +91,7 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
         } else {
             super.setText(text, type);
         }
+        settingText = false;
 
     }
 
@@ -103,9 +106,9 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Until the first focus, the masked text passed to super.setText does not replace
-        // realText.
-        if (hasFocused) {
+        // The masked text passed to super.setText never replaces realText; typed edits do after
+        // the first focus.
+        if (hasFocused && !settingText) {
             realText = s;
         }
     }
@@ -127,10 +130,10 @@ public class MaskEditText extends EditText implements TextWatcher, View.OnFocusC
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Index 2 is the right-hand compound drawable. A release at or right of getRight() minus
+        // Index 2 is the right-hand compound drawable. A release at or right of getWidth() minus
         // its width counts as a cancel tap, and normal touch handling still runs.
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
-            if (event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width())) {
+            if (event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
                 if (cancelClickListener != null) {
                     cancelClickListener.onCancelClick();
                 }
