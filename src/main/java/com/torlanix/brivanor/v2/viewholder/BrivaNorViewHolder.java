@@ -99,6 +99,7 @@ public class BrivaNorViewHolder extends MultiTypeViewHolder {
             }
         } else if (item.type == BrivaNorMenu.MemberMenuItem.EInvoiceCarrier) {
             titleView.setText(StringRes2.set_e_invoice_carrier_btn);
+            updateNotice(null, ItemType.None);
         } else if (item.type == BrivaNorMenu.MemberMenuItem.LevelDescription) {
             titleView.setText(StringRes2.brivanor_member_level_description);
 
