@@ -58,6 +58,8 @@ class VerifyCodeFragment : ActionBarFragment() {
 
     var verifyCodeType: VerifyCodeType = VerifyCodeType.SMS
 
+    private var resendCountDownPending = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -184,6 +186,13 @@ class VerifyCodeFragment : ActionBarFragment() {
         verifyCodeViewModel.loading().observe(viewLifecycleOwner, VerifyCodeObserver(this, 4))
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (resendCountDownPending) {
+            startResendCountDown()
+        }
+    }
+
     override fun onStop() {
         // Stops any running countdown, so no tick or finish callback touches binding or
         // requireContext() after the fragment stops. The timer is nullable, so nothing happens if
@@ -193,6 +202,7 @@ class VerifyCodeFragment : ActionBarFragment() {
     }
 
     fun startResendCountDown() {
+        resendCountDownPending = true
         binding.verifyCodeCountdownTimer.visibility = View.VISIBLE
         // Both retry paths stay disabled until the countdown finishes.
         binding.resendVerifyCodeBtn.disableButton()
@@ -205,6 +215,7 @@ class VerifyCodeFragment : ActionBarFragment() {
                 )
             },
             onFinish = {
+                resendCountDownPending = false
                 binding.verifyCodeCountdownTimer.visibility = View.GONE
                 if (canResend) {
                     binding.resendVerifyCodeBtn.enableButton()
