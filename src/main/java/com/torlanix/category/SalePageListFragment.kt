@@ -124,6 +124,7 @@ class SalePageListFragment :
 
     var toggleVisible: Boolean = false
     var initialLoaded: Boolean = false
+    private var viewCleared: Boolean = false
 
     override fun setPromotionList(promotionList: List<PromotionBannerData>) {
         shopBrandState!!.hasDiscountPromotion = promotionList.any {
@@ -442,6 +443,7 @@ class SalePageListFragment :
 
         adapter.clear()
         pageLoader!!.reset()
+        viewCleared = true
 
         super.onDestroyView()
     }
@@ -462,6 +464,9 @@ class SalePageListFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // gaSent becomes true on every activity creation. onSaveInstanceState carries it across
+        // recreation.
+        gaSent = true
         // When nested in another fragment, the menu, action bar view and elevation setup are
         // skipped.
         if (parentFragment != null) return
@@ -495,9 +500,6 @@ class SalePageListFragment :
         actionBarTextView.setText(R.string.salepage_category)
         TextStyleHelper.applyStyle(actionBarTextView)
         setActionBarCustomView(customActionBarView)
-        // gaSent becomes true on every activity creation. onSaveInstanceState carries it across
-        // recreation.
-        gaSent = true
 
         if (parentFragment == null) {
             ActionBarElevation.elevate(tabBarLayout, ActionBarElevation.LevelOne)
@@ -728,12 +730,16 @@ class SalePageListFragment :
             presenter.scope?.launch {
                 presenter.fetchSalePageList(true, isShowCampaign)
             }
+        } else if (viewCleared) {
+            presenter.reload()
         }
+        viewCleared = false
     }
 
     fun trackPageView() {
         //只有第一次才要送GA
-        if (!gaSent && categoryName != null) {
+        if (gaSent && categoryName != null) {
+            gaSent = false
             AnalyticsManager.getInstance()
                 .sendCategoryPageView(getString(R.string.fa_sale_page_category), categoryName, categoryId.toString(), false)
         }
