@@ -72,13 +72,13 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
     private lateinit var root: View
     private lateinit var prefs: SharedPreferences
     private lateinit var curListMode: ListMode
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(IdRes2.history_empty_view) }
-    private val tabBar by lazy { root.findViewById<LinearLayout>(IdRes2.salepage_list_history_tabbar) }
-    private val clearLayout by lazy { root.findViewById<View>(IdRes2.salepage_list_history_clear_layout) }
-    private val clearButtonText by lazy { root.findViewById<TextView>(IdRes2.salepage_list_history_clear_button_txt) }
+    private val recyclerView get() = root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview)
+    private val progressBar get() = root.findViewById<ProgressBar>(IdRes2.progressbar)
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
+    private val emptyView get() = root.findViewById<TorlanixEmptyView>(IdRes2.history_empty_view)
+    private val tabBar get() = root.findViewById<LinearLayout>(IdRes2.salepage_list_history_tabbar)
+    private val clearLayout get() = root.findViewById<View>(IdRes2.salepage_list_history_clear_layout)
+    private val clearButtonText get() = root.findViewById<TextView>(IdRes2.salepage_list_history_clear_button_txt)
 
     private val adapter = SalePageListAdapter(this, this)
     private lateinit var tabBarController: TabBarController
