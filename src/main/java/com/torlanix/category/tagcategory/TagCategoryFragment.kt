@@ -81,26 +81,26 @@ class TagCategoryFragment :
     val brandingHelper: BrandingHelper by lazy { BrandingHelper() }
 
     /**
-     * These views are looked up on root at first use, so reading any of them before onCreateView
+     * These views are looked up on root at each read, so reading any of them before onCreateView
      * sets root throws.
      */
-    val emptyView: TorlanixEmptyView by lazy { root.findViewById(IdRes2.empty_view) }
+    val emptyView: TorlanixEmptyView get() = root.findViewById(IdRes2.empty_view)
 
-    val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById(IdRes2.recyclerview) }
+    val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(IdRes2.recyclerview)
 
-    val progressBar: ProgressBar by lazy { root.findViewById(IdRes2.progressbar) }
+    val progressBar: ProgressBar get() = root.findViewById(IdRes2.progressbar)
 
-    private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(IdRes2.floating_toolbox) }
+    private val floatingToolbox: FloatingToolbox get() = root.findViewById(IdRes2.floating_toolbox)
 
-    private val orderByButton: TextView by lazy { root.findViewById(IdRes2.salepage_list_orderby_button) }
+    private val orderByButton: TextView get() = root.findViewById(IdRes2.salepage_list_orderby_button)
 
-    private val filterButton: TextView by lazy { root.findViewById(IdRes2.salepage_list_filter_button) }
+    private val filterButton: TextView get() = root.findViewById(IdRes2.salepage_list_filter_button)
 
-    private val radioBanner: RadioBannerV2 by lazy { root.findViewById(IdRes2.salepage_list_radiogroup) }
+    private val radioBanner: RadioBannerV2 get() = root.findViewById(IdRes2.salepage_list_radiogroup)
 
-    val swipeRefreshLayout: SwipeRefreshLayout by lazy { root.findViewById(IdRes2.ptr_layout) }
+    val swipeRefreshLayout: SwipeRefreshLayout get() = root.findViewById(IdRes2.ptr_layout)
 
-    val smartTagView by lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
+    val smartTagView get() = root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view)
 
     override fun hideFloatingToolbox() {
         floatingToolbox.visibility = View.GONE
