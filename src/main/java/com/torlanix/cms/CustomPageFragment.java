@@ -57,6 +57,10 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements OnCms
 
     @Override
     public void showErrorDialog(@NonNull String title) {
+        // Error callbacks can come after the fragment is detached.
+        if (!isAdded()) {
+            return;
+        }
         // A page that cannot be shown offers only to go back.
         DialogHelper.showDialog(
                 this.getContext(),
