@@ -75,6 +75,7 @@ public class CmsColumnsView extends ViewGroup {
             if ((i != 0) && ((i % this.columnCount) == 0)) {
                 startX = this.paddingStart;
                 startY = startY + maxY + this.insideMargin;
+                maxY = 0;
 
             }
 
