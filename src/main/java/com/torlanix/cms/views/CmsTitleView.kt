@@ -130,7 +130,7 @@ class CmsTitleView @JvmOverloads constructor(
 
             // Centered titles use the larger percentage on both sides, even if one is 0. For
             // example, left 3 and right 6 on 1080 px gives 64 px each.
-            if (align == "center") {
+            if (align?.lowercase(Locale.getDefault()).let { it != "left" && it != "right" }) {
                 if (paddingLeftPercent != 0 || paddingRightPercent != 0) {
                     paddingLeft = screenWidth * maxOf(paddingLeftPercent, paddingRightPercent) / 100
                     paddingRight = screenWidth * maxOf(paddingLeftPercent, paddingRightPercent) / 100
