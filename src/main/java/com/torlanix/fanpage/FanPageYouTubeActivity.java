@@ -1,6 +1,7 @@
 package com.torlanix.fanpage;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
@@ -46,14 +47,13 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements
 	@Override
 	public void onInitializationFailure(YouTubePlayer.Provider arg0,
 			YouTubeInitializationResult arg1) {
-		arg1.name();
+		Toast.makeText(this, arg1.toString(), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1,
 			boolean arg2) {
 		this.player = arg1;
-		arg0.initialize("com.torlanix.fanpage.FanPageYouTubeActivity", this);
 		// arg2 is true when the player was restored. Loading only when it is false keeps the
 		// restored video instead of starting it again.
 		if (!arg2) {
