@@ -143,7 +143,7 @@ class FloatingToolbox @JvmOverloads constructor(
         toolboxDialog.window?.apply {
             attributes = attributes?.apply {
                 gravity = Gravity.BOTTOM
-                flags = flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                flags = flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
             }
             setBackgroundDrawableResource(android.R.color.transparent)
         }
@@ -158,6 +158,9 @@ class FloatingToolbox @JvmOverloads constructor(
         val decodedUrl: String? = try {
             URLDecoder.decode(url, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+            Log.e("FloatingToolbox", "Url decode error: $e", e)
+            url
+        } catch (e: IllegalArgumentException) {
             Log.e("FloatingToolbox", "Url decode error: $e", e)
             url
         }
