@@ -193,7 +193,7 @@ abstract class VipMemberFormBase(context: Context) {
         for (item in commonItems) {
             if (TYPE.LOCATION_COUNTRY.toString() == item.getColumnName()) {
                 val locationCountryName = item.getValue()
-                if (locationCountryName.isNotEmpty()) {
+                if (!locationCountryName.isNullOrEmpty()) {
                     val matched = countryCities?.firstOrNull { row ->
                         row.getDisplayName().equals(locationCountryName, ignoreCase = true)
                     }
@@ -431,7 +431,7 @@ abstract class VipMemberFormBase(context: Context) {
             if (item.getColumnName() == TYPE.CELLPHONE.toString()) {
                 inputEditText.setInputType(InputType.TYPE_CLASS_PHONE)
             } else if (item.getColumnName() == TYPE.EMAIL.toString()) {
-                inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                inputEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             } else if (item.getColumnName() == TYPE.PASSWORD.toString()) {
                 inputEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             }
