@@ -44,11 +44,17 @@ class LoginPasswordFragment : Fragment() {
 
     fun loginRecorder() = LoginRecorder(requireContext())
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_ACCOUNT, mLoginPasswordPresenter.getAccount())
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val column = loginColumn(context)
         accountField = column.addField(R.string.login_phone_verify_hint, InputType.TYPE_CLASS_PHONE)
         accountField.setText(arguments?.getString(ARG_ACCOUNT) ?: loginRecorder().account)
+        savedInstanceState?.getString(STATE_ACCOUNT)?.let { mLoginPasswordPresenter.setAccount(it) }
         passwordField = column.addField(R.string.login_password_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         column.addButton(DefaultLoginButton(context)) { onLoginClicked() }
         progressBar = column.addProgress()
@@ -93,5 +99,6 @@ class LoginPasswordFragment : Fragment() {
 
     companion object {
         const val ARG_ACCOUNT = "com.torlanix.login.password.account"
+        private const val STATE_ACCOUNT = "com.torlanix.login.password.state.account"
     }
 }
