@@ -84,7 +84,6 @@ public class PromoteActivityDetailFragmentV2 extends ActionBarFragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new ItemSpacingDecoration());
         progressBar.setVisibility(View.VISIBLE);
-        load();
         return view;
     }
 
@@ -115,6 +114,14 @@ public class PromoteActivityDetailFragmentV2 extends ActionBarFragment {
                     public void onError(@NonNull Throwable e) {
                         Log.w("PromoteActivityDetail", "promotion load failed", e);
                         progressBar.setVisibility(View.GONE);
+                        Context context = PromoteActivityDetailFragmentV2.this.getContext();
+                        if (context != null) {
+                            new AlertDialog.Builder(context)
+                                    .setMessage(R.string.strings_promotion_discount_click_back_to_previous_page)
+                                    .setCancelable(false)
+                                    .setPositiveButton(R.string.ok, (dialog, which) -> PromoteActivityDetailFragmentV2.this.requireActivity().finish())
+                                    .show();
+                        }
                     }
                 }));
     }
@@ -126,7 +133,7 @@ public class PromoteActivityDetailFragmentV2 extends ActionBarFragment {
         }
         progressBar.setVisibility(View.GONE);
         PromotionV2Data data = loaded.detail.getData();
-        if (data == null) {
+        if (!"API0001".equals(loaded.detail.getReturnCode()) || data == null) {
             new AlertDialog.Builder(context)
                     .setTitle(loaded.detail.getMessage())
                     .setMessage(R.string.strings_promotion_discount_click_back_to_previous_page)
@@ -173,6 +180,10 @@ public class PromoteActivityDetailFragmentV2 extends ActionBarFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (recyclerView.getAdapter() == null) {
+            progressBar.setVisibility(View.VISIBLE);
+            load();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
