@@ -62,7 +62,7 @@ public class PromoteActivity extends NyBaseDrawerActivity
     public NYAppBarLayout appBarLayout;
 
     /**
-     * Holds the detail request started in onCreate; cleared in onStop.
+     * Holds the detail request started in onCreate; cleared in onDestroy.
      */
     public CacheHolder subscriptions = new CacheHolder();
 
@@ -213,11 +213,10 @@ public class PromoteActivity extends NyBaseDrawerActivity
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-
-        // The detail request is only started in onCreate, so once cleared here it is not issued
-        // again after a restart.
+    public void onDestroy() {
+        // The detail request is only started in onCreate, so it is kept across a stop and restart
+        // and released here.
         subscriptions.compositeDisposable.clear();
+        super.onDestroy();
     }
 }
