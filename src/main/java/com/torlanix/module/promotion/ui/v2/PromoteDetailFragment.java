@@ -283,10 +283,15 @@ public class PromoteDetailFragment extends ActionBarFragment {
         super.onStop();
         EventBus.getDefault().unregister(this);
 
-        subscriptions.compositeDisposable.clear();
         // Timer cancelled here and recreated in onStart, so countdowns stop updating while the
         // fragment is stopped.
         timer.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     public static void showBackDialog(PromoteDetailFragment fragment, String error) {
