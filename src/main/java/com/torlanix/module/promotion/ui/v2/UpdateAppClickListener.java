@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.Locale;
+
 import config.AppConfig;
 
 public class UpdateAppClickListener implements DialogInterface.OnClickListener {
@@ -23,7 +25,7 @@ public class UpdateAppClickListener implements DialogInterface.OnClickListener {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String packageName = isNyMall ? "com.torlanix.mall"
-                : String.format("com.torlanix.shop.s%06d", mAppSettingsId);
+                : String.format(Locale.ROOT, "com.torlanix.shop.s%06d", mAppSettingsId);
         intent.setData(Uri.parse("market://details?id=" + packageName));
         // Starts the store page as a new task and clears the task it launches into.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
