@@ -156,10 +156,10 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
 	@Override
 	public void onLoadMore() {
-		// The offset is the adapter's full item count, header rows included, and the page size is
-		// 50.
+		// The offset is the number of sale pages already listed, header rows excluded, and the
+		// page size is 50.
 		this.requestDisposables.compositeDisposable.add(
-				TorlaNixApiClient.getPromotionDetail(this.promotionId, adapter.getItemCount(), 50)
+				TorlaNixApiClient.getPromotionDetail(this.promotionId, getSalePageCount(), 50)
 						.subscribeWith(new SimpleObserver() {
 							@Override
 							public void onNext(Object o) {
@@ -176,6 +176,16 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 								adapter.notifyDataSetChanged();
 							}
 						}));
+	}
+
+	private int getSalePageCount() {
+		int count = 0;
+		for (ResultSource item : this.items) {
+			if (item instanceof SalePageItem) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Override
@@ -359,7 +369,7 @@ public class ShoppingCartReachQtyFragment extends AbsShoppingCartReachQtyFragmen
 
 									progressBar.setVisibility(View.GONE);
 
-									if (promotionDetail == null || promotionDetail.TargetSalePageList == null || promotionDetail.TargetSalePageList.size() == 0) {
+									if (promotionDetail == null) {
 										return;
 									}
 
