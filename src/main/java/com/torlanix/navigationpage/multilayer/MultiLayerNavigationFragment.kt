@@ -175,6 +175,8 @@ class MultiLayerNavigationFragment : Fragment() {
                 is SidebarItemEntry -> {
                     holder.icon.text = ""
                     holder.title.text = row.title
+                    holder.itemView.isSelected = false
+                    holder.itemView.isEnabled = true
                     holder.itemView.setOnClickListener {
                         ContentItemSelector(contentViewModel)(row.action, row.analyticsInfo ?: SidebarAnalyticsInfo(null, null, row.title, null))
                     }
