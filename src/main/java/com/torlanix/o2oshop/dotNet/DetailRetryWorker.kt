@@ -4,6 +4,7 @@ import app.api.WebApiClient
 import app.bootstrap.StringRes2
 import crash.CrashReporter
 import dialog.DialogHelper
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun DetailRetryWorker(
     showError: Boolean,
@@ -12,8 +13,7 @@ suspend fun DetailRetryWorker(
 ) {
     try {
         val response = WebApiClient.webApiService.getLocationDetail(shopId)
-        // A non-successful status neither binds nor shows the dialog; only thrown errors reach the
-        // catch.
+        // A non-successful status is turned into an error so it reaches the catch and the dialog.
         if (response.isSuccessful) {
             // A successful response without datum is turned into an error so it gets the retry
             // dialog.
@@ -22,8 +22,11 @@ suspend fun DetailRetryWorker(
             }
             fragment.locationData = response.body()?.datum
             fragment.bindLocationData()
+        } else {
+            throw RuntimeException("error status from /webapi/LocationV2/GetLocationDetail api")
         }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         // showError only gates crash reporting; the dialog appears either way.
         if (showError) {
             CrashReporter.report(ex)
