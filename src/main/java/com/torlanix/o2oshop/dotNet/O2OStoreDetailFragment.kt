@@ -38,6 +38,7 @@ import databinding.O2oStoreDetailHeaderBinding
 import databinding.SectionBinding
 import dialog.DialogHelper
 import m4.DensityUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.storemap.FeatureIconsRenderer
 import app.clicks.PhoneNumberSpan as PhoneClickListener
@@ -270,8 +271,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                 }
                 locationData = response.body()?.datum
                 bindLocationData()
+            } else {
+                throw RuntimeException("http " + response.code() + " from /webapi/LocationV2/GetLocationDetail api")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The error is reported to the crash log only when isRetried is set. The retry dialog
             // is shown on every failure.
             if (isRetried) {
@@ -406,6 +410,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         if (galleryLists.isNullOrEmpty()) {
             binding.o2oStoreDetailIntroSection.o2oStoreDetailSectionGalleryStub.visibility = View.GONE
         } else {
+            galleryBinding.root.removeAllViews()
             galleryLists.forEach { imageUrl ->
                 val squareImageView = SquareImageView(requireContext()).apply {
                     background = ResourcesCompat.getDrawable(
