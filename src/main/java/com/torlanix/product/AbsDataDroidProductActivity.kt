@@ -19,7 +19,9 @@ import config.AppConfig
 import config.NyConfig
 import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import salepageinfo.AdditionalInfo
@@ -117,6 +119,7 @@ abstract class AbsDataDroidProductActivity : NyActionBarActivity(), ProductFirst
                     return@launch
                 }
                 val pageId = data.salePageId
+                coroutineScope {
                 val realTime = async(Dispatchers.IO) {
                     TorlaNixApiClientV2.webApiServiceKt.getSalePageRealTimeData(pageId).body()
                 }
@@ -147,6 +150,9 @@ abstract class AbsDataDroidProductActivity : NyActionBarActivity(), ProductFirst
                     product?.relatedCategories.orEmpty(),
                     product?.relatedBrands.orEmpty(),
                 )
+                }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 CrashReporter.report(e)
                 showSalePageError(null)
