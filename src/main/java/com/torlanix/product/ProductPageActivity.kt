@@ -294,7 +294,6 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         // then has the numeric id that the subscription lookup, the fragments, analytics and the
         // browse record use.
         this.salePageId = salePageWrapper.salePageId
-        updateSalePageStatus()
         this.staffBoardWorks = staffBoardRelatedWorks
         this.smartTagData = smartTagData
         this.salePageHotList = salePageHotList
@@ -302,8 +301,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
 
         val bt = bottomButton
         bt.bind(this.salePageWrapper, productRegularOrder, this)
-        val s = StatusDef.valueOf(salePageWrapper.statusDef)
-        updateBottomButtonState(s)
+        updateSalePageStatus()
 
         // Strips the list tags and splits on the closing item tag. For example
         // "<ul><li>A</li><li>B</li></ul>" becomes "A</li>B</li>", then ["A", "B", ""], and after
@@ -744,6 +742,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             // type.
             viewFrom = type
         }
+        hasSentGa = true
     }
 
     fun updateToolbarElevation(value: Float) {
@@ -1355,7 +1354,7 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         val salePageIdString = salePageId.toString()
 
         // Keeps the last 20 viewed sale page ids, most recent last.
-        if (!vp.r_2.i(browseRecord, "" + salePageId, false, 2)) {
+        if (browseRecord.split(",").lastOrNull() != salePageIdString) {
             val newBrowseRecord: String
 
             if (browseRecord.isEmpty()) {
