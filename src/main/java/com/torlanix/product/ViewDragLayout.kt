@@ -227,7 +227,7 @@ open class ViewDragLayout : ViewGroup {
         override fun onViewReleased(releasedChild: View, xVel: Float, yVel: Float) {
             var m = 0
             if (releasedChild === topView) {
-                if (yVel > 100.0f || Math.abs(releasedChild.top) > 100) {
+                if (yVel < -100.0f || Math.abs(releasedChild.top) > 100) {
                     m = -topViewHeight
                     // currentPageIndex changes before the slide starts, so any layout pass during
                     // the slide places the pages at their final positions.
