@@ -182,7 +182,6 @@ public class ProductFirstScreenFragment extends ActionBarFragment
         this.salePageWrapper = activity.salePageWrapper;
         this.staffBoardWorks = activity.staffBoardWorks;
         this.smartTagData = activity.smartTagData;
-        this.applicableActivities.clear();
         this.applicableActivities = activity.applicableActivities;
 
         this.salePageStatus = SalePageStatus.valueOf(salePageWrapper.getStatusDef());
@@ -387,13 +386,13 @@ public class ProductFirstScreenFragment extends ActionBarFragment
         }
 
         // description and feature
-        if (!isEmptyArray(this.ads)
-                || !isEmptyArray(this.descriptions)) {
+        if ((this.ads != null && !isEmptyArray(this.ads))
+                || (this.descriptions != null && !isEmptyArray(this.descriptions))) {
             int middleMarginTop = DensityUtils.getDimenPixelSize(DimenResources.middle_margin_top);
             int middleMarginBottom = DensityUtils.getDimenPixelSize(DimenResources.middle_margin_bottom);
             this.adapter.addItem(new ProductSpacerEvent(middleMarginTop), 0, MARGIN, 0);
 
-            if (!isEmptyArray(this.ads)) {
+            if (this.ads != null && !isEmptyArray(this.ads)) {
                 StringBuilder adBuilder = new StringBuilder();
                 for (String ad : this.ads){
                     adBuilder.append(ad);
@@ -405,7 +404,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
                 this.adapter.addItem(new ProductDescriptionEvent(adBuilder.toString()), 0, 0, 0);
                 this.adapter.addItem(new ProductSpacerEvent(SLARGE_SPACE), 0, 0, 0);
             }
-            if (!isEmptyArray(this.descriptions)) {
+            if (this.descriptions != null && !isEmptyArray(this.descriptions)) {
                 this.adapter.addItem(new ProductFeatureHeaderEvent(getString(StringRes2.product_features)), 0, 0, 0);
 
                 for (String description : this.descriptions) {
