@@ -12,7 +12,6 @@ import com.torlanix.cms.CmsHeadingType
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import java.util.Locale
 import m4.DensityUtils
-import app.bootstrap.AppContext
 import app.bootstrap.R
 import util.bindView
 
@@ -44,7 +43,7 @@ class CmsTitleView @JvmOverloads constructor(
             CmsHeadingType.H3.value -> 13f
             else -> 15f
         }
-        titleView.textSize = DensityUtils.convertTextSize(textSize, AppContext.getResources().displayMetrics)
+        titleView.textSize = textSize
     }
 
     /**

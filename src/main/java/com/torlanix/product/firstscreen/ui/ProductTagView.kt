@@ -50,7 +50,7 @@ class ProductTagView @JvmOverloads constructor(
         data.forEach { tagText ->
             val tag = inflater.inflate(R.layout.layout_product_tag_textview, this, false) as TextView
             tag.setTextColor(textColor)
-            tag.textSize = DensityUtils.convertSpToPixel(textSizeSp, context.resources.displayMetrics)
+            tag.textSize = textSizeSp
             // Each tag gets its own drawable: a 1dp stroke, 2dp corners and the given fill.
             tag.background = GradientDrawable().apply {
                 setStroke(
