@@ -16,4 +16,8 @@ class DividerSpan(private val viewHolder: BrandTagsViewHolder) : TypefaceSpan(" 
         ds.isUnderlineText = false
         ds.color = viewHolder.itemView.context.getColor(R.color.cms_color_black_865)
     }
+
+    override fun updateMeasureState(paint: TextPaint) {
+        paint.textSize = viewHolder.itemView.resources.getDimension(R.dimen.mmiddle_space)
+    }
 }
