@@ -483,11 +483,14 @@ class ProductSecondScreenFragment : ActionBarFragment() {
                     ProductCardItem.from(p, false).copy(id = 0, displayTagGroups = emptyList())
                 }
                 sectionData.smartTagProducts.clear()
+                sectionData.hotSaleProducts.clear()
                 sectionData.smartTagProducts.addAll(list)
                 sectionData.refreshItems()
                 viewModel.refresh()
             } else {
                 //  無 Smart Tag 時才顯示Together Bought
+                sectionData.smartTagProducts.clear()
+                sectionData.refreshItems()
                 salePageHotList?.let { hotList ->
                     val list = hotList.productList.map { p ->
                         ProductCardItem(
@@ -767,7 +770,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
                 tabLayout.clearSelection()
                 tabLayout.selectTab(0)
                 stickyView.visibility = View.VISIBLE
-            } else if (firstVisibleItem < infoIndex) {
+            } else if (infoIndex == -1 || firstVisibleItem < infoIndex) {
                 tabLayout.run {
                     clearSelection()
                     selectTab(1)
