@@ -113,14 +113,13 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
         // This compares view ids, not positions. A view that has none of the three ids is ignored.
         int clickedIndex = view.getId();
 
-        // tabClickListener must also be a ProductSecondScreenFragment.TabSwitchListener, or this
-        // cast throws ClassCastException.
+        // tabClickListener is called through OnTabClickListener with the tab's index.
         if (clickedIndex == IdRes2.layout_product_tab_left_tab_textview) {
-            ((ProductSecondScreenFragment.TabSwitchListener) tabClickListener).onTabSelected(0);
+            tabClickListener.onTabSelected(0);
         } else if (clickedIndex == IdRes2.layout_product_tab_middle_tab_textview) {
-            ((ProductSecondScreenFragment.TabSwitchListener) tabClickListener).onTabSelected(1);
+            tabClickListener.onTabSelected(1);
         } else if (clickedIndex == IdRes2.layout_product_tab_right_tab_textview) {
-            ((ProductSecondScreenFragment.TabSwitchListener) tabClickListener).onTabSelected(2);
+            tabClickListener.onTabSelected(2);
         }
     }
 
