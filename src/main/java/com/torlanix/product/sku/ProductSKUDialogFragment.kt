@@ -389,10 +389,9 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), ProductSkuContra
                 )
 
                 val stateObserver = SkuStateObserver(viewModel)
-                // observeForever delivers updates whatever the view lifecycle state is, unlike the
-                // lifecycle-bound observers above. It stays registered until it is explicitly
-                // removed.
-                viewModel.wayToBuyOptions.observeForever(stateObserver)
+                // Bound to the view lifecycle like the observers above, so it is removed when the
+                // view is destroyed.
+                viewModel.wayToBuyOptions.observe(skuView.lifecycleOwner, stateObserver)
 
             } else {
                 viewModel.periodItems.postValue(listOf())
