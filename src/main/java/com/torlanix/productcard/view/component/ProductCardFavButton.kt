@@ -22,7 +22,7 @@ import rd.ClickListener
 class ProductCardFavButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0) {
     private val inactiveIcon: IconTextView
     private val activeIcon: IconTextView
-    private val animatorSet: AnimatorSet
+    private var animatorSet: AnimatorSet
     private var checked: Boolean = false
     var enableAnimation: Boolean = false
 
@@ -33,6 +33,8 @@ class ProductCardFavButton @JvmOverloads constructor(context: Context, attrs: At
     fun setChecked(checked: Boolean) {
         if (this.checked != checked) {
             if (this.enableAnimation && !animatorSet.isRunning()) {
+                animatorSet = AnimatorSet()
+                animatorSet.addListener(ToggleAnimatorListener(this))
                 if (checked) {
                     animatorSet.setDuration(600)
                     animatorSet.setInterpolator(DecelerateInterpolator())
@@ -133,7 +135,7 @@ class ProductCardFavButton @JvmOverloads constructor(context: Context, attrs: At
         activeIcon.setGravity(Gravity.CENTER)
         addView(activeIcon)
         this.animatorSet = AnimatorSet()
-        // One AnimatorSet and listener serve every toggle.
+        // Each animated toggle gets a fresh AnimatorSet with this same kind of listener.
         animatorSet.addListener(ToggleAnimatorListener(this))
         enableAnimation = true
         checked = false
