@@ -23,7 +23,17 @@ class PxShopMainFragment : Fragment() {
     var isSwitchingDisabled = false
     var ignoreNextChange = false
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(requireContext()).apply { id = containerId }
@@ -43,5 +53,9 @@ class PxShopMainFragment : Fragment() {
 
     fun showFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction().replace(containerId, fragment).commit()
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "px_shop_main_container_id"
     }
 }
