@@ -148,6 +148,9 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         }
 
         progressBarDialog = ProgressBarDialog(view.context)
+        viewModel.shareInfo.observe(viewLifecycleOwner) {
+            progressBarDialog.dismiss()
+        }
 
         switchModeBtn = view.findViewById(R.id.sale_page_list_main_switch_mode)
         switchModeBtn.setOnClickListener { viewModel.updateScrollState() }
@@ -185,9 +188,6 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                     // The progress dialog stays up until shareInfo emits.
                     progressBarDialog.show()
                     viewModel.getSalePageInfo()
-                    viewModel.shareInfo.observe(viewLifecycleOwner) {
-                        progressBarDialog.dismiss()
-                    }
                     AnalyticsTracker.getInstance().trackClick(
                         getString(R.string.fa_share_button),
                         viewModel.getCurrentCategoryId().toString(),
@@ -273,6 +273,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         // requireActivity throwing while detached.
         if (subCategoryView == null && activity != null) {
             val view = GarviNorView(requireActivity()).apply {
+                id = View.generateViewId()
                 viewFrom = binding.root.context.getString(R.string.fa_sale_page_category)
             }
             subCategoryView = view
