@@ -135,8 +135,8 @@ GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener {
         // init google map
         map = googleMap
         val retailStoreWrapper: RetailStoreWrapper? = viewModel.getSelectedRetailStore()
-        // Zoom limits, the initial camera and the listeners are set only when a store is already
-        // selected; otherwise only the toolbar is turned off.
+        // Zoom limits and the initial camera are set only when a store is already selected; the
+        // listeners are set and the toolbar is turned off in every case.
         if (retailStoreWrapper != null) {
             with(map) {
                 setMinZoomPreference(11.0f)
@@ -144,19 +144,19 @@ GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener {
                 moveCamera(CameraUpdateFactory.newLatLng(LatLng(retailStoreWrapper.latitude, retailStoreWrapper.longitude)))
                 // The camera jumps to the store, then animates to the maximum zoom of 15.
                 animateCamera(CameraUpdateFactory.zoomTo(15f))
-                setOnMarkerClickListener(this@RetailStorePickupMap)
-                setOnCameraMoveStartedListener(this@RetailStorePickupMap)
-                setOnCameraIdleListener(this@RetailStorePickupMap)
             }
         }
         with(map) {
             uiSettings.isMapToolbarEnabled = false
+            setOnMarkerClickListener(this@RetailStorePickupMap)
+            setOnCameraMoveStartedListener(this@RetailStorePickupMap)
+            setOnCameraIdleListener(this@RetailStorePickupMap)
         }
 
         // These observers are registered only after map is assigned.
-        viewModel.retailStoreList.observe(this, LiveDataObserver(this, 3))
+        viewModel.retailStoreList.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
 
-        viewModel.selectedStoreId.observe(this, LiveDataObserver(this, 4))
+        viewModel.selectedStoreId.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
     }
 
     override fun onCameraMoveStarted(reason: Int) {
@@ -360,9 +360,13 @@ GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraIdleListener {
         mapView.onPause()
     }
 
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        mapView.onDestroy()
     }
 
     override fun onLowMemory() {
