@@ -153,6 +153,10 @@ class ServiceDropDownView @JvmOverloads constructor(
             EventTracker.trackServiceSelected(item.data)
             listener.invoke(item)
             dropDownView.actionBar.title.text = item.title
+            dropDownView.adapter.apply {
+                selectedIndex = items.indexOfFirst { it.data == item.data }
+                notifyDataSetChanged()
+            }
             collapseDropDown(dropDownView)
         }
 
