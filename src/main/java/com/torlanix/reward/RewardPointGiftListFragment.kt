@@ -56,6 +56,11 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
