@@ -21,6 +21,7 @@ import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.giftdetail.RewardGiftDetailFragment
 import com.torlanix.reward.mypoint.RewardMyPointFragment
 import crash.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,10 +88,10 @@ class RewardPointTabFragment : ActionBarFragment(), Refreshable {
         lifecycleScope.launch {
             val member = runCatching {
                 withContext(Dispatchers.IO) { getMemberRewardPoint(activityId) }
-            }.onFailure { CrashReporter.report(it) }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it; CrashReporter.report(it) }.getOrNull()
             val detail = runCatching {
                 withContext(Dispatchers.IO) { getRewardPointDetail(activityId) }
-            }.onFailure { CrashReporter.report(it) }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it; CrashReporter.report(it) }.getOrNull()
             memberData = member?.takeIf { ApiReturnCode.from(it.returnCode) == ApiReturnCode.API0001 }?.datum
             detailData = detail?.takeIf { ApiReturnCode.from(it.returnCode) == ApiReturnCode.API0001 }?.datum
             loaded = true
