@@ -160,7 +160,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(), RewardPointTabFragment.
         } else {
             // BottomText
             with(binding!!.bottomText) {
-                text = String.format(getString(R.string.reward_bottom_text_notenough), getRemainingPoints())
+                text = if (remaining != null) String.format(getString(R.string.reward_bottom_text_notenough), remaining) else ""
                 setTextColor(this@RewardMyPointFragment.resources.getColor(R.color.reward_bottom_text, null))
             }
             // buttonLayout
