@@ -81,56 +81,56 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
     override val level: ElevationLevel
         get() = ElevationLevel.LevelZero
 
-    private val salePageListMainLayout by lazy {
+    private val salePageListMainLayout get() = run {
         root.findViewById<View>(R.id.salepage_list_main_layout)
     }
-    private val emptyView by lazy {
+    private val emptyView get() = run {
         root.findViewById<TorlanixEmptyView>(R.id.search_empty_img)
     }
-    private val poweredBySmartTagView by lazy {
+    private val poweredBySmartTagView get() = run {
         root.findViewById<TextView>(R.id.search_empty_powered_by_smart_tag)
     }
 
-    private val shopBrandBottom by lazy {
+    private val shopBrandBottom get() = run {
         root.findViewById<RelativeLayout>(R.id.shop_brand_bottom)
     }
-    private val radioBanner by lazy {
+    private val radioBanner get() = run {
         root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup)
     }
-    private val progressBar by lazy {
+    private val progressBar get() = run {
         root.findViewById<ProgressBar>(R.id.progressbar)
     }
-    private val recyclerView by lazy {
+    private val recyclerView get() = run {
         root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview)
     }
-    private val tabBar by lazy {
+    private val tabBar get() = run {
         root.findViewById<LinearLayout>(R.id.salepage_list_tabbar)
     }
-    private val hotSuggestLayout by lazy {
+    private val hotSuggestLayout get() = run {
         root.findViewById<View>(R.id.search_hotsuggest_layout)
     }
-    private val hotSuggestView by lazy {
+    private val hotSuggestView get() = run {
         root.findViewById<StackLayout>(R.id.search_hotsuggest_view)
     }
-    private val filterButton by lazy {
+    private val filterButton get() = run {
         root.findViewById<TextView>(R.id.salepage_list_filter_button)
     }
-    val orderByButton by lazy {
+    val orderByButton get() = run {
         root.findViewById<TextView>(R.id.salepage_list_orderby_button)
     }
-    private val filterLayout by lazy {
+    private val filterLayout get() = run {
         root.findViewById<ViewGroup>(R.id.salepage_list_filter_layout)
     }
-    private val countFixedView by lazy {
+    private val countFixedView get() = run {
         root.findViewById<View>(R.id.search_count_fixed_view)
     }
-    private val countTitle by lazy {
+    private val countTitle get() = run {
         root.findViewById<TextView>(R.id.salepage_list_count_title)
     }
-    private val smartTagProvider by lazy {
+    private val smartTagProvider get() = run {
         root.findViewById<TextView>(R.id.salepage_list_smart_tag_provider)
     }
-    private val floatingToolbox by lazy {
+    private val floatingToolbox get() = run {
         root.findViewById<FloatingToolbox>(R.id.search_floating_toolbox)
     }
 
@@ -255,12 +255,12 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
                 }
 
                 // A keyword wrapped in double quotes, such as "\"shoes\"", always sets
-                // isFuzzySearch to true; any other keyword takes the forceExactSearch value from
-                // the search config.
+                // isFuzzySearch to false; any other keyword takes the inverse of the
+                // forceExactSearch value from the search config.
                 val isFuzzySearch = if (Pattern.compile("^\".*\"$").matcher(arg.keyword).find()) {
-                    true
+                    false
                 } else {
-                    AppConfig.getSearchConfig().forceExactSearch
+                    !AppConfig.getSearchConfig().forceExactSearch
                 }
 
                 // A productKind that is not an integer, including an empty string, becomes 0.
