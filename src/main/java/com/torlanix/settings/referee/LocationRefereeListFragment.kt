@@ -294,9 +294,17 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 val nearestListTitle = RefereeLocationListInfo(getString(R.string.referee_location_list_open))
                 val allListTitle = RefereeLocationListInfo(getString(R.string.referee_location_all_list))
 
+                val location = locationManager!!.location
+                val comparator = LocationDistanceComparator(location.latitude, location.longitude)
+                val (withCoords, noCoords) = locationList.partition {
+                    !it.Latitude.isNullOrEmpty() && !it.Longitude.isNullOrEmpty()
+                }
+                fitList.clear()
+                fitList.addAll(withCoords.sortedWith(comparator))
+                fitList.addAll(noCoords)
+
                 fitList.add(0, nearestListTitle)
-                // Same layout as refreshNearestList, but it keeps locationList's loaded order
-                // instead of re-sorting by distance.
+                // Same layout and distance order as refreshNearestList.
                 if (fitList.size > 2) fitList.add(2, allListTitle)
 
                 this.mAdapter.locations = fitList
