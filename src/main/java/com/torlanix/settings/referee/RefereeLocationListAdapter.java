@@ -57,6 +57,8 @@ public class RefereeLocationListAdapter extends BaseAdapter {
             nameView.setText(info.Name);
             if (position == selectedIndex)
                 itemLayout.setBackgroundColor(Color.WHITE);
+            else
+                itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
