@@ -54,6 +54,7 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
 
             @Override
             public void onPageSelected(int position) {
+                updateIndicator();
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageSelected(position);
                 }
