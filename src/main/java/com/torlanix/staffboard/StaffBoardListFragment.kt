@@ -72,47 +72,47 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
 
     private val navArgs: StaffBoardListFragmentArgs by navArgs()
 
-    private val tabLayout: LinearLayout by lazy {
+    private val tabLayout: LinearLayout get() = run {
         root.findViewById(R.id.layout_staffboard_list_tab)
     }
 
-    private val recyclerView: StaffBoardRecyclerView by lazy {
+    private val recyclerView: StaffBoardRecyclerView get() = run {
         root.findViewById(R.id.rv_staffboard_list)
     }
 
-    private val emptyView: TorlanixEmptyView by lazy {
+    private val emptyView: TorlanixEmptyView get() = run {
         root.findViewById(R.id.search_empty_img)
     }
 
-    private val floatingToolbox: FloatingToolbox by lazy {
+    private val floatingToolbox: FloatingToolbox get() = run {
         root.findViewById(R.id.floating_toolbox)
     }
 
-    private val progressBar: ProgressBar by lazy {
+    private val progressBar: ProgressBar get() = run {
         root.findViewById(R.id.progressbar)
     }
 
-    private val categoryTabButton: Button by lazy {
+    private val categoryTabButton: Button get() = run {
         root.findViewById(R.id.bn_board_tab_category)
     }
 
-    private val brandTabButton: Button by lazy {
+    private val brandTabButton: Button get() = run {
         root.findViewById(R.id.bn_board_tab_brand)
     }
 
-    private val heightTabButton: Button by lazy {
+    private val heightTabButton: Button get() = run {
         root.findViewById(R.id.bn_board_tab_height)
     }
 
-    private val categoryDropdown: DropdownLayout by lazy {
+    private val categoryDropdown: DropdownLayout get() = run {
         root.findViewById(R.id.dropdown_staffboard_category)
     }
 
-    private val brandDropdown: DropdownLayout by lazy {
+    private val brandDropdown: DropdownLayout get() = run {
         root.findViewById(R.id.dropdown_staffboard_brand)
     }
 
-    private val heightDropdown: DropdownLayout by lazy {
+    private val heightDropdown: DropdownLayout get() = run {
         root.findViewById(R.id.dropdown_staffboard_height)
     }
 
@@ -311,7 +311,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), ScrollHelper.Callback,
         viewModel.refreshing.observe(viewLifecycleOwner) {
             swipeRefreshLayout?.isRefreshing = it
         }
-        viewModel.items.observe(viewLifecycleOwner) { submitResponse(it) }
+        viewModel.items.observe(viewLifecycleOwner) { it?.let { response -> submitResponse(response) } }
         viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it) }
         viewModel.toolboxVisible.observe(viewLifecycleOwner) {
             setFloatingVisible(it)
