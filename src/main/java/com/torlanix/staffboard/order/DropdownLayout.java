@@ -188,9 +188,8 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
                 }
             });
             backgroundView.setBackgroundColor(Color.TRANSPARENT);
-            // Collapse sets translationY to bottomEdge, the top coordinate recorded in the last
-            // onLayout. With a top of 0, this is the content's original position above the view.
-            contentView.animate().setDuration(250).translationY(bottomEdge).start();
+            // Collapse sets translationY back to 0, the content's original position above the view.
+            contentView.animate().setDuration(250).translationY(0).start();
             backgroundView.startAnimation(fadeAnimation);
         }
 
@@ -257,9 +256,9 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The content child is placed so its bottom sits at t plus top padding, keeping it hidden
+        // The content child is placed so its bottom sits at the top padding, keeping it hidden
         // above. Other children fill the view shifted down by the padding. Example: content height
-        // 300, padding 0, t 0 gives a content frame from -300 to 0.
+        // 300, padding 0 gives a content frame from -300 to 0.
         bottomEdge = t;
 
         int childCount = getChildCount();
@@ -271,9 +270,9 @@ public class DropdownLayout extends RelativeLayout implements SearchDropdownView
 
             if (child.getId() == IdRes2.dropdown_content) {
                 contentHeight = cHeight;
-                child.layout(l, -1 * cHeight + getPaddingTop(), r, getPaddingTop() + t);
+                child.layout(0, -1 * cHeight + getPaddingTop(), r - l, getPaddingTop());
             } else {
-                child.layout(l, t + getPaddingTop(), r, b + getPaddingTop());
+                child.layout(0, getPaddingTop(), r - l, b - t + getPaddingTop());
             }
         }
     }
