@@ -55,21 +55,21 @@ import vp.StringUtils
 class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
 
     /**
-     * Every lazy view below reads root, so none may be touched before onCreateView assigns it.
+     * Every view below reads root, so none may be touched before onCreateView assigns it.
      */
     private lateinit var root: View
     lateinit var workId: String
     lateinit var primaryId: String
-    private val scrollView: ScrollView by lazy { root.findViewById(R.id.sc_staff_board_detail) }
-    private val composeView: ComposeView by lazy { root.findViewById(R.id.staff_board_detail_compose_view) }
-    private val infoView: StaffBoardItemView by lazy { root.findViewById(R.id.staff_board_detail_info) }
-    private val relatedView: StaffBoardRelatedWorksView by lazy { root.findViewById(R.id.staff_board_related_view) }
-    private val singleItemView: StaffBoardSingleItemList by lazy { root.findViewById(R.id.staff_board_single_item_view) }
-    private val noData: TextView by lazy { root.findViewById(R.id.staff_board_single_item_no_data) }
-    private val relatedGroup: Group by lazy { root.findViewById(R.id.staff_board_related_group) }
-    private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(R.id.floating_toolbox) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressbar) }
-    private val emptyView: TorlanixEmptyView by lazy { root.findViewById(R.id.empty_img) }
+    private val scrollView: ScrollView get() = root.findViewById(R.id.sc_staff_board_detail)
+    private val composeView: ComposeView get() = root.findViewById(R.id.staff_board_detail_compose_view)
+    private val infoView: StaffBoardItemView get() = root.findViewById(R.id.staff_board_detail_info)
+    private val relatedView: StaffBoardRelatedWorksView get() = root.findViewById(R.id.staff_board_related_view)
+    private val singleItemView: StaffBoardSingleItemList get() = root.findViewById(R.id.staff_board_single_item_view)
+    private val noData: TextView get() = root.findViewById(R.id.staff_board_single_item_no_data)
+    private val relatedGroup: Group get() = root.findViewById(R.id.staff_board_related_group)
+    private val floatingToolbox: FloatingToolbox get() = root.findViewById(R.id.floating_toolbox)
+    private val progressBar: ProgressBar get() = root.findViewById(R.id.progressbar)
+    private val emptyView: TorlanixEmptyView get() = root.findViewById(R.id.empty_img)
     private lateinit var shareable: ShareLink
 
     /**
@@ -121,9 +121,9 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), ToolboxListener {
         shareProvider.onShareClickListener = object : OnShareClickListener {
             override fun onShareClick() {
                 val title = getString(R.string.staff_board_detail_title)
-                // workId must parse as a Long. toLong throws NumberFormatException for anything
-                // else, including the empty fallback from the arguments.
-                val staffBoardId = workId.toLong()
+                // workId must parse as a Long. Anything else, including the empty fallback from
+                // the arguments, makes the share tap do nothing.
+                val staffBoardId = workId.toLongOrNull() ?: return
                 shareable = ShareLink.Detail(title, staffBoardId)
 
                 val link = shareable.createLink()
