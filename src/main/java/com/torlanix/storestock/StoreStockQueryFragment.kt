@@ -91,10 +91,12 @@ class StoreStockQueryFragment : ActionBarFragment() {
                 }
 
                 // Keyed on the current state, so a new state cancels and restarts the effect. The
-                // finally block still calls consumeState when an animation is cancelled or throws.
+                // finally block calls consumeState when an animation is cancelled or throws, unless
+                // a newer state has replaced the one this effect handled.
                 LaunchedEffect(viewModel.uiState.value) {
+                    val state = viewModel.uiState.value
                     try {
-                        when (val state = viewModel.uiState.value) {
+                        when (state) {
                             is StoreStockUiState.LoadingState -> {
                                 // LoadingState(true) opens the district sheet. LoadingState(false)
                                 // hides it, but only if it is currently showing.
@@ -133,7 +135,9 @@ class StoreStockQueryFragment : ActionBarFragment() {
                             }
                         }
                     } finally {
-                        viewModel.consumeState()
+                        if (viewModel.uiState.value == state) {
+                            viewModel.consumeState()
+                        }
                     }
                 }
             }
