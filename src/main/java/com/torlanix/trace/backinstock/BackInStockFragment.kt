@@ -99,8 +99,8 @@ class BackInStockFragment : ActionBarFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, any binding access throws.
         _binding = null
     }
@@ -147,7 +147,7 @@ class BackInStockFragment : ActionBarFragment() {
         super.onStart()
         if (!CensorChecker.isLoggedIn()) {
             setEmptyViewVisible(true)
-        } else {
+        } else if (binding.deliveryNoticeListRecycler.adapter == null) {
             val ownerLifecycle = viewLifecycleOwner
 
             // AbsoluteSizeSpan(int) takes pixels, so the 15dp and 13dp sizes are converted first.
