@@ -145,7 +145,7 @@ class TraceListTabFragment : ActionBarFragment() {
     }
 
     /**
-     * Needs a live binding, so calling it before onCreateView or after onDestroy throws.
+     * Needs a live binding, so calling it before onCreateView or after onDestroyView throws.
      */
     fun showProgress(show: Boolean) {
         if (show) {
@@ -153,6 +153,11 @@ class TraceListTabFragment : ActionBarFragment() {
         } else {
             binding!!.tracePagerProgressBar.visibility = View.GONE
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
