@@ -80,13 +80,13 @@ class InfoHeaderView @JvmOverloads constructor(
     }
 
     /**
-     * On API 28+, only a matching channel set to IMPORTANCE_NONE counts as off; a missing channel
-     * or no context counts as enabled.
+     * On API 28+, app notifications turned off or a matching channel set to IMPORTANCE_NONE counts
+     * as off; otherwise a missing channel counts as enabled, and no context counts as enabled.
      */
     private val isNotificationEnable: Boolean
         get() = context?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                !(
+                NotificationManagerCompat.from(it).areNotificationsEnabled() && !(
                     NotificationManagerCompat.from(it).notificationChannels.find {
                         it.name == mContext.getString(
                             StringRes2.channel_name
