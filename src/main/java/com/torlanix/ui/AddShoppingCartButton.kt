@@ -2,6 +2,7 @@ package com.torlanix.ui
 
 import product.sku.AddToCartType as AddToCartMode
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -88,12 +89,21 @@ class AddShoppingCartButton : AppCompatButton, AddShoppingCartView {
                 if ((fragment as ProductSKUDialogFragment).addToCartSucceeded) notifyResult(ReturnCode().apply { ReturnCode = "API5101" })
                 else listener?.onDismiss()
             }
-            // If the context is not an AppCompatActivity, the cast throws and is swallowed. No
-            // dialog appears, and this path calls neither onResult nor onCancel.
-            fragment.show((context as AppCompatActivity).supportFragmentManager, "TagSKU")
+            // If no AppCompatActivity is found behind the context, the cast throws and is swallowed.
+            // No dialog appears, and this path calls neither onResult nor onCancel.
+            fragment.show((unwrapActivity(context) as AppCompatActivity).supportFragmentManager, "TagSKU")
         } catch (e: ClassCastException) {
             // ignore
         }
+    }
+
+    private fun unwrapActivity(context: Context): Context {
+        var current = context
+        while (current !is AppCompatActivity && current is ContextWrapper) {
+            val base = current.baseContext ?: break
+            current = base
+        }
+        return current
     }
 
     override fun notifyResult(status: ReturnCode) {
