@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import app.bootstrap.StyleResources;
 import app.bootstrap.StyleableResources;
 
@@ -52,7 +55,15 @@ public class GifMovieView extends View {
         // -1 means no gif attribute. movie then stays null, and the view measures to its suggested
         // minimum and draws nothing.
         if (gifResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+            InputStream is = getResources().openRawResource(gifResId);
+            try {
+                movie = Movie.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
