@@ -112,8 +112,8 @@ public class LinkEnabledTextView extends TextView {
     public static class LinkTouchMovementMethod extends LinkMovementMethod {
 
         /**
-         * Static, so it is shared by every widget using this method. Entries are only removed on
-         * ACTION_CANCEL.
+         * Static, so it is shared by every widget using this method. Entries are removed on
+         * ACTION_UP and ACTION_CANCEL.
          */
         public static List<TextLinkSpan> pressedSpans = new ArrayList<>();
         public static LinkTouchMovementMethod sharedInstance;
@@ -124,6 +124,14 @@ public class LinkEnabledTextView extends TextView {
             switch (action) {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_DOWN:
+                    if (action == MotionEvent.ACTION_UP) {
+                        for (TextLinkSpan span : pressedSpans) {
+                            span.pressed = false;
+                            span.updateDrawState(span.paint);
+                        }
+                        pressedSpans.clear();
+                        widget.invalidate();
+                    }
                     int x = (int) event.getX();
                     int y = (int) event.getY();
 
