@@ -21,6 +21,7 @@ import com.squareup.picasso.Target;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.brivanor.viewmodel.BrivaNorDataSaver;
 
@@ -112,9 +113,9 @@ public class MemberCardView extends FrameLayout {
             // default is shown. If the cached file is missing, the current image is left as it is.
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile.getMemberCardImageFile()));
-                } catch (FileNotFoundException ex) {
+                try (FileInputStream in = new FileInputStream(cacheFile.getMemberCardImageFile())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException ex) {
                     ex.printStackTrace();
                     bitmap = null;
                 }
