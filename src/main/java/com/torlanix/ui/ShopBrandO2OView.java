@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -161,7 +162,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements BrandDialog {
                 pointText = getContext().getString(StringRes2.shop_brand_o2o_point);
         }
         this.pointText.setText(pointText);
-        this.pointText.setTextSize(getSize());
+        this.pointText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSize());
         // The listener is re-attached on each refresh so the point line opens the same barcode
         // flow as the barcode image.
         this.pointText.setOnClickListener(barcodeClickListener);
