@@ -68,9 +68,9 @@ class ShopBrandView : ConstraintLayout {
                     val whatsAppPattern = Pattern.compile("(http|https)://wasap")
                     val messengerDeepLinkPattern = Pattern.compile("(http|https)://m.me")
 
-                    // matches() tests the whole URL against the pattern, not just a prefix.
-                    if (!(whatsAppPattern.matcher(url).matches() || messengerDeepLinkPattern
-                            .matcher(url).matches())) {
+                    // lookingAt() tests the start of the URL against the pattern, so a path or query may follow.
+                    if (!(whatsAppPattern.matcher(url).lookingAt() || messengerDeepLinkPattern
+                            .matcher(url).lookingAt())) {
                         Navigator.openWebViewWithControls(view.context, url, false)
                         return
                     }
