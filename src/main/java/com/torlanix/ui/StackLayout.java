@@ -92,6 +92,7 @@ public class StackLayout extends ViewGroup {
         int maxWidth = 0;
         int maxHeight = 0;
         int curLeft = 0;
+        int rowHeight = 0;
         boolean first = true;
         if (!measureWidth && !measureHeight) {
             measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -105,12 +106,12 @@ public class StackLayout extends ViewGroup {
                 measureChildWithMargins(child, widthMeasureSpec, 0,
                         heightMeasureSpec, 0);
 
-                // The first row's height comes from a single child. After that, each wrap adds the
-                // wrapping child's height plus one margin.
+                // Each row's height is its tallest child. Each wrap adds the finished row's height
+                // plus one margin, and the last row's height is added after the loop.
                 if (first) {
                     first = false;
                     if (measureHeight) {
-                        maxHeight = getChildAt(0).getMeasuredHeight();
+                        rowHeight = child.getMeasuredHeight();
                     }
                 }
 
@@ -118,10 +119,12 @@ public class StackLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight();
 
                 if (curLeft + childWidth + mChildMargin > width) {
-                    maxHeight += childHeight + mChildMargin;
+                    maxHeight += rowHeight + mChildMargin;
+                    rowHeight = childHeight;
                     curLeft = childWidth + mChildMargin;
                 } else {
                     curLeft += childWidth + mChildMargin;
+                    rowHeight = Math.max(rowHeight, childHeight);
                 }
 
                 // Width sums every child plus a margin as if they all sat in one row. It is capped
@@ -139,7 +142,7 @@ public class StackLayout extends ViewGroup {
             width = maxWidth;
         }
         if (measureHeight) {
-            height = maxHeight;
+            height = maxHeight + rowHeight;
         }
         // resolveSize keeps each result within the limits of its spec.
         setMeasuredDimension(resolveSize(width, widthMeasureSpec),
