@@ -123,7 +123,7 @@ class TimerView @JvmOverloads constructor(
                     topTensDigit.text = nextNextTarget.toString()
                     belowTensDigit.text = nextTarget.toString()
 
-                    val nextNextNextTarget = if (nextTarget == 5) 0 else nextTarget + 1
+                    val nextNextNextTarget = if (nextTarget == 2) 0 else nextTarget + 1
                     topTensDigit.text = nextNextNextTarget.toString()
                     belowTensDigit.text = nextTarget.toString()
                 }
