@@ -1,5 +1,6 @@
 package com.torlanix.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -52,7 +53,11 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // startActivity throws ActivityNotFoundException when no installed app handles the
                 // URI.
-                getActivity().startActivity(webIntent);
+                try {
+                    getActivity().startActivity(webIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this URI; the link is ignored.
+                }
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
