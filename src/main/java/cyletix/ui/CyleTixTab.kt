@@ -77,6 +77,9 @@ fun CyleTixTab(
             this.add(0.dp)
         }
     } }
+    while (textWidthStates.size < pageCount) {
+        textWidthStates.add(0.dp)
+    }
 
     Column(
         modifier = modifier,
