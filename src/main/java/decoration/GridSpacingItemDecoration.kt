@@ -62,7 +62,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
             outRect.left = column * space / columns
             outRect.right = space - (column + 1) * space / columns
         }
-        outRect.top = if (position < columns && !isScrollEnabled) 0 else space
+        outRect.top = if ((position < columns && !isScrollEnabled) || (position >= columns && wantBorder)) 0 else space
         outRect.bottom = if (wantBorder) space else 0
     }
 }
