@@ -3,6 +3,7 @@ package dorvirex
 import app.observers.Analytics
 import com.torlanix.data.model.px.NearbyRetailStoreStocks
 import crash.CrashReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun NearbyRetailStoreStocksPopupViewModel.fetchNearbyStoreStocksCoroutine(
     reportErrors: Boolean,
@@ -47,6 +48,8 @@ internal suspend fun NearbyRetailStoreStocksPopupViewModel.fetchNearbyStoreStock
             // A null result counts as an error, like a thrown exception.
             Analytics.trackEvent(data = errorState)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (reportErrors) {
             CrashReporter.report(e)

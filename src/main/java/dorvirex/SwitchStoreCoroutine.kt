@@ -4,6 +4,7 @@ import app.observers.Analytics
 import com.torlanix.data.model.px.AvailableLocationReturnCode
 import prefs.PxPrefs
 import crash.CrashReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun NearbyRetailStoreStocksPopupViewModel.switchStoreCoroutine(
     reportErrors: Boolean,
@@ -38,6 +39,8 @@ internal suspend fun NearbyRetailStoreStocksPopupViewModel.switchStoreCoroutine(
             }
             else -> {}
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (reportErrors) {
             CrashReporter.report(e)
