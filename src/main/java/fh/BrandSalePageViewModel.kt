@@ -15,6 +15,7 @@ import graphql.toQueryExecutor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import productcard.TraceManager
@@ -94,8 +95,10 @@ class BrandSalePageViewModel(
             } catch (t: Throwable) {
                 CrashReporter.logException(t)
             } finally {
-                isLoading.value = false
-                isLoaded.value = true
+                if (isActive) {
+                    isLoading.value = false
+                    isLoaded.value = true
+                }
             }
         }
     }
