@@ -11,6 +11,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.bootstrap.R
@@ -18,6 +20,7 @@ import app.views.GroupItemBinding
 import com.torlanix.base.views.custom.IconTextView
 import m4.DensityUtils
 import extensions.onClickDebounced
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import member.MemberManager
 import y6.RetailStoreServiceType as ServiceType
@@ -31,7 +34,7 @@ class GarviNorView @JvmOverloads constructor(
     val activity: FragmentActivity,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(activity, null, defStyleAttr) {
+) : ConstraintLayout(activity, attrs, defStyleAttr) {
 
     /**
      * Created directly rather than through a ViewModelProvider, so each view instance has its own.
@@ -136,6 +139,13 @@ class GarviNorView @JvmOverloads constructor(
                 hint = this, kind = 4
             )
         )
+
+        // The view model's scope ends when the activity is destroyed.
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                viewModel.viewModelScope.cancel()
+            }
+        })
     }
 
     /**
