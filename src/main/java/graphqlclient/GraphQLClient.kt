@@ -62,6 +62,7 @@ class GraphQLClient(
             .build()
         val httpCall = okHttpClient.newCall(request)
         call.httpCall = httpCall
+        if (call.isCanceled) httpCall.cancel()
         httpCall.execute().use { response ->
             val text = response.body?.string().orEmpty()
             if (!response.isSuccessful) {
