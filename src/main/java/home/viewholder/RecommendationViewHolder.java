@@ -75,6 +75,8 @@ public class RecommendationViewHolder extends HomeViewHolder implements View.OnC
             typeImage.setImageResource(DrawableRes2.icon_common_album);
         } else if (infoItem.InfoModuleTypeDesc.toLowerCase().equals(ContentType.Article.name().toLowerCase())) {
             typeImage.setImageResource(DrawableRes2.icon_common_article);
+        } else {
+            typeImage.setImageDrawable(null);
         }
 
         ImageLoader.with(itemView.getContext())

@@ -71,6 +71,8 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
         } else if (holder1.itemView.getContext().getString(StringRes.infomodule_article).equals(item.getType().toLowerCase())) {
             holder1.typeIcon.setImageResource(DrawableRes.icon_common_article);
             ImageLoader.with(holder1.itemView.getContext()).load(item.getImageUrl(), holder1.thumbnail);
+        } else {
+            holder1.typeIcon.setImageDrawable(null);
         }
 
         // A new listener on every bind ties the click to the item now at this position.
