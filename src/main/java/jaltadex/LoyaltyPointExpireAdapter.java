@@ -56,6 +56,6 @@ public class LoyaltyPointExpireAdapter extends RecyclerView.Adapter {
         } else {
             holder.tv_expire_date_text.setText("");
         }
-        holder.tv_expire_date_points.setText(PointFormatter.format(loyaltyPointInfo.getBalancePoint()));
+        holder.tv_expire_date_points.setText(loyaltyPointInfo != null ? PointFormatter.format(loyaltyPointInfo.getBalancePoint()) : "");
     }
 }
