@@ -107,7 +107,7 @@ class LoyaltyPointPresenter(
                         // date, so a refresh clears an alert left from before.
                         if (loyaltyPointData.pointData.earliestExpirationPoint != null &&
                             loyaltyPointData.pointData.earliestExpirationPoint
-                                .balancePoint != BigDecimal.ZERO
+                                .balancePoint?.compareTo(BigDecimal.ZERO) != 0
                         ) {
                             loyaltyPointView.showEarliestExpireDate(loyaltyPointData.pointData.earliestExpirationPoint.expireDate)
                             loyaltyPointView.showEarliestExpirePoints(loyaltyPointData.pointData.earliestExpirationPoint.balancePoint)
