@@ -125,9 +125,9 @@ public class LoyaltyPointView implements AlertDialogCallbacks {
     }
 
     public void showEarliestExpirePoints(BigDecimal earliestExpirePoints) {
-        // BigDecimal.equals also compares scale, so only a zero with scale 0 shows "-". A value
-        // such as 0.00 takes the highlighted branch.
-        if (earliestExpirePoints.equals(BigDecimal.ZERO)) {
+        // BigDecimal.compareTo ignores scale, so any zero, including a value such as 0.00,
+        // shows "-".
+        if (earliestExpirePoints.compareTo(BigDecimal.ZERO) == 0) {
             earliestExpirePointsText.setText("-");
             earliestExpirePointsText.setTextColor(Color.parseColor("#323232"));
         } else {
