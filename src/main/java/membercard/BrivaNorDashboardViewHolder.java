@@ -310,11 +310,10 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 String title;
                 // When both flags are set, the tier sum takes priority over the total sum for the
                 // header.
-                if (t.IsShowTierTradesSum) {
+                if (t.IsShowTierTradesSum && state.crmMemberTier != null) {
                     CrmMemberTier memberTier = state.crmMemberTier;
-                    // This requires crmMemberTier and its DailySummary to be non-null whenever the
-                    // tier flag is set. The limit date code above tolerates a null tier, but this
-                    // line does not.
+                    // This requires DailySummary to be non-null whenever the tier flag is set and
+                    // a tier exists. Without a tier, the total sum or a hidden summary is used.
                     tradesSum = memberTier.DailySummary.TradesSum;
                     title = context.getString(R.string.brivanor_trades_sum_with_name,
                             memberTier.MemberCardName);
@@ -341,7 +340,7 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 ArrayList<MemberConsumeInfo> infos = new ArrayList<>();
 
                 // tier consume
-                if (t.IsShowTierTradesSum) {
+                if (t.IsShowTierTradesSum && memberTier != null) {
                     // The tier row is tagged ONLINE, the same channel type as the online row
                     // below.
                     MemberConsumeInfo onlineInfo = new MemberConsumeInfo();
@@ -605,6 +604,7 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
         tradesPrice.showSymbol = true;
         String tradesText = tradesPrice.toString();
 
+        binding.brivanorDashboardTradesSumLayout.setVisibility(View.VISIBLE);
         binding.brivanorDashboardTradesSumTitle.setText(detailTitle);
         SpannableString tradesSpan = new SpannableString(tradesText);
         // AbsoluteSizeSpan with true means 20 is in dip. Flag 33 is
@@ -622,8 +622,7 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
             binding.brivanorDashboardTradesSumLimittime.setVisibility(View.GONE);
         }
 
-        // When false, nothing here is reset, so the arrow and click listener keep whatever state
-        // the view already had.
+        // When false, the arrow is hidden and the click listener is cleared.
         if (isShowTotalDetail) {
             binding.brivanorDashboardTradesSumArrow.setVisibility(View.VISIBLE);
             binding.brivanorDashboardTradesSumLayout.setOnClickListener(new View.OnClickListener() {
@@ -638,6 +637,9 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                     Navigator.openBrivanorConsumeRecord(context, infos, channelInfos, context.getString(R.string.brivanor_buydetail_actionbartitle));
                 }
             });
+        } else {
+            binding.brivanorDashboardTradesSumArrow.setVisibility(View.GONE);
+            binding.brivanorDashboardTradesSumLayout.setOnClickListener(null);
         }
     }
 }
