@@ -1,6 +1,7 @@
 package membercard;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +60,9 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
     public LinearLayout mFavStoreLayout;
     public TextView mFavStoreTextView;
     public TextView mFavStoreArrowTextView;
+    private CharSequence mFavStoreDefaultText;
+    private ColorStateList mFavStoreDefaultTextColor;
+    private ColorStateList mFavStoreArrowDefaultTextColor;
 
     public ConstraintLayout mStickerPointLayout;
     public TextView mStickerPointTextView;
@@ -90,6 +94,9 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
         TextView mFavStoreTitleTextView = (TextView) itemView.findViewById(IdRes2.membercard_fav_store_title);
         mFavStoreTextView = (TextView) itemView.findViewById(IdRes2.membercard_fav_store_name);
         mFavStoreArrowTextView = (TextView) itemView.findViewById(IdRes2.membercard_fav_store_arrow);
+        mFavStoreDefaultText = mFavStoreTextView.getText();
+        mFavStoreDefaultTextColor = mFavStoreTextView.getTextColors();
+        mFavStoreArrowDefaultTextColor = mFavStoreArrowTextView.getTextColors();
 
         mStickerPointLayout = (ConstraintLayout) itemView.findViewById(IdRes2.membercard_sticker_point_layout);
         mStickerPointTextView = (TextView) itemView.findViewById(IdRes2.membercard_sticker_point);
@@ -106,8 +113,7 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
                 AppContext.getResources().getColor(ColorResources.font_member_card),
                 ColorResources.default_sub_theme_color);
         int BackgroundTextColor = ThemeManager.getInstance().getMemberCardTextColor(AppContext.getResources().getColor(ColorResources.font_Title_on11Color));
-        // When loyalty info is switched off, visibility is not touched, so the row keeps whatever
-        // state the layout or an earlier bind left it in.
+        // When loyalty info is switched off, the row is hidden.
         if (data.brivaNorSetting.IsShowLoyaltyPointInfo) {
             if (data.totalBalancePointData != null &&
                     data.totalBalancePointData.getTotalBalancePoint() != null) {
@@ -121,6 +127,8 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
             } else {
                 mLoyaltyPointLayout.setVisibility(View.GONE);
             }
+        } else {
+            mLoyaltyPointLayout.setVisibility(View.GONE);
         }
 
         var stickerPointInfo = data.stickerPointInfo;
@@ -147,9 +155,12 @@ public class MemberCardViewHolder extends MultiTypeViewHolder<MemberCardData> {
         // When favorite location is disabled, the row is not hidden here.
         if (data.brivaNorSetting.IsEnableFavoriteLocation) {
             mFavStoreLayout.setVisibility(View.VISIBLE);
-            // With no favorite, or a blank name, the text and colours are not set, so the row
-            // keeps what the view already shows. Tapping opens pickup without an id.
+            // With no favorite, or a blank name, the text and colours go back to the layout's
+            // defaults. Tapping opens pickup without an id.
             if (data.memberProfile.getFavoriteLocation() == null || BankListFormatter.isNullOrEmpty(data.memberProfile.getFavoriteLocation().getName())) {
+                mFavStoreTextView.setText(mFavStoreDefaultText);
+                mFavStoreTextView.setTextColor(mFavStoreDefaultTextColor);
+                mFavStoreArrowTextView.setTextColor(mFavStoreArrowDefaultTextColor);
                 mFavStoreLayout.setOnClickListener(new MemberCardClickListener(this, 1));
             } else {
                 mFavStoreTextView.setText(data.memberProfile.getFavoriteLocation().getName());
