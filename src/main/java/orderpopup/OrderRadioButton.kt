@@ -20,7 +20,7 @@ class OrderRadioButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = StyleResources.NewOrderRadioButtonStyle
-) : RadioButton(context, null, defStyleAttr, defStyleRes) {
+) : RadioButton(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
      * Read by OrderClickListener when this button is clicked.
