@@ -65,6 +65,9 @@ public class ApplicableActivityViewHolder extends MultiTypeViewHolder {
                 giftSoldOutText.setVisibility(View.GONE);
                 giftImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance(itemView.getContext()).displayImage(picUrl, giftImage);
+            } else {
+                giftSoldOutText.setVisibility(View.GONE);
+                giftImage.setVisibility(View.GONE);
             }
         } else {
             giftSoldOutText.setVisibility(View.GONE);
