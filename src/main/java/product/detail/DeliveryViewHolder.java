@@ -46,10 +46,10 @@ public class DeliveryViewHolder extends MultiTypeViewHolder {
     public void bind(Object data, int position) {
         ProductDeliveryEvent event = (ProductDeliveryEvent) data;
         ArrayList<String> types = event.types;
-        // When types is null, the container is not cleared, and icons from the previous bind stay.
+        // The holder is reused, so old icons must go first or they pile up across binds.
+        deliveryLayout.deliveryLayout.removeAllViews();
+        // When types is null, no icons are shown.
         if (types != null) {
-            // The holder is reused, so old icons must go first or they pile up across binds.
-            deliveryLayout.deliveryLayout.removeAllViews();
             int size = types.size();
             int shownCount = 0;
             for (int index = 0; index < size; index++) {
@@ -190,10 +190,12 @@ public class DeliveryViewHolder extends MultiTypeViewHolder {
                 }
             }
         }
-        // When the text is null, visibility and text are left as the previous bind set them.
+        // When the text is null, the label is hidden.
         if (event.freeShippingText != null) {
             freeShippingText.setVisibility(View.VISIBLE);
             freeShippingText.setText(PriceFormatHelper.format(event.freeShippingText));
+        } else {
+            freeShippingText.setVisibility(View.GONE);
         }
     }
 }
