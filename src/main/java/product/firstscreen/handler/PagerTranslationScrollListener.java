@@ -25,8 +25,8 @@ public class PagerTranslationScrollListener implements ProductRecyclerView.OnScr
             // off screen and recycled, and then nothing moves.
             View product_pager_view = ((LinearLayoutManager) layoutManager).findViewByPosition(0);
             if (product_pager_view != null) {
-                // The offset is a third of dx: dx of 30 shifts the pager 10.0F.
-                product_pager_view.findViewById(IdRes2.viewholder_product_pager_pager).setTranslationY(dx / 3.0F);
+                // The offset is a third of the distance scrolled: 30 shifts the pager 10.0F.
+                product_pager_view.findViewById(IdRes2.viewholder_product_pager_pager).setTranslationY(((ProductRecyclerView) recyclerView).getComputedScrollY() / 3.0F);
             }
         }
     }
