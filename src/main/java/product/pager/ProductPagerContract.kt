@@ -42,14 +42,14 @@ class ProductPagerContract : PagerAdapter() {
         page.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         ImageLoader.with(context).load(item.url, image)
         val badgeSize = (48 * context.resources.displayMetrics.density).toInt()
-        item.badgeUrls.forEach { badgeUrl ->
+        item.badgeUrls.forEachIndexed { index, badgeUrl ->
             val badge = ImageView(context)
-            page.addView(badge, FrameLayout.LayoutParams(badgeSize, badgeSize))
+            page.addView(badge, FrameLayout.LayoutParams(badgeSize, badgeSize).apply { leftMargin = index * badgeSize })
             ImageLoader.with(context).load(badgeUrl, badge)
         }
         page.setOnClickListener { view ->
             val urls = ArrayList(list.mapNotNull { it.url })
-            listener?.onImageClick(view, urls, position)
+            listener?.onImageClick(view, urls, list.take(position).count { it.url != null })
         }
         container.addView(page)
         return page
