@@ -42,6 +42,7 @@ class RelatedCategoryViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(item
             itemView.visibility = View.GONE
             return
         }
+        itemView.visibility = View.VISIBLE
 
         // The title shows the total count, not the number listed. For example, 8 categories shows
         // 8 while only 5 rows appear.
