@@ -100,7 +100,7 @@ class ProductCardRepo(
 
     // region regular order
     suspend fun getRegularOrderInfo(productId: Int): SalePageRegularOrder? {
-        val salePageId = getSalePageId(productId).toString()
+        val salePageId = getSalePageId(productId)?.toString() ?: return null
 
         val regularOrderInfo = WebApiClient.webCdnService.getRegularSalePageSetting(shopId, salePageId).body()
         return if (regularOrderInfo != null && ApiReturnCode.API0001.name == regularOrderInfo.returnCode) {
