@@ -70,13 +70,14 @@ class QuaneLorAdapter : RecyclerView.Adapter<ViewHolder>() {
             )
         )
         return QuaneLorViewHolder(binding.getRoot()).also {
-            // Toggles every card with the clicked title and refreshes the last matching row.
+            // Toggles every card with the clicked title and refreshes each matching row.
             it.listener = { clicked ->
                 items.foldIndexed(-1) { index, currentIndex, card ->
                     if (card.title == clicked.title) {
                         // Selection is mutated on the shared CardItem objects, so it survives
                         // rebinds without a copy of the list.
                         card.selected = !card.selected
+                        notifyItemChanged(index)
                         // For titles A, B, A and a click on A, rows 0 and 2 both toggle and the
                         // fold yields 2.
                         return@foldIndexed index
