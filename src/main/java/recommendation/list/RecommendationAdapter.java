@@ -51,10 +51,12 @@ public class RecommendationAdapter extends RecyclerView.Adapter {
         holder1.titleText.setText(item.getTitle());
         holder1.descriptionText.setText(item.getDescription());
 
-        // The subtitle view is only made visible here. getSubtitle must not return null.
+        // The subtitle view is shown only for a non-empty subtitle. getSubtitle must not return null.
         if (!item.getSubtitle().isEmpty()) {
             holder1.subtitleText.setVisibility(View.VISIBLE);
             holder1.subtitleText.setText(item.getSubtitle());
+        } else {
+            holder1.subtitleText.setVisibility(View.GONE);
         }
 
         // The type is lowercased and compared with localized resource strings. A type matching
