@@ -110,7 +110,7 @@ public abstract class RewardPointViewHolder<T extends BindCardResult> extends Re
    this.numberText = textView;
    // getCurrent() returns the drawable for the active state, which must be a GradientDrawable or
    // this cast fails. The same instance is restyled on every bind.
-   GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().getCurrent();
+   GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate().getCurrent();
    this.background = gradientDrawable;
    DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
    // Sets the drawable's intrinsic size to 44dp square.
@@ -125,6 +125,7 @@ public abstract class RewardPointViewHolder<T extends BindCardResult> extends Re
    // 0: available and reached, 1: available only, 2: reached only, 3: neither
    int i2 = !myPointGiftItem.isAvailable() ? myPointGiftItem.isReached() ? 2 : 3 : myPointGiftItem.isReached() ? 0 : 1;
    // Only states 0 and 1, the available items, register the click listener.
+   this.numberText.setOnClickListener(null);
    if (i2 == 0) {
     this.numberText.setTextColor(this.context.getColor(ColorResources.white));
     // The outline color is read through AppContextHolder rather than this.context, unlike the
