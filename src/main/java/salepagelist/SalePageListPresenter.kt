@@ -28,6 +28,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n2.ListMode
@@ -72,6 +73,9 @@ class SalePageListPresenter(
 
     var job: Job? = null
 
+    /** The load [reload] started last; [job] is the scope's own job. */
+    private var loadJob: Job? = null
+
     private var listMode: ListMode? = null
 
     private var showCampaign = true
@@ -98,7 +102,11 @@ class SalePageListPresenter(
 
     /** Loads the category and its first page of products again. */
     override fun reload() {
-        scope?.launch { fetchSalePageList(true, showCampaign) }
+        val previous = loadJob
+        loadJob = scope?.launch {
+            previous?.cancelAndJoin()
+            fetchSalePageList(true, showCampaign)
+        }
     }
 
     suspend fun fetchSalePageList(showProgress: Boolean, isShowCampaign: Boolean) {
