@@ -116,7 +116,8 @@ class SearchResultViewModel(
                 CrashReporter.logException(t)
                 if (startIndex == 0) isEmptyResult.value = true
             } finally {
-                isLoading.value = false
+                // A load cancelled by a newer one leaves the flag to that newer load.
+                if (coroutineContext[Job]?.isCancelled != true) isLoading.value = false
             }
         }
     }
