@@ -27,6 +27,7 @@ public class SettingNotifyObserver extends DisposableSubscriber<NotifyProfileRet
     public void onError(Throwable t) {
         // The rows keep the switches stored on the device.
         Log.w("SettingNotifyObserver", "push settings not loaded", t);
+        callback.onLoaded();
     }
 
     @Override
