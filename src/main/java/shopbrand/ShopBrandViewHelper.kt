@@ -49,6 +49,7 @@ class ShopBrandViewHelper {
 
     fun setToggleVisibility(visibility: Int) {
         actionbarToggleBtn?.isClickable = visibility == View.VISIBLE
+        arrowGlyph?.visibility = visibility
     }
 
     /** Points the arrow at the promotions' current state. */
