@@ -7,6 +7,7 @@ import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import com.torlanix.data.model.customui.type.CustomUIPageType
 import com.torlanix.data.model.customui.type.CustomUIScreenType
 import crash.CrashReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The side menu's frequently-used shortcuts, from the shop's custom UI. */
 class FrequentlyUsedViewModel(private val useCase: CustomUiPageUseCase) : ViewModel() {
@@ -16,6 +17,8 @@ class FrequentlyUsedViewModel(private val useCase: CustomUiPageUseCase) : ViewMo
     suspend fun loadFrequentlyUsed(reportErrors: Boolean) {
         try {
             sections.value = useCase.fetchPageData(CustomUIScreenType.SideBar, CustomUIPageType.FrequentlyUsed)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (reportErrors) CrashReporter.report(e)
         }
