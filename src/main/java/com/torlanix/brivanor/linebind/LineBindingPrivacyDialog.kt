@@ -18,6 +18,7 @@ import app.bootstrap.ColorResources
 import app.bootstrap.DrawableRes2
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
+import app.bootstrap.StringRes2
 import brivanor.linebinding.PrivacyRepositoryParams
 import brivanor.linebinding.PrivacyViewModel
 import brivanor.linebinding.PrivacyViewModelFactory
@@ -61,7 +62,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
         }
         viewModel.errorEvent.observe(this) {
             progressView?.visibility = View.GONE
-            Toast.makeText(requireContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(StringRes2.retry_message), Toast.LENGTH_SHORT).show()
         }
         // The policy text fills the page once loaded.
         viewModel.policy.observe(this) { html ->

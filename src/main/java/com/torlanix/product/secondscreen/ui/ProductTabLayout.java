@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
 
 import appcontext.AppContextHolder;
 import theme.ColorRes;
