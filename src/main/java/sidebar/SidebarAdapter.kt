@@ -840,6 +840,7 @@ open class SidebarAdapter : BaseSidebarAdapter() {
         val crmSelectedBar: TextView
         @JvmField
         var crmItems: List<RelatedCategoryItem>? = null
+        private val crmRowHeight = rootView.layoutParams.height
 
         override fun bind(position: Int) {
             titleView.text = crmItems!![position].sideBarTitle
@@ -868,6 +869,9 @@ open class SidebarAdapter : BaseSidebarAdapter() {
                 .getString("com.torlanix.shop.onlineCRMCode", null)
             if (key != null && "" != key) {
                 itemView.visibility = View.VISIBLE
+                val params = itemView.layoutParams
+                params.height = crmRowHeight
+                itemView.layoutParams = params
             } else {
                 itemView.visibility = View.GONE
                 // The height is also forced to 0 so that the hidden row takes no space in the
@@ -1198,6 +1202,7 @@ open class SidebarAdapter : BaseSidebarAdapter() {
             titleView.text = expandableItems!![position].sideBarTitle
             if (expandableItems!![position].getDrawable() != 0) {
                 iconBadge.setImageResource(expandableItems!![position].getDrawable())
+                iconBadge.visibility = View.VISIBLE
                 ViewUtils.setIconTint(iconBadge.imageView,
                     ThemeManager.getInstance().getSubThemeColor(
                         ColorUtils.getThemeColor(),
@@ -1281,6 +1286,7 @@ open class SidebarAdapter : BaseSidebarAdapter() {
             // Parent categories (type 18) may wrap to two lines; other category rows stay on one
             // line.
             if (itemViewType == 18) {
+                titleView.setSingleLine(false)
                 titleView.setMaxLines(2)
             } else {
                 titleView.setSingleLine()
