@@ -1,6 +1,7 @@
 package skuviewmodel
 
 import crash.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +17,8 @@ class LoadSkuCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             viewModel.load(skuDisplayed, gameBallSkuId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.report(e)
         }
