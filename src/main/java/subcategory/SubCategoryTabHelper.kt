@@ -32,6 +32,7 @@ class SubCategoryTabHelper(
             productRecommendView.containerView.visibility = if (isExpand || isPx) View.GONE else View.VISIBLE
             expandListener?.invoke(isExpand)
         }
+        if (isPx) productRecommendView.containerView.visibility = View.GONE
     }
 
     /** Shows [subCategories] while [owner] is active; new ones start the recommendations from the first. */
