@@ -11,6 +11,7 @@ import com.torlanix.graphql.api.search.SearchSalePageQuery
 import crash.CrashReporter
 import dynamiclink.DynamicLinkParameters
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import n2.ListMode
 import productcard.TraceManager
@@ -50,6 +51,8 @@ class ReminderState(
     var order: SalePageOrderType = SalePageOrderType.c
         private set
 
+    private var loadJob: Job? = null
+
     init {
         orderByText.value = AppContextHolder.get().getString(order.getResourceId())
         refresh()
@@ -72,7 +75,8 @@ class ReminderState(
 
     /** Loads the tag category's products again, up to [MAX_COUNT] of them. */
     fun refresh() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val found = LinkedHashMap<Int, SalePageItem>()
                 for (word in tags) {
