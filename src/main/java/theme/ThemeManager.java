@@ -269,7 +269,10 @@ public class ThemeManager {
     /** The main colour darkened for the status bar; {@code color} when the shop has no theme. */
     public int getStatusBarColor(int color, int neutralRes) {
         Integer themedColor = themed(ThemeColorKey.mainThemeColor);
-        return themedColor != null ? darken(themedColor) : color;
+        if (themedColor != null) {
+            return darken(themedColor);
+        }
+        return hasCustomTheme() ? context.getColor(neutralRes) : color;
     }
 
     public int getDarkenThemeColor(int color, int neutralRes) {

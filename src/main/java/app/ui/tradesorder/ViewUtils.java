@@ -18,6 +18,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import appcontext.AppContextHolder;
+import theme.ColorRes;
 import theme.ColorUtils;
 import theme.ThemeManager;
 
@@ -125,7 +126,7 @@ public class ViewUtils {
         int main = ThemeManager.getInstance().getMainColor();
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);
-        drawable.setColor(createColorStateList(main, ThemeManager.getInstance().getStatusBarColor(main, 0)));
+        drawable.setColor(createColorStateList(main, ThemeManager.getInstance().getStatusBarColor(main, ColorRes.default_main_theme_color_darken)));
         return drawable;
     }
 
