@@ -59,7 +59,7 @@ class ProductFilterViewModel(private val source: ProductFilterSource? = null) : 
 
     /** Loads the options again in the background. */
     fun refresh() {
-        refreshing.value = true
+        refreshing.value = source != null
         viewModelScope.launch { fetchFilters(false) }
     }
 }
