@@ -279,7 +279,7 @@ class SwitchingObserver : Observer<Any?> {
         val regularOrderTimesLayout = first as RegularOrderTimesLayout
         val skuView = this.second as SkuView
         val maxTimes = t as Int?
-        if (maxTimes == null || maxTimes != 0) {
+        if (maxTimes != null && maxTimes != 0) {
           regularOrderTimesLayout.visibility = View.VISIBLE
           val lifecycleOwner = skuView.lifecycleOwner
           regularOrderTimesLayout.bind(lifecycleOwner, maxTimes!!, skuView.viewModel.regularOrderTimesData)
