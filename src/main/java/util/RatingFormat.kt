@@ -5,4 +5,4 @@ import java.math.RoundingMode
 
 /** The rating with [digits] decimals, rounded half up: 4.25 with 1 digit is "4.3". */
 fun Double.formatRating(digits: Int): String =
-    BigDecimal(this).setScale(digits, RoundingMode.HALF_UP).toPlainString()
+    BigDecimal.valueOf(this).setScale(digits, RoundingMode.HALF_UP).toPlainString()
