@@ -2,6 +2,7 @@ package app.zenmetix
 
 import config.AppConfig
 import crash.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 
 internal class MemberBoundLineStateLauncher(
@@ -15,6 +16,8 @@ internal class MemberBoundLineStateLauncher(
             val subMemberId = viewModel.photoRepository.brivaNorStore.vipMemberDataRoot?.datum?.vipMember?.Id ?: 0
             val flow = flow(LineBindingFlow(myMemberId, subMemberId.toLong())::emitTo)
             flow.collect(MemberLineBindingCollector(viewModel))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             if (logErrors) {
                 CrashReporter.logError(e)

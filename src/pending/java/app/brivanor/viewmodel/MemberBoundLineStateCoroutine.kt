@@ -1,5 +1,6 @@
 package app.brivanor.viewmodel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging.ErrorReporter
 import settings.AppSettings
@@ -14,6 +15,8 @@ class MemberBoundLineStateCoroutine(val reportErrors: Boolean, val viewModel: Br
         try {
             // The shop id comes from AppSettings.
             viewModel.repository.getMemberBoundLineState(AppSettings.instance.getShopId(), memberId).collect(MemberLineBindingCollector(viewModel))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             if (reportErrors) {
                 ErrorReporter.report(ex)
