@@ -87,9 +87,9 @@ suspend fun BrivaNorV2ViewModel.setCardDataAndMapToCrm(vipMember: VipMemberDispl
         array
     }.flatMapLatest { statusArrays ->
         // Store the present statuses, then load the CRM member card when CRM is enabled
-        brivaNorData.birthdayPresentStatus = statusArrays.a
-        brivaNorData.nonVipOpenCardPresentStatus = statusArrays.b
-        brivaNorData.openCardPresentStatus = statusArrays.c
+        brivaNorData.nonVipOpenCardPresentStatus = statusArrays.a
+        brivaNorData.openCardPresentStatus = statusArrays.b
+        brivaNorData.birthdayPresentStatus = statusArrays.c
         liveData.o(statusArrays.a)
         liveData.p(statusArrays.b)
         liveData.i(statusArrays.c)
