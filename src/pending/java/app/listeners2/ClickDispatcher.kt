@@ -477,8 +477,8 @@ class ClickDispatcher : View.OnClickListener {
                 val deliveryCountLimit = detail.deliveryCountLimit
                 // Offers delivery counts from 2 up to the limit
                 var availableItems: List<DeliveryCountItem>? = null
-                // A limit of 2 or less builds no list, so the dialog gets an empty list.
-                if (deliveryCountLimit > 2) {
+                // A limit below 2 builds no list, so the dialog gets an empty list.
+                if (deliveryCountLimit >= 2) {
                     // For example, a limit of 5 gives size 4 and counts 2, 3, 4, 5.
                     val size = deliveryCountLimit - 1
                     val items = ArrayList<DeliveryCountItem>(size)
