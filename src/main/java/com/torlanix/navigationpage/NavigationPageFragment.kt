@@ -165,20 +165,17 @@ class NavigationPageFragment : Fragment() {
     private inner class CategoryTree : SidebarAdapter.SidebarActionListener, SidebarAdapter.SidebarNavigationListener {
         override fun onSectionToggle(groupPosition: Int, itemPosition: Int, childCount: Int) {
             categoryRows.addAll(itemPosition + 1, categoryRows[itemPosition].nextList.orEmpty())
-            categoryAdapter.notifyItemChanged(itemPosition)
-            categoryAdapter.notifyItemRangeInserted(itemPosition + 1, childCount)
+            // every row is bound again: the rows below take their new positions, which their clicks read
+            categoryAdapter.notifyDataSetChanged()
         }
 
         override fun onCollapse(position: Int) {
             fun under(item: RelatedCategoryItem): List<RelatedCategoryItem> = item.nextList.orEmpty().flatMap { listOf(it) + under(it) }
             val shown = under(categoryRows[position])
-            var count = 0
             while (position + 1 < categoryRows.size && shown.any { it === categoryRows[position + 1] }) {
                 categoryRows.removeAt(position + 1).expend = false
-                count++
             }
-            categoryAdapter.notifyItemChanged(position)
-            categoryAdapter.notifyItemRangeRemoved(position + 1, count)
+            categoryAdapter.notifyDataSetChanged()
         }
 
         override fun onItemClick(position: Int, item: RelatedCategoryItem?, items: List<RelatedCategoryItem>?, level: Int) {

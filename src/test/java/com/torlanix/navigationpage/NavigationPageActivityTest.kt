@@ -94,6 +94,10 @@ class NavigationPageActivityTest {
         val menu = menu()
         val rows = Screens.texts(menu)
         assertTrue(rows.toString(), rows.containsAll(listOf(menu.getString(R.string.sidebar_category_title), "Green tea", "Teaware", "Snacks")))
+        // a category opened out above it moves Teaware down a row
+        Screens.tap(menu, "Green tea")
+        ShopRun.idle()
+        assertTrue(Screens.texts(menu).toString(), "Green tea samplers" in Screens.texts(menu))
         Screens.tap(menu, "Teaware")
         val page = shadowOf(menu).nextStartedActivity
         assertEquals(20, page?.getBundleExtra("extras")?.getInt("categoryId"))
