@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.torlanix.data.model.brivanor.ReturnCode
 import com.torlanix.retrofit.ResponseHelper
 import crash.CrashReporter
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
 
 /** The LINE binding privacy policy: loading it, and recording that the member agreed. */
 class PrivacyViewModel(private val params: PrivacyRepositoryParams) : ViewModel() {

@@ -35,8 +35,9 @@ public class DialogUtils {
         if (onNegativeBtnClickListener != null) {
             builder.setNegativeButton(BankListFormatter.isNullOrEmpty(negativeBtnName) ? context.getString(StringRes2.cancel) : negativeBtnName, onNegativeBtnClickListener);
         }
-        // Not cancelable while a button is shown, so back press and outside touch do not close it; only a button does.
-        // With both click listeners null, no button is shown, so it stays cancelable.
+        // Not cancelable while a button is shown, so back press and outside touch do not close it;
+        // only a button does. With both click listeners null, no button is shown, so it stays
+        // cancelable.
         builder.setCancelable(onPositiveBtnClickListener == null && onNegativeBtnClickListener == null);
         builder.show();
     }

@@ -282,7 +282,7 @@ class SwitchingObserver : Observer<Any?> {
         if (maxTimes != null && maxTimes != 0) {
           regularOrderTimesLayout.visibility = View.VISIBLE
           val lifecycleOwner = skuView.lifecycleOwner
-          regularOrderTimesLayout.bind(lifecycleOwner, maxTimes!!, skuView.viewModel.regularOrderTimesData)
+          regularOrderTimesLayout.bind(lifecycleOwner, maxTimes, skuView.viewModel.regularOrderTimesData)
         } else {
           regularOrderTimesLayout.visibility = View.GONE
         }

@@ -165,7 +165,7 @@ class NavigationPageFragment : Fragment() {
     private inner class CategoryTree : SidebarAdapter.SidebarActionListener, SidebarAdapter.SidebarNavigationListener {
         override fun onSectionToggle(groupPosition: Int, itemPosition: Int, childCount: Int) {
             categoryRows.addAll(itemPosition + 1, categoryRows[itemPosition].nextList.orEmpty())
-            // every row is bound again: the rows below take their new positions, which their clicks read
+            // Every row is bound again, so the rows below take the new positions their clicks read.
             categoryAdapter.notifyDataSetChanged()
         }
 

@@ -68,7 +68,8 @@ class ShopBrandView : ConstraintLayout {
                     val whatsAppPattern = Pattern.compile("(http|https)://wasap")
                     val messengerDeepLinkPattern = Pattern.compile("(http|https)://m.me")
 
-                    // lookingAt() tests the start of the URL against the pattern, so a path or query may follow.
+                    // lookingAt() tests the start of the URL against the pattern, so a path or query
+                    // may follow.
                     if (!(whatsAppPattern.matcher(url).lookingAt() || messengerDeepLinkPattern
                             .matcher(url).lookingAt())) {
                         Navigator.openWebViewWithControls(view.context, url, false)
