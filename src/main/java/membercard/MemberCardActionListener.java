@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import navigation.ActionCommand;
-import navigation.ActionCommand;
 import brivanor.MemberCardData;
 import app.navigation2.Navigator;
 
@@ -38,7 +37,7 @@ public final class MemberCardActionListener implements View.OnClickListener {
                 ActionCommand command = Navigator.createPickupLocationSelect(String.valueOf(cardData.memberProfile.getFavoriteLocation().getId()));
                 view1 = finalViewHolderV.itemView;
                 Context context = view1.getContext();
-                ((ActionCommand) command).launch(context);
+                command.launch(context);
                 return;
             default:
                 finalViewHolderV = this.viewHolder;

@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import navigation.ActionCommand;
 import router.AppRouter;
-import navigation.ActionCommand;
 import app.navigation2.Navigator;
 import routing.RouteFacade;
 
@@ -42,7 +41,7 @@ public final class MemberCardClickListener implements View.OnClickListener {
                 ActionCommand command = Navigator.createPickupLocationSelect(null);
                 view1 = finalViewHolderV.itemView;
                 context = view1.getContext();
-                ((ActionCommand) command).launch(context);
+                command.launch(context);
         }
     }
 

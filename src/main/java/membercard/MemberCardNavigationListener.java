@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import analytics.AnalyticsTracker;
 import app.bootstrap.StringRes2;
-import navigation.ActionCommand;
 import app.navigation2.Navigator;
 import s3.ActivityRouter;
 
@@ -43,14 +42,14 @@ public final class MemberCardNavigationListener implements View.OnClickListener 
                 // This case and the default use viewHolder.context, not the item view's context,
                 // and do no null check.
                 viewHolder0 = this.viewHolder;
-                ((ActionCommand) Navigator.createNotifyTab(NotifyType.MemberMessage)).launch(viewHolder0.context);
+                Navigator.createNotifyTab(NotifyType.MemberMessage).launch(viewHolder0.context);
                 AnalyticsTracker notifyTracker = AnalyticsTracker.INSTANCE;
                 // Only the last event string differs from the history case.
                 AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_notify));
                 return;
             default:
                 viewHolder0 = this.viewHolder;
-                ((ActionCommand) Navigator.createTraceListSecondTab()).launch(viewHolder0.context);
+                Navigator.createTraceListSecondTab().launch(viewHolder0.context);
                 AnalyticsTracker historyTracker = AnalyticsTracker.INSTANCE;
                 AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_history));
 

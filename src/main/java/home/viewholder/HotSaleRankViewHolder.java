@@ -71,7 +71,7 @@ public class HotSaleRankViewHolder extends HomeViewHolder implements View.OnClic
         // sent as 1.
         this.rank = item.index;
 
-        ProductItemData productItemData = (ProductItemData) item.rankSource.product;
+        ProductItemData productItemData = item.rankSource.product;
 
         // imageUrl is taken to be scheme-relative; only "https:" is prepended, with no
         // normalizeUrl.

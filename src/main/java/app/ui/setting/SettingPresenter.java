@@ -193,7 +193,7 @@ public class SettingPresenter {
         SettingParams params = mapper.params;
         UpdatePreferences updatePreferences = UpdatePreferences.Companion.getInstance(params.context);
         // Shows the update row when a newer version is flagged, and the rating row otherwise.
-        if ((Boolean) updatePreferences.hasNewVersionDelegate.getValue(updatePreferences,
+        if (updatePreferences.hasNewVersionDelegate.getValue(updatePreferences,
                 UpdatePreferences.delegatedProperties[2])) {
             mapper.items.add(new UpdateCheckItem(DrawableRes2.icon_upgrade,
                     mapper.getString2(StringRes2.setting_update_check_title)));

@@ -16,7 +16,7 @@ public final class ContextPasscodeTitleMapper implements Function<Boolean, Strin
     public final String apply(Boolean input) {
         // requireContext throws IllegalStateException when the fragment is detached, so call this
         // only while attached. A null input fails on unboxing.
-        return ((Boolean) input).booleanValue()
+        return input.booleanValue()
                 ? fragment.requireContext().getString(StringResources.reenter_passcode_title)
                 : fragment.requireContext().getString(StringResources.setting_your_passcode_title);
     }

@@ -14,6 +14,6 @@ public final class DialogPasscodeTitleMapper implements Function<Boolean, String
     public final String apply(Boolean input) {
         // requireContext throws if the dialog is detached. True picks the re-enter title, and a
         // null input fails on unboxing.
-        return ((Boolean) input).booleanValue() ? this.dialog.requireContext().getString(StringResources.reenter_passcode_title) : this.dialog.requireContext().getString(StringResources.setting_your_passcode_title);
+        return input.booleanValue() ? this.dialog.requireContext().getString(StringResources.reenter_passcode_title) : this.dialog.requireContext().getString(StringResources.setting_your_passcode_title);
     }
 }

@@ -8,7 +8,7 @@ public final class LoadStateToBooleanMapper implements Function<WalletViewModel.
 
     @Override
     public final Boolean apply(WalletViewModel.UiState input) {
-        WalletViewModel.UiState state = (WalletViewModel.UiState) input;
+        WalletViewModel.UiState state = input;
         Boolean result;
         int index;
         // Null takes index -1 and falls through to the default case.

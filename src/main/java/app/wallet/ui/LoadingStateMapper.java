@@ -9,6 +9,6 @@ public final class LoadingStateMapper implements Function<WalletViewModel.UiStat
     @Override
     public final Boolean apply(WalletViewModel.UiState input) {
         // True only for Loading. Null and every other state give false.
-        return (WalletViewModel.UiState) input == WalletViewModel.UiState.Loading;
+        return input == WalletViewModel.UiState.Loading;
     }
 }

@@ -16,7 +16,7 @@ public final class PasscodeTitleFragmentMapper implements Function<Boolean, Stri
     public final String apply(Boolean input) {
         // True selects the re-enter title and false the new-passcode title. A null input throws on
         // unboxing.
-        return ((Boolean) input).booleanValue()
+        return input.booleanValue()
                 ? fragment.getString(StringResources.reenter_passcode_title)
                 : fragment.getString(StringResources.setting_new_passcode_title);
     }

@@ -105,20 +105,20 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
 
                 FBPhotos photos = LineConfig.gson.fromJson(json, FBPhotos.class);
                 // data must hold at least one entry, and only the first is read.
-                FBAttachment attachment = (FBAttachment) photos.getData().get(0);
+                FBAttachment attachment = photos.getData().get(0);
 
                 if (attachment.getSubAttachment() == null) { // 單張圖片
                     // With no sub-attachment, the image src comes from the first entry of the
                     // FBSubPhoto parse of the same json.
                     FBSubPhoto subPhoto = LineConfig.gson.fromJson(json, FBSubPhoto.class);
-                    urls.add(((FBPhotoData) subPhoto.getData().get(0)).getMedia().getImage().getSrc());
+                    urls.add(subPhoto.getData().get(0).getMedia().getImage().getSrc());
                 } else { // 多張圖片
-                    int count = ((FBAttachment) photos.getData().get(0)).getSubAttachment().getData().size();
+                    int count = photos.getData().get(0).getSubAttachment().getData().size();
 
                     // One url per sub-attachment, in response order.
                     for (int i = 0; i < count; i++) {
-                        urls.add(((FBPhotoData) ((FBAttachment) photos.getData().get(0)).getSubAttachment().getData()
-                                .get(i)).getMedia().getImage().getSrc());
+                        urls.add(photos.getData().get(0).getSubAttachment().getData()
+                                .get(i).getMedia().getImage().getSrc());
                     }
                 }
 

@@ -69,7 +69,7 @@ public class MemberCardView extends FrameLayout {
 
         // This 11 dp radius is also used in createRoundedBitmap, so the background and the front
         // image have matching corners.
-        int cornerRadius = (int)DensityUtils.dpToPx(11, getResources().getDisplayMetrics());
+        int cornerRadius = DensityUtils.dpToPx(11, getResources().getDisplayMetrics());
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(cornerRadius);
         gradientDrawable.setColor(

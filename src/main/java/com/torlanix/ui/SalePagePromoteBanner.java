@@ -78,7 +78,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // 8 dp bottom margin, used only when the list has more than one item.
-        rp.setMargins(0, 0, 0, (int) DensityUtils.dpToPx(8, AppContext.getResources().getDisplayMetrics()));
+        rp.setMargins(0, 0, 0, DensityUtils.dpToPx(8, AppContext.getResources().getDisplayMetrics()));
 
         for (final PromotionBannerData item : promotions) {
 
