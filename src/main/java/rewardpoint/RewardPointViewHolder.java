@@ -69,19 +69,19 @@ public abstract class RewardPointViewHolder<T extends BindCardResult> extends Re
   public void bind(BindCardResult bindCardResult, int i) {
    MyPointBalanceItem myPointBalanceItem = (MyPointBalanceItem) bindCardResult;
    int i2 = myPointBalanceItem.balance;
-   // Hides the whole row when the balance is 50 or less; 8 and 0 are View.GONE and View.VISIBLE.
+   // Hides the whole row when the balance is 50 or less.
    if (i2 <= 50) {
-    this.bottomTextLayout.setVisibility(8);
+    this.bottomTextLayout.setVisibility(View.GONE);
     return;
    }
-   this.bottomTextLayout.setVisibility(0);
+   this.bottomTextLayout.setVisibility(View.VISIBLE);
    TextView textView = this.bottomText;
    String valueOf = String.valueOf(i2);
    int color = this.context.getColor(ColorResources.product_red);
    DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-   // Unit 2 is SP. For example, at density 2 and font scale 1, 20sp is 40px. The pxToDp result
+   // For example, at density 2 and font scale 1, 20sp is 40px. The pxToDp result
    // feeds AbsoluteSizeSpan with dip set to true.
-   float applyDimension = TypedValue.applyDimension(2, 20.0f, displayMetrics);
+   float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, displayMetrics);
    int textSize = DensityUtils.pxToDp(Math.round(applyDimension), this.context.getResources().getDisplayMetrics());
    String bottomTextPrefix = this.context.getString(StringRes2.rewardpoint_bottom_text);
    // balance shown in red, enlarged and bold

@@ -1,6 +1,7 @@
 package app.bootstrap;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.main.WelcomeOfflineView;
@@ -17,7 +18,7 @@ public class HideOfflineViewClickListener
     public void onClick(DialogInterface dialogInterface, int n) {
         WelcomeOfflineView offlineView = this.activity.offlineView;
         if (offlineView != null) {
-            offlineView.progressBar.setVisibility(8);
+            offlineView.progressBar.setVisibility(View.GONE);
         }
     }
 }

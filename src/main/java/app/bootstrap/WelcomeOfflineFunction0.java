@@ -1,5 +1,7 @@
 package app.bootstrap;
 
+import android.view.View;
+
 import com.torlanix.WelcomePageActivity;
 
 import barcode.BarcodeDialog;
@@ -23,7 +25,7 @@ public final class WelcomeOfflineFunction0
         switch (this.kind) {
             case 0: {
                 WelcomePageActivity activity = this.activity;
-                activity.offlineView.progressBar.setVisibility(0);
+                activity.offlineView.progressBar.setVisibility(View.VISIBLE);
                 activity.startLoading();
                 return kotlin.Unit.INSTANCE;
             }

@@ -72,8 +72,8 @@ class ContentFragmentHolderActivity : NyBaseDrawerActivity() {
                     val customPageHelper = CustomPageHelper(this)
                     val pageCode = bundleExtra.getString("CustomPageHashCode", "")
                     if (customPageHelper.isValidPage(pageCode) && AppConfig.AppSettingsInstance.isCustomPageBottomViewEnabled()) {
-                        val layoutParams = ConstraintLayout.LayoutParams(-1, -2)
-                        layoutParams.bottomToBottom = 0
+                        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                         findViewById<ConstraintLayout>(IdRes2.content_holder_layout).addView(
                             CustomPageBottomView(this, null, 0, getString(StringRes2.fa_custom_page)),
                             layoutParams

@@ -495,7 +495,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                             CompoundButtonCompat.setButtonTintList(optInCheckBox, ColorStateList.valueOf(memberForm.context.resources.getColor(ColorResources.dark_sky_blue)))
                             optInCheckBox.text = memberForm.context.getString(StringRes.brivanor_setting_registration_opt_in_checkbox_text)
                             optInCheckBox.isChecked = isChecked
-                            val params = LinearLayout.LayoutParams(-1, -2)
+                            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                             // Sets a top margin of 20 dp and a bottom margin of 10 dp, each
                             // converted to pixels.
                             params.setMargins(0, DensityUtils.dpToPx(20.0f), 0, DisplayUtils.dpToPx(10.0f, AppContext.getResources().displayMetrics))
