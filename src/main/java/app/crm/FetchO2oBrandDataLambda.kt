@@ -4,8 +4,8 @@ import android.app.Activity
 import com.torlanix.data.model.brand.OuterPoint
 import com.torlanix.shopapp.ShopMainFragmentV2
 import crash.CrashReporter
-import wp.g0_2
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the outer point into the brand popup; on failure the popup is shown without a point.
@@ -15,7 +15,7 @@ class FetchO2oBrandDataLambda(
     private val fragment: ShopMainFragmentV2,
     private val pointId: String,
 ) {
-    suspend fun invoke(scope: g0_2) {
+    suspend fun invoke(scope: CoroutineScope) {
         try {
             // With no popup nothing is loaded, and no error path runs.
             fragment.brandPopup?.run {

@@ -11,16 +11,16 @@ import com.torlanix.graphql.api.BrandIdentityQuery
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException
 import api.ApiReturnCode
 import config.AppConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import wp.s0_2
 
 class ShopMainRepo {
 
     suspend fun getBrandIdentity(brandId: Int): CustomizeBrandData {
         // Make the query and parse the data from the response.
         val query = BrandIdentityQuery(brandId)
-        val call = withContext(s0_2.b_3, BrandIdentityRequest(query, null))
+        val call = withContext(Dispatchers.IO, BrandIdentityRequest(query, null))
         // A null call or missing data yields an empty CustomizeBrandData whose three settings are
         // not created.
         val data = call?.data ?: return CustomizeBrandData()
@@ -68,7 +68,7 @@ class ShopMainRepo {
 
     suspend fun getShopIntroduction(): ShopIntroduction? {
         val shopId = AppConfig.instance.getShopId()
-        val response: Response<ShopIntroduction> = withContext(s0_2.b_3, ShopIntroductionRequest(shopId, null))
+        val response: Response<ShopIntroduction> = withContext(Dispatchers.IO, ShopIntroductionRequest(shopId, null))
         // Needs both a success status and no error body; otherwise throws with the HTTP status
         // message. A successful response can still return a null body.
         if (response.isSuccessful && response.errorBody() == null) {

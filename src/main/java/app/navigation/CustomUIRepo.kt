@@ -11,10 +11,10 @@ import com.torlanix.graphql.api.type.ScreenType
 import config.AppConfig
 import config.CustomUIConfigPrefs
 import graphql.toQueryExecutor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import response.ResponseDataExtractor
-import wp.s0_2
-import graphqlinput.OptionalInput as i_2
+import graphqlinput.OptionalInput
 
 /**
  * Fetches the custom UI layout for a screen and caches selected pages as JSON in
@@ -37,11 +37,11 @@ class CustomUIRepo(
             AppConfig.appId(),
             AppConfig.token(),
             ScreenType.safeValueOf(screenType.value),
-            i_2(pageType?.value, true),
+            OptionalInput(pageType?.value, true),
         )
         // Only the blocking execute call runs inside withContext; the result is extracted back in
         // the caller's context.
-        val response = withContext(s0_2.b_3) {
+        val response = withContext(Dispatchers.IO) {
             query.toQueryExecutor().execute()
         }
         val data = ResponseDataExtractor.extractData(response)

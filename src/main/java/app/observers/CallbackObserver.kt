@@ -517,7 +517,7 @@ class CallbackObserver private constructor(
                 val allLabel = searchFilterCategoryFragment.resources.getString(StringRes2.search_filter_category_all)
                 // An "All" entry with id 0 and the total count is put before the real categories.
                 val categories = ListUtils.plus(
-                    CollectionUtils.listOf(CategoryFilterItem(0, allLabel, totalCount, ym.a0_2.a)),
+                    CollectionUtils.listOf(CategoryFilterItem(0, allLabel, totalCount, emptyList())),
                     categoryResult.categories
                 )
                 val selectedCategoryId =

@@ -173,7 +173,7 @@ class LoginPresentHelper(
         if (EmarsysSdk.isEnabled()) {
             // The contact update runs only when the context is an AppCompatActivity. It runs in
             // that activity's lifecycleScope, so it is cancelled when the activity is destroyed.
-            if (vp.r_2.m(EmarsysSdk.EMARSYS_CONTACT_FIELD_VALUE_TYPE)) {
+            if (EmarsysSdk.EMARSYS_CONTACT_FIELD_VALUE_TYPE.isNotBlank()) {
                 (context as? AppCompatActivity)?.let { activity ->
                     activity.lifecycleScope.launch {
                         EmarsysSdk.updateContact(false)

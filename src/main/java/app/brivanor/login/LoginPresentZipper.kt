@@ -7,12 +7,12 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.php.PhpCouponFirstDownloadByAutoResponse
 import com.torlanix.graphql.api.FavoriteListQuery
 import io.reactivex.functions.Function7
-import graphql.GraphQLResponse as o_2
+import graphql.GraphQLResponse
 
 /**
  * Receives the results from the RxJava Flowable.zip from the handleLoginStatus method.
  */
-class LoginPresentZipper(private val delegate: MemberLoginResultHandler) : Function7<VipMemberDataRoot, String, o_2<FavoriteListQuery.Data>, VIPMemberDisplaySettings, CyteRoFirstDownloadByAutoResponse, PhpCouponFirstDownloadByAutoResponse, MemberRegisterPresent, Any> {
+class LoginPresentZipper(private val delegate: MemberLoginResultHandler) : Function7<VipMemberDataRoot, String, GraphQLResponse<FavoriteListQuery.Data>, VIPMemberDisplaySettings, CyteRoFirstDownloadByAutoResponse, PhpCouponFirstDownloadByAutoResponse, MemberRegisterPresent, Any> {
 
 
     /**
@@ -22,7 +22,7 @@ class LoginPresentZipper(private val delegate: MemberLoginResultHandler) : Funct
     override fun apply(
         t1: VipMemberDataRoot,
         t2: String,
-        t3: o_2<FavoriteListQuery.Data>,
+        t3: GraphQLResponse<FavoriteListQuery.Data>,
         t4: VIPMemberDisplaySettings,
         t5: CyteRoFirstDownloadByAutoResponse,
         t6: PhpCouponFirstDownloadByAutoResponse,

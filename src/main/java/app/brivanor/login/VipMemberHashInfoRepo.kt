@@ -4,9 +4,9 @@ import app.api.LoadingState
 import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import wp.s0_2
 
 class VipMemberHashInfoRepo {
     /**
@@ -17,6 +17,6 @@ class VipMemberHashInfoRepo {
         @Suppress("UNCHECKED_CAST")
         val loadingState = LoadingState(AppConfig.instance.getShopId(), null)
             as suspend CoroutineScope.() -> Response<GetVIPMemberHashInfoResponse>
-        return withContext(s0_2.b_3, loadingState).body()
+        return withContext(Dispatchers.IO, loadingState).body()
     }
 }

@@ -248,9 +248,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
             else -> null
         } ?: resources.getString(R.string.salepage_error_message)
 
-        val message = vp.n_2.c(
-            errorMessage + "(" + resources.getString(R.string.alert_error_code) + ":" + errorCode + ")",
-        )
+        val message = (
+            errorMessage + "(" + resources.getString(R.string.alert_error_code) + ":" + errorCode + ")"
+        ).trimIndent()
         val positiveText = getString(R.string.action_reload)
         val negativeText = getString(R.string.action_back)
 

@@ -50,7 +50,6 @@ import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
 import analytics.AnalyticsTracker
-import ym.x_2
 
 class SalePageListHistoryFragment : RetrofitActionBarFragment() {
 
@@ -205,7 +204,7 @@ class SalePageListHistoryFragment : RetrofitActionBarFragment() {
         productIds?.let {
             if (it.size > 0) {
                 // Ids as a comma-separated string without brackets or spaces
-                val ids = x_2.N(it).toString().replace(
+                val ids = it.distinct().toString().replace(
                     Regex("[\\s\\[\\]]"), "")
                 // Loading is flagged before the coroutine starts.
                 historyViewModel.loading.value = true

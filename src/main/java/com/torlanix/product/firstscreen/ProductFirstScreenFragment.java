@@ -42,6 +42,7 @@ import g2.SoldOutActionType;
 import product.activitydialog.ProductActivityDialogView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import og.ProductActivityEvent;
@@ -88,7 +89,6 @@ import bi.LineLogger;
 import a6.LineConfig;
 import analytics.AnalyticsTracker;
 
-import ym.a0_2;
 
 import z6.StaffBoardItem;
 
@@ -144,7 +144,7 @@ public class ProductFirstScreenFragment extends ActionBarFragment
      * argument is absent.
      */
     @NonNull
-    public SalePageReviewPreview reviewPreview = new SalePageReviewPreview(false, 0.0, 0, a0_2.a);
+    public SalePageReviewPreview reviewPreview = new SalePageReviewPreview(false, 0.0, 0, Collections.emptyList());
     public int stockQty;
     public RegularOrderProvider regularOrderProvider;
 
