@@ -10,7 +10,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.google.android.exoplayer2.video.c_2
+import com.google.android.exoplayer2.video.DeferredAction
 
 /** Shows the back camera's preview while the view is on screen. */
 open class CameraProviderFragment : Fragment() {
@@ -24,7 +24,7 @@ open class CameraProviderFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val future = ProcessCameraProvider.getInstance(requireContext())
-        future.addListener(c_2(this, future), ContextCompat.getMainExecutor(requireContext()))
+        future.addListener(DeferredAction(this, future), ContextCompat.getMainExecutor(requireContext()))
     }
 
     /** Binds the preview to the view's lifecycle; nothing until the provider is ready. */

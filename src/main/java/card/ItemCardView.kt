@@ -3,7 +3,7 @@ package card
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.google.android.exoplayer2.video.c_2
+import com.google.android.exoplayer2.video.DeferredAction
 
 /** A card showing an item's title; a tap opens the item's route from the screen that hosts it. */
 class ItemCardView @JvmOverloads constructor(
@@ -16,6 +16,6 @@ class ItemCardView @JvmOverloads constructor(
 
     fun bind(item: CardDataItem) {
         text = item.title
-        setOnClickListener { post(c_2(item, this)) }
+        setOnClickListener { post(DeferredAction(item, this)) }
     }
 }

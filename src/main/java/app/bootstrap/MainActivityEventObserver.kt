@@ -97,7 +97,7 @@ class MainActivityEventObserver : Observer<Any> {
             }
             3 -> {
                 val event = o as BlurEvent
-                val loginListener = com.facebook.login.a_2(activity)
+                val loginListener = com.facebook.login.DialogButtonListener(activity)
                 val cancelListener = BlurCancelListener.instance
                 val dismissListener = BlurDismissListener(activity)
                 val inflater = LayoutInflater.from(activity)

@@ -39,7 +39,7 @@ public class NotificationPermissionCallback
 
     @Override
     public void onComplete() {
-        com.facebook.login.h_2.a(
+        com.facebook.login.BooleanPreferenceWriter.write(
                 this.activity.preferences,
                 "com.torlanix.reuqest.post.notification.permission",
                 true);

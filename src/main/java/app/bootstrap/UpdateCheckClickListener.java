@@ -39,7 +39,7 @@ public class UpdateCheckClickListener
                 if ((Boolean) settings.inAppUpdateDelegate.getValue(settings, AppSettings.$$delegatedProperties[3])) {
                     MainActivity mainActivity = this.activity;
                     int n2 = MainActivity.FLAG_NONE;
-                    mainActivity.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(mainActivity, 2)).addOnFailureListener(com.facebook.g_2.b);
+                    mainActivity.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(mainActivity, 2)).addOnFailureListener(com.facebook.UpdateCheckFailureLogger.INSTANCE);
                     return;
                 }
             }

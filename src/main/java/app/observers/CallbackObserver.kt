@@ -504,7 +504,7 @@ class CallbackObserver private constructor(
                     } else if (scanResult !is ScanResult.Scanning && scanResult is ScanResult.Unrecognized) {
                         AlertDialog.Builder(barcodeScannerActivity)
                             .setMessage(barcodeScannerActivity.getString(StringRes2.barcode_scanner_cannot_recognize))
-                            .setPositiveButton(barcodeScannerActivity.getString(StringRes2.ok), com.facebook.login.a_2(barcodeScannerActivity))
+                            .setPositiveButton(barcodeScannerActivity.getString(StringRes2.ok), com.facebook.login.DialogButtonListener(barcodeScannerActivity))
                             .show()
                     }
                 }

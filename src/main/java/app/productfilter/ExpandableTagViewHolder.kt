@@ -137,7 +137,7 @@ class ExpandableTagViewHolder(
 
             findRecyclerView(itemView)?.run {
                 val position = getChildAdapterPosition(itemView)
-                post(androidx.core.content.res.a_2(this, position))
+                post(androidx.core.content.res.ScrollToPositionRunnable(this, position))
             }
         }
     }

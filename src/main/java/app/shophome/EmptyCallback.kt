@@ -1,8 +1,8 @@
 package app.shophome
 
-import rm.b
+import rm.CompletionCallback
 
-class EmptyCallback : b {
+class EmptyCallback : CompletionCallback {
     override fun onSuccess() {
     }
 

@@ -317,7 +317,7 @@ class BrivaNorActionHandler(
                 val negativeText = activity.getString(StringRes2.cancel)
                 val fragmentManager = activity.supportFragmentManager
                 val alertDialogFragment = AlertDialogFragment()
-                val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                val bundle = com.facebook.share.widget.StringPairBundle.of("title", null, "message", message)
                 // Not cancelable, so back or an outside tap cannot dismiss it; only the buttons
                 // close it.
                 bundle.putBoolean("cancelable", false)

@@ -25,7 +25,7 @@ internal class PhotoTypeSelectedHandler(
             val negativeButtonText = presenter.resources.getString(StringRes2.cancel)
 
             val dialog = AlertDialogFragment()
-            val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+            val bundle = com.facebook.share.widget.StringPairBundle.of("title", null, "message", message)
             bundle.putBoolean("cancelable", false)
             bundle.putString("positiveButtonText", positiveButtonText)
             bundle.putString("negativeButtonText", negativeButtonText)

@@ -83,7 +83,7 @@ open class WelcomePageActivity : NyActionBarActivity() {
         // The flag is in the companion object, so the update check runs once per process, not once
         // per activity instance.
         if (shouldCheckUpdate) {
-            appUpdateManager.appUpdateInfo.addOnSuccessListener(androidx.camera.camera2.internal.compat.workaround.b(this))
+            appUpdateManager.appUpdateInfo.addOnSuccessListener(androidx.camera.camera2.internal.compat.workaround.FlexibleUpdateListener(this))
             shouldCheckUpdate = false
         }
         ActivityTracker.getInstance()

@@ -21,7 +21,7 @@ class LoyaltyPointFooterPresenter(
         val ok = context.getString(StringRes2.ok)
         val knowMore = context.getString(StringRes3.shoppingcart_loyalty_point_know_more)
         DialogHelper.showDialog(context, description, true,
-            ok, DismissDialogListener, knowMore, com.facebook.login.a_2(context))
+            ok, DismissDialogListener, knowMore, com.facebook.login.DialogButtonListener(context))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import androidx.camera.core.t_2
+import androidx.camera.core.PopupAdImageLoader
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -273,7 +273,7 @@ class SwitchingObserver : Observer<Any?> {
         val popupAd = first as PopupAd
         val view = this.second as View
         val content = t as String?
-        popupAd.requireBinding.popupAdContent.post(t_2(popupAd, view, content))
+        popupAd.requireBinding.popupAdContent.post(PopupAdImageLoader(popupAd, view, content))
       }
       7 -> {
         val regularOrderTimesLayout = first as RegularOrderTimesLayout

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.login.h_2;
+import com.facebook.login.BooleanPreferenceWriter;
 import com.torlanix.base.helper.PermissionHelper;
 
 import kotlin.Unit;
@@ -38,11 +38,11 @@ public class PermissionCallback implements PermissionHelper.Callback {
 	public void onError(@NonNull PermissionError error) {}
 
 	/**
-	 * Only completion reaches h_2.a. Skip, error, dismiss and cancel do nothing.
+	 * Only completion reaches BooleanPreferenceWriter.write. Skip, error, dismiss and cancel do nothing.
 	 */
 	@Override
 	public void onComplete() {
-		h_2.a(activityWrapper.activity.preferences, "com.torlanix.reuqest.screenshot.detect.permission", true);
+		BooleanPreferenceWriter.write(activityWrapper.activity.preferences, "com.torlanix.reuqest.screenshot.detect.permission", true);
 	}
 
 	@Override

@@ -72,11 +72,11 @@ public class EmailNotifyPreferences {
     }
 
     public void setRefereeName(String str) {
-        com.facebook.login.e_2.a(preferences, "newrefereeName", str);
+        com.facebook.login.StringPreferenceWriter.write(preferences, "newrefereeName", str);
     }
 
     public void setRefereeStore(String storeName) {
-        com.facebook.login.e_2.a(preferences, "newrefereeStore", storeName);
+        com.facebook.login.StringPreferenceWriter.write(preferences, "newrefereeStore", storeName);
     }
 
     public void setNewRefereeLogin(boolean refereeEnabled) {

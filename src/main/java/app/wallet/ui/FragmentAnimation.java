@@ -37,7 +37,7 @@ public final class FragmentAnimation {
     }
 
     public String toString() {
-        return androidx.compose.foundation.layout.c_2.a(StringBuilders.of("FragmentAnimation(enter=").append(enter).append(", exit=").append(exit).append(", popEnter=").append(popEnter).append(", popExit="), popExit, ')');
+        return androidx.compose.foundation.layout.ToStringEnd.finish(StringBuilders.of("FragmentAnimation(enter=").append(enter).append(", exit=").append(exit).append(", popEnter=").append(popEnter).append(", popExit="), popExit, ')');
     }
 
     public FragmentAnimation() {
@@ -71,8 +71,8 @@ public final class FragmentAnimation {
 
     public int hashCode() {
         int result = Integer.hashCode(enter) * 31;
-        result = androidx.compose.foundation.layout.e_2.a(exit, result, 31);
-        result = androidx.compose.foundation.layout.e_2.a(popEnter, result, 31);
+        result = androidx.compose.foundation.layout.HashCodeStep.add(exit, result, 31);
+        result = androidx.compose.foundation.layout.HashCodeStep.add(popEnter, result, 31);
         return Integer.hashCode(popExit) + result;
     }
 }

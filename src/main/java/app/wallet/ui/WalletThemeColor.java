@@ -21,7 +21,7 @@ public final class WalletThemeColor {
     }
 
     public String toString() {
-        return androidx.compose.foundation.layout.c_2.a(StringBuilders.of("WalletThemeColor(primary=").append(primary).append(", minor=").append(minor).append(", highlight="), highlight, ')');
+        return androidx.compose.foundation.layout.ToStringEnd.finish(StringBuilders.of("WalletThemeColor(primary=").append(primary).append(", minor=").append(minor).append(", highlight="), highlight, ')');
     }
 
     /**
@@ -62,7 +62,7 @@ public final class WalletThemeColor {
 
     public int hashCode() {
         int result = Integer.hashCode(primary) * 31;
-        result = androidx.compose.foundation.layout.e_2.a(minor, result, 31);
+        result = androidx.compose.foundation.layout.HashCodeStep.add(minor, result, 31);
         return Integer.hashCode(highlight) + result;
     }
 }

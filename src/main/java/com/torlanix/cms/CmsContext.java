@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import cmsview.CmsFragmentProvider;
 
-import com.facebook.login.e_2;
+import com.facebook.login.StringPreferenceWriter;
 
 import config.DependencyProvider;
 
@@ -63,7 +63,7 @@ public class CmsContext implements CmsFragmentProvider {
                 SharedPreferences preferences = themeManager.preferences;
                 // Without preferences, values live only in the in-memory ThemeManager maps.
                 if (preferences != null) {
-                    e_2.a(preferences, key, value);
+                    StringPreferenceWriter.write(preferences, key, value);
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.bootstrap.IdRes2
 import app.bootstrap.LayoutResources
 import app.bootstrap.StringRes2
-import com.facebook.login.a_2
+import com.facebook.login.DialogButtonListener
 import listener.OnPickerConfirmListener
 import java.util.Calendar
 import java.util.Date
@@ -93,7 +93,7 @@ class MonthYearPickerDialog(private val date: Date = Date()): DialogFragment() {
             .setView(dialogView)
             .setPositiveButton(StringRes2.ok, OnPickerConfirmListener(this, yearPicker,
                 monthPicker))
-            .setNegativeButton(StringRes2.cancel, a_2(this))
+            .setNegativeButton(StringRes2.cancel, DialogButtonListener(this))
             .create()
     }
 }

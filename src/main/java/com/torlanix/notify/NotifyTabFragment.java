@@ -77,7 +77,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
         View actionBarView = LayoutInflater.from(getContext()).inflate(LayoutResources.actionbar_notifytab_fragment, null);
         TextView actionBarTitle = (TextView) actionBarView.findViewById(IdRes.actionbar_title);
         actionBarView.findViewById(IdRes.device_info_view).setOnLongClickListener(
-                new androidx.core.view.a_2(this));
+                new androidx.core.view.VersionInfoLongClickListener(this));
         TextView markAllReadView = (TextView) actionBarView.findViewById(IdRes.mark_all_read_view);
 
         ThemeManager themeManager = ThemeManager.getInstance();

@@ -129,7 +129,7 @@ public class MemberCardView extends FrameLayout {
 
         @Override
         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-            (new Thread(new com.google.android.exoplayer2.video.c_2(this, bitmap))).start();
+            (new Thread(new com.google.android.exoplayer2.video.DeferredAction(this, bitmap))).start();
             frontImage.setImageDrawable(createRoundedBitmap(bitmap));
             loadingText.setVisibility(GONE);
         }

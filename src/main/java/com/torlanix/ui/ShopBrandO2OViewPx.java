@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.exoplayer2.ui.o_2;
+import com.google.android.exoplayer2.ui.StartIntentClickListener;
 import com.torlanix.base.router.args.PxWebFragmentArgs;
 import com.torlanix.data.model.brand.CustomizeBrandData;
 import com.torlanix.data.model.brand.OuterPoint;
@@ -201,7 +201,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements BrandDialog 
 
                 } else {
                     // The market URI opens the store listing for the same package name.
-                    o_2 listener = new o_2(ShopBrandO2OViewPx.this,
+                    StartIntentClickListener listener = new StartIntentClickListener(ShopBrandO2OViewPx.this,
                             new Intent()
                                     .setAction(Intent.ACTION_VIEW)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

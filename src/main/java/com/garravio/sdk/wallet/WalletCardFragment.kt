@@ -137,7 +137,7 @@ class WalletCardFragment : Fragment() {
                 val closePayload = triggerPayload?.data as? CloseWalletPayload
                 val result = closePayload?.status ?: WalletResult.SystemError.name
                 requireActivity().runOnUiThread(
-                    com.google.android.exoplayer2.video.c_2(this, result)
+                    com.google.android.exoplayer2.video.DeferredAction(this, result)
                 )
             }
 

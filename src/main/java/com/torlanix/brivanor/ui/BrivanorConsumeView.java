@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.bootstrap.IdRes2;
 import app.bootstrap.LayoutResources;
 
-import vl.b;
+import vl.ChevronDrawable;
 
 public class BrivanorConsumeView extends RelativeLayout {
 	public ImageView iconView;
@@ -32,7 +32,7 @@ public class BrivanorConsumeView extends RelativeLayout {
 		arrowView = ((ImageView) view.findViewById(IdRes2.brivanor_buydetail_arrow));
 		
 	    // The arrow is drawn in code in gray and replaces any image set in the layout.
-	    b resIcon = new b(Color.parseColor("#999999"));
+	    ChevronDrawable resIcon = new ChevronDrawable(Color.parseColor("#999999"));
 		arrowView.setImageDrawable(resIcon);
 
 	}

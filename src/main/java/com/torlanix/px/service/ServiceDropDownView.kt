@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.exoplayer2.video.c_2
+import com.google.android.exoplayer2.video.DeferredAction
 import com.torlanix.base.views.custom.ScrimView
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import app.views.ActionBarViews
@@ -108,7 +108,7 @@ class ServiceDropDownView @JvmOverloads constructor(
                 // not change here, only once the dialog's action selects the item.
                 AlertDialogCallbacks.Normal -> {
                     binding.recyclerView.post(
-                        c_2(
+                        DeferredAction(
                             this,
                             ShowServiceDialogAction(
                                 dropDownView = this,
@@ -168,7 +168,7 @@ class ServiceDropDownView @JvmOverloads constructor(
             // Posted to the list view's queue, so it runs after the current click handling
             // returns.
             dropDownView.binding.recyclerView.post(
-                c_2(dropDownView, onOpenServiceDropDownLayout)
+                DeferredAction(dropDownView, onOpenServiceDropDownLayout)
             )
         }
     }

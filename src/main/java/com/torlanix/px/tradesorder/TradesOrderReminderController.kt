@@ -12,7 +12,7 @@ import app.ui.tradesorder.ReminderObserver
 import app.ui.tradesorder.ReminderRunnable
 import app.ui.tradesorder.TradesOrderReminderObserver
 import app.views.TradesOrderReminderBinding
-import com.google.android.exoplayer2.video.c_2
+import com.google.android.exoplayer2.video.DeferredAction
 
 /**
  * The order reminder on the shop's home page: a bar that shows how many orders are on their way
@@ -97,7 +97,7 @@ class TradesOrderReminderController(
             return
         }
         isAnimating = true
-        binding.expandedCard.post(c_2(this) {
+        binding.expandedCard.post(DeferredAction(this) {
             if (viewModel.isDismissed || viewModel.hasOrders.value != true) {
                 binding.reminderBar.visibility = View.GONE
             } else if (binding.reminderBar.visibility != View.VISIBLE) {

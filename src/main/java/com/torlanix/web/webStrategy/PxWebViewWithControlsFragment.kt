@@ -1,7 +1,7 @@
 package com.torlanix.web.webStrategy
 
 import android.os.Bundle
-import com.google.android.exoplayer2.video.c_2
+import com.google.android.exoplayer2.video.DeferredAction
 import com.torlanix.base.helper.PostLocationHelper
 import com.torlanix.web.WebViewWithControlsFragment
 import location.WebViewPostLocation
@@ -28,6 +28,6 @@ class PxWebViewWithControlsFragment : WebViewWithControlsFragment() {
 
     /** Runs the page's post_location once the web view is free. */
     fun postLocation(location: WebViewPostLocation) {
-        getWebView()?.post(c_2(this, location))
+        getWebView()?.post(DeferredAction(this, location))
     }
 }

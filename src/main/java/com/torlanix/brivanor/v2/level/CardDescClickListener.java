@@ -28,7 +28,7 @@ public class CardDescClickListener implements View.OnClickListener {
         // This listener is only attached after onResume has found a matching card, so cardInfo is
         // set by the time of a click.
         String htmlData = fragment.cardInfo.Description;
-        Bundle memzoneBundle = com.facebook.share.widget.a_2.a("DescType",
+        Bundle memzoneBundle = com.facebook.share.widget.StringPairBundle.of("DescType",
             MemberLevelDescriptionFragment.DescType.CardDesc.toString(), "MemberCardName", tier.MemberCardName);
         memzoneBundle.putString("com.torlanix.extra.html", htmlData);
         memzoneBundle.putBoolean("com.torlanix.extra.ismodifytitle", false);

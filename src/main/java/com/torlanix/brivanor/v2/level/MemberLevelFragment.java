@@ -179,7 +179,7 @@ public class MemberLevelFragment extends ActionBarFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == IdRes2.action_member_level_desc) {
             FragmentActivity activity = getActivity();
-            Bundle memzoneBundle = com.facebook.share.widget.a_2.a("DescType",
+            Bundle memzoneBundle = com.facebook.share.widget.StringPairBundle.of("DescType",
                 MemberLevelDescriptionFragment.DescType.MemberLevelDesc.toString(), "MemberCardName", "");
             memzoneBundle.putString("com.torlanix.extra.url", "https://" + ServerConfig.instance.getHost() + "/V2/CRMShopMemberCard/Description");
             ContentFragmentNavigation target = ContentFragmentNavigation.create(MemberLevelDescriptionFragment.class);

@@ -239,7 +239,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             requireContext(),
             title,
             message,
-            callbackListener = com.facebook.login.a_2(this)
+            callbackListener = com.facebook.login.DialogButtonListener(this)
         )
     }
 

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 /** Long press on the notification centre's title: shows the device and app versions. */
-public final class a_2 implements View.OnLongClickListener {
+public final class VersionInfoLongClickListener implements View.OnLongClickListener {
     public final Fragment fragment;
 
-    public a_2(Fragment fragment) {
+    public VersionInfoLongClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,7 +1,7 @@
 package rm
 
 /** Told how a request that brings back no data ended. */
-interface b {
+interface CompletionCallback {
     fun onSuccess()
 
     fun onError(e: Exception?)

@@ -38,7 +38,7 @@ import java.io.IOException
  * Runnable that performs one of several deferred actions, selected by [kind],
  * on the given [target] with the given [argument].
  */
-class c_2 private constructor(
+class DeferredAction private constructor(
     val kind: Int,
     val target: Any,
     val argument: Any?

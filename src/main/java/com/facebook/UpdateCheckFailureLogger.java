@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.play.core.tasks.OnFailureListener;
 
 /** Failure listener of the in-app update check: the update is only optional, so it is logged. */
-public final class g_2 implements OnFailureListener {
-    public static final g_2 b = new g_2();
+public final class UpdateCheckFailureLogger implements OnFailureListener {
+    public static final UpdateCheckFailureLogger INSTANCE = new UpdateCheckFailureLogger();
 
     @Override
     public void onFailure(Exception e) {

@@ -12,10 +12,10 @@ import com.torlanix.WelcomePageActivity;
  * The welcome page's once-per-process update check: when a flexible update is available (or one
  * is already downloading) the Play update flow starts, request 108.
  */
-public final class b implements OnSuccessListener<AppUpdateInfo> {
+public final class FlexibleUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final WelcomePageActivity activity;
 
-    public b(WelcomePageActivity activity) {
+    public FlexibleUpdateListener(WelcomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.torlanix.base.router.args.MyTradesOrderArgs;
 
 /** The arguments of the trades order page, defaults filled in, as a bundle. */
-public final class d_2 {
-    private d_2() {
+public final class TradesOrderArgsBundle {
+    private TradesOrderArgsBundle() {
     }
 
-    public static Bundle a(MyTradesOrderArgs args, int defaultsMask) {
+    public static Bundle of(MyTradesOrderArgs args, int defaultsMask) {
         return (args != null ? args : new MyTradesOrderArgs()).toBundle();
     }
 }

@@ -21,31 +21,31 @@ import scan.ScanResult;
  * voice-call prompt has the code sent by a voice call; the scanner's "could not be read" closes and the
  * scanner reads again.
  */
-public final class a_2 implements DialogInterface.OnClickListener {
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object receiver;
 
-    public a_2(MainActivity activity) {
+    public DialogButtonListener(MainActivity activity) {
         this.kind = 0;
         this.receiver = activity;
     }
 
-    public a_2(Context context) {
+    public DialogButtonListener(Context context) {
         this.kind = 1;
         this.receiver = context;
     }
 
-    public a_2(MonthYearPickerDialog dialog) {
+    public DialogButtonListener(MonthYearPickerDialog dialog) {
         this.kind = 2;
         this.receiver = dialog;
     }
 
-    public a_2(VerifyCodeFragment fragment) {
+    public DialogButtonListener(VerifyCodeFragment fragment) {
         this.kind = 3;
         this.receiver = fragment;
     }
 
-    public a_2(BarcodeScannerActivity activity) {
+    public DialogButtonListener(BarcodeScannerActivity activity) {
         this.kind = 4;
         this.receiver = activity;
     }

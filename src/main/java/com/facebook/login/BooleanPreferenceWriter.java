@@ -3,11 +3,11 @@ package com.facebook.login;
 import android.content.SharedPreferences;
 
 /** Stores a boolean preference. */
-public final class h_2 {
-    private h_2() {
+public final class BooleanPreferenceWriter {
+    private BooleanPreferenceWriter() {
     }
 
-    public static void a(SharedPreferences preferences, String key, boolean value) {
+    public static void write(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

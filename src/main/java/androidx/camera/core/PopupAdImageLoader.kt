@@ -8,7 +8,7 @@ import image.ImageLoader
  * Shows the popup ad's picture once the dialog is laid out: at the content's width, keeping the
  * ad's own width-to-height ratio when the ad gives one.
  */
-class t_2(private val popupAd: PopupAd, private val view: View, private val imageUrl: String?) : Runnable {
+class PopupAdImageLoader(private val popupAd: PopupAd, private val view: View, private val imageUrl: String?) : Runnable {
 
     override fun run() {
         val binding = popupAd.requireBinding

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 /** Dialog button that opens an intent (the store page of an app) from a view's context. */
-public final class o_2 implements DialogInterface.OnClickListener {
+public final class StartIntentClickListener implements DialogInterface.OnClickListener {
     public final View view;
     public final Intent intent;
 
-    public o_2(View view, Intent intent) {
+    public StartIntentClickListener(View view, Intent intent) {
         this.view = view;
         this.intent = intent;
     }

@@ -3,11 +3,11 @@ package androidx.core.content.res;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Scrolls a list back to an item, after the item collapsed its tags. */
-public final class a_2 implements Runnable {
+public final class ScrollToPositionRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final int position;
 
-    public a_2(RecyclerView recyclerView, int position) {
+    public ScrollToPositionRunnable(RecyclerView recyclerView, int position) {
         this.recyclerView = recyclerView;
         this.position = position;
     }
