@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import com.torlanix.product.sku.ProductSKUDialogFragment
 import com.torlanix.productcard.view.component.ProductCardFavButton
-import eldelin.ObserverRegistry
+import groupedlivedata.ObserverRegistry
 import favorite.FavoriteStore
 import kotlinx.coroutines.launch
 import message.ViewMessage
@@ -46,9 +46,9 @@ open class CardButtonsObserver(
                 ViewMessage.CartUpdated -> Unit
             }
         }
-        viewModel.eldeLin.observe(lifecycleOwner, salePageId, observer)
-        // EldeLin's own observe shadows the registry's, so the removal is kept here for removeObservers.
-        registry.unbinders.add { viewModel.eldeLin.removeObserverFromAll(observer) }
+        viewModel.groupedLiveData.observe(lifecycleOwner, salePageId, observer)
+        // GroupedLiveData's own observe shadows the registry's, so the removal is kept here for removeObservers.
+        registry.unbinders.add { viewModel.groupedLiveData.removeObserverFromAll(observer) }
         cart.setOnClickListener {
             viewModel.viewModelScope.launch { addToCartCoroutine(true, viewModel, salePageId, salePageId, salePageId) }
         }

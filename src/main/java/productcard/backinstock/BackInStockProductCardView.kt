@@ -21,7 +21,7 @@ import cardpresenter.ProductCardContract
 import clicklisteners.ClickHandler
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
-import eldelin.ObserverRegistry
+import groupedlivedata.ObserverRegistry
 import pricing.PriceBinder
 import viewfinder.ViewFinder
 

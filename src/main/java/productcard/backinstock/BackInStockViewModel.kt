@@ -1,17 +1,17 @@
 package productcard.backinstock
 
 import androidx.lifecycle.ViewModel
-import eldelin.EldeLin
-import eldelin.MutableEldeLin
+import groupedlivedata.GroupedLiveData
+import groupedlivedata.MutableGroupedLiveData
 
 class BackInStockViewModel(private val repo: InStockRepo) : ViewModel() {
     private val mutableExtraInfo =
-        MutableEldeLin<Int, BackInStockProductCardViewExtraInfo>()
+        MutableGroupedLiveData<Int, BackInStockProductCardViewExtraInfo>()
 
     /**
      * Exposed as the read-only type. Writes go only through mutableExtraInfo.
      */
-    val extraInfo: EldeLin<Int, BackInStockProductCardViewExtraInfo> = mutableExtraInfo
+    val extraInfo: GroupedLiveData<Int, BackInStockProductCardViewExtraInfo> = mutableExtraInfo
 
 
 }

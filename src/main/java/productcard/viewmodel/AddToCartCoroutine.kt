@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.addToCartCoroutine(
     loadingFinishedMessageId: Int,
 ) {
     try {
-        viewModel.eldeLin.postValue(salePageId, ViewMessage.Loading)
+        viewModel.groupedLiveData.postValue(salePageId, ViewMessage.Loading)
         // The early return still runs finally, so Finished is posted. If the card has no SKU id
         // and the SKU list is empty, first() throws and the catch posts the data error.
         val salePageWrapper = viewModel.prepareSalePageWrapperOrSendEvent(salePageId) ?: return
@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.addToCartCoroutine(
 
         when (val result = viewModel.repository.addToCart(salePageWrapper.salePageId, skuId)) {
             is ProductCardResult.Success -> {
-                viewModel.eldeLin.postValue(
+                viewModel.groupedLiveData.postValue(
                     salePageId,
                     ViewMessage.Message(viewModel.repository.context.getString(R.string.add_cart_success))
                 )
@@ -39,18 +39,18 @@ internal suspend fun CoroutineScope.addToCartCoroutine(
                 viewModel.repository.sendAddToCartEvent(salePageId, salePageWrapper)
             }
 
-            is ProductCardResult.Failure -> viewModel.eldeLin.postValue(salePageId, ViewMessage.Error(result.message))
+            is ProductCardResult.Failure -> viewModel.groupedLiveData.postValue(salePageId, ViewMessage.Error(result.message))
         }
         TrackingHelper.exportTrackingLog(null)
         // Posted after both Success and Failure, so listeners refresh the cart either way.
-        viewModel.eldeLin.postValue(salePageId, ViewMessage.CartUpdated)
+        viewModel.groupedLiveData.postValue(salePageId, ViewMessage.CartUpdated)
     } catch (t: Throwable) {
         if (logErrors) CrashReporter.logException(t)
-        viewModel.eldeLin.postValue(
+        viewModel.groupedLiveData.postValue(
             errorMessageId,
             ViewMessage.Message(viewModel.repository.getDataErrorMessage())
         )
     } finally {
-        viewModel.eldeLin.postValue(loadingFinishedMessageId, ViewMessage.Finished)
+        viewModel.groupedLiveData.postValue(loadingFinishedMessageId, ViewMessage.Finished)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import eldelin.MutableEldeLin
+import groupedlivedata.MutableGroupedLiveData
 import message.ViewMessage
 import productcard.ProductCardRepo
 import java.util.concurrent.ConcurrentHashMap
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class ProductCardViewModel(val repository: ProductCardRepo) : ViewModel() {
 
-    val eldeLin = MutableEldeLin<Int, ViewMessage>()
+    val groupedLiveData = MutableGroupedLiveData<Int, ViewMessage>()
 
     private val salePages = ConcurrentHashMap<Int, SalePageWrapper>()
 
@@ -34,12 +34,12 @@ class ProductCardViewModel(val repository: ProductCardRepo) : ViewModel() {
     suspend fun prepareSalePageWrapperOrSendEvent(productId: Int): SalePageWrapper? {
         val salePage = salePages[productId] ?: repository.getProductInfo(productId)
         if (salePage == SalePageWrapper.EMPTY) {
-            eldeLin.postValue(productId, ViewMessage.Message(repository.getDataErrorMessage()))
+            groupedLiveData.postValue(productId, ViewMessage.Message(repository.getDataErrorMessage()))
             return null
         }
         salePages[productId] = salePage
         if (salePage.skuPropertySetList.size > 1 && repository.getCachedProduct(productId)?.skuId == null) {
-            eldeLin.postValue(productId, ViewMessage.ChooseOption(salePage, repository.dataSource.getSalePageWrapper(productId)))
+            groupedLiveData.postValue(productId, ViewMessage.ChooseOption(salePage, repository.dataSource.getSalePageWrapper(productId)))
             return null
         }
         return salePage
@@ -58,7 +58,7 @@ class ProductCardViewModel(val repository: ProductCardRepo) : ViewModel() {
 }
 
 /** Sets the card's message on the main thread, from whichever thread the action ends on. */
-internal fun <K : Any, T> MutableEldeLin<K, T>.postValue(key: K, value: T) {
+internal fun <K : Any, T> MutableGroupedLiveData<K, T>.postValue(key: K, value: T) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         putValue(key, value)
     } else {

@@ -18,13 +18,13 @@ internal suspend fun CoroutineScope.removeFavoriteCoroutine(
     try {
         viewModel.repository.removeFavoriteProduct(salePageId)
         viewModel.onFavoriteRemoved(salePageId)
-        viewModel.eldeLin.postValue(
+        viewModel.groupedLiveData.postValue(
             salePageId,
             ViewMessage.Message(viewModel.repository.context.getString(R.string.toast_favorite_cancel))
         )
     } catch (t: Throwable) {
         if (logErrors) CrashReporter.logException(t)
-        viewModel.eldeLin.postValue(
+        viewModel.groupedLiveData.postValue(
             errorMessageId,
             ViewMessage.Message(viewModel.repository.getDataErrorMessage())
         )

@@ -24,7 +24,7 @@ internal fun CmsBuyAgainProductCardComponentView.addToCart(salePageId: Int) {
     val model = ViewModelProvider(findViewTreeViewModelStoreOwner() ?: return)[ProductCardViewModel::class.java]
     val lifecycleOwner = findViewTreeLifecycleOwner()
     if (lifecycleOwner != null && observed.put(this, Unit) == null) {
-        model.eldeLin.observe(lifecycleOwner, salePageId, Observer<ViewMessage> { message -> CardButtonsObserver.show(context, message) })
+        model.groupedLiveData.observe(lifecycleOwner, salePageId, Observer<ViewMessage> { message -> CardButtonsObserver.show(context, message) })
     }
     model.viewModelScope.launch { addToCartCoroutine(true, model, salePageId, salePageId, salePageId) }
 }

@@ -1,4 +1,4 @@
-package eldelin
+package groupedlivedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -8,13 +8,13 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Grouped LiveData grouped by key.
  */
-open class MutableEldeLin<K : Any, T> : EldeLin<K, T> {
+open class MutableGroupedLiveData<K : Any, T> : GroupedLiveData<K, T> {
     
     /**
      * A concurrent map lets removeObserverFromAll remove entries while iterating, without a
      * ConcurrentModificationException.
      */
-    val eldeLin = ConcurrentHashMap<K, MutableLiveData<T>>()
+    val groupedLiveData = ConcurrentHashMap<K, MutableLiveData<T>>()
 
     /**
      * Keeps the latest value for every key, including keys with no LiveData yet, so observe can
@@ -23,29 +23,29 @@ open class MutableEldeLin<K : Any, T> : EldeLin<K, T> {
     val valueMap: MutableMap<K, T> = mutableMapOf()
 
     override fun removeObserverFromAll(observer: Observer<T>) {
-        for (i in eldeLin) {
+        for (i in groupedLiveData) {
             i.value.removeObserver(observer)
             // A LiveData left with no observers is dropped; its value stays in valueMap for the
             // next observe.
             if (!i.value.hasObservers()) {
-                eldeLin.remove(i.key)
+                groupedLiveData.remove(i.key)
             }
         }
     }
 
     override fun observe(owner: LifecycleOwner, key: K, observer: Observer<in T>) {
-        if (!eldeLin.containsKey(key)) {
+        if (!groupedLiveData.containsKey(key)) {
             // make sure the LiveData exists before observing.
             if (valueMap.containsKey(key)) {
                 // there is a value already. set it in the new LiveData.
-                eldeLin[key] = createLiveDataWithValue(valueMap[key] as T)
+                groupedLiveData[key] = createLiveDataWithValue(valueMap[key] as T)
             } else {
                 // there is no value. create an empty LiveData.
                 val newLiveData = createLiveData()
-                eldeLin[key] = newLiveData
+                groupedLiveData[key] = newLiveData
             }
         }
-        eldeLin[key]!!.observe(owner, observer)
+        groupedLiveData[key]!!.observe(owner, observer)
     }
 
     open fun createLiveData(): MutableLiveData<T> {
@@ -62,7 +62,7 @@ open class MutableEldeLin<K : Any, T> : EldeLin<K, T> {
      */
     fun putValue(key: K, value: T) {
         valueMap[key] = value
-        val liveData = eldeLin[key]
+        val liveData = groupedLiveData[key]
         if (liveData != null) {
             liveData.value = value
         }
@@ -70,18 +70,18 @@ open class MutableEldeLin<K : Any, T> : EldeLin<K, T> {
 
     fun putAll(source: Map<K, T>) {
         val oldKeys = mutableListOf<K>()
-        oldKeys.addAll(eldeLin.keys)
+        oldKeys.addAll(groupedLiveData.keys)
         // Every value is replaced. Keys missing from source lose their LiveData, and observers
         // still on it get no further values.
         valueMap.clear()
         source.forEach {
             valueMap[it.key] = it.value
-            if (eldeLin.containsKey(it.key)) {
+            if (groupedLiveData.containsKey(it.key)) {
                 // There is a corresponding LiveData.
                 // We remove the key from the list of old keys,
                 // so the rest of the keys are keys to be deleted.
                 oldKeys.removeAll { k -> k == it.key }
-                val liveData = eldeLin[it.key]
+                val liveData = groupedLiveData[it.key]
                 if (liveData != null) {
                     liveData.value = it.value
                 }
@@ -89,9 +89,9 @@ open class MutableEldeLin<K : Any, T> : EldeLin<K, T> {
         }
 
         // Some old keys are not in the new map.
-        // Delete them from the eldeLin.
+        // Delete them from the groupedLiveData.
         for (key in oldKeys) {
-            eldeLin.remove(key)
+            groupedLiveData.remove(key)
         }
     }
 }

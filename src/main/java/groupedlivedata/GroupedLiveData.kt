@@ -1,4 +1,4 @@
-package eldelin
+package groupedlivedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 /**
  * Represents data that are grouped by keys.
  */
-interface EldeLin<K, T> {
+interface GroupedLiveData<K, T> {
     /**
      * Remove the observer.
      */

@@ -1,9 +1,9 @@
-package eldelin
+package groupedlivedata
 
 import androidx.lifecycle.MutableLiveData
 import ui.observers.EventLiveData
 
-class SafeEldeLin<K : Any, T> : MutableEldeLin<K, T>() {
+class SafeGroupedLiveData<K : Any, T> : MutableGroupedLiveData<K, T>() {
     
     override fun createLiveData(): MutableLiveData<T> {
         return EventLiveData()

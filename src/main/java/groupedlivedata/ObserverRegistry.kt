@@ -1,4 +1,4 @@
-package eldelin
+package groupedlivedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -18,7 +18,7 @@ class ObserverRegistry() {
     /**
      * Observe the data of the key in the collection.
      */
-    fun <K : Any, T> EldeLin<K, T>.observe(
+    fun <K : Any, T> GroupedLiveData<K, T>.observe(
         lifecycleOwner: LifecycleOwner,
         key: K,
         observer: Observer<T>
