@@ -24,10 +24,9 @@ public class MigrationPreferenceHelper {
     }
 
     public long getAppRegisterTimeMillis() {
-        String string2 = this.preferences.getString("appRegisterDate", "2013/07/01 00:00");
+        String registerDate = this.preferences.getString("appRegisterDate", "2013/07/01 00:00");
         try {
-            long l = new SimpleDateFormat(AppContext.getResources().getString(StringRes2.date_format_yyyy_mm_dd_hh_mm)).parse(string2).getTime();
-            return l;
+            return new SimpleDateFormat(AppContext.getResources().getString(StringRes2.date_format_yyyy_mm_dd_hh_mm)).parse(registerDate).getTime();
         } catch (ParseException e) {
             e.getStackTrace();
             return 0L;

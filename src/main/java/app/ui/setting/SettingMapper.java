@@ -36,7 +36,7 @@ public class SettingMapper {
     /**
      * Resolves a string resource through the context held in the params.
      */
-    public final String getString2(int stringId) {
+    public final String getString(int stringId) {
         return params.context.getResources().getString(stringId);
     }
 }

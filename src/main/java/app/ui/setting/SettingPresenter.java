@@ -138,69 +138,69 @@ public class SettingPresenter {
             // With one supported language or none there is nothing to choose, so the section is
             // left out.
             if (languages.size() > 1) {
-                mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_email_lang_notify_title), 1));
+                mapper.items.add(new SectionItem(mapper.getString(StringRes2.setting_email_lang_notify_title), 1));
                 mapper.items.add(new EmailLanguageItem(LanguageUtils.getLanguageName(
                         new CountryCodeProvider(mapper.params.context), mapper.params.listener.getLanguageType())));
             }
         }
-        mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_notify_title), 1));
+        mapper.items.add(new SectionItem(mapper.getString(StringRes2.setting_notify_title), 1));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_sale,
-                mapper.getString2(StringRes2.setting_promotion_title),
-                mapper.getString2(StringRes2.setting_promotion_msg),
+                mapper.getString(StringRes2.setting_promotion_title),
+                mapper.getString(StringRes2.setting_promotion_msg),
                 mapper.params.listener.getNotifyEnabled("pref_promotion", mapper.params.listener.preferences), 3));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_progress,
-                mapper.getString2(StringRes2.setting_trades_order_title),
-                mapper.getString2(StringRes2.setting_trades_order_msg),
+                mapper.getString(StringRes2.setting_trades_order_title),
+                mapper.getString(StringRes2.setting_trades_order_msg),
                 mapper.params.listener.getNotifyEnabled("pref_trades_order", mapper.params.listener.preferences), 1));
         mapper.items.add(new CheckBoxItem(DrawableRes2.ic_icon_common_heart,
-                mapper.getString2(StringRes2.product_notification),
-                mapper.getString2(StringRes2.product_notification_wording),
+                mapper.getString(StringRes2.product_notification),
+                mapper.getString(StringRes2.product_notification_wording),
                 mapper.params.listener.getNotifyEnabled("pref_price_drop", mapper.params.listener.preferences), 0));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_qa,
-                mapper.getString2(StringRes2.setting_qa_title),
-                mapper.getString2(StringRes2.setting_qa_msg),
+                mapper.getString(StringRes2.setting_qa_title),
+                mapper.getString(StringRes2.setting_qa_msg),
                 mapper.params.listener.getNotifyEnabled("pref_serv_reply", mapper.params.listener.preferences), 2));
         AppConfig appConfig = AppConfig.INSTANCE;
         // The e-coupon row is added only when that feature is enabled.
         if (appConfig.isFeatureEnabled(ContentTypeName.CyteRo)) {
             mapper.items.add(new CheckBoxItem(DrawableRes2.icon_cytero_price,
-                    mapper.getString2(StringRes2.setting_cytero_title),
-                    mapper.getString2(StringRes2.setting_cytero_msg),
+                    mapper.getString(StringRes2.setting_cytero_title),
+                    mapper.getString(StringRes2.setting_cytero_msg),
                     mapper.params.listener.getNotifyEnabled("pref_cytero", mapper.params.listener.preferences), 4));
         }
-        mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_email_notify_title), 0));
+        mapper.items.add(new SectionItem(mapper.getString(StringRes2.setting_email_notify_title), 0));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_sale,
-                mapper.getString2(StringRes2.setting_email_promotion_title),
-                mapper.getString2(StringRes2.setting_promotion_msg),
+                mapper.getString(StringRes2.setting_email_promotion_title),
+                mapper.getString(StringRes2.setting_promotion_msg),
                 mapper.params.listener.getNotifyEnabled("pref_email_promotion", mapper.params.listener.preferences), 7));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_progress,
-                mapper.getString2(StringRes2.setting_email_trades_order_title),
-                mapper.getString2(StringRes2.setting_trades_order_msg),
+                mapper.getString(StringRes2.setting_email_trades_order_title),
+                mapper.getString(StringRes2.setting_trades_order_msg),
                 mapper.params.listener.getNotifyEnabled("pref_email_trades_order", mapper.params.listener.preferences), 6));
         mapper.items.add(new CheckBoxItem(DrawableRes2.ic_icon_common_heart,
-                mapper.getString2(StringRes2.product_email),
-                mapper.getString2(StringRes2.product_notification_wording),
+                mapper.getString(StringRes2.product_email),
+                mapper.getString(StringRes2.product_notification_wording),
                 mapper.params.listener.getNotifyEnabled("pref_email_price_drop", mapper.params.listener.preferences), 5));
-        mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_sms_notify_title), 1));
+        mapper.items.add(new SectionItem(mapper.getString(StringRes2.setting_sms_notify_title), 1));
         mapper.items.add(new CheckBoxItem(DrawableRes2.icon_common_sale,
-                mapper.getString2(StringRes2.setting_sms_promote_title),
-                mapper.getString2(StringRes2.setting_sms_promote_msg),
+                mapper.getString(StringRes2.setting_sms_promote_title),
+                mapper.getString(StringRes2.setting_sms_promote_msg),
                 mapper.params.listener.getNotifyEnabled("pref_sms_promote", mapper.params.listener.preferences), 8));
         mapper.items.add(new DividerItem());
-        mapper.items.add(new SectionItem(mapper.getString2(StringRes2.setting_other_title), 2));
+        mapper.items.add(new SectionItem(mapper.getString(StringRes2.setting_other_title), 2));
         mapper.items.add(new DetailItem(DrawableRes2.icon_common_currentversion,
-                mapper.getString2(StringRes2.setting_version_title), AppConfig.getVersionName(), 0));
+                mapper.getString(StringRes2.setting_version_title), AppConfig.getVersionName(), 0));
         SettingParams params = mapper.params;
         UpdatePreferences updatePreferences = UpdatePreferences.Companion.getInstance(params.context);
         // Shows the update row when a newer version is flagged, and the rating row otherwise.
         if (updatePreferences.hasNewVersionDelegate.getValue(updatePreferences,
                 UpdatePreferences.delegatedProperties[2])) {
             mapper.items.add(new UpdateCheckItem(DrawableRes2.icon_upgrade,
-                    mapper.getString2(StringRes2.setting_update_check_title)));
+                    mapper.getString(StringRes2.setting_update_check_title)));
         } else {
             mapper.items.add(new DetailItem(DrawableRes2.icon_common_rate,
-                    mapper.getString2(StringRes2.setting_rating_title),
-                    mapper.getString2(StringRes2.setting_rating_msg), 1));
+                    mapper.getString(StringRes2.setting_rating_title),
+                    mapper.getString(StringRes2.setting_rating_msg), 1));
         }
         if (appConfig.isFeatureEnabled(ContentTypeName.Referee)) {
             String storeName = mapper.params.listener.preferences.getString("newrefereeStore", null);
@@ -208,26 +208,26 @@ public class SettingPresenter {
             // and the referee name instead of the prompt.
             if (!TextUtils.isEmpty(storeName)) {
                 mapper.items.add(new DetailItem(DrawableRes2.icon_common_recommend,
-                        mapper.getString2(StringRes2.referee),
-                        String.format(mapper.getString2(StringRes2.setting_referee_msg2), storeName,
+                        mapper.getString(StringRes2.referee),
+                        String.format(mapper.getString(StringRes2.setting_referee_msg2), storeName,
                                 mapper.params.listener.preferences.getString("newrefereeName", null)), 2));
             } else {
                 mapper.items.add(new RefereeItem(DrawableRes2.icon_common_recommend,
-                        mapper.getString2(StringRes2.referee),
-                        mapper.getString2(StringRes2.setting_referee_msg1)));
+                        mapper.getString(StringRes2.referee),
+                        mapper.getString(StringRes2.setting_referee_msg1)));
             }
         }
         mapper.items.add(new ActionItem(DrawableRes2.icon_common_privacy,
-                mapper.getString2(StringRes2.setting_privacy_announcement), 2));
+                mapper.getString(StringRes2.setting_privacy_announcement), 2));
         // Optional row that depends on the config flag.
         if ((Boolean) ((ValueHolder) AppConfig.serviceAnnouncementEnabled).getValue()) {
             mapper.items.add(new ActionItem(DrawableRes2.icon_common_service,
-                    mapper.getString2(StringRes2.setting_service_announcement), 3));
+                    mapper.getString(StringRes2.setting_service_announcement), 3));
         }
         mapper.items.add(new ActionItem(DrawableRes2.icon_common_clean,
-                mapper.getString2(StringRes2.setting_clear_temp_title), 0));
+                mapper.getString(StringRes2.setting_clear_temp_title), 0));
         mapper.items.add(new ActionItem(DrawableRes2.icon_common_opensource,
-                mapper.getString2(StringRes2.setting_3rd_party_sorfware_notice), 1));
+                mapper.getString(StringRes2.setting_3rd_party_sorfware_notice), 1));
         // Hands the finished list to the view in a single call.
         this.view.showItems(this.repository.mapper.items);
     }
