@@ -77,7 +77,6 @@ class BrivaNorObserver(
                 val event = value as String
                 // An empty channel id does nothing, so no login is started.
                 if (event.isNotEmpty()) {
-                    val fragment = fragment
                     val mContext2 = fragment.requireContext()
                     val binding = LineLoginButton(mContext2)
                     binding.setFragment(fragment)
@@ -115,42 +114,37 @@ class BrivaNorObserver(
                         )
                     }
                     BindingLineMemberResult.HAS_BOUND_LINE_MEMBER.ordinal -> {
-                        val fragment3 = fragment
-                        val title = fragment3.requireContext().getString(StringRes2.brivanor_line_binding_error_title)
-                        val message = fragment3.requireContext().getString(StringRes2.brivanor_line_binding_had_bound_before)
-                        val buttonText = fragment3.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
-                        fragment3.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
+                        val title = fragment.requireContext().getString(StringRes2.brivanor_line_binding_error_title)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_had_bound_before)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
                     }
                     BindingLineMemberResult.V2_API_ERROR.ordinal -> {
-                        val fragment2 = fragment
-                        val title = fragment2.requireContext().getString(StringRes2.brivanor_line_binding_error_title)
-                        val message = fragment2.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
-                        val buttonText = fragment2.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
-                        fragment2.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
+                        val title = fragment.requireContext().getString(StringRes2.brivanor_line_binding_error_title)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
                     }
                     // This case and NEED_TO_ADD_FRIEND differ only in the message; both count as
                     // success and ask to add the friend.
                     BindingLineMemberResult.NO_NEED_TO_ADD_FRIEND.ordinal -> {
-                        val fragment6 = fragment
-                        val title = fragment6.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_title_when_no_campaign)
-                        val message = fragment6.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_msg_when_no_campaign)
-                        val buttonText = fragment6.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_btn_when_no_campaign)
-                        fragment6.showLineBindingResultPopup(title, message, buttonText, needAddFriend = true, success = true)
+                        val title = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_title_when_no_campaign)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_msg_when_no_campaign)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_btn_when_no_campaign)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = true, success = true)
                     }
                     BindingLineMemberResult.NEED_TO_ADD_FRIEND.ordinal -> {
-                        val fragment7 = fragment
-                        val title = fragment7.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_title_when_no_campaign)
-                        val message = fragment7.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_msg)
-                        val buttonText = fragment7.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_btn_when_no_campaign)
-                        fragment7.showLineBindingResultPopup(title, message, buttonText, needAddFriend = true, success = true)
+                        val title = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_title_when_no_campaign)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_msg)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_add_friend_btn_when_no_campaign)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = true, success = true)
                     }
                     BindingLineMemberResult.HAS_BEEN_USED_TOKEN.ordinal -> {
-                        val fragment5 = fragment
                         // This popup has no title.
                         val title = ""
-                        val message = fragment5.requireContext().getString(StringRes2.brivanor_line_binding_had_taken_coupon)
-                        val buttonText = fragment5.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
-                        fragment5.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_had_taken_coupon)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
                     }
                     BindingLineMemberResult.BOUNDED_SUCCESSFUL_HAS_COUPONS.ordinal -> {
                         ToastUtil.show(
@@ -160,18 +154,16 @@ class BrivaNorObserver(
                     }
                     // These four results show the same popup as the else branch.
                     BindingLineMemberResult.CAMPAIGN_ENDED.ordinal, BindingLineMemberResult.USER_INFO_MISSING.ordinal, BindingLineMemberResult.COUPON_INSUFFICIENT.ordinal, BindingLineMemberResult.COUPON_PROMOTION_ISSUE.ordinal -> {
-                        val fragment4 = fragment
                         val title = ""
-                        val message = fragment4.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
-                        val buttonText = fragment4.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
-                        fragment4.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
                     }
                     else -> {
-                        val fragment8 = fragment
                         val title = ""
-                        val message = fragment8.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
-                        val buttonText = fragment8.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
-                        fragment8.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
+                        val message = fragment.requireContext().getString(StringRes2.brivanor_line_binding_error_msg)
+                        val buttonText = fragment.requireContext().getString(StringRes2.brivanor_line_binding_confirm_btn)
+                        fragment.showLineBindingResultPopup(title, message, buttonText, needAddFriend = false, success = false)
                     }
                 }
             }
@@ -204,11 +196,10 @@ class BrivaNorObserver(
             }
             6 -> {
                 val event = value as LineJoiningStability
-                val fragment2 = fragment
                 // The VIP member info page comes first when it is shown and the member type still requires it
-                val needRefresh = if (NetworkUtil.isNetworkAvailable(fragment2.context) &&
-                        fragment2.savedBundle == null) {
-                    val h = fragment2.viewModel
+                val needRefresh = if (NetworkUtil.isNetworkAvailable(fragment.context) &&
+                        fragment.savedBundle == null) {
+                    val h = fragment.viewModel
                     val displaySettings = h.repository.memberData.vipMemberDisplaySettings
                     // Missing display settings count as showing VIP info.
                     val isShowVipMemberInfo = displaySettings?.Data?.IsShowVipMemberInfo ?: true
@@ -238,20 +229,20 @@ class BrivaNorObserver(
                         LocalSettingUtils.isVipFormPending = false
                     }
 
-                    fragment2.openVipMemberForm()
+                    fragment.openVipMemberForm()
                 } else {
-                    val h = fragment2.viewModel
+                    val h = fragment.viewModel
                     h.hideLoading()
 
-                    val infoResponse = fragment2.viewModel.repository.memberData.getVipMemberData()
+                    val infoResponse = fragment.viewModel.repository.memberData.getVipMemberData()
                     // Member info must already be loaded here; a null response throws.
                     val vipMemberInfo = infoResponse!!.getVipMemberInfo()
                     val carrierCode = vipMemberInfo?.getCarrierCode()
                     // A null or empty carrier code counts as none. This is set before
                     // renderBrivaNor so the render sees the current value.
-                    fragment2.hasCarrierCode = carrierCode != null && carrierCode.length > 0
+                    fragment.hasCarrierCode = carrierCode != null && carrierCode.length > 0
 
-                    fragment2.renderBrivaNor()
+                    fragment.renderBrivaNor()
                 }
             }
             7 -> {
@@ -350,7 +341,6 @@ class BrivaNorObserver(
                 val lineJoiningRewardData = offlineResponse?.lineJoiningRewardInfo
                 val lineJoiningCouponText = LineJoiningCouponText(context3, lineJoiningRewardData)
 
-                val fragment9 = fragment
                 val hasCoupons = lineJoiningCouponText.hasCoupons()
                 val joiningDescription = lineJoiningCouponText.getBindingDescription()
 
@@ -362,10 +352,10 @@ class BrivaNorObserver(
                 addFriendDialog.arguments = bundle
                 // Dismiss, confirm and cancel each get their own callback; confirm and cancel also
                 // receive the dialog itself.
-                addFriendDialog.onDismissCallback = LineBindingEntryClickListener(fragment9)
-                addFriendDialog.onConfirmCallback = LineBindingDismissAction(fragment9, addFriendDialog)
+                addFriendDialog.onDismissCallback = LineBindingEntryClickListener(fragment)
+                addFriendDialog.onConfirmCallback = LineBindingDismissAction(fragment, addFriendDialog)
                 addFriendDialog.onCancelCallback = DismissDialogAction(addFriendDialog)
-                val fragmentManager = fragment9.requireActivity().getSupportFragmentManager()
+                val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
                 addFriendDialog.show(fragmentManager, "lineBindingEntryDialog")
             }
         }

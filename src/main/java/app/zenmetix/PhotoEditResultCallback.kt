@@ -108,13 +108,12 @@ class PhotoEditResultCallback(
                             val stream = cr.openInputStream(uri)
                             stream?.use { ins -> ins.buffered().readBytes() }
                         }
-                        val byteArray2 = byteArray
-                        if (byteArray2 != null) {
+                        if (byteArray != null) {
                             val viewModel = this.owner.viewModel
                             // The upload runs in viewModelScope, so it is cancelled when the view
                             // model is cleared.
                             viewModel.viewModelScope.launch {
-                                uploadMemberPhotoSuspend(false, viewModel, byteArray2)
+                                uploadMemberPhotoSuspend(false, viewModel, byteArray)
                             }
                         }
                     }
