@@ -13,7 +13,6 @@ import com.torlanix.base.helper.PermissionRequestHelper;
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment;
 import com.torlanix.brivanor.linebind.LineBindingPrivacyDialog;
 import com.torlanix.brivanor.linebind.LineBindingResultPopup;
-import com.torlanix.brivanor.v2.BrivaNorFragmentV2;
 import com.torlanix.module.coupon.ui.list.CouponListController;
 import com.torlanix.ui.AddShoppingCartButton;
 
@@ -94,7 +93,6 @@ public final class ActionFunction0
             }
             case 7: {
                 BottomPopup popup = (BottomPopup)this.target;
-                int n = BottomPopup.DEFAULT_STATE;
                 popup.close();
                 return kotlin.Unit.INSTANCE;
             }
@@ -105,7 +103,6 @@ public final class ActionFunction0
             }
             case 5: {
                 ImagePreview preview = (ImagePreview)this.target;
-                int n = ImagePreview.DEFAULT_MODE;
                 Context context = preview.getContext();
                 String imageUrl = preview.image.url;
                 Resources resources = ActivityFinisher.INSTANCE.getResources();
@@ -121,19 +118,16 @@ public final class ActionFunction0
             }
             case 4: {
                 DialogFragment dialogFragment = (LineBindingPrivacyDialog)this.target;
-                int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 DialogFragment dialogFragment = (LineBindingEntryDialogFragment)this.target;
-                int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 DialogFragment dialogFragment = (LineBindingResultPopup)this.target;
-                int n = BrivaNorFragmentV2.DEFAULT_TAB;
                 dialogFragment.dismiss();
                 return kotlin.Unit.INSTANCE;
             }

@@ -3,6 +3,8 @@ package app.bootstrap;
 import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.torlanix.MainActivity;
 import com.torlanix.activity.NyBaseActionBarActivity;
@@ -24,12 +26,12 @@ public final class AppUpdateSuccessListener
     public void onSuccess(Object o) {
         NyBaseActionBarActivity activity = this.activity;
         AppUpdateInfo info = (AppUpdateInfo) o;
-        int n = MainActivity.FLAG_NONE;
         Objects.requireNonNull(activity);
-        // update available (2) or already in progress (3), flexible update type (0)
-        if ((info.updateAvailability() == 2 || info.updateAvailability() == 3) && info.isUpdateTypeAllowed(0)) {
+        if ((info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                || info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+                && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                activity.appUpdateManager.startUpdateFlowForResult(info, 0, activity, 108);
+                activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 108);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -2,8 +2,6 @@ package app.bootstrap;
 
 import androidx.fragment.app.Fragment;
 
-import com.torlanix.MainActivity;
-
 import product.ProductSkuContract;
 
 import java.util.function.Predicate;
@@ -15,7 +13,6 @@ public final class FragmentInstanceOfPredicate
 
     @Override
     public boolean test(Fragment fragment) {
-        int n = MainActivity.FLAG_NONE;
         return fragment instanceof ProductSkuContract;
     }
 }

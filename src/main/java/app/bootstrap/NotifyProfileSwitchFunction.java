@@ -31,7 +31,6 @@ public final class NotifyProfileSwitchFunction
         MainActivity activity = this.activity;
         int fromIndex = this.fromIndex;
         int toIndex = this.toIndex;
-        int n = MainActivity.FLAG_NONE;
         Objects.requireNonNull(activity);
         if (fromIndex <= 0) {
             Iterator<NotifyProfile> iterator = profiles.Data.APPPushProfileList.iterator();

@@ -38,7 +38,6 @@ public class UpdateCheckClickListener
                 // in-app update is used only when this flag is set
                 if ((Boolean) settings.inAppUpdateDelegate.getValue(settings, AppSettings.$$delegatedProperties[3])) {
                     MainActivity mainActivity = this.activity;
-                    int n2 = MainActivity.FLAG_NONE;
                     mainActivity.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(mainActivity, 2)).addOnFailureListener(com.facebook.UpdateCheckFailureLogger.INSTANCE);
                     return;
                 }

@@ -19,13 +19,11 @@ public final class WelcomeDialogClickListener
         switch (this.kind) {
             default: {
                 WelcomePageActivity activity = this.activity;
-                boolean bl = WelcomePageActivity.shouldCheckUpdate;
                 activity.exitApp();
                 break;
             }
             case 0: {
                 WelcomePageActivity activity = this.activity;
-                boolean bl = WelcomePageActivity.shouldCheckUpdate;
                 activity.exitApp();
             }
         }

@@ -31,7 +31,6 @@ public final class WelcomeOfflineFunction0
             }
             default: {
                 WelcomePageActivity activity = this.activity;
-                boolean bl = WelcomePageActivity.shouldCheckUpdate;
                 Objects.requireNonNull(activity);
                 new BarcodeDialog().show(activity);
                 return kotlin.Unit.INSTANCE;

@@ -2,8 +2,6 @@ package app.ui.payready;
 
 import android.content.DialogInterface;
 
-import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment;
-
 /**
  * Stateless, so the single shared INSTANCE can serve every dialog.
  */
@@ -12,6 +10,5 @@ public final class PayReadyClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int requestCode = TaiwanPayReadyFragment.requestCode;
     }
 }

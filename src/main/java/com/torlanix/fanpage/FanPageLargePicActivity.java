@@ -99,8 +99,6 @@ public class FanPageLargePicActivity extends RetrofitActivity implements View.On
             @Override
             public void onNext(Object o) {
                 String json = (String) o;
-                String mToken = token;
-
                 ArrayList<String> urls = new ArrayList<>();
 
                 FBPhotos photos = LineConfig.gson.fromJson(json, FBPhotos.class);

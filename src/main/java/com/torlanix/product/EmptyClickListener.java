@@ -11,6 +11,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int value = ProductPageActivity.DEFAULT_VALUE_;
     }
 }
