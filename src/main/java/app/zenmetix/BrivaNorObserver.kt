@@ -77,8 +77,8 @@ class BrivaNorObserver(
                 val event = value as String
                 // An empty channel id does nothing, so no login is started.
                 if (event.isNotEmpty()) {
-                    val mContext2 = fragment.requireContext()
-                    val binding = LineLoginButton(mContext2)
+                    val context = fragment.requireContext()
+                    val binding = LineLoginButton(context)
                     binding.setFragment(fragment)
                     binding.setChannelId(event)
                     binding.setAuthenticationParams(
@@ -199,8 +199,8 @@ class BrivaNorObserver(
                 // The VIP member info page comes first when it is shown and the member type still requires it
                 val needRefresh = if (NetworkUtil.isNetworkAvailable(fragment.context) &&
                         fragment.savedBundle == null) {
-                    val h = fragment.viewModel
-                    val displaySettings = h.repository.memberData.vipMemberDisplaySettings
+                    val viewModel = fragment.viewModel
+                    val displaySettings = viewModel.repository.memberData.vipMemberDisplaySettings
                     // Missing display settings count as showing VIP info.
                     val isShowVipMemberInfo = displaySettings?.Data?.IsShowVipMemberInfo ?: true
                     if (isShowVipMemberInfo) {
@@ -208,14 +208,14 @@ class BrivaNorObserver(
                         // With the member module on, an empty member type always needs the form;
                         // otherwise a Normal type, a non-LocationVip type with location membership
                         // on, or the settings' own check can still require it.
-                        if (appConfig.isFeatureEnabled(Feature.MemberModule) && h.memberHelper.typeDef.isEmpty()) {
+                        if (appConfig.isFeatureEnabled(Feature.MemberModule) && viewModel.memberHelper.typeDef.isEmpty()) {
                             true
                         } else {
                             (appConfig.isFeatureEnabled(Feature.MemberModule) &&
-                                    h.memberHelper.typeDef.equals(MemberType.Normal.getName(), ignoreCase = true)) ||
+                                    viewModel.memberHelper.typeDef.equals(MemberType.Normal.getName(), ignoreCase = true)) ||
                                     (appConfig.isFeatureEnabled(Feature.LocationMember) &&
-                                            !h.memberHelper.typeDef.equals(MemberType.LocationVip.getName(), ignoreCase = true)) ||
-                                    h.repository.memberSettings.isOpenFlowCheckMemberInfo()
+                                            !viewModel.memberHelper.typeDef.equals(MemberType.LocationVip.getName(), ignoreCase = true)) ||
+                                    viewModel.repository.memberSettings.isOpenFlowCheckMemberInfo()
                         }
                     } else {
                         false
@@ -231,8 +231,8 @@ class BrivaNorObserver(
 
                     fragment.openVipMemberForm()
                 } else {
-                    val h = fragment.viewModel
-                    h.hideLoading()
+                    val viewModel = fragment.viewModel
+                    viewModel.hideLoading()
 
                     val infoResponse = fragment.viewModel.repository.memberData.getVipMemberData()
                     // Member info must already be loaded here; a null response throws.
@@ -314,10 +314,10 @@ class BrivaNorObserver(
                 val event = value as Boolean
                 // A false value is ignored.
                 if (event) {
-                    val h = fragment.viewModel
+                    val viewModel = fragment.viewModel
                     // The refresh runs in viewModelScope, so it is tied to the view model's
                     // lifetime rather than the fragment view's.
-                    h.viewModelScope.launch(block = MemberDataRefreshCoroutine(true, null, h))
+                    viewModel.viewModelScope.launch(block = MemberDataRefreshCoroutine(true, null, viewModel))
                 }
             }
             12 -> {
@@ -325,21 +325,21 @@ class BrivaNorObserver(
                 val event = value as Boolean
                 val countryCodeProvider = CountryCodeProvider(fragment.requireContext())
                 val lang = countryCodeProvider.language
-                val h = fragment.viewModel
+                val viewModel = fragment.viewModel
                 // The language and app version are read at emission time and passed to the
                 // coroutine.
                 val appVersion = AppInfo.getAppVersionName()
-                h.viewModelScope.launch(block = MemberInfoRefreshCoroutine(true, null, h, appVersion, lang))
+                viewModel.viewModelScope.launch(block = MemberInfoRefreshCoroutine(true, null, viewModel, appVersion, lang))
             }
             else -> {
                 val event = value as BrivaNorMarker?
-                val context3 = fragment.requireContext()
-                val h2 = fragment.viewModel
-                val offlineResponse = h2.brivaNorLiveData.value
+                val context = fragment.requireContext()
+                val viewModel = fragment.viewModel
+                val offlineResponse = viewModel.brivaNorLiveData.value
                 // With no zone data or reward info, the coupon text is still built from a null
                 // value.
                 val lineJoiningRewardData = offlineResponse?.lineJoiningRewardInfo
-                val lineJoiningCouponText = LineJoiningCouponText(context3, lineJoiningRewardData)
+                val lineJoiningCouponText = LineJoiningCouponText(context, lineJoiningRewardData)
 
                 val hasCoupons = lineJoiningCouponText.hasCoupons()
                 val joiningDescription = lineJoiningCouponText.getBindingDescription()

@@ -575,9 +575,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 regularOrderProvider,
             )
         }
-        val e0 = ProductFirstScreenFragment()
-        e0.arguments = firstBundle
-        firstScreenFragment = e0
+        val firstFragment = ProductFirstScreenFragment()
+        firstFragment.arguments = firstBundle
+        firstScreenFragment = firstFragment
 
         val showTab = !isShoppingCartMode
         val enableHotSale = isHtmlContentVisible
@@ -613,9 +613,9 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
                 relatedCategories,
             )
         }
-        val f0 = ProductSecondScreenFragment()
-        f0.arguments = secondBundle
-        secondScreenFragment = f0
+        val secondFragment = ProductSecondScreenFragment()
+        secondFragment.arguments = secondBundle
+        secondScreenFragment = secondFragment
         // Both fields were assigned just above, so the non-null assertions hold.
         supportFragmentManager.beginTransaction()
             .add(R.id.product_first_screen_framelayout, firstScreenFragment!!)
