@@ -23,27 +23,27 @@ public final class MemberCardActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder finalViewHolderV;
+        RecyclerView.ViewHolder holder;
         MemberCardData cardData;
-        View view1;
+        View itemView;
 
         switch (action) {
             case 0:
-                finalViewHolderV = this.viewHolder;
+                holder = this.viewHolder;
                 cardData = this.data;
-                Objects.requireNonNull(finalViewHolderV);
+                Objects.requireNonNull(holder);
                 // Requires a favorite location with a non-null id. The view holder attaches action
                 // 0 only when that location exists and has a non-empty name.
                 ActionCommand command = Navigator.createPickupLocationSelect(String.valueOf(cardData.memberProfile.getFavoriteLocation().getId()));
-                view1 = finalViewHolderV.itemView;
-                Context context = view1.getContext();
+                itemView = holder.itemView;
+                Context context = itemView.getContext();
                 command.launch(context);
                 return;
             default:
-                finalViewHolderV = this.viewHolder;
+                holder = this.viewHolder;
                 cardData = this.data;
-                view1 = finalViewHolderV.itemView;
-                context = view1.getContext();
+                itemView = holder.itemView;
+                context = itemView.getContext();
                 // Passes the tier, tier setting and level info exactly as they were bound.
                 Navigator.openMemberLevel(context, cardData.crmMemberTier, cardData.tierSetting, cardData.memberLevelInfo);
         }

@@ -3,8 +3,6 @@ package membercard;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.Objects;
 
 import navigation.ActionCommand;
@@ -25,22 +23,21 @@ public final class MemberCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                MemberCardViewHolder viewHolder0 = this.viewHolder;
-                Objects.requireNonNull(viewHolder0);
-                Context context = viewHolder0.rootView.getContext();
+                MemberCardViewHolder holder = this.viewHolder;
+                Objects.requireNonNull(holder);
+                Context context = holder.rootView.getContext();
                 RouteFacade.of(AppRouter.loyaltyPoint).navigate(context, null);
                 return;
             default:
-                RecyclerView.ViewHolder finalViewHolderV;
-                View view1;
+                View itemView;
 
-                finalViewHolderV = this.viewHolder;
-                Objects.requireNonNull(finalViewHolderV);
+                holder = this.viewHolder;
+                Objects.requireNonNull(holder);
                 // A null id is passed here. MemberCardActionListener's action 0 passes the current
                 // favorite location's id instead.
                 ActionCommand command = Navigator.createPickupLocationSelect(null);
-                view1 = finalViewHolderV.itemView;
-                context = view1.getContext();
+                itemView = holder.itemView;
+                context = itemView.getContext();
                 command.launch(context);
         }
     }

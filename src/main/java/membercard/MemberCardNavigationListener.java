@@ -25,14 +25,14 @@ public final class MemberCardNavigationListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        BrivaNorDashboardViewHolder viewHolder0;
+        BrivaNorDashboardViewHolder holder;
         Context context;
         switch (action) {
             case 0:
 
-                viewHolder0 = this.viewHolder;
-                Objects.requireNonNull(viewHolder0);
-                context = viewHolder0.itemView.getContext();
+                holder = this.viewHolder;
+                Objects.requireNonNull(holder);
+                context = holder.itemView.getContext();
                 // The target is addressed by a string name, so renaming the target is not caught
                 // at compile time.
                 ActivityRouter.build("com.torlanix.base.router.args.virtualproduct.VirtualProduct", new VirtualProductArgs(VirtualProductType.EVoucherList).toBundle()).navigate(context, null);
@@ -41,17 +41,15 @@ public final class MemberCardNavigationListener implements View.OnClickListener 
 
                 // This case and the default use viewHolder.context, not the item view's context,
                 // and do no null check.
-                viewHolder0 = this.viewHolder;
-                Navigator.createNotifyTab(NotifyType.MemberMessage).launch(viewHolder0.context);
-                AnalyticsTracker notifyTracker = AnalyticsTracker.INSTANCE;
+                holder = this.viewHolder;
+                Navigator.createNotifyTab(NotifyType.MemberMessage).launch(holder.context);
                 // Only the last event string differs from the history case.
-                AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_notify));
+                AnalyticsTracker.getInstance().trackEvent(holder.context.getString(StringRes2.ga_ui_action), holder.context.getString(StringRes2.ga_member), holder.context.getString(StringRes2.ga_member_notify));
                 return;
             default:
-                viewHolder0 = this.viewHolder;
-                Navigator.createTraceListSecondTab().launch(viewHolder0.context);
-                AnalyticsTracker historyTracker = AnalyticsTracker.INSTANCE;
-                AnalyticsTracker.getInstance().trackEvent(viewHolder0.context.getString(StringRes2.ga_ui_action), viewHolder0.context.getString(StringRes2.ga_member), viewHolder0.context.getString(StringRes2.ga_member_history));
+                holder = this.viewHolder;
+                Navigator.createTraceListSecondTab().launch(holder.context);
+                AnalyticsTracker.getInstance().trackEvent(holder.context.getString(StringRes2.ga_ui_action), holder.context.getString(StringRes2.ga_member), holder.context.getString(StringRes2.ga_member_history));
 
         }
     }
