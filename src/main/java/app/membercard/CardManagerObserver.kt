@@ -100,9 +100,9 @@ class CardManagerObserver(
                     // the second button makes the new card the default
                     putString("negative_btn_text", fragment.requireContext().getString(R.string.member_card_manager_set_default))
                 }
-                // Follow-up work runs on dismissal through BrandTextKt, while confirm only
+                // Follow-up work runs on dismissal through SetDefaultCardAction, while confirm only
                 // dismisses.
-                popup.onDismissAction = BrandTextKt(fragment, card, currentDefaultCard, popup)
+                popup.onDismissAction = SetDefaultCardAction(fragment, card, currentDefaultCard, popup)
                 popup.onConfirmAction = DismissOperationSuccessPopupAction(popup)
                 popup.show(fragment.getParentFragmentManager(), "MemberCardOperationSuccessPopup")
             }

@@ -7,7 +7,7 @@ import com.torlanix.brivanor.v3.dialog.MemberCardOperationSuccessPopup
  * The second button of the "card bound" popup: makes the new [card] the default instead of
  * [currentDefaultCard], then closes the popup.
  */
-class BrandTextKt(
+class SetDefaultCardAction(
     private val fragment: MemberCardManagerFragment,
     private val card: MemberCardItem,
     private val currentDefaultCard: MemberCardItem?,
