@@ -32,9 +32,9 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
     private var touchDownListener: ((rawX: Float, rawY: Float) -> Unit)? = null
 
     /**
-     * -1 means no gesture is active. It is set on down and cleared on up or cancel.
+     * INVALID_POINTER_ID means no gesture is active. It is set on down and cleared on up or cancel.
      */
-    private var activePointerId: Int = -1
+    private var activePointerId: Int = MotionEvent.INVALID_POINTER_ID
 
     /**
      * The edge is marked at most once per gesture, and only after movement passes touch slop.
@@ -79,7 +79,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 touchDownY = ev.getY(pointerIndex)
             }
             MotionEvent.ACTION_MOVE -> {
-                if (activePointerId == -1) {
+                if (activePointerId == MotionEvent.INVALID_POINTER_ID) {
                     // No active pointer from a touch down
                     return false
                 }
@@ -96,7 +96,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 isEdgeReached = false
-                activePointerId = -1
+                activePointerId = MotionEvent.INVALID_POINTER_ID
             }
         }
         return isEdgeReached
@@ -109,7 +109,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 isEdgeReached = false
             }
             MotionEvent.ACTION_MOVE -> {
-                if (activePointerId == -1) {
+                if (activePointerId == MotionEvent.INVALID_POINTER_ID) {
                     // No active pointer from a touch down
                     return false
                 }
@@ -151,7 +151,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 }
 
                 isEdgeReached = false
-                activePointerId = -1
+                activePointerId = MotionEvent.INVALID_POINTER_ID
                 return false
             }
             MotionEvent.ACTION_CANCEL -> {
