@@ -367,36 +367,36 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                 infos.add(totalInfo);
 
                 // online consume
-                MemberConsumeInfo memberConsumeInfo2 = new MemberConsumeInfo();
-                memberConsumeInfo2.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
+                MemberConsumeInfo onlineInfo = new MemberConsumeInfo();
+                onlineInfo.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
                 PriceFormatBuilder onlinePrice = PriceFormatHelper
                         .from(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlinePrice.showSymbol = true;
-                memberConsumeInfo2.detailValue = onlinePrice.toString();
-                memberConsumeInfo2.channelType = ChannelType.ONLINE.getName();
-                infos.add(memberConsumeInfo2);
+                onlineInfo.detailValue = onlinePrice.toString();
+                onlineInfo.channelType = ChannelType.ONLINE.getName();
+                infos.add(onlineInfo);
 
                 // store consume
                 if (AppConfig.AppSettingsInstance.isStoreTradesSumEnabled() && (MemberStatus.Vip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()) || MemberStatus.Normal.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef()))) {
-                    MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
-                    memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume);
+                    MemberConsumeInfo storeInfo = new MemberConsumeInfo();
+                    storeInfo.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume);
                     PriceFormatBuilder storePrice = PriceFormatHelper
                             .from(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storePrice.showSymbol = true;
-                    memberConsumeInfo3.detailValue = storePrice.toString();
-                    memberConsumeInfo3.channelType = ChannelType.STORE.getName();
-                    infos.add(memberConsumeInfo3);
+                    storeInfo.detailValue = storePrice.toString();
+                    storeInfo.channelType = ChannelType.STORE.getName();
+                    infos.add(storeInfo);
                 } else if (MemberStatus.LocationVip.getName().equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef())) {
-                    MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
-                    memberConsumeInfo3.detailTitle = context.getString(R.string.brivanor_consume_point_title);
+                    MemberConsumeInfo storeInfo = new MemberConsumeInfo();
+                    storeInfo.detailTitle = context.getString(R.string.brivanor_consume_point_title);
                     PriceFormatBuilder storePrice = PriceFormatHelper
                             .from(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storePrice.showSymbol = true;
-                    memberConsumeInfo3.detailValue = storePrice.toString();
-                    memberConsumeInfo3.channelType = ChannelType.STORE.getName();
+                    storeInfo.detailValue = storePrice.toString();
+                    storeInfo.channelType = ChannelType.STORE.getName();
                     // Only the LocationVip store row carries a divider.
-                    memberConsumeInfo3.isShowDivider = true;
-                    infos.add(memberConsumeInfo3);
+                    storeInfo.isShowDivider = true;
+                    infos.add(storeInfo);
                 }
 
                 // last update
@@ -434,27 +434,27 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
 
                 ArrayList<MemberConsumeInfo> infos = new ArrayList<>();
 
-                MemberConsumeInfo memberConsumeInfo = new MemberConsumeInfo();
-                memberConsumeInfo.detailTitle = context.getString(R.string.brivanor_consumedetail_title);
+                MemberConsumeInfo totalInfo = new MemberConsumeInfo();
+                totalInfo.detailTitle = context.getString(R.string.brivanor_consumedetail_title);
                 PriceFormatBuilder totalPrice = PriceFormatHelper
                         .from(vipMemberData.getTradesInfo().getLocationTradesSum().add(vipMemberData.getTradesInfo().getMobileTradesSum()));
                 totalPrice.showSymbol = true;
-                memberConsumeInfo.detailValue = totalPrice.toString();
-                memberConsumeInfo.channelType = ChannelType.TOTAL.getName();
+                totalInfo.detailValue = totalPrice.toString();
+                totalInfo.channelType = ChannelType.TOTAL.getName();
                 // The explicit indices fix the row order as total, online, then store. Index 2 is
                 // valid only because two rows were added before it. The footer is appended last.
-                infos.add(0, memberConsumeInfo);
+                infos.add(0, totalInfo);
 
-                MemberConsumeInfo memberConsumeInfo2 = new MemberConsumeInfo();
-                memberConsumeInfo2.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
+                MemberConsumeInfo onlineInfo = new MemberConsumeInfo();
+                onlineInfo.detailTitle = context.getString(R.string.brivanor_buydetail_total_consume_online);
                 PriceFormatBuilder onlinePrice = PriceFormatHelper
                         .from(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlinePrice.showSymbol = true;
-                memberConsumeInfo2.detailValue = onlinePrice.toString();
-                memberConsumeInfo2.channelType = ChannelType.ONLINE.getName();
-                infos.add(1, memberConsumeInfo2);
+                onlineInfo.detailValue = onlinePrice.toString();
+                onlineInfo.channelType = ChannelType.ONLINE.getName();
+                infos.add(1, onlineInfo);
 
-                MemberConsumeInfo memberConsumeInfo3 = new MemberConsumeInfo();
+                MemberConsumeInfo storeInfo = new MemberConsumeInfo();
                 // A location VIP always gets the store row with the point title, even when the
                 // store trades sum is disabled. When both conditions hold, the location VIP title
                 // wins.
@@ -466,21 +466,21 @@ public class BrivaNorDashboardViewHolder extends MultiTypeViewHolder {
                         detailTitle = context.getString(R.string.brivanor_buydetail_total_consume);
                     }
 
-                    memberConsumeInfo3.detailTitle = detailTitle;
-                    memberConsumeInfo3.isShowDivider = isLocationVip;
+                    storeInfo.detailTitle = detailTitle;
+                    storeInfo.isShowDivider = isLocationVip;
                     PriceFormatBuilder storePrice = PriceFormatHelper
                             .from(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storePrice.showSymbol = true;
-                    memberConsumeInfo3.detailValue = storePrice.toString();
-                    memberConsumeInfo3.channelType = ChannelType.STORE.getName();
-                    infos.add(2, memberConsumeInfo3);
+                    storeInfo.detailValue = storePrice.toString();
+                    storeInfo.channelType = ChannelType.STORE.getName();
+                    infos.add(2, storeInfo);
                 }
                 String lastUpdate = context.getString(R.string.brivanor_buydetail_lastupdate);
                 lastUpdate += vipMemberData.getTradesInfo().getLastTradesDataUpdatedDateTime();
-                MemberConsumeInfo memberConsumeInfo4 = new MemberConsumeInfo();
-                memberConsumeInfo4.detailTitle = lastUpdate;
-                memberConsumeInfo4.channelType = ChannelType.FOOTER.getName();
-                infos.add(memberConsumeInfo4);
+                MemberConsumeInfo footerInfo = new MemberConsumeInfo();
+                footerInfo.detailTitle = lastUpdate;
+                footerInfo.channelType = ChannelType.FOOTER.getName();
+                infos.add(footerInfo);
 
                 // The non-CRM path builds channel details for every status.
                 ArrayList<MemberConsumeInfo> channelInfos = buildChannelConsumeInfos(state.vipMemberData);

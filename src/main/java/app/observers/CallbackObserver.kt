@@ -624,45 +624,45 @@ class CallbackObserver private constructor(
             28 -> BackInStockProductCardView.bindExtraInfo(target as BackInStockProductCardView, value as BackInStockProductCardViewExtraInfo?)
             else -> {
                 val customHomeTopBarView = target as CustomHomeTopBarView
-                val wrapper2 = value as CustomUIPageDataWrapper?
-                if (wrapper2 != null) {
-                    val arrayList = ArrayList<CustomUISectionWrapper>()
-                    val arrayList2 = ArrayList<CustomUISectionWrapper>()
-                    val arrayList3 = ArrayList<CustomUISectionWrapper>()
-                    val sections = wrapper2.sections
+                val wrapper = value as CustomUIPageDataWrapper?
+                if (wrapper != null) {
+                    val leftSections = ArrayList<CustomUISectionWrapper>()
+                    val rightSections = ArrayList<CustomUISectionWrapper>()
+                    val centerSections = ArrayList<CustomUISectionWrapper>()
+                    val sections = wrapper.sections
                     // For each id in the layout order, the last section with that id is used. Ids
                     // with no section are dropped. An id listed twice adds its section twice. For
                     // example, sections A(id 1) and B(id 1) with left [1] yield B.
-                    val left = wrapper2.layoutStructure?.left
+                    val left = wrapper.layoutStructure?.left
                     if (left != null) {
                         for (sectionId in left) {
-                            val customUISectionWrapper2 = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
-                            if (customUISectionWrapper2 != null) {
-                                arrayList.add(customUISectionWrapper2)
+                            val section = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
+                            if (section != null) {
+                                leftSections.add(section)
                             }
                         }
                     }
-                    val right = wrapper2.layoutStructure?.right
+                    val right = wrapper.layoutStructure?.right
                     if (right != null) {
                         for (sectionId in right) {
-                            val customUISectionWrapper3 = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
-                            if (customUISectionWrapper3 != null) {
-                                arrayList2.add(customUISectionWrapper3)
+                            val section = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
+                            if (section != null) {
+                                rightSections.add(section)
                             }
                         }
                     }
-                    val center = wrapper2.layoutStructure?.center
+                    val center = wrapper.layoutStructure?.center
                     if (center != null) {
                         for (sectionId in center) {
-                            val customUISectionWrapper4 = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
-                            if (customUISectionWrapper4 != null) {
-                                arrayList3.add(customUISectionWrapper4)
+                            val section = sections.lastOrNull { sectionId == it.sectionBaseInfo.sectionId }
+                            if (section != null) {
+                                centerSections.add(section)
                             }
                         }
                     }
-                    customHomeTopBarView.addSectionViews(customHomeTopBarView.leftContainer, arrayList)
-                    customHomeTopBarView.addSectionViews(customHomeTopBarView.rightContainer, arrayList2)
-                    customHomeTopBarView.addSectionViews(customHomeTopBarView.centerContainer, arrayList3)
+                    customHomeTopBarView.addSectionViews(customHomeTopBarView.leftContainer, leftSections)
+                    customHomeTopBarView.addSectionViews(customHomeTopBarView.rightContainer, rightSections)
+                    customHomeTopBarView.addSectionViews(customHomeTopBarView.centerContainer, centerSections)
                 }
             }
         }
