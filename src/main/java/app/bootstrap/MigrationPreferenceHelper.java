@@ -1,5 +1,6 @@
 package app.bootstrap;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
@@ -13,7 +14,7 @@ public class MigrationPreferenceHelper {
     public SharedPreferences preferences;
 
     public MigrationPreferenceHelper() {
-        this.preferences = AppContextHolder.getInstance().getContext().getSharedPreferences("com.torlanix.app.migration", 0);
+        this.preferences = AppContextHolder.getInstance().getContext().getSharedPreferences("com.torlanix.app.migration", Context.MODE_PRIVATE);
     }
 
     public static MigrationPreferenceHelper getInstance() {

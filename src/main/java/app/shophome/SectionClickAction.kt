@@ -1,5 +1,6 @@
 package app.shophome
 
+import android.content.Context
 import android.view.View
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
 import com.torlanix.views.NyBottomNavigationView
@@ -14,7 +15,7 @@ class SectionClickAction(
         // Without an action, the click writes no preference, navigates nowhere and changes no
         // selection.
         action?.let { safe ->
-            view.context.getSharedPreferences("BOTTOM_NAVIGATION_PREFERENCE", 0).edit()
+            view.context.getSharedPreferences("BOTTOM_NAVIGATION_PREFERENCE", Context.MODE_PRIVATE).edit()
                 .putString("BOTTOM_NAVIGATION_PREFERENCE_SELECTED_ICON", safe.value)
                 .commit()
             // commit() writes synchronously, so the selected icon is stored before navigation

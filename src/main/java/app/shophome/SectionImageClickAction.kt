@@ -1,5 +1,6 @@
 package app.shophome
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.torlanix.data.model.customui.screen.page.section.CustomUISectionWrapper
@@ -17,7 +18,7 @@ class SectionImageClickAction(
         // using imageView's context.
         action?.let { safe ->
             NyBottomNavigationView.getNavigationHandler(view).navigate(safe, section.sectionBaseInfo.actionMeta?.url)
-            imageView.context.getSharedPreferences("BOTTOM_NAVIGATION_PREFERENCE", 0).edit()
+            imageView.context.getSharedPreferences("BOTTOM_NAVIGATION_PREFERENCE", Context.MODE_PRIVATE).edit()
                 .putString("BOTTOM_NAVIGATION_PREFERENCE_SELECTED_ICON", safe.value)
                 .commit()
             // Selection updates last, after navigation and the synchronous preference commit.

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -165,7 +166,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 val json = JsonProvider.gson.toJson(vipMemberDataRoot)
                                 // The data root is also kept as JSON in this private preferences
                                 // file, besides the store saves above.
-                                val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit()
+                                val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", Context.MODE_PRIVATE).edit()
                                 editor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", json)
                                 editor.apply()
                                 val context = this@BrivanorSettingFragment.context
@@ -241,7 +242,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
                                 brivaNorStore!!.saveVipShopMemberCard(vipMemberDataRoot.datum.vipShopMemberCard)
                                 brivaNorStore!!.saveCarrierCode(vipMemberDataRoot.datum.vipMemberInfo.carrierCode)
                                 val json = JsonProvider.gson.toJson(vipMemberDataRoot)
-                                val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit()
+                                val editor = AppContext.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", Context.MODE_PRIVATE).edit()
                                 editor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", json)
                                 editor.apply()
                                 val context = this@BrivanorSettingFragment.context

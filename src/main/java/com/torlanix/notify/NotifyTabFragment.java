@@ -115,7 +115,7 @@ public class NotifyTabFragment extends RetrofitActionBarFragment {
         }
 
         //Reset the notifyMessage icon if there is new notifyMessage
-        SharedPreferences preferenceManager = getActivity().getSharedPreferences("com.torlanix.notify.message", 0);
+        SharedPreferences preferenceManager = getActivity().getSharedPreferences("com.torlanix.notify.message", Context.MODE_PRIVATE);
         // The flag is cleared as soon as the screen is created, even if loading later fails.
         // apply() writes in the background.
         preferenceManager.edit().putBoolean("com.torlanix.notifymessage.has.new.notify.message", false).apply();

@@ -67,7 +67,7 @@ open class NyBottomNavigationView(
             view.removeAllViews()
             if (wrapper == null) return
             wrapper.pageAttribute?.backgroundColor?.let { view.setBackgroundColor(Color.parseColor(it)) }
-            val selected = view.context.getSharedPreferences(PREFERENCE, 0).getString(KEY_SELECTED_ICON, null)
+            val selected = view.context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE).getString(KEY_SELECTED_ICON, null)
             for (section in wrapper.sections) {
                 if (section !is CustomUIBarIconData) continue
                 val icon = BottomBarIconView(view.context, null, 0)
