@@ -9,7 +9,7 @@ import module.ModuleApplication
 /** Started last: opens the notification channel push messages are posted on. */
 class PluginModule : ModuleApplication {
     fun start() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val context = AppControl.context
             val manager = context.getSystemService(NotificationManager::class.java)
             manager.createNotificationChannel(

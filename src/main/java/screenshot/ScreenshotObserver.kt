@@ -53,7 +53,7 @@ class ScreenshotObserver(context: Context, private val listener: Listener, priva
     /** The newest picture's path when it is a screenshot added in the last few seconds, else null. */
     private fun latestScreenshot(): String? {
         @Suppress("DEPRECATION")
-        val pathColumn = if (Build.VERSION.SDK_INT >= 29) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA
+        val pathColumn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA
         val projection = arrayOf(MediaStore.Images.Media.DISPLAY_NAME, pathColumn, MediaStore.Images.Media.DATE_ADDED)
         return try {
             appContext.contentResolver.query(

@@ -93,7 +93,7 @@ class PhotoEditResultCallback(
                             if (intent != null) {
                                 // From API 33 the typed getParcelableExtra overload is used. Older
                                 // versions fall back to the untyped call.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     intent.getParcelableExtra("arg_photo_uri", Uri::class.java)
                                 } else {
                                     intent.getParcelableExtra("arg_photo_uri")

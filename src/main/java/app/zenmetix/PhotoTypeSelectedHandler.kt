@@ -41,7 +41,7 @@ internal class PhotoTypeSelectedHandler(
             MemberCardEvent.Camera -> presenter.openCamera()
 
             MemberCardEvent.Gallery -> {
-                val request = if (Build.VERSION.SDK_INT >= 33) {
+                val request = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Intent(MediaStore.ACTION_PICK_IMAGES)
                 } else {
                     Intent(Intent.ACTION_PICK).apply {

@@ -86,7 +86,7 @@ class NyApp : Application() {
 
     override fun attachBaseContext(base: Context) {
         // Isolated or restricted processes only attach the context and skip the app setup
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (Process.isIsolated()) {
                 super.attachBaseContext(base)
                 return

@@ -375,7 +375,7 @@ class DispatchingClickListener private constructor(
                 // From API 33 the typed getSerializable overload is used and older releases use
                 // the untyped one with a safe cast. In both cases a missing or non-BigDecimal
                 // argument becomes zero points.
-                val transferPoint = if (Build.VERSION.SDK_INT >= 33) {
+                val transferPoint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments?.getSerializable(
                         "arg_transfer_point",
                         BigDecimal::class.java

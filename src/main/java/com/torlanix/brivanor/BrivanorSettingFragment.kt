@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -382,7 +383,7 @@ open class BrivanorSettingFragment : RetrofitActionBarFragment(), View.OnClickLi
 
     override fun onAttach(context: Activity) {
         super.onAttach(context)
-        context.window.setSoftInputMode(0x10)
+        context.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     override fun onClick(v: View?) {
