@@ -7,13 +7,13 @@ import config.NyConfig;
 
 /**
  * Switches of the app build (rating prompt, in-app update, logout routing). Each switch is a
- * setting of {@link NyConfig}; the delegates read the one named in {@link #$$delegatedProperties}.
+ * setting of {@link NyConfig}; the delegates read the one named in {@link #delegatedProperties}.
  */
 public class AppSettings {
     public static final AppSettings instance = new AppSettings();
 
     /** Names of the delegated switches, in declaration order. */
-    public static final String[] $$delegatedProperties = {
+    public static final String[] delegatedProperties = {
             "appRaterDisabled", "featureOn", "routeToLoginAfterLogout", "inAppUpdate"
     };
 
@@ -50,14 +50,14 @@ public class AppSettings {
     }
 
     public boolean isAppRaterDisabled() {
-        return (Boolean) appRaterDisabledDelegate.getValue(this, $$delegatedProperties[0]);
+        return (Boolean) appRaterDisabledDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public boolean isFeatureOn() {
-        return (Boolean) featureOnDelegate.getValue(this, $$delegatedProperties[1]);
+        return (Boolean) featureOnDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public boolean shouldRouteToLoginAfterLogout() {
-        return (Boolean) routeToLoginAfterLogoutDelegate.getValue(this, $$delegatedProperties[2]);
+        return (Boolean) routeToLoginAfterLogoutDelegate.getValue(this, delegatedProperties[2]);
     }
 }

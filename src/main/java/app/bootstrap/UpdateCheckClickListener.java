@@ -36,7 +36,7 @@ public class UpdateCheckClickListener
             if (packageName.equals(config.getAppPackageName())) {
                 AppSettings settings = config.getSettings();
                 // in-app update is used only when this flag is set
-                if ((Boolean) settings.inAppUpdateDelegate.getValue(settings, AppSettings.$$delegatedProperties[3])) {
+                if ((Boolean) settings.inAppUpdateDelegate.getValue(settings, AppSettings.delegatedProperties[3])) {
                     MainActivity mainActivity = this.activity;
                     mainActivity.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(mainActivity, 2)).addOnFailureListener(com.facebook.UpdateCheckFailureLogger.INSTANCE);
                     return;
