@@ -47,7 +47,8 @@ open class CardButtonsObserver(
             }
         }
         viewModel.groupedLiveData.observe(lifecycleOwner, salePageId, observer)
-        // GroupedLiveData's own observe shadows the registry's, so the removal is kept here for removeObservers.
+        // GroupedLiveData's own observe shadows the registry's, so the removal is kept here for
+        // removeObservers.
         registry.unbinders.add { viewModel.groupedLiveData.removeObserverFromAll(observer) }
         cart.setOnClickListener {
             viewModel.viewModelScope.launch { addToCartCoroutine(true, viewModel, salePageId, salePageId, salePageId) }

@@ -38,7 +38,8 @@ public class PermissionCallback implements PermissionHelper.Callback {
 	public void onError(@NonNull PermissionError error) {}
 
 	/**
-	 * Only completion reaches BooleanPreferenceWriter.write. Skip, error, dismiss and cancel do nothing.
+	 * Only completion reaches BooleanPreferenceWriter.write. Skip, error, dismiss and cancel do
+	 * nothing.
 	 */
 	@Override
 	public void onComplete() {

@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer's VideoRendererEventListener (ExoPlayer is not on the class path): only the
-// event dispatcher's codec-error hand-off that com.google.android.exoplayer2.video.DeferredAction runs.
+// event dispatcher's codec-error hand-off that com.google.android.exoplayer2.video.DeferredAction
+// runs.
 package com.google.android.exoplayer2.video;
 
 public interface VideoRendererEventListener {

@@ -1,5 +1,6 @@
 // Stand-in for firebase-perf's DeviceCacheManager (firebase-perf is not served): only the step
-// com.google.android.exoplayer2.video.DeferredAction runs, opening the cache's preferences for a context.
+// com.google.android.exoplayer2.video.DeferredAction runs, opening the cache's preferences for a
+// context.
 package com.google.firebase.perf.config;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer's SphericalGLSurfaceView (ExoPlayer is not on the class path): only the step
-// com.google.android.exoplayer2.video.DeferredAction runs, handing the view its new surface texture.
+// com.google.android.exoplayer2.video.DeferredAction runs, handing the view its new surface
+// texture.
 package com.google.android.exoplayer2.video.spherical;
 
 import android.content.Context;
