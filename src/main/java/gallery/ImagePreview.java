@@ -10,8 +10,6 @@ import image.ImageLoader;
 /** A small picture that opens the large picture screen when tapped. */
 public class ImagePreview extends AppCompatImageView {
 
-    public static final int DEFAULT_MODE = 0;
-
     public Image image;
 
     public ImagePreview(Context context) {

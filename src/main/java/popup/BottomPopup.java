@@ -10,8 +10,6 @@ import android.view.Window;
 /** A popup that shows its content along the bottom of the screen, across its whole width. */
 public class BottomPopup extends Dialog {
 
-    public static final int DEFAULT_STATE = 0;
-
     public BottomPopup(Context context, View content) {
         super(context);
         setContentView(content);

@@ -1401,8 +1401,4 @@ class ProductPageActivity : AbsDataDroidProductActivity(),
         ViewCompat.postInvalidateOnAnimation(layout)
         layout.switchPage(0)
     }
-
-    companion object {
-        const val DEFAULT_VALUE_ = 0
-    }
 }

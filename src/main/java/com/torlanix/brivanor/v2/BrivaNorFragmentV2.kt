@@ -132,9 +132,4 @@ open class BrivaNorFragmentV2 : Fragment() {
 
     /** The member zone's owner as the page's click listeners reach it. */
     class FragmentCallbacks(@JvmField val fragment: BrivaNorFragmentV2)
-
-    companion object {
-        /** The tab the member zone opens on. */
-        const val DEFAULT_TAB = 0
-    }
 }

@@ -25,9 +25,6 @@ import crash.CrashReporter;
  */
 public class TaiwanPayReadyFragment extends WebViewWithControlsFragment implements PayReadyListener {
 
-    /** Request code of the hand-off to the payment app; its result returns to this page. */
-    public static final int requestCode = 0x7A1;
-
     /** The name the page's script calls the app by. */
     public static final String BRIDGE_NAME = "PayReady";
 
