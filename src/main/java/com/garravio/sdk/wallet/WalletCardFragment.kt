@@ -3,6 +3,8 @@ package com.garravio.sdk.wallet
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +42,8 @@ class WalletCardFragment : Fragment() {
     private var backCallback: OnBackPressedCallback? = null
     private var type: CreditCardPageType = CreditCardPageType.Add
     private var paymentMethodUuid: String = ""
+    /** The page the web view shows now, set as each page starts loading. */
+    @Volatile private var pageUrl: String? = null
 
     private val viewModelLazy = createViewModelLazy(
         WalletViewModel2::class,
@@ -98,6 +102,10 @@ class WalletCardFragment : Fragment() {
                 return NetworkMoshiHolder.moshi.adapter(WebWalletInfo::class.java).toJson(m)
             }
             PageType.User -> {
+                // The token goes only to a page from the origin of the card URL this screen opened.
+                val page = Uri.parse(pageUrl.orEmpty())
+                val home = Uri.parse(url.orEmpty())
+                if (page.scheme != home.scheme || page.authority != home.authority) return ""
                 val l = WebUserInfo(viewModel.accessToken, viewModel.user.uuid)
                 val js = JsonAdapters.moshi.adapter(WebUserInfo::class.java).toJson(l)
                 return js
@@ -161,6 +169,11 @@ class WalletCardFragment : Fragment() {
 
 
     inner class FinishUrlWebViewClient : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            pageUrl = url
+            super.onPageStarted(view, url, favicon)
+        }
+
         override fun shouldOverrideUrlLoading(
             view: WebView?,
             request: WebResourceRequest?,
