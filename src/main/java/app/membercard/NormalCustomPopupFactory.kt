@@ -1,5 +1,6 @@
 package app.membercard
 
+import android.os.Bundle
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import kotlin.jvm.internal.Intrinsics
 
@@ -17,13 +18,19 @@ object NormalCustomPopupFactory {
         positiveBtnText: String?,
         positiveBtnTextName: String?,
     ): NormalCustomPopup {
-        // Each check throws when its value is null and names the paired parameter. The values are
-        // only checked, never passed to the popup.
+        // Each check throws when its value is null and names the paired parameter.
         Intrinsics.checkNotNullParameter(title, titleName)
         Intrinsics.checkNotNullParameter(message, messageName)
         Intrinsics.checkNotNullParameter(negativeBtnText, negativeBtnTextName)
         Intrinsics.checkNotNullParameter(positiveBtnText, positiveBtnTextName)
-        // The popup is returned with no arguments set.
-        return NormalCustomPopup()
+        // The popup reads the texts from its arguments when its view is created.
+        return NormalCustomPopup().apply {
+            arguments = Bundle().apply {
+                putString("arg_title", title)
+                putString("arg_message", message)
+                putString("negative_btn_text", negativeBtnText)
+                putString("positive_btn_text", positiveBtnText)
+            }
+        }
     }
 }
