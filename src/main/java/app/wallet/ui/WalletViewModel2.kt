@@ -83,8 +83,9 @@ class WalletViewModel2(val walletInfo: WalletInfo, val repo: WalletRepo) : ViewM
         when (result) {
             is VerifyResult.Success -> {
                 val data: T = (result as VerifyResult.Success<*>).data as T
-                // onSuccess runs first. A non-null token on the data then overwrites accessToken,
-                // and a null one keeps the current value. T must implement AccessTokenHolder.
+                // onSuccess runs first. A non-null token on the data (BaseItem.text, which toResult
+                // fills from the N1-ACCESS-TOKEN header) then overwrites accessToken, and a null
+                // one keeps the current value.
                 onSuccess(data)
                 (data as BaseItem).text?.let { this.accessToken = it }
             }
