@@ -22,7 +22,7 @@ internal class LineJoiningRewardLauncher constructor(
     suspend fun launch() {
         try {
             val myMemberId = AppConfig.AppSettingsInstance.memberId
-            val flow = LineJoiningRewardInfoFlow(myMemberId, appVersion, lang).asFlow()
+            val flow = LineJoiningRewardInfoFlow(myMemberId, AppConfig.AppSettingsInstance.memberToken, appVersion).asFlow()
             flow.collect(LineJoiningRewardInfoCollector(viewModel))
 
             // Reached only if collecting completed without throwing. A logged-out member also gets
