@@ -10,8 +10,6 @@ import config.AppConfig;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import app.navigation2.AppInfo;
-
 import api.ApiReturnCode;
 
 import memberstate.MemberzoneState;
@@ -43,7 +41,7 @@ public class BrivanorPresentStatusFunction implements Function<ReturnCode, Flowa
                 apiResult = Flowable.just(new PresentStatus());
             } else {
                 int shopId = AppConfig.instance.getShopId();
-                String accessToken = AppInfo.getAppVersionName();
+                String accessToken = AppConfig.token();
                 // This is the only path that calls the API, using the shop id and the access
                 // token.
                 apiResult = RxHelper.applySchedulers(TorlaNixApiClient.INSTANCE.webApiService.getNonVIPOpenCardPresentStatus(shopId, accessToken));
