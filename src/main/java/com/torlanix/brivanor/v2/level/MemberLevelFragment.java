@@ -510,6 +510,10 @@ public class MemberLevelFragment extends ActionBarFragment {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // onBitmapFailed does nothing, so the default background remains when the load fails.
+            // A load that ends after the fragment has left its activity has nothing to draw on.
+            if (!isAdded()) {
+                return;
+            }
             cardImage.setImageDrawable(createRoundedBitmap(bitmap));
         }
 
