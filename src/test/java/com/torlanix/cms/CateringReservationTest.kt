@@ -8,6 +8,7 @@ import app.navigation2.Navigator
 import com.torlanix.R
 import config.NyConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class CateringReservationTest {
         @Suppress("UNCHECKED_CAST")
         val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         ShopRun.idle { page.findViewById<TextView>(R.id.order_btn) != null }
+        // the module's text shows, though its colour ("#555") is one Color.parseColor rejects
+        assertTrue(Screens.shows(page.window.decorView, "Book a tasting table"))
         page.findViewById<TextView>(R.id.order_btn).performClick()
         ShopRun.idle()
         val reservation = Screens.next(page)

@@ -52,10 +52,12 @@ class CmsReservationView @JvmOverloads constructor(
     }
 
     private fun setReservationContent(info: CmsContentInfo) {
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse. A null or
-        // blank color falls back to white.
+        // A null or blank color, or one Color.parseColor rejects (such as "#FFF"), falls back to
+        // white.
         if (!info.textStyle.color.isNullOrBlank()) {
-            reservationContentTextView.setTextColor(Color.parseColor(info.textStyle.color))
+            reservationContentTextView.setTextColor(
+                try { Color.parseColor(info.textStyle.color) } catch (e: IllegalArgumentException) { context.getColor(R.color.white) }
+            )
         } else {
             reservationContentTextView.setTextColor(context.getColor(R.color.white))
         }

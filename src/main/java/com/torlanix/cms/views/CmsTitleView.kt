@@ -47,12 +47,13 @@ class CmsTitleView @JvmOverloads constructor(
     }
 
     /**
-     * A non-blank value must be a string Color.parseColor accepts, such as "#RRGGBB", or this
-     * throws IllegalArgumentException.
+     * A blank value, or one Color.parseColor rejects (such as "#FFF"), gives the default color.
      */
     private fun setTitleColor(color: String?) = when {
         color.isNullOrBlank() -> titleView.setTextColor(ContextCompat.getColor(context, R.color.cms_text_default_color))
-        else -> titleView.setTextColor(Color.parseColor(color))
+        else -> titleView.setTextColor(
+            try { Color.parseColor(color) } catch (e: IllegalArgumentException) { ContextCompat.getColor(context, R.color.cms_text_default_color) }
+        )
     }
 
     private fun setTitleAlign(align: String?) {
@@ -78,7 +79,9 @@ class CmsTitleView @JvmOverloads constructor(
 
     private fun setTitleBgColor(color: String?) = when {
         color.isNullOrBlank() -> setBackgroundColor(ContextCompat.getColor(context, R.color.cms_color_white))
-        else -> setBackgroundColor(Color.parseColor(color))
+        else -> setBackgroundColor(
+            try { Color.parseColor(color) } catch (e: IllegalArgumentException) { ContextCompat.getColor(context, R.color.cms_color_white) }
+        )
     }
 
     fun setupCmsTitle(title: CmsTitle) {
