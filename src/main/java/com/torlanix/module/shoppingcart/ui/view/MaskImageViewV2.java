@@ -20,7 +20,7 @@ public class MaskImageViewV2 extends RelativeLayout {
 
     /**
      * Fields are public so callers can toggle overlays and set texts directly. Each one is looked
-     * up once, in the constructor.
+     * up once, in the constructor, in the layout inflated into this view (rootView is this view).
      */
     public View rootView;
     public ImageView itemImage;
@@ -31,7 +31,7 @@ public class MaskImageViewV2 extends RelativeLayout {
 
     public MaskImageViewV2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = LayoutInflater.from(getContext()).inflate(R.layout.shoppingcart_maskview, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.shoppingcart_maskview, this);
         itemImage = rootView.findViewById(R.id.item_image);
         soldOutLayout = rootView.findViewById(R.id.sold_out_layout);
         customizationLayout = rootView.findViewById(R.id.customization_layout);
