@@ -73,13 +73,14 @@ public abstract class TorlanixWebActivity extends RetrofitActivity
                         this.fadeAnimator.cancel();
                     }
                     // The alpha drops to 0 before fading in, so the controls flicker even when
-                    // they were already visible.
+                    // they were already visible. The fade-in is not kept in fadeAnimator, so the 0
+                    // sent right after this one queues the fade-out without stopping it.
                     this.scaleLayout.setAlpha(0);
                     Objects.requireNonNull(AppConfig.AppSettingsInstance);
-                    this.fadeAnimator = ObjectAnimator.ofFloat(this.scaleLayout, "alpha", 0F, 1F);
-                    this.fadeAnimator.addListener(new FadeInListener(this));
-                    this.fadeAnimator.setDuration(300);
-                    this.fadeAnimator.start();
+                    ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(this.scaleLayout, "alpha", 0F, 1F);
+                    fadeInAnimator.addListener(new FadeInListener(this));
+                    fadeInAnimator.setDuration(300);
+                    fadeInAnimator.start();
                     break;
                 default:
                     break;
