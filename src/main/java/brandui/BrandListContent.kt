@@ -36,7 +36,7 @@ fun BrandListContent(brandList: State<List<BrandListQuery.Brand>>) {
                     .padding(8.dp)
                     .clickable {
                         RouteFacade
-                            .route(AppRouter.brandSalePage, BrandSalePageArg(brand.id.orEmpty(), brand.name, brand.imageUrl))
+                            .route(AppRouter.brandSalePage, BrandSalePageArg(brand.id.orEmpty(), null, brand.imageUrl))
                             .navigate(context, null)
                     }
             ) {

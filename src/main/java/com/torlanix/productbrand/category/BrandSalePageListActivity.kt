@@ -51,7 +51,7 @@ class BrandSalePageListActivity : NyBaseDrawerActivity(), ContentParamsProvider 
     val salePageViewModel: BrandSalePageViewModel by viewModels {
         BrandSalePageViewModelFactory(
             args.brandId,
-            SalePageOrderType.getByOrderType(args.brandName) as? SalePageOrderType,
+            SalePageOrderType.getByOrderType(args.orderType) as? SalePageOrderType,
             args.imageUrl,
             toolbarHelper
         )
