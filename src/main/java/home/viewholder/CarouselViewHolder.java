@@ -103,10 +103,9 @@ public class CarouselViewHolder extends HomeViewHolder {
         BannerPagerAdapter adapter = new ImageCarouselAdapter(itemView.getContext(),
                 titles, imgHeight, screenWidth);
 
-        // Only the first bind attaches an adapter. Later binds keep the one the pager already has.
-        if (viewPager.getAdapter() == null) {
-            viewPager.setAdapter(adapter);
-        }
+        // Every bind attaches its own adapter, so a reused holder shows this banner's images and
+        // its clicks report this position.
+        viewPager.setAdapter(adapter);
 
         viewPager.setPageHeight(imgHeight);
         viewPager.setIndicator(pageIndicator);
