@@ -2,6 +2,7 @@ package app.shoppingcart.preview
 
 import app.observers.Analytics
 import com.torlanix.module.shoppingcart.ui.preview.ShoppingCartPreviewType
+import kotlinx.coroutines.CancellationException
 
 class ShoppingCartPreviewLoader(
         private val viewModel: ShoppingCartPreviewViewModel
@@ -29,10 +30,12 @@ class ShoppingCartPreviewLoader(
                 if (previewProducts.value.isEmpty())
                     Analytics.trackEvent(eventLiveData)
 
-                // Reached only when the fetch and filtering succeed; any exception skips every
-                // update in this block.
+                // Reached only when the fetch and filtering succeed; a failed fetch skips the list
+                // update and only ends the loading.
                 resultLiveData().postValue(CardListResult(false))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                resultLiveData().postValue(CardListResult(false))
             }
         }
     }
