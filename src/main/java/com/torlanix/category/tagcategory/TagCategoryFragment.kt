@@ -286,11 +286,12 @@ class TagCategoryFragment :
         viewModel.salePageList.observe(viewLifecycleOwner) { dataSet ->
             progressBar.visibility = View.GONE
             swipeRefreshLayout.isRefreshing = false
-            // The list is shown only for a non-empty result while no pull-to-refresh has been
-            // started.
+            // The list is shown only for a non-empty result that doesn't answer a pull-to-refresh;
+            // the answer ends the refresh.
             if (dataSet.isNotEmpty() && !refreshing) {
                 recyclerView.visibility = View.VISIBLE
             }
+            refreshing = false
         }
 
         viewModel.addToCartEvent.observe(viewLifecycleOwner) {
