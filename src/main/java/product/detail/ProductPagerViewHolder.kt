@@ -400,8 +400,8 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
               binding.regularOrderInstructionTitle.text = context.getString(R.string.product_what_is_regular_order)
               if (data.regularOrderProvider == RegularOrderProvider.GameBall) {
                 binding.regularOrderInstructionTitle.setTextColor(context.getColor(R.color.cms_text_default_color))
-                binding.regularOrderInstructionTitle.textSize = dpToPx(14)
-                binding.productOrderTypeDescription.textSize = dpToPx(12)
+                binding.regularOrderInstructionTitle.textSize = 14f
+                binding.productOrderTypeDescription.textSize = 12f
                 binding.productOrderTypeDescription.text =
                   context.getString(R.string.product_regular_order_description_v2)
                 binding.productWhatIsThisOrder.visibility = View.VISIBLE
@@ -410,7 +410,7 @@ class ProductPagerViewHolder(itemView: View) : MultiTypeViewHolder<Any?>(itemVie
               } else {
                 binding.productRegularOrderDivider.visibility = View.GONE
                 binding.productWhatIsThisOrder.visibility = View.GONE
-                binding.productOrderTypeDescription.textSize = dpToPx(14)
+                binding.productOrderTypeDescription.textSize = 14f
                 binding.productOrderTypeDescription.text =
                   context.getString(R.string.product_regular_order_description)
                 if (major.OrderFrequencySelectionDesc != null) {
