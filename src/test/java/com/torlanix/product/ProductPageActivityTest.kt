@@ -37,7 +37,8 @@ class ProductPageActivityTest {
     fun theRouteShowsTheSalePage() {
         val intent = Screens.intentOf(AppRouter.toSalePage(101))
         assertEquals(ProductPageActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().visible().get()
+        val screen = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().visible()
+        val page = screen.get()
         ShopRun.idle { page.firstScreenFragment?.view != null }
         assertEquals("Jasmine Green Tea", page.salePageWrapper?.title)
         val list = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
@@ -55,5 +56,11 @@ class ProductPageActivityTest {
         ShopRun.idle()
         val cards = Screens.all(second, ProductCardGridView::class.java)
         assertTrue("a recommended card shows its title", cards.any { it.isShown && Screens.shows(it, "Jasmine Pearls") })
+        // turned, the page is built again and its first screen shows the sale page again
+        val turned = screen.recreate().get()
+        ShopRun.idle { turned.salePageWrapper != null && turned.firstScreenFragment?.view != null }
+        ShopRun.idle()
+        val rows = Screens.find<RecyclerView>(turned.firstScreenFragment!!.view)!!
+        assertTrue("the first screen is empty after the turn", Screens.texts(rows).any { it.contains("Jasmine Green Tea") })
     }
 }

@@ -443,21 +443,21 @@ public class ProductFirstScreenFragment extends ActionBarFragment
     }
 
     /**
-     * Reads the host's current sale page again and redraws the rows. The arguments read in
-     * onCreateView stay, and the listeners setupAdapterItems added are not added again.
+     * Builds the rows again, on a new adapter, from the host's current sale page: each row holds
+     * the sale page it was built from. The arguments read in onCreateView stay; the list's scroll
+     * listeners and spacing are dropped first, as setupAdapterItems adds them again.
      */
     public void refresh() {
         ProductPageActivity activity = (ProductPageActivity) getActivity();
         if (activity == null || activity.salePageWrapper == null || adapter == null) {
             return;
         }
-        this.salePageWrapper = activity.salePageWrapper;
-        this.staffBoardWorks = activity.staffBoardWorks;
-        this.smartTagData = activity.smartTagData;
-        this.applicableActivities = activity.applicableActivities;
-        this.salePageStatus = SalePageStatus.valueOf(salePageWrapper.getStatusDef());
-        this.shareToBuy = this.salePageWrapper.isShareToBuy();
-        adapter.notifyDataSetChanged();
+        adapter = new ProductFirstScreenAdapter();
+        recyclerView.scrollListeners.clear();
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+        setupAdapterItems();
     }
 
     @Override
