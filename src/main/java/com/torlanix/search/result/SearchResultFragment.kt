@@ -335,6 +335,8 @@ class SearchResultFragment : PullToRefreshFragmentV3(), ScrollHelper.Listener {
         }
         // A span of 2 matches the default GRID layoutMode.
         recyclerView.setLayoutManager(GridLayoutManager(activity, 2))
+        // The decoration onAttach built, or the last display type's, spaces the new list.
+        itemDecoration?.let { recyclerView.addItemDecoration(it) }
         itemCache.screenName = getString(R.string.fa_search)
         itemCache.setTracker(SearchResultTracking())
         categoryAdapter.onSalePageClickListener = object : OnSalePageClickListener {

@@ -44,6 +44,10 @@ class SearchResultFragmentTest {
         val shown = texts(results.window.decorView)
         assertTrue(shown.toString(), "Jasmine Green Tea" in shown && "Jasmine Pearls" in shown)
         assertFalse(shown.toString(), "Ceremonial Matcha" in shown)
+        // the first list is spaced below the tab bar before any display type is picked
+        val list = testsupport.Screens.all(results.window.decorView, com.torlanix.ui.TripleLayoutRecyclerView::class.java)
+            .first { it.adapter is com.torlanix.category.newcategory.CategoryProductAdapter }
+        assertEquals(1, list.itemDecorationCount)
         // J43: each result card has its heart and add-to-cart button
         assertTrue(testsupport.Screens.find<com.torlanix.productcard.view.component.ProductCardFavButton>(results.window.decorView) != null)
         assertTrue(results.findViewById<View>(com.torlanix.R.id.product_card_add_to_shopping_cart).isShown)
