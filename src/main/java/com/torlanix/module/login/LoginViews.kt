@@ -28,8 +28,9 @@ internal fun loginColumn(context: Context): LinearLayout = LinearLayout(context)
 internal fun LinearLayout.addField(hint: Int, inputType: Int = InputType.TYPE_CLASS_TEXT): EditText =
     EditText(context).also {
         it.setHint(hint)
-        it.inputType = inputType
+        // Single-line first: it resets the text transformation, which a password input type sets.
         it.isSingleLine = true
+        it.inputType = inputType
         addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 

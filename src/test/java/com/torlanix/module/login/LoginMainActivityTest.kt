@@ -53,6 +53,7 @@ class LoginMainActivityTest {
         val (accountField, secret) = form.all(EditText::class.java)
         accountField.setText(account)
         secret.setText(password)
+        assertTrue("the password shows as typed", secret.transformationMethod is android.text.method.PasswordTransformationMethod)
         form.all(Button::class.java).first { it.text == login.getString(R.string.login_main_login_and_register) }.performClick()
         return login
     }
