@@ -21,7 +21,12 @@ class WebEventHandlerFour(private val activity: Activity) : WebRequestIntercepto
         }
         try {
             val intent = if (scheme == "intent") {
-                Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME)
+                // Only what a browser may open: no named component or selector.
+                Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
             } else {
                 Intent(Intent.ACTION_VIEW, url)
             }
