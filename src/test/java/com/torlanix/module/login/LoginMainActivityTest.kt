@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import com.torlanix.R
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,9 +45,9 @@ class LoginMainActivityTest {
             ((child as? ViewGroup)?.all(type) ?: emptyList())
     }
 
-    private fun logInWith(password: String, account: String = ShopRun.PHONE): LoginMainActivity {
+    private fun logInWith(password: String, account: String = ShopRun.PHONE, route: RouteMeta = AppRouter.login()): LoginMainActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AppRouter.login().navigate(from, null)
+        route.navigate(from, null)
         val next = shadowOf(from).nextStartedActivity
         assertEquals(LoginMainActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginMainActivity::class.java, next).setup().get()
@@ -124,6 +126,18 @@ class LoginMainActivityTest {
         val extras = { i: android.content.Intent? -> i?.extras?.let { b -> b.keySet().associateWith { b.get(it).toString() } } }
         assertEquals(zone.component, started?.component)
         assertEquals(extras(zone), extras(started))
+    }
+
+    /** J70: a route handed to the login screen opens once logged in, with its own arguments. */
+    @Test
+    fun theHandedRouteOpensWithItsArguments() {
+        AppConfig.setMember(0, null, null)
+        val handed = LoginMainActivityArgs(AppRouter.toSalePage(103)).toBundle()
+        val login = logInWith(ShopRun.PASSWORD, route = AppRouter.login().configure { it.withArguments(handed) })
+        ShopRun.idle { shadowOf(login).peekNextStartedActivity() != null }
+        val product = shadowOf(login).nextStartedActivity
+        assertEquals("com.torlanix.product.ProductPageActivity", product?.component?.className)
+        assertEquals(103, product.getIntExtra("salePageId", 0))
     }
 
     @Test
