@@ -9,8 +9,8 @@ import skuoption.ProductSkuOptionWrapper
 import theme.ThemeManager
 
 /**
- * Shows options as chips in [chipGroup]: a chosen option is checked, one that cannot be had is
- * greyed out; a tap goes to [onOptionClick].
+ * Shows options as chips in [chipGroup]: a chosen option is checked, one that can neither be had
+ * nor be chosen sold out is greyed out; a tap goes to [onOptionClick].
  */
 class ProductSkuOptionAdapter(private val chipGroup: ChipGroup) {
 
@@ -25,7 +25,7 @@ class ProductSkuOptionAdapter(private val chipGroup: ChipGroup) {
                 text = option.content
                 isCheckable = option.hasSelectedAttr
                 isChecked = option.isSelected
-                isEnabled = option.isAvailable
+                isEnabled = option.isAvailable || option.isEnabled
                 chipStrokeWidth = resources.displayMetrics.density
                 chipStrokeColor = ColorStateList(
                     arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),

@@ -3,6 +3,7 @@ package com.torlanix.product.sku
 import android.widget.Button
 import app.R
 import app.shoppingcart.preview.ShoppingCartPreviewService
+import com.google.android.material.chip.Chip
 import com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity
 import com.torlanix.product.ProductPageActivity
 import kotlinx.coroutines.runBlocking
@@ -60,5 +61,20 @@ class ProductSKUDialogFragmentTest {
         page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView().findViewById<Button>(R.id.layout_product_sku_confirm_btn).performClick()
         ShopRun.idle { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(ShoppingCartV2Activity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+    }
+
+    /** J45: a sold-out option stays on the sheet and may be chosen, as the sheet shows sold-out options. */
+    @Test
+    fun aSoldOutOptionCanBeChosen() {
+        ShopRun.logIn()
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(201))).setup().get()
+        ShopRun.idle { page.salePageWrapper != null }
+        page.findViewById<Button>(R.id.product_salepage_add_shoppingcart_btn).performClick()
+        ShopRun.idle { Screens.shows(page.supportFragmentManager.findFragmentByTag("TagSKU")?.view, "Amber") }
+        val amber = { Screens.all(page.supportFragmentManager.findFragmentByTag("TagSKU")!!.requireView(), Chip::class.java).single { it.text == "Amber" } }
+        assertTrue("the sold-out option can't be tapped", amber().isEnabled)
+        amber().performClick()
+        ShopRun.idle()
+        assertTrue("the sold-out option isn't chosen", amber().isChecked)
     }
 }
