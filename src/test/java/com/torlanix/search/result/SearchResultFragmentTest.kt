@@ -55,4 +55,18 @@ class SearchResultFragmentTest {
         ShopRun.idle()
         assertEquals(listOf("All (2)", "Green tea (2)"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
+
+    /** J39: the results come back when the screen is recreated while the sort sheet shows. */
+    @Test
+    fun theResultsSurviveARecreateWithTheSortSheetOpen() {
+        val app = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Navigator.openSearchResults(app, "jasmine", "", "search")
+        val results = Robolectric.buildActivity(SearchViewNavContentsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        ShopRun.idle { "Jasmine Pearls" in texts(results.get().window.decorView) }
+        results.get().findViewById<View>(com.torlanix.R.id.salepage_list_orderby_button).performClick()
+        ShopRun.idle()
+        results.recreate()
+        ShopRun.idle { "Jasmine Pearls" in texts(results.get().window.decorView) }
+        assertTrue("Jasmine Pearls" in texts(results.get().window.decorView))
+    }
 }

@@ -19,10 +19,20 @@ import sortorder.OrderSelectListener
  * The sort sheet of a product list. Type 1 offers the search orders; any other type the orders of
  * a category list. A tap hands the order to [orderSelectListener] and closes the sheet.
  */
-class OrderBottomSheetDialogFragment(
-    private val type: Int,
-    private val isLowToHigh: Boolean,
-) : NyBottomSheetDialogFragment() {
+class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
+
+    /** Kept in the arguments, so the sheet the system brings back after a restart has them. */
+    constructor(type: Int, isLowToHigh: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt(KEY_TYPE, type)
+            putBoolean(KEY_IS_LOW_TO_HIGH, isLowToHigh)
+        }
+    }
+
+    private val type: Int
+        get() = requireArguments().getInt(KEY_TYPE)
+    private val isLowToHigh: Boolean
+        get() = requireArguments().getBoolean(KEY_IS_LOW_TO_HIGH)
 
     var orderSelectListener: OrderSelectListener? = null
 
@@ -73,5 +83,10 @@ class OrderBottomSheetDialogFragment(
             val button = group.getChildAt(index) as? OrderRadioButton ?: continue
             if (button.tag == currentOrder) group.check(button.id)
         }
+    }
+
+    private companion object {
+        const val KEY_TYPE = "type"
+        const val KEY_IS_LOW_TO_HIGH = "isLowToHigh"
     }
 }
