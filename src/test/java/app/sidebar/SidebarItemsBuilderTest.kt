@@ -38,7 +38,9 @@ class SidebarItemsBuilderTest {
         val account = Intent(Intent.ACTION_VIEW, Uri.parse("https://line.naver.jp/ti/p/@torlanixtea"))
         shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).addResolveInfoForIntent(account,
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "jp.naver.line.android"; name = "LineLink" } })
-        HomeRun.open()
+        val main = HomeRun.open()
+        // the home reads the shop's LINE account on its own call, which may come in after the home's rows
+        ShopRun.idle { main.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).contains("com.torlanix.shop.onlineCRMCode") }
         val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, Screens.intentOf(AppRouter.navigationPage())).setup().get()
         // The shop's categories load above the rows first.
         ShopRun.idle { Screens.shows(menu.window.decorView, menu.getString(R.string.sidebar_category_title)) }

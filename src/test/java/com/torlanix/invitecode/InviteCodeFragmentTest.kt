@@ -38,7 +38,9 @@ class InviteCodeFragmentTest {
     @Test
     fun theSideMenuOpensTheInvitePageAndItsRecords() {
         ShopRun.logIn()
-        HomeRun.open()
+        val main = HomeRun.open()
+        // the home reads the shop's invite switch on its own call, which may come in after the home's rows
+        ShopRun.idle { app.invitecode.InviteCodePrefs(main).isMGOEnabled }
         val menu = Robolectric.buildActivity(com.torlanix.navigationpage.NavigationPageActivity::class.java,
             Screens.intentOf(AppRouter.navigationPage())).setup().get()
         val invite = menu.getString(R.string.invite_code_sidebar_entrance_item_title)
