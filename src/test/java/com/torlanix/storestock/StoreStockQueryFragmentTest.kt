@@ -43,8 +43,9 @@ class StoreStockQueryFragmentTest {
 
     @Test
     fun searchListsTheCitysStoresWithStock() {
-        Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup()
-        ShopRun.idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
+        // the main screen reads the shop's store-stock switch on its own call
+        ShopRun.idle { prefs.GlobalPreferences.getPreferences(main).getBoolean("com.torlanix.cms.preference.storeStockToggle", false) }
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().get()
         ShopRun.idle { page.firstScreenFragment?.view != null }
         val rows = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
