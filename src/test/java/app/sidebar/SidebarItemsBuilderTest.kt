@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.GlobalPreferences
 import router.AppRouter
 import testsupport.HomeRun
 import testsupport.Screens
@@ -40,7 +41,7 @@ class SidebarItemsBuilderTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "jp.naver.line.android"; name = "LineLink" } })
         val main = HomeRun.open()
         // the home reads the shop's LINE account on its own call, which may come in after the home's rows
-        ShopRun.idle { main.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).contains("com.torlanix.shop.onlineCRMCode") }
+        ShopRun.idle { GlobalPreferences.getPreferences(main).contains("com.torlanix.shop.onlineCRMCode") }
         val menu = Robolectric.buildActivity(NavigationPageActivity::class.java, Screens.intentOf(AppRouter.navigationPage())).setup().get()
         // The shop's categories load above the rows first.
         ShopRun.idle { Screens.shows(menu.window.decorView, menu.getString(R.string.sidebar_category_title)) }

@@ -1,6 +1,7 @@
 package com.torlanix.invitecode
 
 import androidx.recyclerview.widget.RecyclerView
+import app.invitecode.InviteCodePrefs
 import com.torlanix.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -40,7 +41,7 @@ class InviteCodeFragmentTest {
         ShopRun.logIn()
         val main = HomeRun.open()
         // the home reads the shop's invite switch on its own call, which may come in after the home's rows
-        ShopRun.idle { app.invitecode.InviteCodePrefs(main).isMGOEnabled }
+        ShopRun.idle { InviteCodePrefs(main).isMGOEnabled }
         val menu = Robolectric.buildActivity(com.torlanix.navigationpage.NavigationPageActivity::class.java,
             Screens.intentOf(AppRouter.navigationPage())).setup().get()
         val invite = menu.getString(R.string.invite_code_sidebar_entrance_item_title)

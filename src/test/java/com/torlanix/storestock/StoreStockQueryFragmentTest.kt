@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.GlobalPreferences
 import router.AppRouter
 import routing.RouteBuilder
 import testsupport.Screens
@@ -45,7 +46,7 @@ class StoreStockQueryFragmentTest {
     fun searchListsTheCitysStoresWithStock() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)).setup().get()
         // the main screen reads the shop's store-stock switch on its own call
-        ShopRun.idle { prefs.GlobalPreferences.getPreferences(main).getBoolean("com.torlanix.cms.preference.storeStockToggle", false) }
+        ShopRun.idle { GlobalPreferences.getPreferences(main).getBoolean("com.torlanix.cms.preference.storeStockToggle", false) }
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, Screens.intentOf(AppRouter.toSalePage(101))).setup().get()
         ShopRun.idle { page.firstScreenFragment?.view != null }
         val rows = Screens.find<RecyclerView>(page.firstScreenFragment!!.view)!!
